@@ -1,0 +1,30 @@
+package com.base.webpage;
+
+import com.base.constant.Encodings;
+import com.base.main.NDWebView;
+
+class UiUpdateTask implements Runnable {
+
+    final FetchThread fetchThread;
+    private final String url;
+    private final NDWebView webView;
+
+    UiUpdateTask(FetchThread fetchThread, String url, NDWebView webView) {
+        this.fetchThread = fetchThread;
+        this.url = url;
+        this.webView = webView;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the UI thread, so filtering and charset detection happen here and not on the
+        // fetch thread.
+        PageHolder.html = HtmlFilter.filterHtml(url, PageHolder.html);
+
+        String charset = CharsetDetector.detectCharset(PageHolder.html);
+        // url is both the base URL, so relative links resolve against the fetched page, and the
+        // history URL.
+        webView.loadDataWithBaseURL(url, PageHolder.html, Encodings.mimeHtml, charset, url);
+        webView.onPageLoaded(url, PageHolder.html, charset);
+    }
+}

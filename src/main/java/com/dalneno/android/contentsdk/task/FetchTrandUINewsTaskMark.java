@@ -1,0 +1,19 @@
+package com.dalneno.android.contentsdk.task;
+
+import com.dalneno.base.android.mob.task.mark.APageTaskMark;
+
+public class FetchTrandUINewsTaskMark extends APageTaskMark {
+
+	/**
+	 * The model id of the list this mark pages through. It is set once, in the constructor.
+	 */
+	private long modelId;
+	
+	public FetchTrandUINewsTaskMark(long modelId) {
+		this.modelId = modelId;
+	}
+	
+	public long getModelId() {
+		return modelId;
+	}
+}

@@ -1,0 +1,10 @@
+package com.dalneno.android.contentsdk.task.mark.local;
+
+import com.dalneno.base.android.mob.task.mark.ATaskMark;
+
+/**
+ * Declares no fields, so instances differ only in inherited state.
+ */
+public class ClearLocalCacheTaskMark extends ATaskMark {
+
+}

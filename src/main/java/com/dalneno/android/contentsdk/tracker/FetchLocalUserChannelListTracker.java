@@ -1,0 +1,30 @@
+package com.dalneno.android.contentsdk.tracker;
+
+import com.dalneno.android.contentsdk.ContentModule;
+import com.dalneno.base.android.mob.AMApplication;
+import com.dalneno.base.android.mob.task.IResultReceiver;
+import com.dalneno.base.android.mob.task.OperateResult;
+import com.dalneno.base.android.mob.task.mark.ATaskMark;
+import com.dalneno.base.android.mob.tracker.BaseTracker;
+
+import java.util.List;
+
+/**
+ * @description : 获取本地频道列表
+ */
+public class FetchLocalUserChannelListTracker extends BaseTracker {
+    public FetchLocalUserChannelListTracker(AMApplication mContext, IResultReceiver receiver) {
+        super(mContext, receiver);
+    }
+
+    @Override
+    public void handleResult(OperateResult result) {
+        ContentModule subModule = (ContentModule) imContext.getSubModule("content_module");
+        List itemCacheList = (List) result.getResultData();
+        ATaskMark taskMark = result.getTaskMark();
+        // The old index is cleared before adding, so the user channel list is rebuilt rather than
+        // merged with earlier results.
+        subModule.getChannelListCache().deleteItemInfoIndexFromCache(taskMark);
+        subModule.getChannelListCache().addItemInfoToCache(taskMark, itemCacheList);
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalneno.android.launcher91.chargelocker.util;
+
+import android.app.IWallpaperManagerCallback;
+
+/**
+ * Empty stub: wallpaper change notifications from the service are ignored.
+ */
+class Callback extends IWallpaperManagerCallback.Stub {
+    @Override
+    public void onWallpaperChanged() {
+    }
+
+    public void onBlurWallpaperChanged() {
+    }
+}

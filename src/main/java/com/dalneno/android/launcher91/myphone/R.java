@@ -1,0 +1,4 @@
+package com.dalneno.android.launcher91.myphone;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.dalneno.android.launcher91.themeshop.util;
+
+public class ColorUtil {
+}

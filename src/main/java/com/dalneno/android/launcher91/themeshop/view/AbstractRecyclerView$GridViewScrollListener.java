@@ -1,0 +1,1 @@
+package com.dalneno.android.launcher91.themeshop.view;

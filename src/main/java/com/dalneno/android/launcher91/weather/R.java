@@ -1,0 +1,4 @@
+package com.dalneno.android.launcher91.weather;
+
+public final class R {
+}

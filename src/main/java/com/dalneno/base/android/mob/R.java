@@ -1,0 +1,4 @@
+package com.dalneno.base.android.mob;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.dalneno.location.apache;
+
+public  interface Encoder
+{
+    Object encode(Object decode)
+            throws EncoderException;
+}

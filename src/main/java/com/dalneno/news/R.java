@@ -1,0 +1,4 @@
+package com.dalneno.news;
+
+public final class R {
+}

@@ -1,0 +1,9 @@
+package com.dalneno.news.sdk.service;
+
+import com.dalneno.base.android.mob.service.IService;
+
+/**
+ * Marker type for the local service layer; declares no methods of its own.
+ */
+public interface INewsSDKLocalService extends IService {
+}

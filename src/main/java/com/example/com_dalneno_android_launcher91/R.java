@@ -1,0 +1,5 @@
+package com.example.com_dalneno_android_launcher91;
+
+public final class R {
+	
+}

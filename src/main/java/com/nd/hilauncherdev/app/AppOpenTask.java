@@ -1,0 +1,22 @@
+package com.nd.hilauncherdev.app;
+
+import com.nd.hilauncherdev.menu.power.PowerMenuHelper;
+
+/**
+ * Runnable that opens the power menu. It reads target.context when it runs, not when it is built.
+ */
+class AppOpenTask implements Runnable {
+
+    final DelayedConfirmListener target;
+
+    /**
+     * Keeps the listener so its context is looked up when run() executes.
+     */
+    AppOpenTask(DelayedConfirmListener delayedConfirmListener) {
+        target = delayedConfirmListener;
+    }
+
+    public void run() {
+        PowerMenuHelper.open(target.context);
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.app;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyHolder {
+}

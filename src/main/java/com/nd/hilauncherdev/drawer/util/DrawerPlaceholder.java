@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.drawer.util;
+
+/**
+ * Package-private class with no members or behaviour.
+ */
+class DrawerPlaceholder {
+}

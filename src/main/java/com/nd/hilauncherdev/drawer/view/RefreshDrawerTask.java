@@ -1,0 +1,23 @@
+package com.nd.hilauncherdev.drawer.view;
+
+/**
+ * The Class RefreshDrawerTask.
+ */
+class RefreshDrawerTask implements Runnable {
+    final DrawerMainView drawerView;
+
+    RefreshDrawerTask(DrawerMainView view) {
+        this.drawerView = view;
+    }
+
+    @Override
+    public void run() {
+
+        // Edit mode is read before the selection is bound, then tab 2 is refreshed with that
+        // value.
+        boolean isEditMode = drawerView.isEditMode();
+        drawerView.dataProvider.bindSelection(drawerView.selectedView, drawerView.pendingFolder);
+
+        drawerView.dataProvider.refreshTab(2, isEditMode);
+    }
+}

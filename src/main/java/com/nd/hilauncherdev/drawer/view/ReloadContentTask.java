@@ -1,0 +1,24 @@
+package com.nd.hilauncherdev.drawer.view;
+
+/**
+ * The Class ReloadContentTask.
+ */
+class ReloadContentTask implements Runnable {
+    final DrawerMainView drawerView;
+    
+    ReloadContentTask(DrawerMainView view) {
+        this.drawerView = view;
+    }
+    
+    @Override
+    public void run() {
+        // The adapter is flagged for reload only when content and adapter exist; tab 2 is
+        // refreshed either way.
+        if (drawerView.dataProvider.getContent() != null) {
+            if (drawerView.dataProvider.getContent().getAdapter() != null) {
+                drawerView.dataProvider.getContent().getAdapter().setNeedReLoadContent(true);
+            }
+        }
+        drawerView.dataProvider.refreshTab(2, drawerView.isEditMode());
+    }
+}

@@ -1,0 +1,21 @@
+package com.nd.hilauncherdev.dynamic.other;
+
+import com.nd.hilauncherdev.dynamic.PluginSrcNotFoundException;
+import com.nd.hilauncherdev.dynamic.loader.DynamicPluginUtils;
+
+class ActivityPluginErrorTask implements Runnable {
+	final PluginLoaderActivityForShopProcess activity;
+	final PluginSrcNotFoundException exception;
+	
+	ActivityPluginErrorTask(PluginLoaderActivityForShopProcess hostActivity
+			, PluginSrcNotFoundException e){
+		this.activity = hostActivity;
+		this.exception = e;
+	}
+	
+	@Override
+	public void run(){
+		DynamicPluginUtils.handlePluginSrcNotFound(activity.activity, 
+				exception.getDexpath(), exception.getPackageName());
+	}
+}

@@ -1,0 +1,5 @@
+package com.nd.hilauncherdev.folder;
+
+public class FolderNamespace {
+
+}

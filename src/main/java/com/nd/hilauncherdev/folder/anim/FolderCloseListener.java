@@ -1,0 +1,53 @@
+package com.nd.hilauncherdev.folder.anim;
+
+import com.nd.hilauncherdev.folder.view.FolderView;
+import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
+import com.nineoldandroids.a.a;
+
+/**
+ * Animation listener for folder closing. Of its four callbacks, only c does any work.
+ */
+class FolderCloseListener implements com.nineoldandroids.a.b {
+
+    final FolderOverlay outer;
+
+    FolderCloseListener(FolderOverlay folderOverlay) {
+        outer = folderOverlay;
+    }
+
+    @Override
+    public void a(a animator) {
+    }
+
+    @Override
+    public void b(a animator) {
+    }
+
+    @Override
+    public void c(a animator) {
+        // A pending reload resets lastItemId to -1 and clears the flag, so it is acted on only
+        // once.
+        boolean itemsChanged = outer.folderView.getContentLayout().isNeedReLoadContent();
+        if(itemsChanged){
+            outer.lastItemId = -1L;
+            outer.folderView.getContentLayout().setNeedReLoadContent(false);
+        }
+        //动画结束，同步文件夹数据
+        if(outer.folderHost.getAnimCallback() != null){
+            // skipReload is false only when items changed and the host did not animate, so only
+            // then may the callback re-sort.
+            outer.folderHost.getAnimCallback().onItemStateChanged(outer.folderHost.getFolderInfo(), outer.folderHost.animated || !itemsChanged);
+        }
+        // Outside special open sources the anchor must be a FolderIconTextView. Its icon drawing
+        // is switched back on and redrawn.
+        if (!FolderView.isSpecialSource(outer.folderView.getOpenSource())) {
+            FolderIconTextView folderIconTV = (FolderIconTextView) outer.folderHost.anchorView;
+            folderIconTV.setNotDrawIcon(false);
+            folderIconTV.invalidate();
+        }
+    }
+
+    @Override
+    public void d(a animator) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.folder.anim;
+
+/**
+ * Has no members and no behaviour.
+ */
+public class FolderStub {
+}

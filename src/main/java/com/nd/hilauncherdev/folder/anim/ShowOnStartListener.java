@@ -1,0 +1,30 @@
+package com.nd.hilauncherdev.folder.anim;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Sets the target VISIBLE (0) as soon as the fade-in starts, which undoes HideOnStartListener.
+ */
+class ShowOnStartListener implements Animation.AnimationListener {
+    final FolderZoomAnimator outer;
+    final View target;
+
+    ShowOnStartListener(FolderZoomAnimator outer, View target) {
+        this.outer = outer;
+        this.target = target;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        this.target.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,48 @@
+package com.nd.hilauncherdev.framework.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.dalneno.android.launcher91.commonlibrary.R;
+
+import java.util.List;
+
+/**
+ * 标题 Adapter
+ */
+class ViewPagerTitleAdapter extends ArrayAdapter<String> {
+
+	final ViewPagerTab owner;
+	
+	private LayoutInflater inflater;
+
+	public ViewPagerTitleAdapter(final ViewPagerTab owner, Context context,
+			List<String> objects) {
+		// Resource 0 is passed because getView inflates the row itself.
+		super(context, 0, objects);
+		this.owner = owner;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		String obj = getItem(position);
+
+		View itemView = convertView;
+		// A recycled row is reused as is; only its text is reset.
+		if (itemView == null) {
+			itemView = inflater.inflate(
+					R.layout.framework_viewpager_tab_title_item, parent, false);
+		}
+
+		TextView textView = (TextView) itemView
+				.findViewById(R.id.frame_viewpager_tab_title_item_text);
+		textView.setText(obj);
+
+		return itemView;
+	}
+}

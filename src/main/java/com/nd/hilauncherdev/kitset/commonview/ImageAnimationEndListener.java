@@ -1,0 +1,28 @@
+package com.nd.hilauncherdev.kitset.commonview;
+
+import com.nineoldandroids.a.a;
+import com.nineoldandroids.a.d;
+
+/**
+ * 动画播放结束后，执行按钮消失动画
+ *
+ */
+class ImageAnimationEndListener extends d {
+
+    final MaterialImageView image;
+
+    ImageAnimationEndListener(MaterialImageView image) {
+        super();
+        this.image = image;
+    }
+
+    @Override
+    public void c(a animation) {
+        // The fade-out always starts. The click animation is added only when materialShake is set.
+        image.startFadeOutAnimation();
+        if (image.materialShake) {
+            image.startClickAnimation();
+        }
+    }
+
+}

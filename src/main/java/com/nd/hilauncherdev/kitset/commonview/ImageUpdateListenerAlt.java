@@ -1,0 +1,24 @@
+package com.nd.hilauncherdev.kitset.commonview;
+
+import com.nineoldandroids.a.ar;
+import com.nineoldandroids.a.ay;
+
+/**
+ * 动画播放时对绘制区域的更新
+ *
+ */
+class ImageUpdateListenerAlt implements ay {
+
+    final MaterialImageView image;
+
+    ImageUpdateListenerAlt(MaterialImageView image) {
+        this.image = image;
+    }
+
+    @Override
+    public void onAnimationUpdate(ar animation) {
+        // Forwards every update unchanged to the image. This listener holds no state of its own.
+        image.onAnimationUpdate(animation);
+    }
+
+}

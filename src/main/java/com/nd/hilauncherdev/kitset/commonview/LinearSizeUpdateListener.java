@@ -1,0 +1,28 @@
+package com.nd.hilauncherdev.kitset.commonview;
+
+import com.nineoldandroids.a.ar;
+import com.nineoldandroids.a.ay;
+
+/**
+ * 点击效果在变大动画播放时对绘制区域的影响,这里主要是影子的渐变效果
+ *
+ */
+class LinearSizeUpdateListener implements ay {
+
+    final MaterialLinearLayout layout;
+
+    LinearSizeUpdateListener(MaterialLinearLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onAnimationUpdate(ar animation) {
+        // Both alphas scale linearly with value, and the int cast truncates. For example, value
+        // 0.5 with materialEndAlpha 200 gives 100.
+        float value = (Float) animation.u();
+        layout.currentShadowAlpha = (int) (value * layout.shadowAlpha);
+        layout.materialAlpha = (int) (value * layout.materialEndAlpha);
+        layout.invalidate();
+    }
+
+}

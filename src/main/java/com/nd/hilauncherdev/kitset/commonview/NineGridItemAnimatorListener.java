@@ -1,0 +1,40 @@
+package com.nd.hilauncherdev.kitset.commonview;
+
+class NineGridItemAnimatorListener extends com.nineoldandroids.a.d{
+    final NineGridItem item;
+
+    final NineGridLoadingView parentView;
+
+    final NineGridLoadingView view;
+
+    NineGridItemAnimatorListener(NineGridItem item, NineGridLoadingView view, NineGridLoadingView parentView) {
+        this.item = item;
+        this.view = view;
+        this.parentView = parentView;
+    }
+
+    /**
+     * Hides the item when this callback fires; the last item also hides every item and redraws.
+     */
+    @Override
+    public void a(com.nineoldandroids.a.a animation) {
+        super.a(animation);
+
+        item.drawable.setAlpha(0);
+
+        if(item.lastItem){
+            parentView.resetItems();
+        }
+    }
+
+    /**
+     * Schedules NineGridDelayedStart 10 ms later for every item; only the first item's run
+     * restarts the set.
+     */
+    @Override
+    public void c(com.nineoldandroids.a.a animation) {
+        super.c(animation);
+
+        item.view.postDelayed(new NineGridDelayedStart(this), 10);
+    }
+}

@@ -1,0 +1,9 @@
+package com.nd.hilauncherdev.launcher;
+
+/**
+ * 空的占位类
+ */
+class EmptyPlaceholder {
+
+	
+}

@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.launcher;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LauncherPlaceholder {
+}

@@ -1,0 +1,25 @@
+package com.nd.hilauncherdev.launcher;
+
+import android.content.DialogInterface;
+
+class WorkspaceEffectClickListener implements DialogInterface.OnClickListener {
+
+    final Workspace workspace;
+
+    WorkspaceEffectClickListener(Workspace workspace) {
+        this.workspace = workspace;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Resets the preview and re-enables long press, then shows the default screen before
+        // applying the particle effect and dismissing.
+        this.workspace.launcher.getPreviewController().reset();
+
+        workspace.setAllowLongPress(true);
+        this.workspace.showScreen(this.workspace.defaultScreen, 0 , false, true, true);
+        this.workspace.applyEffect("particle_screen_effect");
+
+        dialog.dismiss();
+    }
+};

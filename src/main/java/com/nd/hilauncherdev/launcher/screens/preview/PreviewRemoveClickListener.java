@@ -1,0 +1,29 @@
+package com.nd.hilauncherdev.launcher.screens.preview;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+
+class PreviewRemoveClickListener implements OnClickListener {
+	final PreviewWorkspace workspace;
+	
+	PreviewRemoveClickListener(PreviewWorkspace workspace){
+		this.workspace = workspace;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Clicks are ignored while editing is disallowed.
+		if (LauncherConstants.allowEdit(workspace.getContext())) {
+			// The button sits two levels below the item view that carries the CommonViewHolder
+			// tag. Changing that nesting breaks this lookup.
+			View v = (View) (paramView.getParent().getParent());
+			CommonViewHolder holder = (CommonViewHolder) v.getTag(R.id.common_view_holder);
+			workspace.requestRemoveScreen(holder.position);
+		}
+	}
+
+}

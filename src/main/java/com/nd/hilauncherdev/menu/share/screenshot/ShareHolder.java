@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.menu.share.screenshot;
+
+/**
+ * Declares no fields or methods.
+ */
+class ShareHolder {
+}

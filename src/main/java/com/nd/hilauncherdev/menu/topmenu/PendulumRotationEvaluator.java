@@ -1,0 +1,31 @@
+package com.nd.hilauncherdev.menu.topmenu;
+
+import com.nineoldandroids.a.aq;
+
+/**
+ * Rotates the pendulum by up to 540 degrees
+ * 
+ */
+class PendulumRotationEvaluator implements aq {
+
+	final Pendulum pendulum;
+
+	PendulumRotationEvaluator(Pendulum pendulum) {
+		this.pendulum = pendulum;
+	}
+	
+	/**
+	 * Both endpoints are ignored: rotation runs 0 to 540 degrees with fraction, and the result is
+	 * always 0.
+	 */
+	@Override
+	public Object a(float fraction, Object startValue, Object endValue) {
+		final float v = 540 * fraction;
+
+		pendulum.rotation = v;
+		pendulum.invalidate();
+		
+		return 0.0f;
+	}
+
+}

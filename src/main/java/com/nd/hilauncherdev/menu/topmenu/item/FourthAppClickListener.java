@@ -1,0 +1,31 @@
+package com.nd.hilauncherdev.menu.topmenu.item;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
+import com.nd.hilauncherdev.kitset.util.ActivityUtils;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
+
+/**
+ * Opens the fourth fixed shortcut. It sends the same event and label "5" as the other three slots,
+ * so clicks are not split by slot.
+ */
+class FourthAppClickListener implements View.OnClickListener {
+
+    final AdCardItem owner;
+    final ViewGroup container;
+    final AppInfo appInfo;
+
+    FourthAppClickListener(AdCardItem owner, ViewGroup container, AppInfo appInfo) {
+        this.owner = owner;
+        this.container = container;
+        this.appInfo = appInfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActivityUtils.startActivitySafely(container.getContext(), appInfo.intent);
+        HiAnalytics.submitEvent(container.getContext(), 65000304, "5");
+    }
+}

@@ -1,0 +1,37 @@
+package com.nd.hilauncherdev.menu.topmenu.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.nd.hilauncherdev.menu.topmenu.item.TypedMenuItem;
+
+/**
+ * 素材项视图
+ */
+public class RecommendRawMaterialView extends RelativeLayout implements RecommendItemHost{
+	private ListViewItemView listItemView;
+	
+	public RecommendRawMaterialView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+	}
+
+	@Override
+	public void setListItemView(ListViewItemView listItemView) {
+		this.listItemView = listItemView;
+	}	
+
+	@Override
+	public void bindItem(TypedMenuItem typedItem) {
+		typedItem.bind(this, listItemView);
+	}
+
+	@Override
+	public void recycleItem(TypedMenuItem typedItem) {
+	}
+}

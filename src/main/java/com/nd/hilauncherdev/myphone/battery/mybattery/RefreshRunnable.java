@@ -1,0 +1,26 @@
+package com.nd.hilauncherdev.myphone.battery.mybattery;
+
+class RefreshRunnable implements Runnable {
+	
+	final MyBatteryReceiver receiver;
+	
+	RefreshRunnable(MyBatteryReceiver receiver) {
+		this.receiver = receiver;
+	}
+
+	@Override
+	public void run() {
+		if (receiver.activity.manageLayout != null
+				&& receiver.activity.portectLayout != null) {
+			receiver.activity.manageLayout.update(null);
+			receiver.activity.portectLayout.update(null);
+		}
+		if (receiver.activity.frameView != null
+				&& receiver.activity.visible != receiver.activity.paused) {
+			receiver.activity.frameView.setCurentViewIndex(receiver.activity.paused ? 1
+					: 0);
+		}
+		receiver.activity.visible = receiver.activity.paused;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.nd.hilauncherdev.myphone.common;
+
+public abstract class BaseTransferActivityForShopProcess extends BaseTransferActivity {
+
+    @Override
+    public void createTransfer() {
+        transfer = new ShopProcessTransfer(this);
+    }
+}

@@ -1,0 +1,5 @@
+package com.nd.hilauncherdev.myphone.common;
+
+public interface PrintEndListener {
+    void onPrintEnd();
+}

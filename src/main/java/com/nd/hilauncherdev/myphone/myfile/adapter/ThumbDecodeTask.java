@@ -1,0 +1,28 @@
+package com.nd.hilauncherdev.myphone.myfile.adapter;
+
+import android.graphics.Bitmap;
+
+import com.nd.hilauncherdev.kitset.util.FileUtils;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * 缩略图解析任务  
+ * 
+ */
+
+class ThumbDecodeTask implements Runnable {
+
+    ThumbDecodeTask(ThumbLoadTask nphototask) {
+        task = nphototask;
+    }
+
+    public void run() {
+    	// Stores a fresh soft reference before reading it back, so the next getView can reuse the
+    	// bitmap while it stays reachable.
+    	task.item.setThumbnail(new SoftReference(FileUtils.loadThumbnail(task.adapter.context,task.item.getPath(), 0)));
+    	task.holder.thumbnail.setImageBitmap((Bitmap) task.item.getThumbnail().get());
+    }
+
+    final ThumbLoadTask task;
+}

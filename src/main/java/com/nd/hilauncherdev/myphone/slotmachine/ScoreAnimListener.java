@@ -1,0 +1,36 @@
+package com.nd.hilauncherdev.myphone.slotmachine;
+
+import com.nineoldandroids.animation.Animator;
+
+class ScoreAnimListener implements Animator.AnimatorListener {
+    final SlotMachineView machine;
+
+    ScoreAnimListener(SlotMachineView machineView) {
+        machine = machineView;
+    }
+
+    @Override
+    public void a(Animator animation) {
+
+    }
+
+    @Override
+    public void b(Animator animation) {
+
+    }
+
+    /**
+     * Shows and stores coins as they are when this callback runs, so the text and the saved score
+     * always match.
+     */
+    @Override
+    public void c(Animator animation) {
+        machine.scoreText.setText(machine.coins + "");
+        SlotPrefs.saveScore(machine.getContext(), machine.coins);
+    }
+
+    @Override
+    public void d(Animator animation) {
+
+    }
+}

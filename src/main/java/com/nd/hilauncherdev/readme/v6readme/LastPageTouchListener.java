@@ -1,0 +1,6 @@
+package com.nd.hilauncherdev.readme.v6readme;
+
+public interface LastPageTouchListener {
+
+    void onTouchedLastPage();
+}

@@ -1,0 +1,607 @@
+package com.nd.hilauncherdev.readme.v6readme;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+
+import com.nd.hilauncherdev.kitset.util.ScreenUtil;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Plays the readme stages. Each of stages 1 to 3 runs at most once. Listeners chain the
+ * follow-ups: the intro leads to startLoopAnimation, stage 2 leads to animateItemsAndRotate, and
+ * stage 3 leads to playEndingStage.
+ */
+public class ReadmeAnimator {
+
+	private static final int STAGE_DURATION_SHORT = 400;
+	private static final int STAGE_DURATION_LONG = 1000;
+	private static final int STAGE_DURATION_MEDIUM = 500;
+	private static final int STAGE_DURATION_EXTRA = 1600;
+
+	private static final int ITEM_DURATION = 400;
+	private static final int FADE_DURATION = 400;
+	private static final int AUTO_SLIDE_DELAY = 5000;
+
+	private static final int OFFSET_DP = 15;
+	private static final int OFFSET_DP_2 = 15;
+
+	private static final int ENDING_DURATION = 1000;
+
+	private View firstView = null;
+	private View secondView = null;
+	private View rotatingView = null;
+	VerticalSlidingViewPager pager;
+	private View contentView;
+	/**
+	 * Holds what dpToPx returns for 1 and stays 1 until initScale runs. Dp offsets are multiplied
+	 * by it, so a result of 2 turns OFFSET_DP 15 into 30.
+	 */
+	float scale = 1.0f;
+	com.nineoldandroids.a.e loopAnimator;
+	com.nineoldandroids.a.e mainAnimator;
+	/**
+	 * Indexed by the stage number, 1 to 3. Slot 0 is never set.
+	 */
+	private boolean[] stageStarted = new boolean[4];
+	View[] itemViews;
+	View imageView;
+
+	/**
+	 * Every playXxxStage call clears autoSlideEnabled, and AutoSlideListener sets
+	 * autoSlideScheduled, so the listener scrolls at most once. AutoSlideRunnable checks neither
+	 * flag.
+	 */
+	boolean autoSlideScheduled = false;
+	boolean autoSlideEnabled = true;
+
+	private int currentStage = 0;
+
+	private com.nineoldandroids.a.e pendingAnimator = null;
+
+	public ReadmeAnimator() {
+		// Java already starts boolean arrays as false, so this loop changes nothing.
+		for (int i = 0; i < stageStarted.length; i++) {
+			stageStarted[i] = false;
+		}
+	}
+
+	public void initScale(Context context) {
+		scale = ScreenUtil.dpToPx(context, 1f);
+	}
+
+	public void setAutoSlideEnabled(boolean enabled) {
+		autoSlideEnabled = enabled;
+	}
+
+	/**
+	 * The list is still empty when handed over. What matters here is the AutoSlideListener
+	 * attached to the set.
+	 */
+	final void startLoopAnimation() {
+		final ArrayList<com.nineoldandroids.a.v> animators = new ArrayList<com.nineoldandroids.a.v>();
+
+		mainAnimator = new com.nineoldandroids.a.e();
+		mainAnimator.c(300);
+		mainAnimator.a(new AutoSlideListener(this));
+		mainAnimator.a(animators);
+
+		mainAnimator.a();
+	}
+
+	/**
+	 * The LoopListener on this set calls startLoopAnimation.
+	 */
+	public void startIntro() {
+		ArrayList<com.nineoldandroids.a.v> animators = new ArrayList<com.nineoldandroids.a.v>();
+
+		com.nineoldandroids.a.e primaryAnimSet = new com.nineoldandroids.a.e();
+		primaryAnimSet.a(animators);
+		primaryAnimSet.c(300);
+		this.loopAnimator = primaryAnimSet;
+
+		if (this.loopAnimator != null) {
+			loopAnimator.a(new LoopListener(this));
+			loopAnimator.a();
+
+			// new Handler() binds to the calling thread's Looper, so startIntro must run on a
+			// thread that has one. pager must be set before the post fires.
+			new Handler().postDelayed(new AutoSlideRunnable(this), 1500);
+		}
+	}
+
+	/**
+	 * userIcons and every element must be non-null. platformAndroid may be null and is then
+	 * skipped.
+	 */
+	public void playFirstStage(View a6sentence, View metaCircle, View[] userIcons, ImageView apkImage, View platformA6,
+			View platformWP, View platformAndroid, int targetStage) {
+		// Stages outside 1..3 and repeated stages are ignored. The flag is set before anything
+		// animates, so a re-entrant call returns too.
+		if (targetStage < 1 || targetStage > 3) {
+			return;
+		}
+
+		// need to play only once
+		if (this.stageStarted[targetStage]) {
+			return;
+		}
+
+		currentStage = targetStage;
+		// Stops AutoSlideListener from scrolling once the user reaches a stage.
+		autoSlideEnabled = false;
+
+		stageStarted[targetStage] = true;
+
+		a6sentence.setVisibility(View.VISIBLE);
+		metaCircle.setVisibility(View.VISIBLE);
+		for (int i = 0; i < userIcons.length; i++) {
+			userIcons[i].setVisibility(View.VISIBLE);
+		}
+		apkImage.setVisibility(View.VISIBLE);
+		platformWP.setVisibility(View.VISIBLE);
+
+		ArrayList<com.nineoldandroids.a.v> animatorsList = new ArrayList<com.nineoldandroids.a.v>();
+		com.nineoldandroids.a.e set = new com.nineoldandroids.a.e();
+		// Arguments are fromX, toX, fromY, toY, fromAlpha, toAlpha. The view rises from 15 dp
+		// below its place to 0 while fading in.
+		com.nineoldandroids.a.v animMetaCircle = a(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		animMetaCircle.a_(STAGE_DURATION_LONG);
+		a(set, animatorsList, animMetaCircle);
+
+		com.nineoldandroids.a.v animA6Sentence = a(a6sentence, -1, -1, 0f, 1f);
+		animA6Sentence.a_(STAGE_DURATION_LONG);
+		a(set, animatorsList, animA6Sentence);
+
+		com.nineoldandroids.a.v animApkImage = a(apkImage, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		animApkImage.a_(STAGE_DURATION_SHORT);
+		a(set, animatorsList, animApkImage);
+
+		// Goes through the pop-in helper, which also makes platformA6 visible.
+		a(set, animatorsList, platformA6);
+		com.nineoldandroids.a.v a6FadeInAnim = a(platformWP, -1, -1, 0f, 1f);
+		a6FadeInAnim.a_(STAGE_DURATION_SHORT);
+		a(set, animatorsList, a6FadeInAnim);
+
+		if (platformAndroid != null) {
+			com.nineoldandroids.a.v androidFadeInAnim = a(platformAndroid, -1, -1, 0f, 1f);
+			androidFadeInAnim.a_(STAGE_DURATION_SHORT);
+			a(set, animatorsList, androidFadeInAnim);
+		}
+
+		// fade in user icons
+		float pixels = (float) (50 * scale);
+		// Each icon moves from 0 to 50 dp down while fading in, for example 100 px when scale is
+		// 2.
+		for (int i = 0; i < userIcons.length; i++) {
+			com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { 0f, 1f });
+			com.nineoldandroids.a.al pvhRotate = com.nineoldandroids.a.al.a("translationY", new float[] { 0f, pixels });
+			com.nineoldandroids.a.v iconAnim = com.nineoldandroids.a.v.a(userIcons[i],
+					new com.nineoldandroids.a.al[] { pvhRotate, pvhAlpha });
+			iconAnim.b(1);
+			iconAnim.a(3);
+			iconAnim.a_(STAGE_DURATION_MEDIUM);
+			a(set, animatorsList, iconAnim);
+		}
+
+		set.a(animatorsList);
+		set.a();
+	}
+
+	/**
+	 * Adds alpha and scaleX animators plus a pivotY held at 0 for view. The list keeps references,
+	 * so setters called after adding still act on the listed animator. set is not used.
+	 */
+	private void a(com.nineoldandroids.a.e set, ArrayList<com.nineoldandroids.a.v> animatorsList, View view) {
+		view.setVisibility(View.VISIBLE);
+		com.nineoldandroids.a.al alpha = com.nineoldandroids.a.al.a("alpha", new float[] { 0f, 1f });
+		com.nineoldandroids.a.al scalex = com.nineoldandroids.a.al.a("scaleX", new float[] { 0.5f, 1f });
+		com.nineoldandroids.a.al scaley = com.nineoldandroids.a.al.a("scaleY", new float[] { 0.2f, 1 });
+
+		com.nineoldandroids.a.v scaleAnim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { alpha });
+		a(set, animatorsList, scaleAnim);
+
+		scaleAnim.a_(STAGE_DURATION_MEDIUM);
+		scaleAnim.a(3);
+		scaleAnim.b(2);
+
+		scaleAnim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { scalex });
+		a(set, animatorsList, scaleAnim);
+		scaleAnim.a_(STAGE_DURATION_MEDIUM);
+		scaleAnim.a(3);
+		scaleAnim.b(2);
+
+		com.nineoldandroids.a.al pivotY = com.nineoldandroids.a.al.a("pivotY", new float[] { 0, 0 });
+		scaleAnim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { pivotY });
+		scaleAnim.a_(100);
+		a(set, animatorsList, scaleAnim);
+	}
+
+	/**
+	 * Unlike stage 1, platformAndroid must be non-null here. trans may be null.
+	 */
+	public void playSecondStage(View a6sentence, View metaCircle, View[] userIcons, ImageView apkImage,
+			View platformA6, View platformAndroid, View platformWP, View trans, int targetStage) {
+		if (targetStage < 1 || targetStage > 3) {
+			return;
+		}
+
+		// need to play only once
+		if (this.stageStarted[targetStage]) {
+			return;
+		}
+
+		currentStage = targetStage;
+		this.imageView = apkImage;
+		autoSlideEnabled = false;
+
+		stageStarted[targetStage] = true;
+
+		a6sentence.setVisibility(View.VISIBLE);
+		metaCircle.setVisibility(View.VISIBLE);
+		// The icons stay hidden until animateItemsAndRotate makes them visible.
+		for (int i = 0; i < userIcons.length; i++) {
+			userIcons[i].setVisibility(View.INVISIBLE);
+		}
+
+		// itemViews and imageView are read by FinishAnimationListener. animateItemsAndRotate needs
+		// them, so they must be set before the apk animator's listener fires.
+		this.itemViews = userIcons;
+		apkImage.setVisibility(View.VISIBLE);
+		platformWP.setVisibility(View.VISIBLE);
+
+		platformA6.setVisibility(View.VISIBLE);
+		platformAndroid.setVisibility(View.VISIBLE);
+
+		ArrayList<com.nineoldandroids.a.v> animatorsList = new ArrayList<com.nineoldandroids.a.v>();
+		com.nineoldandroids.a.e set = new com.nineoldandroids.a.e();
+		com.nineoldandroids.a.v animMetaCircle = a(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		animMetaCircle.a_(STAGE_DURATION_LONG);
+		a(set, animatorsList, animMetaCircle);
+
+		com.nineoldandroids.a.v animA6Sentence = a(a6sentence, -1, -1, 0f, 1f);
+		animA6Sentence.a_(STAGE_DURATION_LONG);
+		a(set, animatorsList, animA6Sentence);
+
+		// Negative offset, so the apk slides down from 15 dp above, the opposite of stage 1.
+		com.nineoldandroids.a.v animApkImage = a(apkImage, 0, 0, (float) (-OFFSET_DP * scale), 0, 0, 1);
+		animApkImage.a_(STAGE_DURATION_SHORT);
+		a(set, animatorsList, animApkImage);
+		animApkImage.a(new FinishAnimationListener(this));
+
+		float pixels = (float) (OFFSET_DP * scale);
+		// Pivot is the bottom centre, read from the current size. A view that has not been laid
+		// out yet gives 0, 0.
+		com.nineoldandroids.a.v platformAnim = b(platformA6, platformA6.getWidth() / 2, platformA6.getHeight(), 0.5f,
+				1f, 0f, 1f);
+		platformAnim.a_(STAGE_DURATION_MEDIUM);
+		a(set, animatorsList, platformAnim);
+
+		com.nineoldandroids.a.v platformWPFadeInAnim = a(platformWP, -1, -1, 0f, 1f);
+		platformWPFadeInAnim.a_(STAGE_DURATION_SHORT);
+		a(set, animatorsList, platformWPFadeInAnim);
+
+		com.nineoldandroids.a.v androidFadeInAnim = a(platformAndroid, 0.5f, 1f, 0f, 1f);
+		androidFadeInAnim.a_(STAGE_DURATION_MEDIUM);
+		a(set, animatorsList, androidFadeInAnim);
+
+		if (trans != null) {
+			trans.setVisibility(View.VISIBLE);
+			androidFadeInAnim = a(trans, -1, -1, 0f, 1f);
+			androidFadeInAnim.a_(STAGE_DURATION_SHORT);
+			a(set, animatorsList, androidFadeInAnim);
+		}
+
+		set.a(animatorsList);
+		set.a();
+	}
+
+	/**
+	 * items and target must be non-null. Through FinishAnimationListener they are only set after
+	 * playSecondStage.
+	 */
+	void animateItemsAndRotate(View[] items, View target) {
+		ArrayList<com.nineoldandroids.a.v> animatorsList = new ArrayList<com.nineoldandroids.a.v>();
+		com.nineoldandroids.a.e rotateAnimSet = new com.nineoldandroids.a.e();
+
+		for (int i = 0; i < items.length; i++) {
+			items[i].setVisibility(View.VISIBLE);
+			com.nineoldandroids.a.al alpha = com.nineoldandroids.a.al.a("translationY",
+					new float[] { 0, -45 * scale });
+			com.nineoldandroids.a.v rotate1 = com.nineoldandroids.a.v.a(items[i], new com.nineoldandroids.a.al[] { alpha });
+			// Sawtooth with 3 cycles: each item rises 45 dp and fades to 0 three times within
+			// 2000.
+			rotate1.a(new TriangleWaveEvaluator(this, 3f, 1));
+			rotate1.a_(2000);
+			a(rotateAnimSet, animatorsList, rotate1);
+
+			alpha = com.nineoldandroids.a.al.a("alpha", new float[] { 1f, 0 });
+			com.nineoldandroids.a.v cancelAlpha = com.nineoldandroids.a.v.a(items[i], new com.nineoldandroids.a.al[] { alpha });
+			cancelAlpha.a(new TriangleWaveEvaluator(this, 3f, 1));
+			cancelAlpha.a_(2000);
+			a(rotateAnimSet, animatorsList, cancelAlpha);
+		}
+
+		// Integer division happens before the float widening, so a width of 101 gives 50.
+		float pivotX = target.getWidth() / 2;
+		float pivotY = target.getHeight();
+
+		com.nineoldandroids.a.al alpha = com.nineoldandroids.a.al.a("rotation", new float[] { 0, 12 });
+		com.nineoldandroids.a.v rotate2 = com.nineoldandroids.a.v.a(target, new com.nineoldandroids.a.al[] { alpha });
+		// Type 4 with 2 cycles swings the target 0, 12, 0, -12, 0 twice over 4000.
+		rotate2.a(new TriangleWaveEvaluator(this, 2f, 4));
+		rotate2.a_(4000);
+		a(rotateAnimSet, animatorsList, rotate2);
+
+		// Keeps the pivot at the bottom centre during the rotation.
+		com.nineoldandroids.a.al px = com.nineoldandroids.a.al.a("pivotX", new float[] { pivotX, pivotX });
+		com.nineoldandroids.a.al py = com.nineoldandroids.a.al.a("pivotY", new float[] { pivotY, pivotY });
+		rotate2 = com.nineoldandroids.a.v.a(target, new com.nineoldandroids.a.al[] { px, py });
+		rotate2.a_(10000);
+		a(rotateAnimSet, animatorsList, rotate2);
+
+		rotateAnimSet.a(animatorsList);
+		rotateAnimSet.a();
+	}
+
+	/**
+	 * Parameters are stored crosswise: rotatingview goes to firstView, thisView goes to
+	 * secondView, and gestureUpView goes to rotatingView. playEndingStage relies on exactly this
+	 * mapping.
+	 */
+	public void playThirdStage(View gestureUpView, View gestureRightView, ImageView rocketImage, View engineView,
+			View thisView, View rotatingview, View gestureLeftView, View androidView, int targetStage) {
+
+		if (targetStage < 1 || targetStage > 3) {
+			return;
+		}
+
+		// need to play only once
+		if (this.stageStarted[targetStage]) {
+			return;
+		}
+
+		currentStage = targetStage;
+		autoSlideEnabled = false;
+
+		stageStarted[targetStage] = true;
+
+		// These fields must be set before EndingStageListener calls playEndingStage, which
+		// dereferences them.
+		this.firstView = rotatingview;
+		this.secondView = thisView;
+		this.rotatingView = gestureUpView;
+
+		firstView.setVisibility(View.INVISIBLE);
+		engineView.setVisibility(View.VISIBLE);
+		gestureUpView.setVisibility(View.VISIBLE);
+		gestureRightView.setVisibility(View.VISIBLE);
+		rocketImage.setVisibility(View.VISIBLE);
+		gestureLeftView.setVisibility(View.VISIBLE);
+
+		ArrayList<com.nineoldandroids.a.v> animatorsList = new ArrayList<com.nineoldandroids.a.v>();
+		com.nineoldandroids.a.e set = new com.nineoldandroids.a.e();
+		com.nineoldandroids.a.v animGestureRight = a(gestureRightView, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		animGestureRight.a_(STAGE_DURATION_LONG);
+		a(set, animatorsList, animGestureRight);
+
+		com.nineoldandroids.a.v animGestureUp = a(gestureUpView, -1, -1, 0f, 1f);
+		animGestureUp.a_(STAGE_DURATION_LONG);
+		a(set, animatorsList, animGestureUp);
+
+		// The rocket slides from half its width to the right back to 0 while scaling from 0.5 to 1
+		// and fading in.
+		com.nineoldandroids.a.v animApkImage = c(rocketImage, rocketImage.getWidth() / 2, 0, 0.5f, 1.0f, 0, 1f);
+		animApkImage.a_(STAGE_DURATION_SHORT);
+		a(set, animatorsList, animApkImage);
+		animApkImage.a(new EndingStageListener(this));
+
+		com.nineoldandroids.a.v platformAnim = a(gestureLeftView, -1, -1, 0f, 1f);
+		platformAnim.a_(STAGE_DURATION_SHORT);
+		a(set, animatorsList, platformAnim);
+
+		float pixels = (float) (OFFSET_DP * scale);
+		com.nineoldandroids.a.v platformWPFadeInAnim = a(engineView, -1, -1, 0f, 1f);
+		platformWPFadeInAnim.a_(STAGE_DURATION_SHORT);
+		a(set, animatorsList, platformWPFadeInAnim);
+
+		com.nineoldandroids.a.v translateSecondView = a(this.secondView, -1, -1, 0f, 1f);
+		translateSecondView.a_(STAGE_DURATION_SHORT);
+		a(set, animatorsList, translateSecondView);
+
+		if (androidView != null) {
+			androidView.setVisibility(View.VISIBLE);
+			com.nineoldandroids.a.v androidFadeInAnim = a(androidView, -1, -1, 0f, 1f);
+			androidFadeInAnim.a_(STAGE_DURATION_SHORT);
+			a(set, animatorsList, androidFadeInAnim);
+		}
+		set.a(animatorsList);
+		set.a();
+	}
+
+	/**
+	 * Requires playThirdStage to have run first, because firstView and secondView are null before
+	 * that.
+	 */
+	public void playEndingStage() {
+		this.firstView.setVisibility(View.VISIBLE);
+		this.secondView.setVisibility(View.VISIBLE);
+
+		ArrayList<com.nineoldandroids.a.v> animatorsList = new ArrayList<com.nineoldandroids.a.v>();
+		com.nineoldandroids.a.v intro1 = a(firstView, -1, -1, 0f, 1f);
+		intro1.a_(ENDING_DURATION * 2);
+
+		// In reverse mode the alpha sits at 0 for the first half of each of the 2 cycles and at 1
+		// for the second half, so firstView blinks over 2000.
+		TriangleWaveEvaluator m1 = new TriangleWaveEvaluator(this, 2f, 1);
+		m1.setReverse(true);
+		intro1.a(m1);
+
+		com.nineoldandroids.a.e set = new com.nineoldandroids.a.e();
+		a(set, animatorsList, intro1);
+
+		// secondView fades out over 500, a quarter of firstView's time.
+		com.nineoldandroids.a.v intro2 = a(secondView, -1, -1, 1f, 0f);
+		intro2.a_(ENDING_DURATION / 2);
+		a(set, animatorsList, intro2);
+
+		com.nineoldandroids.a.al alpha = com.nineoldandroids.a.al.a("rotation", new float[] { 0, 360 });
+		com.nineoldandroids.a.v rotateAnim = com.nineoldandroids.a.v.a(rotatingView, new com.nineoldandroids.a.al[] { alpha });
+		rotateAnim.a(2);
+		a(set, animatorsList, rotateAnim);
+
+		set.a(animatorsList);
+		set.a();
+	}
+
+	/**
+	 * type 1 accelerates, type 2 decelerates, and any other value runs linear.
+	 */
+	public com.nineoldandroids.a.v a(View view, float minValue, float maxValue, int duration, int type) {
+		com.nineoldandroids.a.al pvh = com.nineoldandroids.a.al.a("y", new float[] { minValue, minValue });
+		com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { pvh });
+		anim.a_(duration);
+
+		switch (type) {
+		case 1:
+			anim.a(new AccelerateInterpolator());
+			break;
+		case 2:
+			anim.a(new DecelerateInterpolator());
+			break;
+		default:
+			anim.a(new LinearInterpolator());
+			break;
+		}
+		return anim;
+
+	}
+
+	/**
+	 * pager must be set before any auto slide fires, or AutoSlideListener and AutoSlideRunnable
+	 * dereference null.
+	 */
+	public void setPager(VerticalSlidingViewPager pager, View view1, View view2) {
+		this.contentView = view1;
+		this.pager = pager;
+	}
+
+	/**
+	 * Moves the "y" property from minValue to maxValue. type picks the interpolator as in a.
+	 */
+	public com.nineoldandroids.a.v b(View view, float minValue, float maxValue, int duration, int type) {
+
+		com.nineoldandroids.a.al pvh = com.nineoldandroids.a.al.a("y", new float[] { minValue, maxValue });
+		com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { pvh });
+		anim.a_(duration);
+		switch (type) {
+		case 1:
+			anim.a(new AccelerateInterpolator());
+			break;
+		case 2:
+			anim.a(new DecelerateInterpolator());
+			break;
+		default:
+			anim.a(new LinearInterpolator());
+			break;
+		}
+
+		return anim;
+
+	}
+
+	public com.nineoldandroids.a.v a(View view, float fromX, float toX, float fromY, float toY, float fromAlpha, float toAlpha) {
+		com.nineoldandroids.a.al pvhx = com.nineoldandroids.a.al.a("translationX", new float[] { fromX, toX });
+		com.nineoldandroids.a.al pvhy = com.nineoldandroids.a.al.a("translationY", new float[] { fromY, toY });
+		com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
+
+		com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view,
+				new com.nineoldandroids.a.al[] { pvhx, pvhy, pvhAlpha });
+		return anim;
+
+	}
+
+	public com.nineoldandroids.a.v a(View view, float fromScale, float toScale, float fromAlpha, float toAlpha) {
+
+		// -1 for either scale value means fade only
+		if ((toScale != -1f) && (fromScale != -1f)) {
+			com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
+			com.nineoldandroids.a.al pvhScaleX = com.nineoldandroids.a.al.a("scaleX", new float[] { fromScale, toScale });
+			com.nineoldandroids.a.al pvhScaleY = com.nineoldandroids.a.al.a("scaleY", new float[] { fromScale, toScale });
+			com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view,
+					new com.nineoldandroids.a.al[] { pvhScaleX, pvhScaleY, pvhAlpha });
+			return anim;
+		} else {
+			com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
+			com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { pvhAlpha });
+			return anim;
+		}
+
+	}
+
+	/**
+	 * Same -1 rule as a. In the fade-only branch pivotX and pivotY are ignored.
+	 */
+	public com.nineoldandroids.a.v b(View view, float pivotX, float pivotY, float fromScale, float toScale, float fromAlpha,
+			float toAlpha) {
+
+		if ((toScale != -1f) && (fromScale != -1f)) {
+			com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
+			com.nineoldandroids.a.al pvhScaleX = com.nineoldandroids.a.al.a("scaleX", new float[] { fromScale, toScale });
+			com.nineoldandroids.a.al pvhScaleY = com.nineoldandroids.a.al.a("scaleY", new float[] { fromScale, toScale });
+			com.nineoldandroids.a.al px = com.nineoldandroids.a.al.a("pivotX", new float[] { pivotX, pivotX });
+			com.nineoldandroids.a.al py = com.nineoldandroids.a.al.a("pivotY", new float[] { pivotY, pivotY });
+
+			com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view,
+					new com.nineoldandroids.a.al[] { pvhScaleX, pvhScaleY, pvhAlpha, px, py });
+			return anim;
+		} else {
+			com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
+			com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { pvhAlpha });
+			return anim;
+		}
+
+	}
+
+	/**
+	 * translationX runs fromX to toX together with a uniform scale and an alpha change.
+	 */
+	public com.nineoldandroids.a.v c(View view, float fromX, float toX, float fromScale, float toScale, float fromAlpha,
+			float toAlpha) {
+		com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
+		com.nineoldandroids.a.al pvhScaleX = com.nineoldandroids.a.al.a("scaleX", new float[] { fromScale, toScale });
+		com.nineoldandroids.a.al pvhScaleY = com.nineoldandroids.a.al.a("scaleY", new float[] { fromScale, toScale });
+		com.nineoldandroids.a.al pvhX = com.nineoldandroids.a.al.a("translationX", new float[] { fromX, toX });
+
+		com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view,
+				new com.nineoldandroids.a.al[] { pvhScaleX, pvhScaleY, pvhAlpha, pvhX });
+		return anim;
+	}
+
+	/**
+	 * Only collects animators into animatorsList. set is untouched, so callers must hand the list
+	 * to the set themselves. Null varargs, null entries and entries whose o() is null are skipped.
+	 */
+	public void a(com.nineoldandroids.a.e set, Collection<com.nineoldandroids.a.v> animatorsList, com.nineoldandroids.a.v... animators) {
+		if (animators == null) {
+			return;
+		}
+
+		for (int i = 0; i < animators.length; i++) {
+			com.nineoldandroids.a.v anim = animators[i];
+			if (anim != null) {
+				if (anim.o() != null) {
+					animatorsList.add(anim);
+				}
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.nd.hilauncherdev.rxjava;
+
+import rx.dd;
+
+/**
+ * @ClassName: RxUtils
+ * @Description: Rx 工具集
+ * */
+public class RxUtils {
+	
+	/** Unsubscribe RxJ订阅事件 */
+	public static void unsubscribe(dd subscription){
+		// Skips a null handle and one already unsubscribed, so the method can be called more than
+		// once.
+		if (subscription != null && !subscription.isUnsubscribed()) {
+			subscription.unsubscribe();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.nd.hilauncherdev.safecenter;
+
+public class SafeCenterItem {
+
+    /**
+     * Fields are public and filled directly by callers. checked starts false.
+     */
+    public String path;
+
+    public int level;
+
+    public String description;
+
+    public String title;
+
+    public long time;
+
+    public boolean checked = false;
+
+}

@@ -1,0 +1,47 @@
+package com.nd.hilauncherdev.scene.item;
+
+import com.nd.hilauncherdev.launcher.LauncherIntents;
+
+import java.util.Comparator;
+
+/**
+ * 桌面元素优先级比较器，实现Comparator
+ */
+class ItemPriorityComparator implements Comparator {
+
+    final SceneDatabase owner;
+
+    ItemPriorityComparator(SceneDatabase item) {
+        this.owner = item;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj1) {
+        return comparePriority((ItemInfo) obj, (ItemInfo) obj1);
+    }
+
+    // folders first, then items with the special intents, then items of type 5
+    public int comparePriority(ItemInfo object1, ItemInfo object2) {
+        int i = 0;
+        // Items of the same itemType always compare as 0, whatever their intents; the checks below
+        // only order items of different types.
+        if (object1.getItemType() != object2.getItemType()) {
+            // Type 2 (a folder, see ItemInfo.isFolder) goes before any other type.
+            if (object1.getItemType() == 2) {
+                i = -1;
+            } else if (object2.getItemType() == 2) {
+                i = 1;
+            } else if (object1.getIntent() != null && object1.getIntent().equalsIgnoreCase(LauncherIntents.PRIMARY_INTENT)) {
+                i = -1;
+            } else if (object2.getIntent() != null && object2.getIntent().equalsIgnoreCase(LauncherIntents.SECONDARY_INTENT)) {
+                i = 1;
+            } else if (object1.getItemType() == 5) {
+                i = -1;
+            } else if (object2.getItemType() == 5) {
+                i = 1;
+            }
+        }
+        return i;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.nd.hilauncherdev.scene.shop;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Built on the caller's thread, so handleMessage runs there. It passes the drawable, possibly
+ * null, with the requested path.
+ */
+class ApkImageHandler extends Handler {
+	final SceneAsyncImageLoader loader;
+	final ImageLoadCallback callback;
+	final String imagePath;
+
+	ApkImageHandler(SceneAsyncImageLoader loader,
+			ImageLoadCallback callback, String imagePath) {
+		this.loader = loader;
+		this.callback = callback;
+		this.imagePath = imagePath;
+	}
+
+	public void handleMessage(Message msg) {
+		callback.onImageLoaded((Drawable) msg.obj, imagePath);
+	}
+
+}

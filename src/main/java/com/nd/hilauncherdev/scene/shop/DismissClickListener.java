@@ -1,0 +1,21 @@
+package com.nd.hilauncherdev.scene.shop;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+
+    final SceneOperator operator;
+    
+    DismissClickListener(SceneOperator operator) {
+        this.operator = operator;
+    }
+    
+    /**
+     * Only dismisses the dialog, whatever button was pressed.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.nd.hilauncherdev.scene.shop;
+
+import android.content.Context;
+
+public class OnlineSceneHolder extends SceneThumbnailHolder {
+
+    /**
+     * Only ONLINE scenes set the subtitle. The check view is never touched here, so it keeps its
+     * state from the recycled layout.
+     */
+    public void bindSceneView(Context context, SimpleScene iScene, boolean longClick) {
+        // 设置UI
+        final SimpleScene.SceneType type = iScene.type;
+        switch (type) {
+            case ONLINE:
+                // 设置在线Scene
+                subtitleView.setText(iScene.title);
+                break;
+            default:
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.nd.hilauncherdev.scene.shop;
+
+class SceneEmptyHolder {
+}

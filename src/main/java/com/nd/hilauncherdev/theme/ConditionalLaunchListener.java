@@ -1,0 +1,30 @@
+package com.nd.hilauncherdev.theme;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.nd.hilauncherdev.launcher.Launcher;
+
+/**
+ * Cancel action for showApplyConfirm.
+ */
+final class ConditionalLaunchListener implements View.OnClickListener {
+	final boolean returnHome;
+	final Context context;
+	ConditionalLaunchListener(boolean returnHome, Context context) {
+		this.returnHome = returnHome;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(returnHome){
+			Intent toHome = new Intent();
+			toHome.setClass(context, Launcher.class);
+			// NEW_TASK is required when the context is not an Activity.
+			toHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(toHome);
+		}
+	}
+}

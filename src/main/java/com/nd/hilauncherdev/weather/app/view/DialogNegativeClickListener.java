@@ -1,0 +1,25 @@
+package com.nd.hilauncherdev.weather.app.view;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Runs the listener with BUTTON_NEGATIVE, then dismisses the dialog, whichever side the button is
+ * on.
+ */
+class DialogNegativeClickListener implements View.OnClickListener {
+	final CommonDialogBuilder owner;
+	final DialogInterface.OnClickListener listener;
+	final CommonDialog dialog;
+	DialogNegativeClickListener(CommonDialogBuilder owner, DialogInterface.OnClickListener listener, CommonDialog dialog) {
+		this.owner = owner;
+		this.listener = listener;
+		this.dialog = dialog;
+	}
+	@Override
+	public void onClick(View v) {
+		// The listener runs before dismiss, so it still sees the dialog showing.
+		listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,105 @@
+package com.nd.hilauncherdev.weather.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
+import com.nd.hilauncherdev.weather.widget.render.WidgetRenderer;
+import com.nd.hilauncherdev.weather.widget.model.WidgetState;
+import com.nd.hilauncherdev.weather.widget.view.BitmapListener;
+
+public class WeatherWidgetUpdater extends Thread {
+
+    private Context context;
+    private WeatherManager weatherStore;
+    /**
+     * Counts queued render requests; each pass consumes one, and the loop repeats while any
+     * remain.
+     */
+    private Integer pendingCount = 0;
+    private boolean lastFailed = false;
+    private boolean refreshRequested;
+    private boolean forceRefresh = false;
+    private BitmapListener view = null;
+    private WidgetRenderer renderer = null;
+
+    public void run() {
+        // setup() must run first, or the thread exits without drawing.
+        if (view == null) return;
+
+        weatherStore = WeatherManager.getInstance(context);
+        boolean needRefresh = weatherStore.getCurrentCity() == null;
+
+        WidgetState widgetState = new WidgetState();
+        renderer.setData(widgetState);
+        boolean firstRun = true;
+        //出错时重新执行，直到没有待处理的更新请求
+        while (true) {
+            try {
+                do {
+                    weatherStore.fillWidgetState(widgetState);
+                    if (!widgetState.hasData()) {
+                        needRefresh = true;
+                    }
+
+                    renderer.setUpdating(forceRefresh);
+                    // Reflects only the latest pass, so one with data clears an earlier failure.
+                    lastFailed = !widgetState.hasData();
+
+                    if (!needRefresh) {
+                        needRefresh = weatherStore.getCityCount() == 0;
+                    }
+
+                    // Content is rebuilt on the first pass, on an explicit refresh, or when data
+                    // is missing. Otherwise the bitmap is only redrawn.
+                    if(firstRun || refreshRequested || needRefresh) {
+                        renderer.setContent(view.buildContent(needRefresh));
+
+                        firstRun = false;
+                    }
+
+                    drawWidget();
+
+                    if (refreshRequested) refreshRequested = false;
+
+                    pendingCount--;
+                } while (pendingCount > 0);
+                return;
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    private void drawWidget() {
+        Bitmap widget = renderer.renderBitmap();
+
+        view.onBitmapReady(widget);
+    }
+
+    public void setup(Context ctx, int layoutResId, BitmapListener v) {
+        // The application context is kept when available, and the given context is the fallback.
+        context = ctx.getApplicationContext();
+        if (context == null) context = ctx;
+
+        view = v;
+        renderer = new WidgetRenderer(ctx, layoutResId);
+    }
+
+    public boolean hasFailed() {
+        return lastFailed;
+    }
+
+    public void setForceRefresh(boolean force) {
+        forceRefresh = force;
+    }
+
+    public void requestRefresh() {
+        pendingCount++;
+        refreshRequested = true;
+    }
+
+    public void incrementPending() {
+        pendingCount++;
+    }
+}

@@ -1,0 +1,6 @@
+package com.nd.hilauncherdev.webconnect.downloadmanage.view;
+
+/**
+ * Package-private type with no fields or methods.
+ */
+class EmptyDownloadItemView {}

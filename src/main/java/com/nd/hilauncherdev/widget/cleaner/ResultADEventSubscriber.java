@@ -1,0 +1,24 @@
+package com.nd.hilauncherdev.widget.cleaner;
+
+import com.nd.hilauncherdev.rxjava.RxEvent;
+
+/**
+ * AD事件订阅者
+ */
+class ResultADEventSubscriber implements rx.b.c {
+    final CleanerWidget1x1ResultADView view;
+
+    ResultADEventSubscriber(CleanerWidget1x1ResultADView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Every bus item is cast to RxEvent; any other type throws ClassCastException.
+        handleEvent((RxEvent) obj);
+    }
+
+    public void handleEvent(RxEvent rxEvent) {
+        CleanerWidget1x1ResultADView.dispatchRxEvent(view, rxEvent);
+    }
+}

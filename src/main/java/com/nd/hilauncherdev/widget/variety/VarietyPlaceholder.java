@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.widget.variety;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+class VarietyPlaceholder {
+}

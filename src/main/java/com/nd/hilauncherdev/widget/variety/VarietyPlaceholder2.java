@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.widget.variety;
+
+/**
+ * Declares no fields or methods, so it carries no state or behavior.
+ */
+class VarietyPlaceholder2 {
+}

@@ -1,0 +1,6 @@
+package com.solvelia.ad;
+
+public interface CountdownListener {
+	
+	void onCountdownFinished();
+}

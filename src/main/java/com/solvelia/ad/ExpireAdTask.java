@@ -1,0 +1,23 @@
+package com.solvelia.ad;
+
+import android.content.Context;
+
+import com.solvelia.ad.AdvertSDKManager.AdvertInfo;
+
+final class ExpireAdTask implements Runnable {
+	final Context context;
+	final AdvertInfo info;
+	final String eventId;
+	
+	ExpireAdTask(Context context, AdvertInfo info, String eventId) {
+		this.context = context;
+		this.info = info;
+		this.eventId = eventId;
+	}
+	
+	@Override
+	public void run() {
+		AdvertApi.reportDownload(context, info);
+		AdvertApi.reportPlayWithId(context, info, eventId);
+	}
+}

@@ -1,0 +1,24 @@
+package com.solvelia.ad;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.solvelia.ad.AdvertSDKManager.AdvertInfo;
+
+final class ShowAdTask implements Runnable {
+	final Context context;
+	final AdvertInfo info;
+	final Handler handler;
+	
+	ShowAdTask(Context context, Handler handler, AdvertInfo info) {
+		this.context = context;
+		this.handler = handler;
+		this.info = info;
+	}
+
+	@Override
+	public void run() {
+		AdvertApi.showInmobiAd(context, handler, info);
+		AdvertApi.reportShow(context, info);
+	}
+}

@@ -1,0 +1,8 @@
+package com.solvelia.ad.request;
+
+import java.util.List;
+
+public interface AdListCallback {
+	
+	void onAdListLoaded(List adList);
+}
