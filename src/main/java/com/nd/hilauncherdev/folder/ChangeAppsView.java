@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
-import com.nineoldandroids.a.v;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 
@@ -130,26 +130,26 @@ public class ChangeAppsView extends ViewGroup {
     }
     
     private void addRotation(CircleView circle) {
-        v xtrans = v.a(circle, "rotation", new float[] {0, 360 });
-        xtrans.a(-1);
-        xtrans.a(new LinearInterpolator());
+        ObjectAnimator xtrans = ObjectAnimator.ofFloat(circle, "rotation", new float[] {0, 360 });
+        xtrans.setRepeatCount(-1);
+        xtrans.setInterpolator(new LinearInterpolator());
         animators.add(xtrans);
     }
     public void startAnimators(int duration) {
     	for(Object o : animators) {
-            ((v)o).a_(duration);
-            ((v)o).a();
+            ((ObjectAnimator)o).setDuration(duration);
+            ((ObjectAnimator)o).start();
         }
     }
     public void resumeAnimators() {
     	for(Object o : animators) {
-            ((v)o).c();
+            ((ObjectAnimator)o).end();
         }
     }
     
     public void pauseAnimators() {
         for(Object o : animators) {
-            ((v)o).b();
+            ((ObjectAnimator)o).cancel();
         }
     }
     

@@ -1,10 +1,10 @@
 package com.nd.hilauncherdev.launcher;
 
 import com.nd.hilauncherdev.launcher.screens.DragLayer;
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-final class BlurViewRemoveListener implements b {
+final class BlurViewRemoveListener implements AnimatorListener {
 
     final DragLayer layer;
 
@@ -14,20 +14,20 @@ final class BlurViewRemoveListener implements b {
     }
 
     @Override
-    public void a(a arg0) {
+    public void onAnimationStart(Animator arg0) {
     }
 
     @Override
-    public void b(a arg0) {
+    public void onAnimationRepeat(Animator arg0) {
     }
 
     @Override
-    public void c(a arg0) {
+    public void onAnimationEnd(Animator arg0) {
         layer.removeView(LauncherAnimationHelp.mBlurView2);
         LauncherAnimationHelp.mBlurView2 = null;
     }
 
     @Override
-    public void d(a arg0) {
+    public void onAnimationCancel(Animator arg0) {
     }
 }

@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.launcher;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class LauncherAnimationEndListener implements b {
+class LauncherAnimationEndListener implements AnimatorListener {
     int animType = 0;
     Launcher launcher;
     boolean flag;
@@ -20,7 +20,7 @@ class LauncherAnimationEndListener implements b {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationCancel(Animator animation) {
         started = true;
         switch (animType) {
             default:
@@ -29,15 +29,15 @@ class LauncherAnimationEndListener implements b {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         LauncherAnimationHelp.onAnimationEndEx(animType, launcher, flag);
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 }

@@ -313,16 +313,16 @@ public class ChargeLockerActivity extends Activity implements View.OnClickListen
                         }
                         // Fed 1 - scale, so the value falls from 1 to 0 as the first card scrolls
                         // off the top.
-                        ViewHelper.g(mFirstView, 1f - scale);
-                        ViewHelper.h(mFirstView, 1f - scale);
+                        ViewHelper.setScaleX(mFirstView, 1f - scale);
+                        ViewHelper.setScaleY(mFirstView, 1f - scale);
                         mRestore = false;
                     }
                 } else {
                     // mRestore makes sure the value 1 is written back once after the first item
                     // leaves the top, instead of on every scroll event.
                     if (!mRestore) {
-                        ViewHelper.g(mFirstView, 1f);
-                        ViewHelper.h(mFirstView, 1f);
+                        ViewHelper.setScaleX(mFirstView, 1f);
+                        ViewHelper.setScaleY(mFirstView, 1f);
                     }
                     mRestore = true;
                 }

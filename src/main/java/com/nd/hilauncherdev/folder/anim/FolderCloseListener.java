@@ -2,12 +2,12 @@ package com.nd.hilauncherdev.folder.anim;
 
 import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
-import com.nineoldandroids.a.a;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Animation listener for folder closing. Of its four callbacks, only c does any work.
  */
-class FolderCloseListener implements com.nineoldandroids.a.b {
+class FolderCloseListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final FolderOverlay outer;
 
@@ -16,15 +16,15 @@ class FolderCloseListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void a(a animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(a animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     @Override
-    public void c(a animator) {
+    public void onAnimationEnd(Animator animator) {
         // A pending reload resets lastItemId to -1 and clears the flag, so it is acted on only
         // once.
         boolean itemsChanged = outer.folderView.getContentLayout().isNeedReLoadContent();
@@ -48,6 +48,6 @@ class FolderCloseListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void d(a animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 }

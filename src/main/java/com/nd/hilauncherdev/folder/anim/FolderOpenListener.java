@@ -2,13 +2,13 @@ package com.nd.hilauncherdev.folder.anim;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Animation listener for folder opening. a and c pair up to block and then restore clicks on the
  * anchor.
  */
-class FolderOpenListener implements com.nineoldandroids.a.b {
+class FolderOpenListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final FolderOverlay folderOverlay;
 
@@ -20,18 +20,18 @@ class FolderOpenListener implements com.nineoldandroids.a.b {
      * 文件夹打开过程中，文件夹被点击的图标要不可以点击
      */
     @Override
-    public void a(a animator) {
+    public void onAnimationStart(Animator animator) {
         if (folderOverlay.folderHost.anchorView != null) {
             folderOverlay.folderHost.anchorView.setClickable(false);
         }
     }
 
     @Override
-    public void b(a animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     @Override
-    public void c(a animator) {
+    public void onAnimationEnd(Animator animator) {
         // Undoes the setClickable(false) from a. The footer is shown only at this point.
         if (folderOverlay.folderHost.anchorView != null) {
             folderOverlay.folderHost.anchorView.setClickable(true);
@@ -51,6 +51,6 @@ class FolderOpenListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void d(a animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 }

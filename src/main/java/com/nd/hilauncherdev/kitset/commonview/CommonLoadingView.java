@@ -16,7 +16,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.dalneno.android.launcher91.commonlibrary.R;
-import com.nineoldandroids.a.ar;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * 自定义进度动画控件
@@ -80,7 +80,7 @@ public class CommonLoadingView extends View {
 	/**径迹上的循环周期(仅当停放点数量为0时有效)*/
 	private int cycleDuration;
 
-	private ar animator;
+	private ValueAnimator animator;
 	private Paint ballPaint ;
 	private PointF center;
 	private boolean shouldRun = true;
@@ -317,25 +317,25 @@ public class CommonLoadingView extends View {
 		while(direction ==  ANTICLOCKWISE && angleEnd > dockingAngles[start] - radian){
 			angleEnd -= 360f;
 		}
-		animator = ar.b(new float[]{0,1});
-		animator.d(dockingDurations[start]).a(interpolator);
+		animator = ValueAnimator.ofFloat(new float[]{0,1});
+		animator.setDuration(dockingDurations[start]).setInterpolator(interpolator);
 		
 		DotUpdateListener dule = new DotUpdateListener(this,angleEnd,start);
-		animator.a(dule);
+		animator.addUpdateListener(dule);
 		LoadingEndListener lele = new LoadingEndListener(this,end);
-		animator.a(lele);
-		animator.a();
+		animator.addListener(lele);
+		animator.start();
 	}
 
 	protected void startLoopAnimation() {
 		float angle = ( 1f  *  radian ) / (ballTotal - 1 );
-		animator = ar.b(new float[]{0f,1f});
-		animator.d(cycleDuration).a(interpolator);
+		animator = ValueAnimator.ofFloat(new float[]{0f,1f});
+		animator.setDuration(cycleDuration).setInterpolator(interpolator);
 		//无限循环
-		animator.a(-1);
+		animator.setRepeatCount(-1);
 		DisperseUpdateListener dule = new DisperseUpdateListener(this,angle);
-		animator.a(dule);
-		animator.a();
+		animator.addUpdateListener(dule);
+		animator.start();
 	}
 
 	@Override
@@ -492,8 +492,8 @@ public class CommonLoadingView extends View {
 	public void stop() {
 		// Cleared so that a later layout does not restart the animation.
 		shouldRun = false;
-		if (animator != null && animator.f()) {
-			animator.c();
+		if (animator != null && animator.isRunning()) {
+			animator.end();
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
-class DisperseUpdateListener implements ay {
+class DisperseUpdateListener implements AnimatorUpdateListener {
 
     final CommonLoadingView view;
     final float localRadian;
@@ -16,8 +16,8 @@ class DisperseUpdateListener implements ay {
     }
 
     @Override
-    public void onAnimationUpdate(ar animation) {
-        float value = (Float) animation.u();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = (Float) animation.getAnimatedValue();
         float radian = 0.0f;
         // Each unit of value turns 360 degrees in view.direction from startAngle. For example,
         // value 0.25, direction -1 and start 90 put the head at 0.

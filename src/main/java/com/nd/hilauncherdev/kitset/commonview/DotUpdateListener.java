@@ -1,13 +1,13 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * 小球更新监听器
  *
  */
-class DotUpdateListener implements ay {
+class DotUpdateListener implements AnimatorUpdateListener {
 
     final CommonLoadingView view;
     final float target;
@@ -21,8 +21,8 @@ class DotUpdateListener implements ay {
     }
 
     @Override
-    public void onAnimationUpdate(ar animation) {
-        float value = (Float) animation.u();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = (Float) animation.getAnimatedValue();
         // The span is the distance to target plus radian, so the last dot of the trail also
         // reaches target. For example, docking 0, target 90 and radian 30 give a span of 120.
         float limitedValue = Math.abs(target - view.dockingAngles[index]) + view.radian;

@@ -1,13 +1,13 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.d;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * 动画播放结束后，执行按钮消失动画
  *
  */
-class ImageAnimationEndListener extends d {
+class ImageAnimationEndListener extends AnimatorListenerAdapter {
 
     final MaterialImageView image;
 
@@ -17,7 +17,7 @@ class ImageAnimationEndListener extends d {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // The fade-out always starts. The click animation is added only when materialShake is set.
         image.startFadeOutAnimation();
         if (image.materialShake) {

@@ -1,13 +1,13 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.d;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * 最终动画停止后,执行回调接口
  *
  */
-class ImageAnimationStopListener extends d {
+class ImageAnimationStopListener extends AnimatorListenerAdapter {
 
     final MaterialImageView image;
 
@@ -17,7 +17,7 @@ class ImageAnimationStopListener extends d {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Drawing is cleared and a redraw requested before the callbacks run. The effects listener
         // then runs before the saved click listener, and both run if set.
         image.drawing = false;

@@ -1,13 +1,13 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * 动画播放时对绘制区域的更新
  *
  */
-class ImageUpdateListener implements ay {
+class ImageUpdateListener implements AnimatorUpdateListener {
 
     final MaterialImageView image;
 
@@ -16,7 +16,7 @@ class ImageUpdateListener implements ay {
     }
 
     @Override
-    public void onAnimationUpdate(ar animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Forwards every update unchanged to the image. This listener holds no state of its own.
         image.onAnimationUpdate(animation);
     }

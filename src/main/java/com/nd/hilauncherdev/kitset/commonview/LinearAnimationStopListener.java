@@ -1,13 +1,13 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.d;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * 最终动画停止后,执行回调接口
  *
  */
-class LinearAnimationStopListener extends d {
+class LinearAnimationStopListener extends AnimatorListenerAdapter {
 
     final MaterialLinearLayout layout;
 
@@ -17,7 +17,7 @@ class LinearAnimationStopListener extends d {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Drawing is cleared and a redraw requested before the callback. The callback is
         // onViewClick with this layout, and no saved click listener is called.
         layout.drawing = false;

@@ -1,13 +1,13 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * 动画播放时对绘制区域的更新
  *
  */
-class LinearUpdateListenerAlt implements ay {
+class LinearUpdateListenerAlt implements AnimatorUpdateListener {
 
     final MaterialLinearLayout layout;
 
@@ -16,7 +16,7 @@ class LinearUpdateListenerAlt implements ay {
     }
 
     @Override
-    public void onAnimationUpdate(ar animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Forwards every update unchanged to the layout. This listener holds no state of its own.
         layout.onAnimationUpdate(animation);
     }

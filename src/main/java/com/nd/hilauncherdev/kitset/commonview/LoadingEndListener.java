@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.d;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class LoadingEndListener extends d {
+class LoadingEndListener extends AnimatorListenerAdapter {
     final CommonLoadingView view;
     final int index;
 
@@ -17,7 +17,7 @@ class LoadingEndListener extends d {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         //对接动画
         view.animateDocking(index);
     }

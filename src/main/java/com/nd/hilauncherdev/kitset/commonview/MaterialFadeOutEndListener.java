@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-class MaterialFadeOutEndListener extends com.nineoldandroids.a.d{
+class MaterialFadeOutEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter{
 
     final MaterialTextView owner;
 
@@ -9,7 +9,7 @@ class MaterialFadeOutEndListener extends com.nineoldandroids.a.d{
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
         // Clearing animating stops dispatchDraw from painting the effect. The invalidate removes
         // the last frame before the listener is called.

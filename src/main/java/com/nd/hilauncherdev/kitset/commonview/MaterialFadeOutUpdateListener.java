@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
-class MaterialFadeOutUpdateListener implements ay {
+class MaterialFadeOutUpdateListener implements AnimatorUpdateListener {
 
     final MaterialTextView owner;
 
@@ -12,9 +12,9 @@ class MaterialFadeOutUpdateListener implements ay {
     }
 
     @Override
-    public void onAnimationUpdate(ar animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
 
-        float fraction = (Float) animation.u();
+        float fraction = (Float) animation.getAnimatedValue();
 
         // The fraction goes from 1 to 0, so both alphas fall from their ceilings. At 0.5, the
         // default ripple alpha of 150 becomes 75.

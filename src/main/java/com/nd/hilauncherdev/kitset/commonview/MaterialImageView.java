@@ -19,8 +19,8 @@ import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
 import com.dalneno.android.launcher91.commonlibrary.R;
-import com.nineoldandroids.a.al;
-import com.nineoldandroids.a.ar;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * An ImageView that paints a circular press ripple over its image, optionally with a shadow circle
@@ -72,7 +72,7 @@ public class MaterialImageView extends ImageView {
     private PointF pressPoint;
     private boolean pressed;
     boolean drawing;
-    private ar animator;
+    private ValueAnimator animator;
     private boolean animationEnabled = true;
 
     //for shadow
@@ -234,15 +234,15 @@ public class MaterialImageView extends ImageView {
             // one press.
             pressed = false;
             animStartValue = 1;
-            if(animator != null && animator.f()){
-                animStartValue = animator.A();
-                animator.c();
+            if(animator != null && animator.isRunning()){
+                animStartValue = animator.getAnimatedFraction();
+                animator.end();
             }
-            animator = ar.b(animStartValue, 1);
-            animator.a(new ImageUpdateListener(this));
-            animator.a(new ImageAnimationEndListener(this));
-            animator.d(upDuration).a(upInterpolator);
-            animator.a();
+            animator = ValueAnimator.ofFloat(animStartValue, 1);
+            animator.addUpdateListener(new ImageUpdateListener(this));
+            animator.addListener(new ImageAnimationEndListener(this));
+            animator.setDuration(upDuration).setInterpolator(upInterpolator);
+            animator.start();
         }
     }
 
@@ -251,21 +251,21 @@ public class MaterialImageView extends ImageView {
         if (!pressed) {
            // Each property goes 1, then a peak, then 1, so the view ends at normal scale and full
            // opacity.
-           com.nineoldandroids.a.v animatorSet = com.nineoldandroids.a.v.a(this, al.a("scaleX", 1f,1.1f,1f),
-                   al.a("scaleY", 1f,1.1f,1f), al.a("alpha", 1f, 0.5f, 1f)).a_(500);
-            animatorSet.a(new DecelerateInterpolator());
-            animatorSet.a();
+           com.nineoldandroids.animation.ObjectAnimator animatorSet = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat("scaleX", 1f,1.1f,1f),
+                   PropertyValuesHolder.ofFloat("scaleY", 1f,1.1f,1f), PropertyValuesHolder.ofFloat("alpha", 1f, 0.5f, 1f)).setDuration(500);
+            animatorSet.setInterpolator(new DecelerateInterpolator());
+            animatorSet.start();
         }
     }
 
     final void startFadeOutAnimation(){
         if(!pressed) {
             logDebug("startMaterialFadeoutAnimation");
-            animator = ar.b(1, 0);
-            animator.a(new ImageSizeUpdateListener(this));
-            animator.a(new ImageAnimationStopListener(this));
-            animator.d(fadeOutDuration).a(fadeOutInterpolator);
-            animator.a();
+            animator = ValueAnimator.ofInt(1, 0);
+            animator.addUpdateListener(new ImageSizeUpdateListener(this));
+            animator.addListener(new ImageAnimationStopListener(this));
+            animator.setDuration(fadeOutDuration).setInterpolator(fadeOutInterpolator);
+            animator.start();
         }
     }
 
@@ -288,20 +288,20 @@ public class MaterialImageView extends ImageView {
 
     private void startPressAnimation(View v) {
         logDebug("startMaterialAnimation");
-        if(animator != null && animator.f()) {
-            animator.c();
+        if(animator != null && animator.isRunning()) {
+            animator.end();
             drawing = true;
         }
-        animator = ar.b(0, 1);
-        animator.a(new ImageUpdateListenerAlt(this));
-        animator.d(pressDuration).a(pressInterpolator);
-        animator.a();
+        animator = ValueAnimator.ofInt(0, 1);
+        animator.addUpdateListener(new ImageUpdateListenerAlt(this));
+        animator.setDuration(pressDuration).setInterpolator(pressInterpolator);
+        animator.start();
     }
 
-    private void onAnimationUpdate(ar animation) {
+    private void onAnimationUpdate(ValueAnimator animation) {
         // The circle moves from the touch point toward the view centre as it grows. With press
         // (10, 30), center (50, 50) and progress 0.5, it is at (30, 40) with half of targetRadius.
-        float progress = (Float) animation.u();
+        float progress = (Float) animation.getAnimatedValue();
         float dx = (center.x - pressPoint.x) * progress;
         float dy = (center.y - pressPoint.y) * progress;
         currentRadius = targetRadius * progress;

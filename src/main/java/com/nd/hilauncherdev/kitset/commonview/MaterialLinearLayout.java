@@ -20,8 +20,8 @@ import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
 import com.dalneno.android.launcher91.commonlibrary.R;
-import com.nineoldandroids.a.al;
-import com.nineoldandroids.a.ar;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Paints the press ripple and shadow behind its children. It takes every touch event for itself
@@ -67,7 +67,7 @@ public class MaterialLinearLayout extends LinearLayout {
     private PointF pressPoint;
     private boolean pressed;
     boolean drawing;
-    private ar animator;
+    private ValueAnimator animator;
 
     private float downX;
     private float downY;
@@ -223,15 +223,15 @@ public class MaterialLinearLayout extends LinearLayout {
         logDebug("startMaterialUpAnimation");
         pressed = false;
         animStartValue = 0;
-        if(animator != null && animator.f()){
-            animStartValue = animator.A();
-            animator.c();
+        if(animator != null && animator.isRunning()){
+            animStartValue = animator.getAnimatedFraction();
+            animator.end();
         }
-        animator = ar.b(animStartValue, 1);
-        animator.a(new LinearUpdateListener(this));
-        animator.a(new LinearAnimationEndListener(this));
-        animator.d(upDuration).a(upInterpolator);
-        animator.a();
+        animator = ValueAnimator.ofFloat(animStartValue, 1);
+        animator.addUpdateListener(new LinearUpdateListener(this));
+        animator.addListener(new LinearAnimationEndListener(this));
+        animator.setDuration(upDuration).setInterpolator(upInterpolator);
+        animator.start();
     }
 
     final void startClickAnimation() {
@@ -239,10 +239,10 @@ public class MaterialLinearLayout extends LinearLayout {
         if (!pressed) {
             // Each property goes 1, then a peak, then 1, so the layout ends at normal scale and
             // full opacity.
-            com.nineoldandroids.a.v animatorSet = com.nineoldandroids.a.v.a(this, al.a("scaleX", 1f,1.1f,1f),
-                    al.a("scaleY", 1f,1.1f,1f), al.a("alpha", 1f, 0.5f, 1f)).a_(500);
-            animatorSet.a(new DecelerateInterpolator());
-            animatorSet.a();
+            com.nineoldandroids.animation.ObjectAnimator animatorSet = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat("scaleX", 1f,1.1f,1f),
+                    PropertyValuesHolder.ofFloat("scaleY", 1f,1.1f,1f), PropertyValuesHolder.ofFloat("alpha", 1f, 0.5f, 1f)).setDuration(500);
+            animatorSet.setInterpolator(new DecelerateInterpolator());
+            animatorSet.start();
         }
     }
 
@@ -250,11 +250,11 @@ public class MaterialLinearLayout extends LinearLayout {
         // Skipped while a press is open, from ACTION_DOWN until an up animation starts.
         if(pressed) return;
         logDebug("startMaterialFadeoutAnimation");
-        animator = ar.b(1, 0);
-        animator.a(new LinearSizeUpdateListener(this));
-        animator.a(new LinearAnimationStopListener(this));
-        animator.d(fadeOutDuration).a(fadeOutInterpolator);
-        animator.a();
+        animator = ValueAnimator.ofInt(1, 0);
+        animator.addUpdateListener(new LinearSizeUpdateListener(this));
+        animator.addListener(new LinearAnimationStopListener(this));
+        animator.setDuration(fadeOutDuration).setInterpolator(fadeOutInterpolator);
+        animator.start();
     }
 
     private void prepareAnimation(View v) {
@@ -275,18 +275,18 @@ public class MaterialLinearLayout extends LinearLayout {
 
     private void startPressAnimation(View v) {
         logDebug("startMaterialAnimation");
-        if(animator != null && animator.f()) {
-            animator.c();
+        if(animator != null && animator.isRunning()) {
+            animator.end();
             drawing = true;
         }
-        animator = ar.b(0, 1);
-        animator.a(new LinearUpdateListenerAlt(this));
-        animator.d(pressDuration).a(pressInterpolator);
-        animator.a();
+        animator = ValueAnimator.ofInt(0, 1);
+        animator.addUpdateListener(new LinearUpdateListenerAlt(this));
+        animator.setDuration(pressDuration).setInterpolator(pressInterpolator);
+        animator.start();
     }
 
-    private void onAnimationUpdate(ar animation) {
-        float progress = (Float) animation.u();
+    private void onAnimationUpdate(ValueAnimator animation) {
+        float progress = (Float) animation.getAnimatedValue();
         // The circle drifts from the touch point to the centre as it grows. With press (20, 100),
         // center (100, 75) and progress 0.25, it is at (40, 93.75) with a quarter of targetRadius.
         float dx = (center.x - pressPoint.x) * progress;

@@ -19,8 +19,8 @@ import android.view.animation.Interpolator;
 import android.widget.TextView;
 
 import com.dalneno.android.launcher91.commonlibrary.R;
-import com.nineoldandroids.a.al;
-import com.nineoldandroids.a.ar;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * 仿MaterialDesign的点击效果
@@ -183,7 +183,7 @@ public class MaterialTextView extends TextView {
      * One field shared by the press, up and fade-out phases; each phase assigns a new animator
      * here.
      */
-    private ar animator;
+    private ValueAnimator animator;
 
     /**
      * Ripple centre, moved from pressPoint toward center as the animation value goes from 0 to 1.
@@ -300,18 +300,18 @@ public class MaterialTextView extends TextView {
 
         // If the press animator passes f(), its A() value becomes the up start, and it is stopped
         // with c() before being replaced.
-        if(animator != null && animator.f()) {
-            upStartValue = animator.A();
-            animator.c();
+        if(animator != null && animator.isRunning()) {
+            upStartValue = animator.getAnimatedFraction();
+            animator.end();
         }
 
         // The up phase runs from upStartValue to 1. MaterialUpEndListener then starts the fade-out
         // and the optional shake.
-        animator = ar.b(upStartValue, 1.0f);
-        animator.a(new TextUpdateListener(this));
-        animator.a(new MaterialUpEndListener(this));
-        animator.d(upDuration).a(upInterpolator);
-        animator.a();
+        animator = ValueAnimator.ofFloat(upStartValue, 1.0f);
+        animator.addUpdateListener(new TextUpdateListener(this));
+        animator.addListener(new MaterialUpEndListener(this));
+        animator.setDuration(upDuration).setInterpolator(upInterpolator);
+        animator.start();
     }
 
     /**
@@ -326,12 +326,12 @@ public class MaterialTextView extends TextView {
             final float textScaleX = 1.1f;
             final float textScaleY = 1.1f;
             final float duration = 500f;
-            al scaleAnimX = al.a("scaleX",1.0f,textScaleX,1.0f);
-            al scaleAnimY = al.a("scaleY",1.0f,textScaleY,1.0f);
-            al alphaAnim = al.a("alpha",1.0f,0.5f,1.0f);
-            com.nineoldandroids.a.v scaleAnimator = com.nineoldandroids.a.v.a(this, scaleAnimX,scaleAnimY,alphaAnim).a_((long)duration);
-            scaleAnimator.a(new DecelerateInterpolator());
-            scaleAnimator.a();
+            PropertyValuesHolder scaleAnimX = PropertyValuesHolder.ofFloat("scaleX",1.0f,textScaleX,1.0f);
+            PropertyValuesHolder scaleAnimY = PropertyValuesHolder.ofFloat("scaleY",1.0f,textScaleY,1.0f);
+            PropertyValuesHolder alphaAnim = PropertyValuesHolder.ofFloat("alpha",1.0f,0.5f,1.0f);
+            com.nineoldandroids.animation.ObjectAnimator scaleAnimator = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(this, scaleAnimX,scaleAnimY,alphaAnim).setDuration((long)duration);
+            scaleAnimator.setInterpolator(new DecelerateInterpolator());
+            scaleAnimator.start();
         }
     }
 
@@ -342,11 +342,11 @@ public class MaterialTextView extends TextView {
         if(!pressed) {
             log("startMaterialFadeoutAnimation");
             // Runs from 1 to 0; MaterialFadeOutUpdateListener scales both alphas by this value.
-            animator = ar.b(1.0f, 0.0f);
-            animator.a(new MaterialFadeOutUpdateListener(this));
-            animator.a(new MaterialFadeOutEndListener(this));
-            animator.d(fadeOutDuration).a(fadeOutInterpolator);
-            animator.a();
+            animator = ValueAnimator.ofFloat(1.0f, 0.0f);
+            animator.addUpdateListener(new MaterialFadeOutUpdateListener(this));
+            animator.addListener(new MaterialFadeOutEndListener(this));
+            animator.setDuration(fadeOutDuration).setInterpolator(fadeOutInterpolator);
+            animator.start();
         }
     }
 
@@ -391,27 +391,27 @@ public class MaterialTextView extends TextView {
 
         log("startMaterialAnimation");
 
-        if(animator != null && animator.f()) {
-            animator.c();
+        if(animator != null && animator.isRunning()) {
+            animator.end();
 
             animating = true;
         }
 
         // The press runs from 0 to 1 over pressDuration. Lifting the finger earlier hands over to
         // the up animation.
-        animator = ar.b(0.0f, 1.0f);
-        animator.a(new MaterialUpdateListener(this));
-        animator.d(pressDuration).a(pressInterpolator);
-        animator.a();
+        animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.addUpdateListener(new MaterialUpdateListener(this));
+        animator.setDuration(pressDuration).setInterpolator(pressInterpolator);
+        animator.start();
     }
 
     /**
      * 更新当前动画的绘制属性
      */
-    void updateAnimation(ar animator) {
+    void updateAnimation(ValueAnimator animator) {
 
         // The value is cast to Float, so the animator must be built from float values.
-        float fraction = (Float) animator.u();
+        float fraction = (Float) animator.getAnimatedValue();
 
         float cx = pressPoint.x;
         float cy = pressPoint.y;

@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-class MaterialUpEndListener extends com.nineoldandroids.a.d {
+class MaterialUpEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final MaterialTextView owner;
 
@@ -13,7 +13,7 @@ class MaterialUpEndListener extends com.nineoldandroids.a.d {
      * new press is active.
      */
     @Override
-    public void c(com.nineoldandroids.a.a animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         owner.startFadeOutAnimation();
         // 开启抖动时播放缩放动画
         if(owner.shake) {

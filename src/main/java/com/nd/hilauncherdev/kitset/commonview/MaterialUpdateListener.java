@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Forwards each frame of the press animation to updateAnimation on the owning view.
  */
-class MaterialUpdateListener implements ay {
+class MaterialUpdateListener implements AnimatorUpdateListener {
 
     final MaterialTextView owner;
 
@@ -15,7 +15,7 @@ class MaterialUpdateListener implements ay {
     }
 
     @Override
-    public void onAnimationUpdate(ar animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         owner.updateAnimation(animation);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.AccelerateInterpolator;
 
 import com.dalneno.android.launcher91.commonlibrary.R;
-import com.nineoldandroids.a.ar;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * One cell of the grid. Over 300 ms it fades in and slides down by Y_DISTANCE into its slot.
@@ -23,7 +23,7 @@ class NineGridItem {
 	
 	int startY;
 	
-	private ar animator;
+	private ValueAnimator animator;
 
 	boolean firstItem;
 	
@@ -45,15 +45,15 @@ class NineGridItem {
 		
 		drawable = view.getResources().getDrawable(R.drawable.common_nine_grid_anim_item);
 
-		animator = ar.b(0.0f, 1f);
+		animator = ValueAnimator.ofFloat(0.0f, 1f);
 
-		animator.d(300);
+		animator.setDuration(300);
 
-		animator.a(new AccelerateInterpolator(2.5f));
+		animator.setInterpolator(new AccelerateInterpolator(2.5f));
 
-		animator.a(new NineGridItemUpdateListener(this, view));
+		animator.addUpdateListener(new NineGridItemUpdateListener(this, view));
 		// 开始时隐藏，结束后由第一个元素重新开始整组动画
-		animator.a(new NineGridItemAnimatorListener(this, view, parent));
+		animator.addListener(new NineGridItemAnimatorListener(this, view, parent));
 	}
 
 	void draw(Canvas canvas){
@@ -73,7 +73,7 @@ class NineGridItem {
 		this.position.set(leftX, topY);
 	}
 
-	ar getAnimator(){
+	ValueAnimator getAnimator(){
 		return animator;
 	}
 

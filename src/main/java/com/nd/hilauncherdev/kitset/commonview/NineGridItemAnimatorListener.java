@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-class NineGridItemAnimatorListener extends com.nineoldandroids.a.d{
+class NineGridItemAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter{
     final NineGridItem item;
 
     final NineGridLoadingView parentView;
@@ -17,8 +17,8 @@ class NineGridItemAnimatorListener extends com.nineoldandroids.a.d{
      * Hides the item when this callback fires; the last item also hides every item and redraws.
      */
     @Override
-    public void a(com.nineoldandroids.a.a animation) {
-        super.a(animation);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationStart(animation);
 
         item.drawable.setAlpha(0);
 
@@ -32,8 +32,8 @@ class NineGridItemAnimatorListener extends com.nineoldandroids.a.d{
      * restarts the set.
      */
     @Override
-    public void c(com.nineoldandroids.a.a animation) {
-        super.c(animation);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationEnd(animation);
 
         item.view.postDelayed(new NineGridDelayedStart(this), 10);
     }

@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
-class NineGridItemUpdateListener implements ay {
+class NineGridItemUpdateListener implements AnimatorUpdateListener {
 
 	final NineGridItem item;
 	
@@ -16,9 +16,9 @@ class NineGridItemUpdateListener implements ay {
 	}
 
     @Override
-    public void onAnimationUpdate(ar animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
 
-        float value = (Float) animation.u();
+        float value = (Float) animation.getAnimatedValue();
 
         int alpha = (int)(255 * value);
         item.drawable.setAlpha(alpha);

@@ -23,7 +23,7 @@ public class NineGridLoadingView extends View {
 	
 	private List<NineGridItem> items;
 
-	private com.nineoldandroids.a.e animatorSet;
+	private com.nineoldandroids.animation.AnimatorSet animatorSet;
 
 	private boolean laidOut;
 	
@@ -69,7 +69,7 @@ public class NineGridLoadingView extends View {
 	
 	private void init(){
 		
-		animatorSet = new com.nineoldandroids.a.e();
+		animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 		
 		columns = 3;
 		rows = 3;
@@ -100,7 +100,7 @@ public class NineGridLoadingView extends View {
 			}
 		}
 		
-		animatorSet.a(animators);
+		animatorSet.playTogether(animators);
 		
 		Y_DISTANCE = getResources().getDimensionPixelSize(R.dimen.nine_grid_anim_y_distance);
 		itemSize = getResources().getDimensionPixelSize(R.dimen.nine_grid_anim_item_size);
@@ -118,8 +118,8 @@ public class NineGridLoadingView extends View {
 	}
 	
 	public void startAnimation(){
-		if(!animatorSet.f()){
-			animatorSet.a();
+		if(!animatorSet.isRunning()){
+			animatorSet.start();
 		}
 	}
 
@@ -201,12 +201,12 @@ public class NineGridLoadingView extends View {
 	}
 	
 	public void stopAnimation(){
-		animatorSet.b();
+		animatorSet.cancel();
 		resetItems();
 	}
 
 	public boolean isAnimating() {
-		return animatorSet.f();
+		return animatorSet.isRunning();
 	}
 
 	/**

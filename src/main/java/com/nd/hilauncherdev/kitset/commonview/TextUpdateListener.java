@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.kitset.commonview;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
-class TextUpdateListener implements ay {
+class TextUpdateListener implements AnimatorUpdateListener {
 
     final MaterialTextView textView;
 
@@ -12,7 +12,7 @@ class TextUpdateListener implements ay {
     }
 
     @Override
-    public void onAnimationUpdate(ar animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Forwards every update unchanged to textView.updateAnimation.
         textView.updateAnimation(animation);
     }

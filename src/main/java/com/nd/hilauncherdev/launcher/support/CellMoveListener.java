@@ -28,15 +28,15 @@ class CellMoveListener implements Animator.AnimatorListener {
       this.clearPending = clearPending;
    }
 
-   public void a(Animator animation) {
+   public void onAnimationStart(Animator animation) {
       // The host stays flagged as animating until c runs.
       this.host.animating = true;
    }
 
-   public void b(Animator animation) {
+   public void onAnimationRepeat(Animator animation) {
    }
 
-   public void c(Animator animation) {
+   public void onAnimationEnd(Animator animation) {
       this.layoutParams.animating = false;
       this.host.animating = false;
       // The target cell is written into the layout params only here, once the move has finished.
@@ -63,6 +63,6 @@ class CellMoveListener implements Animator.AnimatorListener {
       this.host.workspace.onCellMoveDone();
    }
 
-   public void d(Animator animation) {
+   public void onAnimationCancel(Animator animation) {
    }
 }

@@ -65,13 +65,13 @@ class IconShiftAnimator {
          }
       }
 
-      this.initDeltaX = ViewHelper.k(view);
-      this.initDeltaY = ViewHelper.l(view);
+      this.initDeltaX = ViewHelper.getTranslationX(view);
+      this.initDeltaY = ViewHelper.getTranslationY(view);
       // The view must already be measured with a non-zero width. A 100 px wide view gets 0.96.
       this.finalScale = 1.0F - 4.0F / view.getWidth();
-      this.initScale = ViewHelper.g(view);
-      ViewHelper.c(view, view.getMeasuredHeight() * 0.5F);
-      ViewHelper.b(view, view.getMeasuredWidth() * 0.5F);
+      this.initScale = ViewHelper.getScaleX(view);
+      ViewHelper.setPivotY(view, view.getMeasuredHeight() * 0.5F);
+      ViewHelper.setPivotX(view, view.getMeasuredWidth() * 0.5F);
       this.view = view;
    }
 
@@ -81,21 +81,21 @@ class IconShiftAnimator {
     */
    final void completeAnimation() {
       if(this.animator != null) {
-         this.animator.b();
+         this.animator.cancel();
       }
 
       AnimatorSet set = new AnimatorSet();
       this.animator = set;
-      set.a(new Animator[]{ObjectAnimator.ofFloat(this.view, "scaleX", new float[]{1.0F}), ObjectAnimator.ofFloat(this.view, "scaleY", new float[]{1.0F}), ObjectAnimator.ofFloat(this.view, "translationX", new float[]{0.0F}), ObjectAnimator.ofFloat(this.view, "translationY", new float[]{0.0F})});
-      set.c(150L);
+      set.playTogether(new Animator[]{ObjectAnimator.ofFloat(this.view, "scaleX", new float[]{1.0F}), ObjectAnimator.ofFloat(this.view, "scaleY", new float[]{1.0F}), ObjectAnimator.ofFloat(this.view, "translationX", new float[]{0.0F}), ObjectAnimator.ofFloat(this.view, "translationY", new float[]{0.0F})});
+      set.setDuration(150L);
       DecelerateInterpolator interpolator = new DecelerateInterpolator(1.5F);
       set.setInterpolator(interpolator);
-      set.a();
+      set.start();
    }
 
    private void cancel() {
       if(this.animator != null) {
-         this.animator.b();
+         this.animator.cancel();
       }
 
    }
@@ -117,15 +117,15 @@ class IconShiftAnimator {
       if(this.finalDeltaX != 0.0F || this.finalDeltaY != 0.0F) {
          ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
          this.animator = valueAnimator;
-         valueAnimator.b(2);
-         valueAnimator.a(-1);
-         valueAnimator.d(300L);
+         valueAnimator.setRepeatMode(2);
+         valueAnimator.setRepeatCount(-1);
+         valueAnimator.setDuration(300L);
          // After the int cast the value is 0 to 59.
-         valueAnimator.a((long)((int)(60.0D * Math.random())));
+         valueAnimator.setStartDelay((long)((int)(60.0D * Math.random())));
          valueAnimator.addUpdateListener(new ShiftUpdateListener(this));
          valueAnimator.addListener(new ShiftEndListener(this));
          this.host.animators.put(this.view, this);
-         valueAnimator.a();
+         valueAnimator.start();
       }
 
    }

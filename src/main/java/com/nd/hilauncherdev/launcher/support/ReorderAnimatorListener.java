@@ -34,7 +34,7 @@ class ReorderAnimatorListener extends AnimatorListenerAdapter {
 
 	// Called when the animation ends
 	@Override
-	public void c(Animator animation) {
+	public void onAnimationEnd(Animator animation) {
 		params.isAnimating = false;
 		host.isReordering = false;
 
@@ -80,7 +80,7 @@ class ReorderAnimatorListener extends AnimatorListenerAdapter {
 
 	// Called when the animation starts
 	@Override
-	public void a(Animator animation) {
+	public void onAnimationStart(Animator animation) {
 		host.isReordering = true;
 	}
 }

@@ -14,7 +14,7 @@ class ShiftEndListener extends AnimatorListenerAdapter {
     * Resets the start values to rest, so a later blend starts from zero translation and full
     * scale.
     */
-   public void b(Animator animation) {
+   public void onAnimationRepeat(Animator animation) {
       this.shift.initDeltaX = 0.0F;
       this.shift.initDeltaY = 0.0F;
       this.shift.initScale = 1.0F;

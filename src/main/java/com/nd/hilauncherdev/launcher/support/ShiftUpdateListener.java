@@ -17,14 +17,14 @@ class ShiftUpdateListener implements ValueAnimator.AnimatorUpdateListener {
    public void onAnimationUpdate(ValueAnimator animation) {
       // Progress runs 0 to 1, as set in animate. With progress 0.5, initDeltaX 0 and finalDeltaX
       // -12, x comes out as -6.
-      float progress = ((Float)animation.u()).floatValue();
+      float progress = ((Float)animation.getAnimatedValue()).floatValue();
       // blend between the start values and the target values
       float x = progress * this.shift.finalDeltaX + (1.0F - progress) * this.shift.initDeltaX;
       float y = progress * this.shift.finalDeltaY + (1.0F - progress) * this.shift.initDeltaY;
       float scale = progress * this.shift.finalScale + (1.0F - progress) * this.shift.initScale;
-      ViewHelper.i(this.shift.view, x);
-      ViewHelper.j(this.shift.view, y);
-      ViewHelper.g(this.shift.view, scale);
-      ViewHelper.h(this.shift.view, scale);
+      ViewHelper.setTranslationX(this.shift.view, x);
+      ViewHelper.setTranslationY(this.shift.view, y);
+      ViewHelper.setScaleX(this.shift.view, scale);
+      ViewHelper.setScaleY(this.shift.view, scale);
    }
 }

@@ -2,13 +2,13 @@ package com.nd.hilauncherdev.menu.topmenu;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * INVISIBLE rather than GONE, so the header keeps its layout space after c() fires.
  */
-class ContentHideListener implements b {
+class ContentHideListener implements AnimatorListener {
 
 	final TopMenuContentLayout contentLayout;
 
@@ -17,19 +17,19 @@ class ContentHideListener implements b {
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void c(a a) {
+	public void onAnimationEnd(Animator a) {
 		contentLayout.headerLayout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void b(a a) {
+	public void onAnimationRepeat(Animator a) {
 	}
 
 	@Override
-	public void a(a a) {
+	public void onAnimationStart(Animator a) {
 	}
 }

@@ -2,13 +2,13 @@ package com.nd.hilauncherdev.menu.topmenu;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * The header becomes visible as soon as a() fires; all other callbacks do nothing.
  */
-class ContentShowListener implements b {
+class ContentShowListener implements AnimatorListener {
 
 	final TopMenuContentLayout contentLayout;
 
@@ -17,19 +17,19 @@ class ContentShowListener implements b {
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void c(a a) {
+	public void onAnimationEnd(Animator a) {
 	}
 
 	@Override
-	public void b(a a) {
+	public void onAnimationRepeat(Animator a) {
 	}
 
 	@Override
-	public void a(a a) {
+	public void onAnimationStart(Animator a) {
 		contentLayout.headerLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.menu.topmenu;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Every callback is empty, so attaching it changes nothing.
  */
-class DrawViewEmptyListener implements b {
+class DrawViewEmptyListener implements AnimatorListener {
 
 	final TopMenuDrawStringView drawView;
 
@@ -15,18 +15,18 @@ class DrawViewEmptyListener implements b {
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void c(a a) {
+	public void onAnimationEnd(Animator a) {
 	}
 
 	@Override
-	public void b(a a) {
+	public void onAnimationRepeat(Animator a) {
 	}
 
 	@Override
-	public void a(a a) {
+	public void onAnimationStart(Animator a) {
 	}
 }

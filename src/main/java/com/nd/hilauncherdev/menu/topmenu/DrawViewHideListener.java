@@ -2,13 +2,13 @@ package com.nd.hilauncherdev.menu.topmenu;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Both d() and c() set GONE, so the pendulum container goes away on either path.
  */
-class DrawViewHideListener implements b {
+class DrawViewHideListener implements AnimatorListener {
 
 	final TopMenuDrawStringView drawView;
 
@@ -17,20 +17,20 @@ class DrawViewHideListener implements b {
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 		drawView.pendulumContainer.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void c(a a) {
+	public void onAnimationEnd(Animator a) {
 		drawView.pendulumContainer.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void b(a a) {
+	public void onAnimationRepeat(Animator a) {
 	}
 
 	@Override
-	public void a(a a) {
+	public void onAnimationStart(Animator a) {
 	}
 }

@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.menu.topmenu;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * c() queues message 0 on the draw view's handler after 5000 ms.
  */
-class DrawViewIdleListener implements b {
+class DrawViewIdleListener implements AnimatorListener {
 
 	final TopMenuDrawStringView drawView;
 
@@ -15,19 +15,19 @@ class DrawViewIdleListener implements b {
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void c(a a) {
+	public void onAnimationEnd(Animator a) {
 		drawView.handler.sendEmptyMessageDelayed(0, 5000);
 	}
 
 	@Override
-	public void b(a a) {
+	public void onAnimationRepeat(Animator a) {
 	}
 
 	@Override
-	public void a(a a) {
+	public void onAnimationStart(Animator a) {
 	}
 }

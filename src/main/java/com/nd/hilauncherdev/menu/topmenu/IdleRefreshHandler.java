@@ -18,7 +18,7 @@ class IdleRefreshHandler extends Handler {
 		// loop keeps itself going.
 		case 0:
 
-			drawView.pendulum.createIdleAnimator().a();
+			drawView.pendulum.createIdleAnimator().start();
 			sendEmptyMessageDelayed(0, 5000 * 2);
 
 			break;

@@ -1,14 +1,14 @@
 package com.nd.hilauncherdev.menu.topmenu;
 
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Drives setViewYPosition for animateToBottom; interception goes off once the position equals full
  * screen height.
  */
-class MenuPositionUpdateListener implements ay {
+class MenuPositionUpdateListener implements AnimatorUpdateListener {
 
 	final TopMenuMainLayout layout;
 
@@ -17,8 +17,8 @@ class MenuPositionUpdateListener implements ay {
 	}
 
 	@Override
-	public void onAnimationUpdate(ar animation) {
-		int position = ((Integer) animation.u()).intValue();
+	public void onAnimationUpdate(ValueAnimator animation) {
+		int position = ((Integer) animation.getAnimatedValue()).intValue();
 		layout.setViewYPosition(position);
 		if (position == ScreenUtil.getScreenSize()[1]) {
 			layout.contentLayout.setInterceptEnabled(false);

@@ -2,15 +2,15 @@ package com.nd.hilauncherdev.menu.topmenu;
 
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * 
  * 移动TopMenuDrawStringView上的滚动条，从而移动整个MAINLayout(包括scrollView)
  * 
  */
-class MenuSlideUpdateListener implements ay {
+class MenuSlideUpdateListener implements AnimatorUpdateListener {
 
 	final TopMenuMainLayout layout;
 	/**
@@ -24,8 +24,8 @@ class MenuSlideUpdateListener implements ay {
 	}
 
 	@Override
-	public void onAnimationUpdate(ar animation) {
-		int position = ((Integer) animation.u()).intValue();
+	public void onAnimationUpdate(ValueAnimator animation) {
+		int position = ((Integer) animation.getAnimatedValue()).intValue();
 		layout.drawView.setScrollOffset(position);
 		// At exactly 0 the window shrinks and the hide callback runs; at exactly full screen
 		// height interception is set and the event reported.

@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.menu.topmenu;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Like MenuSlideUpdateListener but only handles reaching 0, the target of animateDismiss.
  */
-class MenuSlideUpdateListener2 implements ay {
+class MenuSlideUpdateListener2 implements AnimatorUpdateListener {
 
     final TopMenuMainLayout layout;
 
@@ -15,8 +15,8 @@ class MenuSlideUpdateListener2 implements ay {
     }
 
     @Override
-    public void onAnimationUpdate(ar animation) {
-        int position = ((Integer) animation.u()).intValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int position = ((Integer) animation.getAnimatedValue()).intValue();
         layout.drawView.setScrollOffset(position);
         if (position == 0) {
             layout.drawView.setWindowHeight(position);

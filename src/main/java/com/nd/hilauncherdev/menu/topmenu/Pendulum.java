@@ -21,10 +21,10 @@ import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.menu.topmenu.data.MascotManager;
 import com.nd.hilauncherdev.menu.topmenu.item.ItemIconInfo;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.b;
-import com.nineoldandroids.a.e;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +75,9 @@ public class Pendulum extends View {
 
     float rotationX;
 
-    private e fadeInSet; // 用于拉拽菜单出现时
-    private e fadeOutSet; // 让拉拽菜单消失
-    private e swingSet; // 拉拽菜单摆动的动画
+    private AnimatorSet fadeInSet; // 用于拉拽菜单出现时
+    private AnimatorSet fadeOutSet; // 让拉拽菜单消失
+    private AnimatorSet swingSet; // 拉拽菜单摆动的动画
 
     private float bobRatio = 0.6F; // 垂线长度占可用高度的比例
 
@@ -343,29 +343,29 @@ public class Pendulum extends View {
      * The requested limit is capped at maxSwingLimit. For example, limit 30 with a maximum of 18
      * swings at most 18.
      */
-    public a createSwingAnimator(int limit, int duration, float period, b cb) {
+    public Animator createSwingAnimator(int limit, int duration, float period, AnimatorListener cb) {
         this.currentSwingLimit = limit;
         if (currentSwingLimit > maxSwingLimit) {
             this.currentSwingLimit = maxSwingLimit;
         }
-        ar anim = ar.b(0.0f, period);
-        anim.a(new PendulumSwingEvaluator(this));
+        ValueAnimator anim = ValueAnimator.ofFloat(0.0f, period);
+        anim.setEvaluator(new PendulumSwingEvaluator(this));
         if (cb != null)
-            anim.a(cb);
-        anim.d(duration);
-        anim.a(new LinearInterpolator());
+            anim.addListener(cb);
+        anim.setDuration(duration);
+        anim.setInterpolator(new LinearInterpolator());
         return anim;
     }
 
-    public a createIdleAnimator() {
+    public Animator createIdleAnimator() {
         // Same swing values as fadeIn: limit 10, 3000 ms, 1.5 * 360 = 540.
-        a action = createSwingAnimator(10, 3000, 1.5f * 360, null);
-        action.a();
+        Animator action = createSwingAnimator(10, 3000, 1.5f * 360, null);
+        action.start();
 
-        ar anim = ar.b(0.0f, 3.1415927f);
-        anim.a(new PendulumRotationEvaluator(this));
-        anim.a(new PendulumAnimatorListener(this));
-        anim.d(2500);
+        ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 3.1415927f);
+        anim.setEvaluator(new PendulumRotationEvaluator(this));
+        anim.addListener(new PendulumAnimatorListener(this));
+        anim.setDuration(2500);
 
         reloadItems();
 
@@ -373,36 +373,36 @@ public class Pendulum extends View {
     }
 
     // 让球晃动时，所伴随的，如果下落时，垂线拉长，换面旋转，之类的动画
-    public a createSwingSet(int stretchDuration, int rotateDuration, b cb) {
+    public Animator createSwingSet(int stretchDuration, int rotateDuration, AnimatorListener cb) {
         // Replaces any earlier set. Cancelling a running one also resets swingOffset, so the cord
         // does not keep an old stretch.
         cancelSwing();
-        ar lenAnim = ar.b(0.0f, 3.1415927f);
-        lenAnim.a(new PendulumStretchEvaluator(this));
+        ValueAnimator lenAnim = ValueAnimator.ofFloat(0.0f, 3.1415927f);
+        lenAnim.setEvaluator(new PendulumStretchEvaluator(this));
 
-        ar rotAnim = ar.b(0.0f, 360);
-        rotAnim.a(new PendulumAngleEvaluator(this));
+        ValueAnimator rotAnim = ValueAnimator.ofFloat(0.0f, 360);
+        rotAnim.setEvaluator(new PendulumAngleEvaluator(this));
 
-        lenAnim.a(new AccelerateInterpolator());
-        rotAnim.a(new LinearInterpolator());
+        lenAnim.setInterpolator(new AccelerateInterpolator());
+        rotAnim.setInterpolator(new LinearInterpolator());
 
-        lenAnim.d(stretchDuration);
-        rotAnim.d(rotateDuration);
+        lenAnim.setDuration(stretchDuration);
+        rotAnim.setDuration(rotateDuration);
 
-        e anim = new e();
-        anim.b(lenAnim, rotAnim);
+        AnimatorSet anim = new AnimatorSet();
+        anim.playSequentially(lenAnim, rotAnim);
         if (cb != null)
-            anim.a(cb);
+            anim.addListener(cb);
         // Kept so that cancelSwing can reach this set later.
         swingSet = anim;
         return anim;
     }
 
     // 菜单淡入淡出效果
-    public a createAlphaAnimator(int from, int to, int duration) {
-        ar anim = ar.b(from, to);
-        anim.a(new PendulumIntEvaluator(this));
-        anim.d(duration);
+    public Animator createAlphaAnimator(int from, int to, int duration) {
+        ValueAnimator anim = ValueAnimator.ofInt(from, to);
+        anim.setEvaluator(new PendulumIntEvaluator(this));
+        anim.setDuration(duration);
 
         return anim;
     }
@@ -569,45 +569,45 @@ public class Pendulum extends View {
         }
     }
 
-    public void fadeIn(int duration, b endListner) {
+    public void fadeIn(int duration, AnimatorListener endListner) {
         cancelSwing();
 
-        fadeInSet = new e();
-        a swing = createSwingAnimator(10, 3000, 1.5f * 360, null);
+        fadeInSet = new AnimatorSet();
+        Animator swing = createSwingAnimator(10, 3000, 1.5f * 360, null);
 
-        a alpha = createAlphaAnimator(0, 255, 1500);
+        Animator alpha = createAlphaAnimator(0, 255, 1500);
         // Fade-in swings with limit 10 for 3000 ms over 540 and takes alpha from 0 to 255 over
         // 1500 ms.
-        fadeInSet.a(swing, alpha);
-        fadeInSet.a();
+        fadeInSet.playTogether(swing, alpha);
+        fadeInSet.start();
     }
 
-    public void fadeOut(int duration, b endListner) {
+    public void fadeOut(int duration, AnimatorListener endListner) {
         cancelSwing();
-        a swing = createSwingAnimator(10, 500, 0.5f * 360, endListner);
+        Animator swing = createSwingAnimator(10, 500, 0.5f * 360, endListner);
         // Starts from the current alpha, so interrupting a fade-in does not jump back to full
         // opacity.
-        a alpha = createAlphaAnimator(this.alpha, 0, 500);
-        fadeOutSet = new e();
-        fadeOutSet.a(swing, alpha);
-        fadeOutSet.a();
+        Animator alpha = createAlphaAnimator(this.alpha, 0, 500);
+        fadeOutSet = new AnimatorSet();
+        fadeOutSet.playTogether(swing, alpha);
+        fadeOutSet.start();
     }
 
     public void cancelFadeOut() {
-        if (fadeOutSet != null && fadeOutSet.f()) {
-            fadeOutSet.c();
+        if (fadeOutSet != null && fadeOutSet.isRunning()) {
+            fadeOutSet.end();
         }
     }
 
     public void cancelFadeIn() {
-        if (fadeInSet != null && fadeInSet.f()) {
-            fadeInSet.c();
+        if (fadeInSet != null && fadeInSet.isRunning()) {
+            fadeInSet.end();
         }
     }
 
     public void cancelSwing() {
-        if (swingSet != null && swingSet.f()) {
-            swingSet.c();
+        if (swingSet != null && swingSet.isRunning()) {
+            swingSet.end();
             // swingOffset is reset only in this branch, together with the cancel.
             swingOffset = 0;
         }

@@ -2,13 +2,13 @@ package com.nd.hilauncherdev.menu.topmenu;
 
 import android.util.Log;
 
-import com.nineoldandroids.a.aq;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * Computes the pendulum stretch from an angle in degrees
  * 
  */
-class PendulumAngleEvaluator implements aq {
+class PendulumAngleEvaluator implements TypeEvaluator {
 
 	final Pendulum pendulum;
 
@@ -21,7 +21,7 @@ class PendulumAngleEvaluator implements aq {
 	 * fraction 0.5 gives the full shadowOffset.
 	 */
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		final float base = ((Float) startValue).floatValue();
 		final float angle = fraction * ((Float) endValue).floatValue();
 

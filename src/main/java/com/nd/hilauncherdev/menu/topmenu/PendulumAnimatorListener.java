@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.menu.topmenu;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * When c() fires, rotation goes back to 0 and the pendulum swaps its items.
  */
-class PendulumAnimatorListener implements b {
+class PendulumAnimatorListener implements AnimatorListener {
 
 	final Pendulum pendulum;
 
@@ -15,20 +15,20 @@ class PendulumAnimatorListener implements b {
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void c(a a) {
+	public void onAnimationEnd(Animator a) {
 		pendulum.rotation = 0;
 		pendulum.swapItems();
 	}
 
 	@Override
-	public void b(a a) {
+	public void onAnimationRepeat(Animator a) {
 	}
 
 	@Override
-	public void a(a a) {
+	public void onAnimationStart(Animator a) {
 	}
 }

@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.menu.topmenu;
 
-import com.nineoldandroids.a.aq;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * Interpolates the pendulum alpha
  * 
  */
-class PendulumIntEvaluator implements aq {
+class PendulumIntEvaluator implements TypeEvaluator {
 
 	final Pendulum pendulum;
 
@@ -19,7 +19,7 @@ class PendulumIntEvaluator implements aq {
 	 * the result is always 1.
 	 */
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		final float base = ((Float) startValue).floatValue();
 		final float delta = (((Float) endValue).floatValue() - base) * fraction;
 		

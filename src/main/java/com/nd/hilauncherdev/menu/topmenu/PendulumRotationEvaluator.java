@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.menu.topmenu;
 
-import com.nineoldandroids.a.aq;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * Rotates the pendulum by up to 540 degrees
  * 
  */
-class PendulumRotationEvaluator implements aq {
+class PendulumRotationEvaluator implements TypeEvaluator {
 
 	final Pendulum pendulum;
 
@@ -19,7 +19,7 @@ class PendulumRotationEvaluator implements aq {
 	 * always 0.
 	 */
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		final float v = 540 * fraction;
 
 		pendulum.rotation = v;

@@ -2,13 +2,13 @@ package com.nd.hilauncherdev.menu.topmenu;
 
 import android.util.Log;
 
-import com.nineoldandroids.a.aq;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * Computes the pendulum stretch from an angle in radians
  * 
  */
-class PendulumStretchEvaluator implements aq {
+class PendulumStretchEvaluator implements TypeEvaluator {
 
 	final Pendulum pendulum;
 
@@ -21,7 +21,7 @@ class PendulumStretchEvaluator implements aq {
 	 * the bob; after that a decaying sine scales shadowOffset. v is 0 at both ends.
 	 */
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		final float base = ((Float) startValue).floatValue();
 		final float end = ((Float) endValue).floatValue();
 		final float angle = end * fraction;

@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.menu.topmenu;
 
-import com.nineoldandroids.a.aq;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * Computes the pendulum swing from an angle in degrees
  * 
  */
-class PendulumSwingEvaluator implements aq {
+class PendulumSwingEvaluator implements TypeEvaluator {
 
 	final Pendulum pendulum;
 
@@ -19,7 +19,7 @@ class PendulumSwingEvaluator implements aq {
 	 * currentSwingLimit. E.g. endValue 540 at fraction 0.5: angle 270, sin -1, v = -0.65.
 	 */
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		final float base = ((Float) startValue).floatValue();
 		final float angle = fraction * ((Float) endValue).floatValue();
 

@@ -18,7 +18,7 @@ import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.Logger2;
 import com.nd.hilauncherdev.kitset.util.LauncherUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * 下拉菜单内容布局
@@ -66,7 +66,7 @@ public class TopMenuContentLayout extends LinearLayout {
 	private float currentRawY = 0f;
 	private float maxMoveDistance = 0f;
 
-	private com.nineoldandroids.a.v animator;
+	private com.nineoldandroids.animation.ObjectAnimator animator;
 	private int animState;
 
 	/**
@@ -480,7 +480,7 @@ public class TopMenuContentLayout extends LinearLayout {
 	 */
 	private void animateHeaderAlpha(int state, int aniTime) {
 		
-		b listener = null;
+		AnimatorListener listener = null;
 		float fromAlpha = 1f;
 		float toAlpha = 0f;
 		
@@ -507,19 +507,19 @@ public class TopMenuContentLayout extends LinearLayout {
 			fromAlpha = 0f;
 		}
 
-		if (animator != null && animator.f()) {
-			animator.c();
+		if (animator != null && animator.isRunning()) {
+			animator.end();
 			animator = null;
 		}
 
-		animator = com.nineoldandroids.a.v.a(headerLayout, "alpha",
+		animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(headerLayout, "alpha",
 				new float[] { fromAlpha, toAlpha });
-		animator.a(new AccelerateDecelerateInterpolator());
+		animator.setInterpolator(new AccelerateDecelerateInterpolator());
 		if (listener != null) {
-			animator.a(listener);
+			animator.addListener(listener);
 		}
-		animator.a_(aniTime);
-		animator.a();
+		animator.setDuration(aniTime);
+		animator.start();
 
 	}
 

@@ -164,7 +164,7 @@ public class TopMenuDrawStringView extends LinearLayout {
 		if(pendulumContainer.getVisibility() == View.VISIBLE){
 			isShowing = true;
 			handler.removeMessages(0);
-			pendulum.createSwingSet(500, 600,new DrawViewIdleListener(this)).a();
+			pendulum.createSwingSet(500, 600,new DrawViewIdleListener(this)).start();
 		}
 	}
 

@@ -16,7 +16,7 @@ import com.nd.hilauncherdev.kitset.ViewUtils;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
-import com.nineoldandroids.a.ar;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * 下拉菜单主界面
@@ -37,7 +37,7 @@ public class TopMenuMainLayout extends FrameLayout {
 	 */
 	private int viewYPosition;
 	private ImageView handleView;
-	private ar animator;
+	private ValueAnimator animator;
 	boolean launcherVisible = false;
 	Handler handler = new Handler();
 	/**
@@ -105,7 +105,7 @@ public class TopMenuMainLayout extends FrameLayout {
 	 */
 	public boolean animateSlide(boolean isFling) {
 		if (animator != null) {
-			animator.b();
+			animator.cancel();
 		}
 		boolean shouldShow = false;
 		if (isFling) {
@@ -113,20 +113,20 @@ public class TopMenuMainLayout extends FrameLayout {
 			// e.g. 1830 px on a 1920 px screen at density 3.
 			if (drawView.getTopPadding() < ScreenUtil.getScreenSize()[1] - ScreenUtil.dpToPx(getContext(), 30.0F)) {
 				shouldShow = true;
-				animator = ar.b(new int[] { drawView.getTopPadding(), 0 });
+				animator = ValueAnimator.ofInt(new int[] { drawView.getTopPadding(), 0 });
 			} else {
 				shouldShow = false;
-				animator = ar.b(new int[] { drawView.getTopPadding(), ScreenUtil.getScreenSize()[1] });
+				animator = ValueAnimator.ofInt(new int[] { drawView.getTopPadding(), ScreenUtil.getScreenSize()[1] });
 			}
 		} else {
 			// A slow release collapses unless pulled past a quarter of the screen height, e.g. 480
 			// px on 1920 px.
 			if (drawView.getTopPadding() < ScreenUtil.getScreenSize()[1] / 4) {
 				shouldShow = true;
-				animator = ar.b(new int[] { drawView.getTopPadding(), 0 });
+				animator = ValueAnimator.ofInt(new int[] { drawView.getTopPadding(), 0 });
 			} else {
 				shouldShow = false;
-				animator = ar.b(new int[] { drawView.getTopPadding(), ScreenUtil.getScreenSize()[1] });
+				animator = ValueAnimator.ofInt(new int[] { drawView.getTopPadding(), ScreenUtil.getScreenSize()[1] });
 			}
 		}
 
@@ -136,13 +136,13 @@ public class TopMenuMainLayout extends FrameLayout {
 		} else {
 			duration = 150;
 		}
-		animator.d(duration);
+		animator.setDuration(duration);
 
 		// Before API 14 the end state is applied at once below, matching what
 		// MenuSlideUpdateListener does at 0 or at full height.
 		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
-			animator.a();
+			animator.start();
 
 		} else {
 
@@ -158,7 +158,7 @@ public class TopMenuMainLayout extends FrameLayout {
 		}
 
 
-		animator.a(new MenuSlideUpdateListener(this, isFling));
+		animator.addUpdateListener(new MenuSlideUpdateListener(this, isFling));
 
 		// True means the offset heads to 0 and the menu ends hidden; the touch listener then shows
 		// the pendulum again.
@@ -172,7 +172,7 @@ public class TopMenuMainLayout extends FrameLayout {
 	
 	public void animateDismiss(boolean animate) {
 		if (animator != null) {
-			animator.b();
+			animator.cancel();
 		}
 		// Without animation, offset and window height go to 1 rather than 0, and DismissRunnable
 		// is posted 500 ms later.
@@ -182,7 +182,7 @@ public class TopMenuMainLayout extends FrameLayout {
 			handler.postDelayed(new DismissRunnable(this), 500);
 		} else {
 			// Starts from the long side so the whole height is covered in either orientation.
-			animator = ar.b(new int[] { ScreenUtil.getLongSide(getContext()), 0 });
+			animator = ValueAnimator.ofInt(new int[] { ScreenUtil.getLongSide(getContext()), 0 });
 
 			int duration = 0;
 			if (ViewUtils.needLongAnimation(TopMenuMainLayout.this)) {
@@ -190,10 +190,10 @@ public class TopMenuMainLayout extends FrameLayout {
 			} else {
 				duration = 150;
 			}
-			animator.d(duration);
+			animator.setDuration(duration);
 
 			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-				animator.a();
+				animator.start();
 			} else {
 				drawView.setWindowHeight(0);
 				drawView.setScrollOffset(0);
@@ -202,7 +202,7 @@ public class TopMenuMainLayout extends FrameLayout {
 			}
 
 
-			animator.a(new MenuSlideUpdateListener2(this));
+			animator.addUpdateListener(new MenuSlideUpdateListener2(this));
 
 
 		}
@@ -216,9 +216,9 @@ public class TopMenuMainLayout extends FrameLayout {
 	public void animateToBottom() {
 
 		if (animator != null) {
-			animator.b();
+			animator.cancel();
 		}
-		animator = ar.b(new int[] { 0, ScreenUtil.getScreenSize()[1] });
+		animator = ValueAnimator.ofInt(new int[] { 0, ScreenUtil.getScreenSize()[1] });
 
 		int duration = 0;
 		if (ViewUtils.needLongAnimation(TopMenuMainLayout.this)) {
@@ -226,11 +226,11 @@ public class TopMenuMainLayout extends FrameLayout {
 		} else {
 			duration = 150;
 		}
-		animator.d(duration);
+		animator.setDuration(duration);
 
 		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
-			animator.a();
+			animator.start();
 
 		} else {
 
@@ -240,7 +240,7 @@ public class TopMenuMainLayout extends FrameLayout {
 		}
 
 
-		animator.a(new MenuPositionUpdateListener(this));
+		animator.addUpdateListener(new MenuPositionUpdateListener(this));
 	}
 
 	/**

@@ -15,9 +15,9 @@ class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         // The value is cast to Float, so the animator must produce floats. leftButton gets three
         // ViewHelper calls and rightButton gets one.
         Float fraction = (Float) animation.getAnimatedValue();
-        ViewHelper.a(machine.rightButton, fraction);
-        ViewHelper.a(machine.leftButton, fraction);
-        ViewHelper.g(machine.leftButton, fraction);
-        ViewHelper.h(machine.leftButton, fraction);
+        ViewHelper.setAlpha(machine.rightButton, fraction);
+        ViewHelper.setAlpha(machine.leftButton, fraction);
+        ViewHelper.setScaleX(machine.leftButton, fraction);
+        ViewHelper.setScaleY(machine.leftButton, fraction);
     }
 }

@@ -14,9 +14,9 @@ class ResetTask implements Runnable {
     public void run() {
         // All three glow animators are handled first, then a spin with true, the same as the start
         // button.
-        machine.glowLeftAnimator.a();
-        machine.glowMiddleAnimator.a();
-        machine.glowRightAnimator.a();
+        machine.glowLeftAnimator.start();
+        machine.glowMiddleAnimator.start();
+        machine.glowRightAnimator.start();
         machine.spin(true);
     }
 }

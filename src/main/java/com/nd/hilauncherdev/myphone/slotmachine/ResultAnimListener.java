@@ -12,18 +12,18 @@ class ResultAnimListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void onAnimationStart(Animator animation) {
         // scrolled stays true from here until callback c clears it.
         resultView.scrolled = true;
     }
 
     @Override
-    public void b(Animator animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public void c(Animator animation) {
+    public void onAnimationEnd(Animator animation) {
 
         // After the scroll, the active references point at what were the inactive views. scrolled
         // and adShown both end false.
@@ -43,7 +43,7 @@ class ResultAnimListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void d(Animator animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 }

@@ -13,24 +13,24 @@ class RockBarStartListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void onAnimationStart(Animator animation) {
         // Spins with false, unlike the start button's true, but logs the same event label "2".
         bar.machineView.spin(false);
         HiAnalytics.submitEvent(bar.getContext(), 66600514, "2");
     }
 
     @Override
-    public void b(Animator animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public void c(Animator animation) {
+    public void onAnimationEnd(Animator animation) {
 
     }
 
     @Override
-    public void d(Animator animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 }

@@ -10,12 +10,12 @@ class ScoreAnimListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(Animator animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
@@ -24,13 +24,13 @@ class ScoreAnimListener implements Animator.AnimatorListener {
      * always match.
      */
     @Override
-    public void c(Animator animation) {
+    public void onAnimationEnd(Animator animation) {
         machine.scoreText.setText(machine.coins + "");
         SlotPrefs.saveScore(machine.getContext(), machine.coins);
     }
 
     @Override
-    public void d(Animator animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 }

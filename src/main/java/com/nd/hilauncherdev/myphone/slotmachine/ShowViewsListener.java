@@ -19,23 +19,23 @@ class ShowViewsListener implements Animator.AnimatorListener {
      * back to GONE.
      */
     @Override
-    public void a(Animator animation) {
+    public void onAnimationStart(Animator animation) {
         machine.rightButton.setVisibility(View.VISIBLE);
         machine.leftButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(Animator animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public void c(Animator animation) {
+    public void onAnimationEnd(Animator animation) {
 
     }
 
     @Override
-    public void d(Animator animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 }

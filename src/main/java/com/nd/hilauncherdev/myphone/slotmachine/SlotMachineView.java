@@ -37,11 +37,11 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
 	private SlotRockBar rockBar;
 	private View rockBarHandle;
 	private SlotResultView resultView;
-	com.nineoldandroids.a.v glowLeftAnimator;
-	com.nineoldandroids.a.v glowMiddleAnimator;
-	com.nineoldandroids.a.v glowRightAnimator;
-	private com.nineoldandroids.a.v scoreAnimator;
-	private com.nineoldandroids.a.v winAnimator;
+	com.nineoldandroids.animation.ObjectAnimator glowLeftAnimator;
+	com.nineoldandroids.animation.ObjectAnimator glowMiddleAnimator;
+	com.nineoldandroids.animation.ObjectAnimator glowRightAnimator;
+	private com.nineoldandroids.animation.ObjectAnimator scoreAnimator;
+	private com.nineoldandroids.animation.ObjectAnimator winAnimator;
 
 	public SlotMachineView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -101,32 +101,32 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
 	}
 
 	private void initAnimators() {
-		glowLeftAnimator = com.nineoldandroids.a.v.a(
+		glowLeftAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				glowLeft, "alpha", 0, 1, 0);
-		glowLeftAnimator.a_(1000);
-		glowLeftAnimator.a(-1);
-		glowLeftAnimator.b(-1);
-		glowMiddleAnimator = com.nineoldandroids.a.v.a(
+		glowLeftAnimator.setDuration(1000);
+		glowLeftAnimator.setRepeatCount(-1);
+		glowLeftAnimator.setRepeatMode(-1);
+		glowMiddleAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				glowMiddle, "alpha", 0, 1, 0);
-		glowMiddleAnimator.a_(1000);
-		glowMiddleAnimator.a(-1);
-		glowMiddleAnimator.b(-1);
-		glowRightAnimator = com.nineoldandroids.a.v.a(
+		glowMiddleAnimator.setDuration(1000);
+		glowMiddleAnimator.setRepeatCount(-1);
+		glowMiddleAnimator.setRepeatMode(-1);
+		glowRightAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				glowRight, "alpha", 0, 1, 0);
-		glowRightAnimator.a_(1000);
-		glowRightAnimator.a(-1);
-		glowRightAnimator.b(-1);
-		scoreAnimator = com.nineoldandroids.a.v
-				.a(scoreText, "alpha", 1, 0, 1, 0, 1);
-		scoreAnimator.a_(500);
-		scoreAnimator.a(new ScoreAnimListener(this));
+		glowRightAnimator.setDuration(1000);
+		glowRightAnimator.setRepeatCount(-1);
+		glowRightAnimator.setRepeatMode(-1);
+		scoreAnimator = com.nineoldandroids.animation.ObjectAnimator
+				.ofFloat(scoreText, "alpha", 1, 0, 1, 0, 1);
+		scoreAnimator.setDuration(500);
+		scoreAnimator.addListener(new ScoreAnimListener(this));
 
-		winAnimator = com.nineoldandroids.a.v.a(
+		winAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				leftButton, "slot_win", 0, 1);
-		winAnimator.a(new AccelerateInterpolator());
-		winAnimator.a_(300);
-		winAnimator.a(new ShowViewsListener(this));
-		winAnimator.a(new AlphaUpdateListener(this));
+		winAnimator.setInterpolator(new AccelerateInterpolator());
+		winAnimator.setDuration(300);
+		winAnimator.addListener(new ShowViewsListener(this));
+		winAnimator.addUpdateListener(new AlphaUpdateListener(this));
 		leftButton.setOnClickListener(new CloseButtonListener(this));
 		rightButton.setOnClickListener(new CloseOverlayListener(this));
 
@@ -174,7 +174,7 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
 	 */
 	private boolean isBusy() {
 		return (leftRoller.isRolling() || middleRoller.isRolling() || rightRoller
-				.isRolling() || winAnimator.f() || resultView.isAnimating());
+				.isRolling() || winAnimator.isRunning() || resultView.isAnimating());
 	}
 
 	private void finishSpin() {
@@ -242,9 +242,9 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
 			// The score text briefly shows the delta, while coins holds the new total.
 			scoreText.setText("+" + reward);
 			coins += reward;
-			scoreAnimator.a();
+			scoreAnimator.start();
 
-			winAnimator.a();
+			winAnimator.start();
 
 			resultView.showResult(true, coins);
 			return;
@@ -257,7 +257,7 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
 		if (coins >= penaltyCost) {
 			scoreText.setText("-" + penaltyCost);
 			coins -= penaltyCost;
-			scoreAnimator.a();
+			scoreAnimator.start();
 		}
 	}
 

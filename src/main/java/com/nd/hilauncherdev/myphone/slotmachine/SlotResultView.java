@@ -53,7 +53,7 @@ public class SlotResultView extends FrameLayout {
 	ImageView activeImage;
 	FrameLayout activeAdLayout;
 	FrameLayout inactiveLayout;
-	private com.nineoldandroids.a.v resultAnimator;
+	private com.nineoldandroids.animation.ObjectAnimator resultAnimator;
 	TextView activeText;
 	private View activeAdRow;
 	private TextView adTitle;
@@ -155,11 +155,11 @@ public class SlotResultView extends FrameLayout {
 	}
 
 	private void fadeIn(View view, int animDuration, float fromAlpha) {
-		com.nineoldandroids.a.v alphaAnimator = com.nineoldandroids.a.v
-				.a(view, "alpha", fromAlpha, 1);
-		alphaAnimator.a_(animDuration);
-		alphaAnimator.a(new AccelerateInterpolator());
-		alphaAnimator.a();
+		com.nineoldandroids.animation.ObjectAnimator alphaAnimator = com.nineoldandroids.animation.ObjectAnimator
+				.ofFloat(view, "alpha", fromAlpha, 1);
+		alphaAnimator.setDuration(animDuration);
+		alphaAnimator.setInterpolator(new AccelerateInterpolator());
+		alphaAnimator.start();
 	}
 
 	private void requestAd() {
@@ -175,12 +175,12 @@ public class SlotResultView extends FrameLayout {
 	}
 
 	private void initAnimator() {
-		resultAnimator = com.nineoldandroids.a.v
-				.a(
+		resultAnimator = com.nineoldandroids.animation.ObjectAnimator
+				.ofFloat(
 						this, "result", 1, 0);
-		resultAnimator.a_(500);
-		resultAnimator.a(new ResultAnimListener(this));
-		resultAnimator.a(new ResultScrollListener(this));
+		resultAnimator.setDuration(500);
+		resultAnimator.addListener(new ResultAnimListener(this));
+		resultAnimator.addUpdateListener(new ResultScrollListener(this));
 	}
 
 	public void draw(Canvas canvas) {
@@ -226,7 +226,7 @@ public class SlotResultView extends FrameLayout {
 			resultMessage = messages[messageIndex];
 			switchLayout(showAd);
 		}
-		resultAnimator.a();
+		resultAnimator.start();
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class SlotResultView extends FrameLayout {
 	}
 
 	public boolean isAnimating() {
-		return resultAnimator.f();
+		return resultAnimator.isRunning();
 	}
 
 	private Pair2 createPlacement() {

@@ -11,15 +11,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 public class SlotRockBar extends RelativeLayout {
 
 	private ImageView track;
 	SlotRockBarImageView rockImage;
 	ImageView handle;
-	private com.nineoldandroids.a.v dragAnimator;
-	private com.nineoldandroids.a.v returnAnimator;
+	private com.nineoldandroids.animation.ObjectAnimator dragAnimator;
+	private com.nineoldandroids.animation.ObjectAnimator returnAnimator;
 	SlotMachineView machineView;
 
 	int maxDrag;
@@ -48,18 +48,18 @@ public class SlotRockBar extends RelativeLayout {
 	private void initAnimators() {
 		// maxDrag, 100dp in pixels, caps how far the handle moves.
 		maxDrag = ScreenUtil.dpToPx(getContext(), 100f);
-		dragAnimator = com.nineoldandroids.a.v
-				.a(handle, "translationY", 0, maxDrag, 0);
-		dragAnimator.a(new AccelerateDecelerateInterpolator());
-		dragAnimator.a_(500);
-		dragAnimator.a(new RockBarEmptyListener(this));
-		dragAnimator.a(new RockBarUpdateListener(this));
-		returnAnimator = com.nineoldandroids.a.v.a(
+		dragAnimator = com.nineoldandroids.animation.ObjectAnimator
+				.ofFloat(handle, "translationY", 0, maxDrag, 0);
+		dragAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+		dragAnimator.setDuration(500);
+		dragAnimator.addListener(new RockBarEmptyListener(this));
+		dragAnimator.addUpdateListener(new RockBarUpdateListener(this));
+		returnAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				handle, "translationY", 0, 0);
-		returnAnimator.a(new AccelerateDecelerateInterpolator());
-		returnAnimator.a_(500);
-		returnAnimator.a(new RockBarStartListener(this));
-		returnAnimator.a(new RockBarAnimUpdateListener(this));
+		returnAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+		returnAnimator.setDuration(500);
+		returnAnimator.addListener(new RockBarStartListener(this));
+		returnAnimator.addUpdateListener(new RockBarAnimUpdateListener(this));
 	}
 
 	public void draw(Canvas canvas) {
@@ -75,7 +75,7 @@ public class SlotRockBar extends RelativeLayout {
 	};
 
 	public void playDragAnimation() {
-		dragAnimator.a();
+		dragAnimator.start();
 	}
 
 	public void setScale(float f) {
@@ -110,7 +110,7 @@ public class SlotRockBar extends RelativeLayout {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// While a drag or either animation is active, every event is intercepted so children never
 		// see it.
-		if (dragging || returnAnimator.f() || dragAnimator.f()) {
+		if (dragging || returnAnimator.isRunning() || dragAnimator.isRunning()) {
 			return true;
 		}
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -133,7 +133,7 @@ public class SlotRockBar extends RelativeLayout {
 	}
 
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (returnAnimator.f() || dragAnimator.f()) {
+		if (returnAnimator.isRunning() || dragAnimator.isRunning()) {
 			return true;
 		}
 		if (ev.getAction() == MotionEvent.ACTION_MOVE) {
@@ -172,12 +172,12 @@ public class SlotRockBar extends RelativeLayout {
 		if (y > maxDrag) {
 			y = maxDrag;
 		}
-		returnAnimator.a(y, 0);
+		returnAnimator.setFloatValues(y, 0);
 		// shorter drags spring back faster
 		int duration = (int) (500 * y * 0.5f / maxDrag);
 		// A full maxDrag pull gives 250 ms, half of it 125 ms, and no pull 0 ms.
-		returnAnimator.a_(duration);
-		returnAnimator.a();
+		returnAnimator.setDuration(duration);
+		returnAnimator.start();
 	}
 
 	private void moveHandle(float y) {
@@ -187,7 +187,7 @@ public class SlotRockBar extends RelativeLayout {
 		if (y > maxDrag) {
 			y = maxDrag;
 		}
-		a_2.j(handle, y);
+		ViewHelper.setTranslationY(handle, y);
 		// The body bends around half the handle height.
 		rockImage.setAnimValue(y, handle.getHeight() / 2, maxDrag);
 	}

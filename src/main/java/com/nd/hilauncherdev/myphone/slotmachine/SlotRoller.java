@@ -132,7 +132,7 @@ public class SlotRoller extends View {
         // current 0 and index 2: 5000 + 3*100 = 5300.
         targetDistance = getTotalLength() * 10 + Math.abs(nextItemId - currentItemId - items.size()) * getHeight();
         animator.setFloatValues(0, targetDistance);
-        animator.a();
+        animator.start();
     }
 
     /**
@@ -144,7 +144,7 @@ public class SlotRoller extends View {
         // Same distance rule as spinTo, with the index chosen by pickRandomItem.
         targetDistance = getTotalLength() * 10 + Math.abs(nextItemId - currentItemId - items.size()) * getHeight();
         animator.setFloatValues(0, targetDistance);
-        animator.a();
+        animator.start();
     }
 
     /**
@@ -231,7 +231,7 @@ public class SlotRoller extends View {
      * 是否在旋转中
      */
     public boolean isRunning(){
-        return animator.f();
+        return animator.isRunning();
     }
 
 }

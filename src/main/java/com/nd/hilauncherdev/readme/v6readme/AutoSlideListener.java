@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.readme.v6readme;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Scrolls to page 1 only once, and only while no stage has cleared autoSlideEnabled.
  */
-class AutoSlideListener implements b {
+class AutoSlideListener implements AnimatorListener {
 	final ReadmeAnimator owner;
 
 	AutoSlideListener(ReadmeAnimator readmeAnimator) {
@@ -14,7 +14,7 @@ class AutoSlideListener implements b {
 	}
 
 	@Override
-	public void c(a animation) {
+	public void onAnimationEnd(Animator animation) {
 		if (owner.autoSlideScheduled == false && owner.autoSlideEnabled == true) {
 			owner.pager.scrollToPageWithDuration(1, 3000);
 			owner.autoSlideScheduled = true;
@@ -22,14 +22,14 @@ class AutoSlideListener implements b {
 	}
 
 	@Override
-	public void a(a animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	@Override
-	public void b(a animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 }

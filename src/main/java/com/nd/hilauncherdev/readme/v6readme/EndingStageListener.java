@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.readme.v6readme;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Attached to the rocket animator in playThirdStage, which sets playEndingStage's views.
  */
-class EndingStageListener implements b {
+class EndingStageListener implements AnimatorListener {
 	final ReadmeAnimator owner;
 
 	EndingStageListener(ReadmeAnimator readmeAnimator) {
@@ -14,19 +14,19 @@ class EndingStageListener implements b {
 	}
 
 	@Override
-	public void c(a animation) {
+	public void onAnimationEnd(Animator animation) {
 		owner.playEndingStage();
 	}
 
 	@Override
-	public void a(a animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	@Override
-	public void b(a animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 }

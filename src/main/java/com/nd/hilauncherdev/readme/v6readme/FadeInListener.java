@@ -2,14 +2,14 @@ package com.nd.hilauncherdev.readme.v6readme;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Callback c starts a separate alpha 0 to 1 animator on view. Each call builds a new animator that
  * belongs to no set.
  */
-public class FadeInListener implements b {
+public class FadeInListener implements AnimatorListener {
 	final ReadmeAnimator owner;
 	View view;
 
@@ -19,23 +19,23 @@ public class FadeInListener implements b {
 	}
 
 	@Override
-	public void a(a animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	@Override
-	public void b(a animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void c(a animation) {
-		com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[]{0f,1f});
-		com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[]{pvhAlpha});
-		anim.a_(500);
-		anim.a();
+	public void onAnimationEnd(Animator animation) {
+		com.nineoldandroids.animation.PropertyValuesHolder pvhAlpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[]{0f,1f});
+		com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[]{pvhAlpha});
+		anim.setDuration(500);
+		anim.start();
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.readme.v6readme;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Starts the item and rotation loop using the views stored by playSecondStage.
  */
-class FinishAnimationListener implements b {
+class FinishAnimationListener implements AnimatorListener {
 	final ReadmeAnimator owner;
 
 	FinishAnimationListener(ReadmeAnimator readmeAnimator) {
@@ -14,19 +14,19 @@ class FinishAnimationListener implements b {
 	}
 
 	@Override
-	public void c(a animation) {
+	public void onAnimationEnd(Animator animation) {
 		owner.animateItemsAndRotate(owner.itemViews, owner.imageView);
 	}
 
 	@Override
-	public void a(a animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	@Override
-	public void b(a animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 }

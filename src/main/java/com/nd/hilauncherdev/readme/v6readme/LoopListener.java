@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.readme.v6readme;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Callback c on the intro set starts startLoopAnimation.
  */
-class LoopListener implements b {
+class LoopListener implements AnimatorListener {
 	final ReadmeAnimator owner;
 
 	LoopListener(ReadmeAnimator readmeAnimator) {
@@ -14,19 +14,19 @@ class LoopListener implements b {
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void c(a animation) {
+	public void onAnimationEnd(Animator animation) {
 		owner.startLoopAnimation();
 	}
 
 	@Override
-	public void b(a animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void a(a animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 }

@@ -44,8 +44,8 @@ public class ReadmeAnimator {
 	 * by it, so a result of 2 turns OFFSET_DP 15 into 30.
 	 */
 	float scale = 1.0f;
-	com.nineoldandroids.a.e loopAnimator;
-	com.nineoldandroids.a.e mainAnimator;
+	com.nineoldandroids.animation.AnimatorSet loopAnimator;
+	com.nineoldandroids.animation.AnimatorSet mainAnimator;
 	/**
 	 * Indexed by the stage number, 1 to 3. Slot 0 is never set.
 	 */
@@ -63,7 +63,7 @@ public class ReadmeAnimator {
 
 	private int currentStage = 0;
 
-	private com.nineoldandroids.a.e pendingAnimator = null;
+	private com.nineoldandroids.animation.AnimatorSet pendingAnimator = null;
 
 	public ReadmeAnimator() {
 		// Java already starts boolean arrays as false, so this loop changes nothing.
@@ -85,30 +85,30 @@ public class ReadmeAnimator {
 	 * attached to the set.
 	 */
 	final void startLoopAnimation() {
-		final ArrayList<com.nineoldandroids.a.v> animators = new ArrayList<com.nineoldandroids.a.v>();
+		final ArrayList<com.nineoldandroids.animation.ObjectAnimator> animators = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
 
-		mainAnimator = new com.nineoldandroids.a.e();
-		mainAnimator.c(300);
-		mainAnimator.a(new AutoSlideListener(this));
-		mainAnimator.a(animators);
+		mainAnimator = new com.nineoldandroids.animation.AnimatorSet();
+		mainAnimator.setDuration(300);
+		mainAnimator.addListener(new AutoSlideListener(this));
+		mainAnimator.playTogether((Collection) animators);
 
-		mainAnimator.a();
+		mainAnimator.start();
 	}
 
 	/**
 	 * The LoopListener on this set calls startLoopAnimation.
 	 */
 	public void startIntro() {
-		ArrayList<com.nineoldandroids.a.v> animators = new ArrayList<com.nineoldandroids.a.v>();
+		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animators = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
 
-		com.nineoldandroids.a.e primaryAnimSet = new com.nineoldandroids.a.e();
-		primaryAnimSet.a(animators);
-		primaryAnimSet.c(300);
+		com.nineoldandroids.animation.AnimatorSet primaryAnimSet = new com.nineoldandroids.animation.AnimatorSet();
+		primaryAnimSet.playTogether((Collection) animators);
+		primaryAnimSet.setDuration(300);
 		this.loopAnimator = primaryAnimSet;
 
 		if (this.loopAnimator != null) {
-			loopAnimator.a(new LoopListener(this));
-			loopAnimator.a();
+			loopAnimator.addListener(new LoopListener(this));
+			loopAnimator.start();
 
 			// new Handler() binds to the calling thread's Looper, so startIntro must run on a
 			// thread that has one. pager must be set before the post fires.
@@ -147,31 +147,31 @@ public class ReadmeAnimator {
 		apkImage.setVisibility(View.VISIBLE);
 		platformWP.setVisibility(View.VISIBLE);
 
-		ArrayList<com.nineoldandroids.a.v> animatorsList = new ArrayList<com.nineoldandroids.a.v>();
-		com.nineoldandroids.a.e set = new com.nineoldandroids.a.e();
+		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
+		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 		// Arguments are fromX, toX, fromY, toY, fromAlpha, toAlpha. The view rises from 15 dp
 		// below its place to 0 while fading in.
-		com.nineoldandroids.a.v animMetaCircle = a(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
-		animMetaCircle.a_(STAGE_DURATION_LONG);
+		com.nineoldandroids.animation.ObjectAnimator animMetaCircle = a(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		animMetaCircle.setDuration(STAGE_DURATION_LONG);
 		a(set, animatorsList, animMetaCircle);
 
-		com.nineoldandroids.a.v animA6Sentence = a(a6sentence, -1, -1, 0f, 1f);
-		animA6Sentence.a_(STAGE_DURATION_LONG);
+		com.nineoldandroids.animation.ObjectAnimator animA6Sentence = a(a6sentence, -1, -1, 0f, 1f);
+		animA6Sentence.setDuration(STAGE_DURATION_LONG);
 		a(set, animatorsList, animA6Sentence);
 
-		com.nineoldandroids.a.v animApkImage = a(apkImage, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
-		animApkImage.a_(STAGE_DURATION_SHORT);
+		com.nineoldandroids.animation.ObjectAnimator animApkImage = a(apkImage, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		animApkImage.setDuration(STAGE_DURATION_SHORT);
 		a(set, animatorsList, animApkImage);
 
 		// Goes through the pop-in helper, which also makes platformA6 visible.
 		a(set, animatorsList, platformA6);
-		com.nineoldandroids.a.v a6FadeInAnim = a(platformWP, -1, -1, 0f, 1f);
-		a6FadeInAnim.a_(STAGE_DURATION_SHORT);
+		com.nineoldandroids.animation.ObjectAnimator a6FadeInAnim = a(platformWP, -1, -1, 0f, 1f);
+		a6FadeInAnim.setDuration(STAGE_DURATION_SHORT);
 		a(set, animatorsList, a6FadeInAnim);
 
 		if (platformAndroid != null) {
-			com.nineoldandroids.a.v androidFadeInAnim = a(platformAndroid, -1, -1, 0f, 1f);
-			androidFadeInAnim.a_(STAGE_DURATION_SHORT);
+			com.nineoldandroids.animation.ObjectAnimator androidFadeInAnim = a(platformAndroid, -1, -1, 0f, 1f);
+			androidFadeInAnim.setDuration(STAGE_DURATION_SHORT);
 			a(set, animatorsList, androidFadeInAnim);
 		}
 
@@ -180,46 +180,46 @@ public class ReadmeAnimator {
 		// Each icon moves from 0 to 50 dp down while fading in, for example 100 px when scale is
 		// 2.
 		for (int i = 0; i < userIcons.length; i++) {
-			com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { 0f, 1f });
-			com.nineoldandroids.a.al pvhRotate = com.nineoldandroids.a.al.a("translationY", new float[] { 0f, pixels });
-			com.nineoldandroids.a.v iconAnim = com.nineoldandroids.a.v.a(userIcons[i],
-					new com.nineoldandroids.a.al[] { pvhRotate, pvhAlpha });
-			iconAnim.b(1);
-			iconAnim.a(3);
-			iconAnim.a_(STAGE_DURATION_MEDIUM);
+			com.nineoldandroids.animation.PropertyValuesHolder pvhAlpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { 0f, 1f });
+			com.nineoldandroids.animation.PropertyValuesHolder pvhRotate = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("translationY", new float[] { 0f, pixels });
+			com.nineoldandroids.animation.ObjectAnimator iconAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(userIcons[i],
+					new com.nineoldandroids.animation.PropertyValuesHolder[] { pvhRotate, pvhAlpha });
+			iconAnim.setRepeatMode(1);
+			iconAnim.setRepeatCount(3);
+			iconAnim.setDuration(STAGE_DURATION_MEDIUM);
 			a(set, animatorsList, iconAnim);
 		}
 
-		set.a(animatorsList);
-		set.a();
+		set.playTogether((Collection) animatorsList);
+		set.start();
 	}
 
 	/**
 	 * Adds alpha and scaleX animators plus a pivotY held at 0 for view. The list keeps references,
 	 * so setters called after adding still act on the listed animator. set is not used.
 	 */
-	private void a(com.nineoldandroids.a.e set, ArrayList<com.nineoldandroids.a.v> animatorsList, View view) {
+	private void a(com.nineoldandroids.animation.AnimatorSet set, ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList, View view) {
 		view.setVisibility(View.VISIBLE);
-		com.nineoldandroids.a.al alpha = com.nineoldandroids.a.al.a("alpha", new float[] { 0f, 1f });
-		com.nineoldandroids.a.al scalex = com.nineoldandroids.a.al.a("scaleX", new float[] { 0.5f, 1f });
-		com.nineoldandroids.a.al scaley = com.nineoldandroids.a.al.a("scaleY", new float[] { 0.2f, 1 });
+		com.nineoldandroids.animation.PropertyValuesHolder alpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { 0f, 1f });
+		com.nineoldandroids.animation.PropertyValuesHolder scalex = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", new float[] { 0.5f, 1f });
+		com.nineoldandroids.animation.PropertyValuesHolder scaley = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", new float[] { 0.2f, 1 });
 
-		com.nineoldandroids.a.v scaleAnim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { alpha });
+		com.nineoldandroids.animation.ObjectAnimator scaleAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { alpha });
 		a(set, animatorsList, scaleAnim);
 
-		scaleAnim.a_(STAGE_DURATION_MEDIUM);
-		scaleAnim.a(3);
-		scaleAnim.b(2);
+		scaleAnim.setDuration(STAGE_DURATION_MEDIUM);
+		scaleAnim.setRepeatCount(3);
+		scaleAnim.setRepeatMode(2);
 
-		scaleAnim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { scalex });
+		scaleAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { scalex });
 		a(set, animatorsList, scaleAnim);
-		scaleAnim.a_(STAGE_DURATION_MEDIUM);
-		scaleAnim.a(3);
-		scaleAnim.b(2);
+		scaleAnim.setDuration(STAGE_DURATION_MEDIUM);
+		scaleAnim.setRepeatCount(3);
+		scaleAnim.setRepeatMode(2);
 
-		com.nineoldandroids.a.al pivotY = com.nineoldandroids.a.al.a("pivotY", new float[] { 0, 0 });
-		scaleAnim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { pivotY });
-		scaleAnim.a_(100);
+		com.nineoldandroids.animation.PropertyValuesHolder pivotY = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("pivotY", new float[] { 0, 0 });
+		scaleAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { pivotY });
+		scaleAnim.setDuration(100);
 		a(set, animatorsList, scaleAnim);
 	}
 
@@ -259,47 +259,47 @@ public class ReadmeAnimator {
 		platformA6.setVisibility(View.VISIBLE);
 		platformAndroid.setVisibility(View.VISIBLE);
 
-		ArrayList<com.nineoldandroids.a.v> animatorsList = new ArrayList<com.nineoldandroids.a.v>();
-		com.nineoldandroids.a.e set = new com.nineoldandroids.a.e();
-		com.nineoldandroids.a.v animMetaCircle = a(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
-		animMetaCircle.a_(STAGE_DURATION_LONG);
+		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
+		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+		com.nineoldandroids.animation.ObjectAnimator animMetaCircle = a(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		animMetaCircle.setDuration(STAGE_DURATION_LONG);
 		a(set, animatorsList, animMetaCircle);
 
-		com.nineoldandroids.a.v animA6Sentence = a(a6sentence, -1, -1, 0f, 1f);
-		animA6Sentence.a_(STAGE_DURATION_LONG);
+		com.nineoldandroids.animation.ObjectAnimator animA6Sentence = a(a6sentence, -1, -1, 0f, 1f);
+		animA6Sentence.setDuration(STAGE_DURATION_LONG);
 		a(set, animatorsList, animA6Sentence);
 
 		// Negative offset, so the apk slides down from 15 dp above, the opposite of stage 1.
-		com.nineoldandroids.a.v animApkImage = a(apkImage, 0, 0, (float) (-OFFSET_DP * scale), 0, 0, 1);
-		animApkImage.a_(STAGE_DURATION_SHORT);
+		com.nineoldandroids.animation.ObjectAnimator animApkImage = a(apkImage, 0, 0, (float) (-OFFSET_DP * scale), 0, 0, 1);
+		animApkImage.setDuration(STAGE_DURATION_SHORT);
 		a(set, animatorsList, animApkImage);
-		animApkImage.a(new FinishAnimationListener(this));
+		animApkImage.addListener(new FinishAnimationListener(this));
 
 		float pixels = (float) (OFFSET_DP * scale);
 		// Pivot is the bottom centre, read from the current size. A view that has not been laid
 		// out yet gives 0, 0.
-		com.nineoldandroids.a.v platformAnim = b(platformA6, platformA6.getWidth() / 2, platformA6.getHeight(), 0.5f,
+		com.nineoldandroids.animation.ObjectAnimator platformAnim = b(platformA6, platformA6.getWidth() / 2, platformA6.getHeight(), 0.5f,
 				1f, 0f, 1f);
-		platformAnim.a_(STAGE_DURATION_MEDIUM);
+		platformAnim.setDuration(STAGE_DURATION_MEDIUM);
 		a(set, animatorsList, platformAnim);
 
-		com.nineoldandroids.a.v platformWPFadeInAnim = a(platformWP, -1, -1, 0f, 1f);
-		platformWPFadeInAnim.a_(STAGE_DURATION_SHORT);
+		com.nineoldandroids.animation.ObjectAnimator platformWPFadeInAnim = a(platformWP, -1, -1, 0f, 1f);
+		platformWPFadeInAnim.setDuration(STAGE_DURATION_SHORT);
 		a(set, animatorsList, platformWPFadeInAnim);
 
-		com.nineoldandroids.a.v androidFadeInAnim = a(platformAndroid, 0.5f, 1f, 0f, 1f);
-		androidFadeInAnim.a_(STAGE_DURATION_MEDIUM);
+		com.nineoldandroids.animation.ObjectAnimator androidFadeInAnim = a(platformAndroid, 0.5f, 1f, 0f, 1f);
+		androidFadeInAnim.setDuration(STAGE_DURATION_MEDIUM);
 		a(set, animatorsList, androidFadeInAnim);
 
 		if (trans != null) {
 			trans.setVisibility(View.VISIBLE);
 			androidFadeInAnim = a(trans, -1, -1, 0f, 1f);
-			androidFadeInAnim.a_(STAGE_DURATION_SHORT);
+			androidFadeInAnim.setDuration(STAGE_DURATION_SHORT);
 			a(set, animatorsList, androidFadeInAnim);
 		}
 
-		set.a(animatorsList);
-		set.a();
+		set.playTogether((Collection) animatorsList);
+		set.start();
 	}
 
 	/**
@@ -307,24 +307,24 @@ public class ReadmeAnimator {
 	 * playSecondStage.
 	 */
 	void animateItemsAndRotate(View[] items, View target) {
-		ArrayList<com.nineoldandroids.a.v> animatorsList = new ArrayList<com.nineoldandroids.a.v>();
-		com.nineoldandroids.a.e rotateAnimSet = new com.nineoldandroids.a.e();
+		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
+		com.nineoldandroids.animation.AnimatorSet rotateAnimSet = new com.nineoldandroids.animation.AnimatorSet();
 
 		for (int i = 0; i < items.length; i++) {
 			items[i].setVisibility(View.VISIBLE);
-			com.nineoldandroids.a.al alpha = com.nineoldandroids.a.al.a("translationY",
+			com.nineoldandroids.animation.PropertyValuesHolder alpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("translationY",
 					new float[] { 0, -45 * scale });
-			com.nineoldandroids.a.v rotate1 = com.nineoldandroids.a.v.a(items[i], new com.nineoldandroids.a.al[] { alpha });
+			com.nineoldandroids.animation.ObjectAnimator rotate1 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(items[i], new com.nineoldandroids.animation.PropertyValuesHolder[] { alpha });
 			// Sawtooth with 3 cycles: each item rises 45 dp and fades to 0 three times within
 			// 2000.
-			rotate1.a(new TriangleWaveEvaluator(this, 3f, 1));
-			rotate1.a_(2000);
+			rotate1.setEvaluator(new TriangleWaveEvaluator(this, 3f, 1));
+			rotate1.setDuration(2000);
 			a(rotateAnimSet, animatorsList, rotate1);
 
-			alpha = com.nineoldandroids.a.al.a("alpha", new float[] { 1f, 0 });
-			com.nineoldandroids.a.v cancelAlpha = com.nineoldandroids.a.v.a(items[i], new com.nineoldandroids.a.al[] { alpha });
-			cancelAlpha.a(new TriangleWaveEvaluator(this, 3f, 1));
-			cancelAlpha.a_(2000);
+			alpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { 1f, 0 });
+			com.nineoldandroids.animation.ObjectAnimator cancelAlpha = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(items[i], new com.nineoldandroids.animation.PropertyValuesHolder[] { alpha });
+			cancelAlpha.setEvaluator(new TriangleWaveEvaluator(this, 3f, 1));
+			cancelAlpha.setDuration(2000);
 			a(rotateAnimSet, animatorsList, cancelAlpha);
 		}
 
@@ -332,22 +332,22 @@ public class ReadmeAnimator {
 		float pivotX = target.getWidth() / 2;
 		float pivotY = target.getHeight();
 
-		com.nineoldandroids.a.al alpha = com.nineoldandroids.a.al.a("rotation", new float[] { 0, 12 });
-		com.nineoldandroids.a.v rotate2 = com.nineoldandroids.a.v.a(target, new com.nineoldandroids.a.al[] { alpha });
+		com.nineoldandroids.animation.PropertyValuesHolder alpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("rotation", new float[] { 0, 12 });
+		com.nineoldandroids.animation.ObjectAnimator rotate2 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(target, new com.nineoldandroids.animation.PropertyValuesHolder[] { alpha });
 		// Type 4 with 2 cycles swings the target 0, 12, 0, -12, 0 twice over 4000.
-		rotate2.a(new TriangleWaveEvaluator(this, 2f, 4));
-		rotate2.a_(4000);
+		rotate2.setEvaluator(new TriangleWaveEvaluator(this, 2f, 4));
+		rotate2.setDuration(4000);
 		a(rotateAnimSet, animatorsList, rotate2);
 
 		// Keeps the pivot at the bottom centre during the rotation.
-		com.nineoldandroids.a.al px = com.nineoldandroids.a.al.a("pivotX", new float[] { pivotX, pivotX });
-		com.nineoldandroids.a.al py = com.nineoldandroids.a.al.a("pivotY", new float[] { pivotY, pivotY });
-		rotate2 = com.nineoldandroids.a.v.a(target, new com.nineoldandroids.a.al[] { px, py });
-		rotate2.a_(10000);
+		com.nineoldandroids.animation.PropertyValuesHolder px = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("pivotX", new float[] { pivotX, pivotX });
+		com.nineoldandroids.animation.PropertyValuesHolder py = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("pivotY", new float[] { pivotY, pivotY });
+		rotate2 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(target, new com.nineoldandroids.animation.PropertyValuesHolder[] { px, py });
+		rotate2.setDuration(10000);
 		a(rotateAnimSet, animatorsList, rotate2);
 
-		rotateAnimSet.a(animatorsList);
-		rotateAnimSet.a();
+		rotateAnimSet.playTogether((Collection) animatorsList);
+		rotateAnimSet.start();
 	}
 
 	/**
@@ -385,44 +385,44 @@ public class ReadmeAnimator {
 		rocketImage.setVisibility(View.VISIBLE);
 		gestureLeftView.setVisibility(View.VISIBLE);
 
-		ArrayList<com.nineoldandroids.a.v> animatorsList = new ArrayList<com.nineoldandroids.a.v>();
-		com.nineoldandroids.a.e set = new com.nineoldandroids.a.e();
-		com.nineoldandroids.a.v animGestureRight = a(gestureRightView, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
-		animGestureRight.a_(STAGE_DURATION_LONG);
+		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
+		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+		com.nineoldandroids.animation.ObjectAnimator animGestureRight = a(gestureRightView, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		animGestureRight.setDuration(STAGE_DURATION_LONG);
 		a(set, animatorsList, animGestureRight);
 
-		com.nineoldandroids.a.v animGestureUp = a(gestureUpView, -1, -1, 0f, 1f);
-		animGestureUp.a_(STAGE_DURATION_LONG);
+		com.nineoldandroids.animation.ObjectAnimator animGestureUp = a(gestureUpView, -1, -1, 0f, 1f);
+		animGestureUp.setDuration(STAGE_DURATION_LONG);
 		a(set, animatorsList, animGestureUp);
 
 		// The rocket slides from half its width to the right back to 0 while scaling from 0.5 to 1
 		// and fading in.
-		com.nineoldandroids.a.v animApkImage = c(rocketImage, rocketImage.getWidth() / 2, 0, 0.5f, 1.0f, 0, 1f);
-		animApkImage.a_(STAGE_DURATION_SHORT);
+		com.nineoldandroids.animation.ObjectAnimator animApkImage = c(rocketImage, rocketImage.getWidth() / 2, 0, 0.5f, 1.0f, 0, 1f);
+		animApkImage.setDuration(STAGE_DURATION_SHORT);
 		a(set, animatorsList, animApkImage);
-		animApkImage.a(new EndingStageListener(this));
+		animApkImage.addListener(new EndingStageListener(this));
 
-		com.nineoldandroids.a.v platformAnim = a(gestureLeftView, -1, -1, 0f, 1f);
-		platformAnim.a_(STAGE_DURATION_SHORT);
+		com.nineoldandroids.animation.ObjectAnimator platformAnim = a(gestureLeftView, -1, -1, 0f, 1f);
+		platformAnim.setDuration(STAGE_DURATION_SHORT);
 		a(set, animatorsList, platformAnim);
 
 		float pixels = (float) (OFFSET_DP * scale);
-		com.nineoldandroids.a.v platformWPFadeInAnim = a(engineView, -1, -1, 0f, 1f);
-		platformWPFadeInAnim.a_(STAGE_DURATION_SHORT);
+		com.nineoldandroids.animation.ObjectAnimator platformWPFadeInAnim = a(engineView, -1, -1, 0f, 1f);
+		platformWPFadeInAnim.setDuration(STAGE_DURATION_SHORT);
 		a(set, animatorsList, platformWPFadeInAnim);
 
-		com.nineoldandroids.a.v translateSecondView = a(this.secondView, -1, -1, 0f, 1f);
-		translateSecondView.a_(STAGE_DURATION_SHORT);
+		com.nineoldandroids.animation.ObjectAnimator translateSecondView = a(this.secondView, -1, -1, 0f, 1f);
+		translateSecondView.setDuration(STAGE_DURATION_SHORT);
 		a(set, animatorsList, translateSecondView);
 
 		if (androidView != null) {
 			androidView.setVisibility(View.VISIBLE);
-			com.nineoldandroids.a.v androidFadeInAnim = a(androidView, -1, -1, 0f, 1f);
-			androidFadeInAnim.a_(STAGE_DURATION_SHORT);
+			com.nineoldandroids.animation.ObjectAnimator androidFadeInAnim = a(androidView, -1, -1, 0f, 1f);
+			androidFadeInAnim.setDuration(STAGE_DURATION_SHORT);
 			a(set, animatorsList, androidFadeInAnim);
 		}
-		set.a(animatorsList);
-		set.a();
+		set.playTogether((Collection) animatorsList);
+		set.start();
 	}
 
 	/**
@@ -433,50 +433,50 @@ public class ReadmeAnimator {
 		this.firstView.setVisibility(View.VISIBLE);
 		this.secondView.setVisibility(View.VISIBLE);
 
-		ArrayList<com.nineoldandroids.a.v> animatorsList = new ArrayList<com.nineoldandroids.a.v>();
-		com.nineoldandroids.a.v intro1 = a(firstView, -1, -1, 0f, 1f);
-		intro1.a_(ENDING_DURATION * 2);
+		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
+		com.nineoldandroids.animation.ObjectAnimator intro1 = a(firstView, -1, -1, 0f, 1f);
+		intro1.setDuration(ENDING_DURATION * 2);
 
 		// In reverse mode the alpha sits at 0 for the first half of each of the 2 cycles and at 1
 		// for the second half, so firstView blinks over 2000.
 		TriangleWaveEvaluator m1 = new TriangleWaveEvaluator(this, 2f, 1);
 		m1.setReverse(true);
-		intro1.a(m1);
+		intro1.setEvaluator(m1);
 
-		com.nineoldandroids.a.e set = new com.nineoldandroids.a.e();
+		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 		a(set, animatorsList, intro1);
 
 		// secondView fades out over 500, a quarter of firstView's time.
-		com.nineoldandroids.a.v intro2 = a(secondView, -1, -1, 1f, 0f);
-		intro2.a_(ENDING_DURATION / 2);
+		com.nineoldandroids.animation.ObjectAnimator intro2 = a(secondView, -1, -1, 1f, 0f);
+		intro2.setDuration(ENDING_DURATION / 2);
 		a(set, animatorsList, intro2);
 
-		com.nineoldandroids.a.al alpha = com.nineoldandroids.a.al.a("rotation", new float[] { 0, 360 });
-		com.nineoldandroids.a.v rotateAnim = com.nineoldandroids.a.v.a(rotatingView, new com.nineoldandroids.a.al[] { alpha });
-		rotateAnim.a(2);
+		com.nineoldandroids.animation.PropertyValuesHolder alpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("rotation", new float[] { 0, 360 });
+		com.nineoldandroids.animation.ObjectAnimator rotateAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(rotatingView, new com.nineoldandroids.animation.PropertyValuesHolder[] { alpha });
+		rotateAnim.setRepeatCount(2);
 		a(set, animatorsList, rotateAnim);
 
-		set.a(animatorsList);
-		set.a();
+		set.playTogether((Collection) animatorsList);
+		set.start();
 	}
 
 	/**
 	 * type 1 accelerates, type 2 decelerates, and any other value runs linear.
 	 */
-	public com.nineoldandroids.a.v a(View view, float minValue, float maxValue, int duration, int type) {
-		com.nineoldandroids.a.al pvh = com.nineoldandroids.a.al.a("y", new float[] { minValue, minValue });
-		com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { pvh });
-		anim.a_(duration);
+	public com.nineoldandroids.animation.ObjectAnimator a(View view, float minValue, float maxValue, int duration, int type) {
+		com.nineoldandroids.animation.PropertyValuesHolder pvh = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("y", new float[] { minValue, minValue });
+		com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { pvh });
+		anim.setDuration(duration);
 
 		switch (type) {
 		case 1:
-			anim.a(new AccelerateInterpolator());
+			anim.setInterpolator(new AccelerateInterpolator());
 			break;
 		case 2:
-			anim.a(new DecelerateInterpolator());
+			anim.setInterpolator(new DecelerateInterpolator());
 			break;
 		default:
-			anim.a(new LinearInterpolator());
+			anim.setInterpolator(new LinearInterpolator());
 			break;
 		}
 		return anim;
@@ -495,20 +495,20 @@ public class ReadmeAnimator {
 	/**
 	 * Moves the "y" property from minValue to maxValue. type picks the interpolator as in a.
 	 */
-	public com.nineoldandroids.a.v b(View view, float minValue, float maxValue, int duration, int type) {
+	public com.nineoldandroids.animation.ObjectAnimator b(View view, float minValue, float maxValue, int duration, int type) {
 
-		com.nineoldandroids.a.al pvh = com.nineoldandroids.a.al.a("y", new float[] { minValue, maxValue });
-		com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { pvh });
-		anim.a_(duration);
+		com.nineoldandroids.animation.PropertyValuesHolder pvh = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("y", new float[] { minValue, maxValue });
+		com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { pvh });
+		anim.setDuration(duration);
 		switch (type) {
 		case 1:
-			anim.a(new AccelerateInterpolator());
+			anim.setInterpolator(new AccelerateInterpolator());
 			break;
 		case 2:
-			anim.a(new DecelerateInterpolator());
+			anim.setInterpolator(new DecelerateInterpolator());
 			break;
 		default:
-			anim.a(new LinearInterpolator());
+			anim.setInterpolator(new LinearInterpolator());
 			break;
 		}
 
@@ -516,30 +516,30 @@ public class ReadmeAnimator {
 
 	}
 
-	public com.nineoldandroids.a.v a(View view, float fromX, float toX, float fromY, float toY, float fromAlpha, float toAlpha) {
-		com.nineoldandroids.a.al pvhx = com.nineoldandroids.a.al.a("translationX", new float[] { fromX, toX });
-		com.nineoldandroids.a.al pvhy = com.nineoldandroids.a.al.a("translationY", new float[] { fromY, toY });
-		com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
+	public com.nineoldandroids.animation.ObjectAnimator a(View view, float fromX, float toX, float fromY, float toY, float fromAlpha, float toAlpha) {
+		com.nineoldandroids.animation.PropertyValuesHolder pvhx = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("translationX", new float[] { fromX, toX });
+		com.nineoldandroids.animation.PropertyValuesHolder pvhy = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("translationY", new float[] { fromY, toY });
+		com.nineoldandroids.animation.PropertyValuesHolder pvhAlpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { fromAlpha, toAlpha });
 
-		com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view,
-				new com.nineoldandroids.a.al[] { pvhx, pvhy, pvhAlpha });
+		com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view,
+				new com.nineoldandroids.animation.PropertyValuesHolder[] { pvhx, pvhy, pvhAlpha });
 		return anim;
 
 	}
 
-	public com.nineoldandroids.a.v a(View view, float fromScale, float toScale, float fromAlpha, float toAlpha) {
+	public com.nineoldandroids.animation.ObjectAnimator a(View view, float fromScale, float toScale, float fromAlpha, float toAlpha) {
 
 		// -1 for either scale value means fade only
 		if ((toScale != -1f) && (fromScale != -1f)) {
-			com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
-			com.nineoldandroids.a.al pvhScaleX = com.nineoldandroids.a.al.a("scaleX", new float[] { fromScale, toScale });
-			com.nineoldandroids.a.al pvhScaleY = com.nineoldandroids.a.al.a("scaleY", new float[] { fromScale, toScale });
-			com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view,
-					new com.nineoldandroids.a.al[] { pvhScaleX, pvhScaleY, pvhAlpha });
+			com.nineoldandroids.animation.PropertyValuesHolder pvhAlpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { fromAlpha, toAlpha });
+			com.nineoldandroids.animation.PropertyValuesHolder pvhScaleX = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", new float[] { fromScale, toScale });
+			com.nineoldandroids.animation.PropertyValuesHolder pvhScaleY = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", new float[] { fromScale, toScale });
+			com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view,
+					new com.nineoldandroids.animation.PropertyValuesHolder[] { pvhScaleX, pvhScaleY, pvhAlpha });
 			return anim;
 		} else {
-			com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
-			com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { pvhAlpha });
+			com.nineoldandroids.animation.PropertyValuesHolder pvhAlpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { fromAlpha, toAlpha });
+			com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { pvhAlpha });
 			return anim;
 		}
 
@@ -548,22 +548,22 @@ public class ReadmeAnimator {
 	/**
 	 * Same -1 rule as a. In the fade-only branch pivotX and pivotY are ignored.
 	 */
-	public com.nineoldandroids.a.v b(View view, float pivotX, float pivotY, float fromScale, float toScale, float fromAlpha,
+	public com.nineoldandroids.animation.ObjectAnimator b(View view, float pivotX, float pivotY, float fromScale, float toScale, float fromAlpha,
 			float toAlpha) {
 
 		if ((toScale != -1f) && (fromScale != -1f)) {
-			com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
-			com.nineoldandroids.a.al pvhScaleX = com.nineoldandroids.a.al.a("scaleX", new float[] { fromScale, toScale });
-			com.nineoldandroids.a.al pvhScaleY = com.nineoldandroids.a.al.a("scaleY", new float[] { fromScale, toScale });
-			com.nineoldandroids.a.al px = com.nineoldandroids.a.al.a("pivotX", new float[] { pivotX, pivotX });
-			com.nineoldandroids.a.al py = com.nineoldandroids.a.al.a("pivotY", new float[] { pivotY, pivotY });
+			com.nineoldandroids.animation.PropertyValuesHolder pvhAlpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { fromAlpha, toAlpha });
+			com.nineoldandroids.animation.PropertyValuesHolder pvhScaleX = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", new float[] { fromScale, toScale });
+			com.nineoldandroids.animation.PropertyValuesHolder pvhScaleY = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", new float[] { fromScale, toScale });
+			com.nineoldandroids.animation.PropertyValuesHolder px = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("pivotX", new float[] { pivotX, pivotX });
+			com.nineoldandroids.animation.PropertyValuesHolder py = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("pivotY", new float[] { pivotY, pivotY });
 
-			com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view,
-					new com.nineoldandroids.a.al[] { pvhScaleX, pvhScaleY, pvhAlpha, px, py });
+			com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view,
+					new com.nineoldandroids.animation.PropertyValuesHolder[] { pvhScaleX, pvhScaleY, pvhAlpha, px, py });
 			return anim;
 		} else {
-			com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
-			com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view, new com.nineoldandroids.a.al[] { pvhAlpha });
+			com.nineoldandroids.animation.PropertyValuesHolder pvhAlpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { fromAlpha, toAlpha });
+			com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { pvhAlpha });
 			return anim;
 		}
 
@@ -572,15 +572,15 @@ public class ReadmeAnimator {
 	/**
 	 * translationX runs fromX to toX together with a uniform scale and an alpha change.
 	 */
-	public com.nineoldandroids.a.v c(View view, float fromX, float toX, float fromScale, float toScale, float fromAlpha,
+	public com.nineoldandroids.animation.ObjectAnimator c(View view, float fromX, float toX, float fromScale, float toScale, float fromAlpha,
 			float toAlpha) {
-		com.nineoldandroids.a.al pvhAlpha = com.nineoldandroids.a.al.a("alpha", new float[] { fromAlpha, toAlpha });
-		com.nineoldandroids.a.al pvhScaleX = com.nineoldandroids.a.al.a("scaleX", new float[] { fromScale, toScale });
-		com.nineoldandroids.a.al pvhScaleY = com.nineoldandroids.a.al.a("scaleY", new float[] { fromScale, toScale });
-		com.nineoldandroids.a.al pvhX = com.nineoldandroids.a.al.a("translationX", new float[] { fromX, toX });
+		com.nineoldandroids.animation.PropertyValuesHolder pvhAlpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { fromAlpha, toAlpha });
+		com.nineoldandroids.animation.PropertyValuesHolder pvhScaleX = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", new float[] { fromScale, toScale });
+		com.nineoldandroids.animation.PropertyValuesHolder pvhScaleY = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", new float[] { fromScale, toScale });
+		com.nineoldandroids.animation.PropertyValuesHolder pvhX = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("translationX", new float[] { fromX, toX });
 
-		com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(view,
-				new com.nineoldandroids.a.al[] { pvhScaleX, pvhScaleY, pvhAlpha, pvhX });
+		com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view,
+				new com.nineoldandroids.animation.PropertyValuesHolder[] { pvhScaleX, pvhScaleY, pvhAlpha, pvhX });
 		return anim;
 	}
 
@@ -588,15 +588,15 @@ public class ReadmeAnimator {
 	 * Only collects animators into animatorsList. set is untouched, so callers must hand the list
 	 * to the set themselves. Null varargs, null entries and entries whose o() is null are skipped.
 	 */
-	public void a(com.nineoldandroids.a.e set, Collection<com.nineoldandroids.a.v> animatorsList, com.nineoldandroids.a.v... animators) {
+	public void a(com.nineoldandroids.animation.AnimatorSet set, Collection<com.nineoldandroids.animation.ObjectAnimator> animatorsList, com.nineoldandroids.animation.ObjectAnimator... animators) {
 		if (animators == null) {
 			return;
 		}
 
 		for (int i = 0; i < animators.length; i++) {
-			com.nineoldandroids.a.v anim = animators[i];
+			com.nineoldandroids.animation.ObjectAnimator anim = animators[i];
 			if (anim != null) {
-				if (anim.o() != null) {
+				if (anim.getTarget() != null) {
 					animatorsList.add(anim);
 				}
 			}

@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.readme.v6readme;
 
-import com.nineoldandroids.a.aq;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * direction 0 scales range by fraction, and any other value scales it by 1 - fraction. That
  * amplitude multiplies sin(radian) and is added to start.
  */
-public class SineEvaluator implements aq {
+public class SineEvaluator implements TypeEvaluator {
 
 	final ReadmeAnimator owner;
 	private int direction;
@@ -18,7 +18,7 @@ public class SineEvaluator implements aq {
 	}
 
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		float startFloat = ((Number) startValue).floatValue();
 		float endFloat = ((Number) endValue).floatValue();
 

@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.readme.v6readme;
 
-import com.nineoldandroids.a.aq;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * type 1 gives a sawtooth from start to end. Type 2 goes up and back. Type 4 also dips to start
  * minus range. Any other type steps between 0 and 1.
  */
-public class TriangleWaveEvaluator implements aq {
+public class TriangleWaveEvaluator implements TypeEvaluator {
 
 	final ReadmeAnimator owner;
 	private int waveType = 1;
@@ -34,7 +34,7 @@ public class TriangleWaveEvaluator implements aq {
 	}
 
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		float startFloat = ((Number) startValue).floatValue();
 		float endFloat = ((Number) endValue).floatValue();
 

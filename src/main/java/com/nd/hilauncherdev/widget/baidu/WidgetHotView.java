@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.launcher.search.helper.SearchWidgetHandleHelper;
 import com.nd.hilauncherdev.launcher.search.model.PopularWordInfo;
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
-import com.nineoldandroids.a.d;
-import com.nineoldandroids.a.v;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -110,20 +110,20 @@ public class WidgetHotView extends TextView {
             return;
         }
         
-        v animator = v.a(go, "alpha", new float[] { 0.5f, 0f, 0.8f});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(go, "alpha", new float[] { 0.5f, 0f, 0.8f});
         // 淡出到接近透明时替换热词
-        animator.a(new ay() {
+        animator.addUpdateListener(new AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ar animation) {
-                if (((Float)animation.u()).floatValue() < 0.1) {
+            public void onAnimationUpdate(ValueAnimator animation) {
+                if (((Float)animation.getAnimatedValue()).floatValue() < 0.1) {
                     showHotWords(hotKey);
                 }
             }
         });
-        animator.a(new d() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void c(com.nineoldandroids.a.a animation) {
-                super.c(animation);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationEnd(animation);
                     
                 showHotWords(hotKey);
                     
@@ -132,9 +132,9 @@ public class WidgetHotView extends TextView {
 
         });
         
-        animator.a_(1000);
-        animator.a(new LinearInterpolator());
-        animator.a();
+        animator.setDuration(1000);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.start();
     }
 
     private void showHotWords(ArrayList hotKey) {

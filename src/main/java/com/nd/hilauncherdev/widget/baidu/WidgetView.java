@@ -28,7 +28,7 @@ import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.apply.ThemeRefreshListener;
 import com.nd.hilauncherdev.theme.apply.ThemeRefreshNotifier;
 import com.nd.hilauncherdev.theme.series2.ThemeManager;
-import com.nineoldandroids.a.v;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 
@@ -176,10 +176,10 @@ public class WidgetView extends LinearLayout implements View.OnLongClickListener
 
     /* 透明度渐变动画 */
     private void animateAlpha(View view, int time, float alpha) {
-        v animator = v.a(view, "alpha", new float[] {alpha, 1f});
-        animator.a_(time); 
-        animator.a(new AccelerateInterpolator());
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[] {alpha, 1f});
+        animator.setDuration(time); 
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.start();
     }
 
     @Override

@@ -315,10 +315,10 @@ public class PowerSaveADView extends RelativeLayout {
    * ms.
    */
   final void fadeIn(View v, int duration, float alpha) {
-    com.nineoldandroids.a.v anim = com.nineoldandroids.a.v.a(v, "alpha", new float[]{alpha, 1.0f});
-    anim.a_(duration);
-    anim.a(new AccelerateInterpolator());
-    anim.a();
+    com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(v, "alpha", new float[]{alpha, 1.0f});
+    anim.setDuration(duration);
+    anim.setInterpolator(new AccelerateInterpolator());
+    anim.start();
   }
 
   @Override

@@ -375,7 +375,7 @@ public class TSLoadingADView extends LinearLayout {
     private void showSmallADLayout(String title, String desc, String btnTxt) {
         mCommonLayout.setVisibility(VISIBLE);
         // Fades the card in over 500 ms.
-        ObjectAnimator.ofFloat(mCommonLayout, "alpha", 0.0f, 1.0f).setDuration(500L).a();
+        ObjectAnimator.ofFloat(mCommonLayout, "alpha", 0.0f, 1.0f).setDuration(500L).start();
         mFullLayout.setVisibility(GONE);
         mAdCardLargeLayout.setVisibility(GONE);
         mAdCardSmallMark.setVisibility(VISIBLE);
@@ -452,7 +452,7 @@ public class TSLoadingADView extends LinearLayout {
 
     private void loadAdImage(ImageView imageview, String imageUrl) {
         ImageLoader.loadImage(mContext.getApplicationContext(), imageview, imageUrl, true);
-        ObjectAnimator.ofFloat(imageview, "alpha", 0.0f, 1.0f).setDuration(500L).a();
+        ObjectAnimator.ofFloat(imageview, "alpha", 0.0f, 1.0f).setDuration(500L).start();
     }
 
     @Override

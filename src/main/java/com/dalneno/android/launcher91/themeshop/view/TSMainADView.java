@@ -310,10 +310,10 @@ public class TSMainADView extends RelativeLayout {
         // Animates the alpha property from byTargetAlpha up to 1.
         ObjectAnimator alphaA = ObjectAnimator.ofFloat(view, "alpha", byTargetAlpha, 1f);
 
-        alphaA.a_(duration);
+        alphaA.setDuration(duration);
         alphaA.setInterpolator(new AccelerateInterpolator());
 
-        alphaA.a();
+        alphaA.start();
     }
 
     /**

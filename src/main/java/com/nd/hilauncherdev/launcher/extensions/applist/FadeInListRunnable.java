@@ -1,7 +1,7 @@
 package com.nd.hilauncherdev.launcher.extensions.applist;
 
-import com.nineoldandroids.a.e;
-import com.nineoldandroids.a.v;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Fades the app list in.
@@ -18,11 +18,11 @@ class FadeInListRunnable implements Runnable {
 
     @Override
     public void run() {
-        e animatorSet = new e();
-        animatorSet.a(
-                v.a(this.activity.appList, "alpha", new float[]{0, 1}),
-                v.a(this.activity.appList, "alpha", new float[]{0, 1}));
-        animatorSet.c(400L);
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(this.activity.appList, "alpha", new float[]{0, 1}),
+                ObjectAnimator.ofFloat(this.activity.appList, "alpha", new float[]{0, 1}));
+        animatorSet.setDuration(400L);
+        animatorSet.start();
     }
 }

@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.launcher.search.view;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.d;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class PopularWordsEnterAnimatorListener extends d {
+class PopularWordsEnterAnimatorListener extends AnimatorListenerAdapter {
 	final PopularWordsSearchLinearLayout layout;
 
 	PopularWordsEnterAnimatorListener(PopularWordsSearchLinearLayout layout) {
@@ -13,8 +13,8 @@ class PopularWordsEnterAnimatorListener extends d {
 	/**
 	 * Same as the exit listener: the base runs before showView(1, true).
 	 */
-	public void c(a animation) {
-		super.c(animation);
+	public void onAnimationEnd(Animator animation) {
+		super.onAnimationEnd(animation);
 		layout.showView(1, true);
 	}
 }

@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.launcher.search.view;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.d;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class PopularWordsExitAnimatorListener extends d {
+class PopularWordsExitAnimatorListener extends AnimatorListenerAdapter {
 	final PopularWordsSearchLinearLayout layout;
 
 	PopularWordsExitAnimatorListener(PopularWordsSearchLinearLayout layout) {
@@ -14,8 +14,8 @@ class PopularWordsExitAnimatorListener extends d {
 	 * Same as the enter listener: the base runs before showView(1, true).
 	 */
 	@Override
-	public void c(a animation) { 
-		super.c(animation);
+	public void onAnimationEnd(Animator animation) { 
+		super.onAnimationEnd(animation);
 		layout.showView(1, true);
 	}
 }

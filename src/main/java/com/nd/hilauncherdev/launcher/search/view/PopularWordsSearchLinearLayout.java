@@ -269,8 +269,8 @@ public class PopularWordsSearchLinearLayout extends RelativeLayout implements Ho
                 // The animated path fades from 0.7 to 1 over 500 ms and does not request focus.
                 // Only the non-animated path focuses the input and opens the keyboard.
                 if (animation) {
-                    ViewHelper.a(popularScrollView, 0.7f);
-                    ViewHelper.a(popularContainer, 0.7f);
+                    ViewHelper.setAlpha(popularScrollView, 0.7f);
+                    ViewHelper.setAlpha(popularContainer, 0.7f);
                     animateAlpha(popularContainer, 0.7f, 1, 500, null);
                     animateAlpha(popularScrollView, 0.7f, 1, 500, null);
                 } else {
@@ -312,14 +312,14 @@ public class PopularWordsSearchLinearLayout extends RelativeLayout implements Ho
      * @param duration 动画时长
      * @param animatorListener 回调
      */
-    private void animateAlpha(View view, float fromAlpha, float toAlpha, int duration, com.nineoldandroids.a.d animatorListener) {
+    private void animateAlpha(View view, float fromAlpha, float toAlpha, int duration, com.nineoldandroids.animation.AnimatorListenerAdapter animatorListener) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", fromAlpha, toAlpha);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         if (animatorListener != null) {
-            animator.a(animatorListener);
+            animator.addListener(animatorListener);
         }
-        animator.a_(duration);
-        animator.a();
+        animator.setDuration(duration);
+        animator.start();
     }
 
     /**

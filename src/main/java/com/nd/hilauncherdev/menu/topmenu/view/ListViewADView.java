@@ -147,8 +147,8 @@ public class ListViewADView extends LinearLayout{
     
     final void animateAlpha(View target, int duration, float beginAlpha) {
     	ObjectAnimator animator = ObjectAnimator.ofFloat(target, "alpha", new float[] {beginAlpha, 1.0f});
-    	animator.a_(duration);
+    	animator.setDuration(duration);
     	animator.setInterpolator(new AccelerateInterpolator());
-    	animator.a();
+    	animator.start();
     }
 }

@@ -3,14 +3,14 @@ package com.nd.hilauncherdev.recommend.ad.view;
 import android.annotation.SuppressLint;
 import android.graphics.PointF;
 
-import com.nineoldandroids.a.aq;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * 贝塞尔曲线类
  * 
  */
 @SuppressLint("NewApi")
-public class BezierEvaluator implements aq {
+public class BezierEvaluator implements TypeEvaluator {
 
 	private PointF controlPoint1;
 
@@ -25,7 +25,7 @@ public class BezierEvaluator implements aq {
 	 * Start and end values must be PointF; any other type throws ClassCastException.
 	 */
 	@Override
-	public Object a(float f, Object startValue, Object endValue) {
+	public Object evaluate(float f, Object startValue, Object endValue) {
 		PointF cp1 = (PointF) startValue;
 		PointF cp2 = (PointF) endValue;
 		return interpolate(f, cp1, cp2);

@@ -31,7 +31,7 @@ class BubbleAppAddTask implements Runnable {
 		// point is in grid cells and is scaled to pixels by the cell size. (2, 3) with 100x80
 		// cells targets (200, 240).
 		randomView.createPathAnimator(bubbleView, (int) (point.x * randomView.cellWidth), (int) (point.y * randomView.cellHeight))
-				.a();
+				.start();
 		// The view is added after its animations are set up.
 		randomView.addView(bubbleView, params);
 	}

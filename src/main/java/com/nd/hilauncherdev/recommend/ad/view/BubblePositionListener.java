@@ -5,14 +5,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * 自定义气泡View AnimatorUpdateListener
  * 
  */
-class BubblePositionListener implements ay {
+class BubblePositionListener implements AnimatorUpdateListener {
 	
 	final ShowBubbleAppRandomView randomView;
 	
@@ -24,8 +24,8 @@ class BubblePositionListener implements ay {
 	}
 
 	@Override
-	public void onAnimationUpdate(ar valueAnimator) {
-		PointF pointF = (PointF) valueAnimator.u();
+	public void onAnimationUpdate(ValueAnimator valueAnimator) {
+		PointF pointF = (PointF) valueAnimator.getAnimatedValue();
 		// A fresh WRAP_CONTENT params object is built on each update. With LEFT|TOP gravity, the
 		// margins put the view's top-left corner at the animated point, truncated to whole pixels.
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

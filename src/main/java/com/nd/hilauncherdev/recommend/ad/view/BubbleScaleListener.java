@@ -1,13 +1,13 @@
 package com.nd.hilauncherdev.recommend.ad.view;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * 自定义气泡View AnimatorUpdateListener
  * 
  */
-class BubbleScaleListener implements ay {
+class BubbleScaleListener implements AnimatorUpdateListener {
 
 	final ShowBubbleAppView bubbleView;
 
@@ -16,9 +16,9 @@ class BubbleScaleListener implements ay {
 	}
 
 	@Override
-	public void onAnimationUpdate(ar valueAnimator) {
+	public void onAnimationUpdate(ValueAnimator valueAnimator) {
 		// The value from u() must be a Float. invalidate redraws using the new scaleX.
-		bubbleView.scaleX = ((Float)(valueAnimator.u())).floatValue();
+		bubbleView.scaleX = ((Float)(valueAnimator.getAnimatedValue())).floatValue();
 		bubbleView.invalidate();
 	}
 }

@@ -1,13 +1,13 @@
 package com.nd.hilauncherdev.recommend.ad.view;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * 自定义潜水艇view AnimatorUpdateListener
  * 
  */
-class LoadingSubmarineUpdateListener implements ay {
+class LoadingSubmarineUpdateListener implements AnimatorUpdateListener {
 
 	final LoadingSubmarineView view;
 
@@ -16,9 +16,9 @@ class LoadingSubmarineUpdateListener implements ay {
 	}
 
 	@Override
-	public void onAnimationUpdate(ar valueAnimator) {
+	public void onAnimationUpdate(ValueAnimator valueAnimator) {
 		// The value from u() must be a Float. invalidate then redraws with the new offset.
-		view.offsetY = ((Float)(valueAnimator.u())).floatValue();
+		view.offsetY = ((Float)(valueAnimator.getAnimatedValue())).floatValue();
 		view.invalidate();
 	}
 }

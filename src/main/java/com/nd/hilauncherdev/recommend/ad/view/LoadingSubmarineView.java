@@ -123,20 +123,20 @@ public class LoadingSubmarineView extends View {
 		// showing is set before the animator is built, so the next draw uses the showing layout.
 		showing = true;
 		animator = ValueAnimator.ofFloat(new float[] { 0, 15 });
-		animator.d(550L);
+		animator.setDuration(550L);
 		animator.setInterpolator(new DecelerateInterpolator());
-		animator.a(-1);
-		animator.b(2);
-		animator.a(listener);
-		animator.a();
+		animator.setRepeatCount(-1);
+		animator.setRepeatMode(2);
+		animator.addUpdateListener(listener);
+		animator.start();
 		invalidate();
 	}
 	
 	public void hide() {
 		// Cleared before invalidate() so the redraw switches to the hidden layout.
 		showing = false;
-		if (animator != null && animator.f()) {
-			animator.b();
+		if (animator != null && animator.isRunning()) {
+			animator.cancel();
 		}
 		invalidate();
 	}
@@ -149,8 +149,8 @@ public class LoadingSubmarineView extends View {
 	 * Unlike hide(), this leaves showing and the current layout unchanged.
 	 */
 	public void cancelAnimation() {
-		if (animator != null && animator.f()) {
-			animator.b();
+		if (animator != null && animator.isRunning()) {
+			animator.cancel();
 		}
 	}
     

@@ -347,7 +347,7 @@ public class ShowBubbleAppRandomView extends FrameLayout implements
 			final int y) {
 		Animator anim = createPathAnimator(target, x, y);
 		animatorSet = new AnimatorSet();
-		animatorSet.b(new Animator[] { anim });
+		animatorSet.playSequentially(new Animator[] { anim });
 		animatorSet.setInterpolator(new LinearInterpolator());
 		animatorSet.setTarget(target);
 		return animatorSet;
@@ -378,9 +378,9 @@ public class ShowBubbleAppRandomView extends FrameLayout implements
 
 		ValueAnimator anim = ValueAnimator.ofObject(bezierEvaluator, new PointF(
 				x2, y + 100 + random.nextInt(200)), new PointF(x, y));
-		anim.a(new BubblePositionListener(this, target));
+		anim.addUpdateListener(new BubblePositionListener(this, target));
 		anim.setTarget(target);
-		anim.d(duration);
+		anim.setDuration(duration);
 		return anim;
 	}
 	

@@ -116,9 +116,9 @@ public class ShowBubbleAppView extends View {
     		circleIcon.recycle();
     	}
     	if (animator != null) {
-			animator.b();
-			animator.x();
-			animator.i();
+			animator.cancel();
+			animator.removeAllUpdateListeners();
+			animator.removeAllListeners();
     		animator = null;
     	}
     	animListener = null;
@@ -258,14 +258,14 @@ public class ShowBubbleAppView extends View {
 		// Only the first call builds and configures the animator; later calls reuse it.
 		if (animator == null) {
 			animator = ValueAnimator.ofFloat(new float[] { 1.0f, 1.1f });
-			animator.d(1000L);
+			animator.setDuration(1000L);
 			
 			animator.setInterpolator(new DecelerateInterpolator());
-			animator.a(-1);
-			animator.b(2);
-			animator.a(animListener);
+			animator.setRepeatCount(-1);
+			animator.setRepeatMode(2);
+			animator.addUpdateListener(animListener);
 		}
-		animator.a();
+		animator.start();
 		invalidate();
 	}
 	

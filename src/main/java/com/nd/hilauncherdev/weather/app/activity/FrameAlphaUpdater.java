@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.weather.app.activity;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 class FrameAlphaUpdater implements Runnable {
 

@@ -26,7 +26,7 @@ import com.nd.hilauncherdev.framework.view.PopularDuADImageView;
 import com.nd.hilauncherdev.kitset.util.ImageLoader;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nineoldandroids.a.v;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Desc: 原生广告布局
@@ -279,10 +279,10 @@ public class ViewMainNativeAdFrame extends FrameLayout {
      * Both icon loaders use 800 and 0.4f.
      */
     private void fadeIn(View view, int duration, float start) {
-        v animator = v.a(view, "alpha", new float[]{start, 1.0f});
-        animator.a_(duration);
-        animator.a(new AccelerateInterpolator());
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[]{start, 1.0f});
+        animator.setDuration(duration);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.start();
     }
 
     /**

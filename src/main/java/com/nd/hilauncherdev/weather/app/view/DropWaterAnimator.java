@@ -32,8 +32,8 @@ public class DropWaterAnimator extends ViewVisibilityTracker {
             float dy = -res.getDimension(R.dimen.weather_view_drop_water_translate_y);
             for (int i = 0; i < water.getChildCount(); i++) {
                 LinearLayout v = (LinearLayout) water.getChildAt(i);
-                ViewHelper.j(v, dy);
-                ViewHelper.a(v, 0f);
+                ViewHelper.setTranslationY(v, dy);
+                ViewHelper.setAlpha(v, 0f);
             }
         }
     }
@@ -48,11 +48,11 @@ public class DropWaterAnimator extends ViewVisibilityTracker {
             onShow();
             for (int i = 0; i < water.getChildCount(); i++) {
                 LinearLayout view = (LinearLayout) water.getChildAt(i);
-                ViewPropertyAnimator.a(view)
-                        .s(1f).m(0f)
-                        .a(400L)
-                        .b(i * 100)
-                        .c();
+                ViewPropertyAnimator.animate(view)
+                        .alpha(1f).translationY(0f)
+                        .setDuration(400L)
+                        .setStartDelay(i * 100)
+                        .start();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator;
 import com.nineoldandroids.animation.ValueAnimator;
 
 class ForecastAnimatorAdapter extends
-		com.nineoldandroids.a.d {
+		com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final ViewForecast forecast;
 
 	ForecastAnimatorAdapter(ViewForecast viewForecast) {
@@ -13,29 +13,29 @@ class ForecastAnimatorAdapter extends
 	}
 
 	@Override
-	public void c(final com.nineoldandroids.a.a animator) {
+	public void onAnimationEnd(final com.nineoldandroids.animation.Animator animator) {
 		// A new 0-to-1 fade animator with an AccelerateInterpolator is built only when none exists
 		// or f() is false. textVisible is set before it.
-		if (forecast.fadeAnimator == null || !forecast.fadeAnimator.f()) {
+		if (forecast.fadeAnimator == null || !forecast.fadeAnimator.isRunning()) {
 			forecast.textVisible = true;
 			forecast.fadeAnimator = ValueAnimator.ofFloat(
 					new float[] { 0.0F, 1.0F });
 
-			forecast.fadeAnimator.d(500L).setInterpolator(
+			forecast.fadeAnimator.setDuration(500L).setInterpolator(
 					new AccelerateInterpolator());
 			forecast.fadeAnimator
-					.a(new ForecastAnimUpdate(
+					.addUpdateListener(new ForecastAnimUpdate(
 							this));
-			forecast.fadeAnimator.a();
+			forecast.fadeAnimator.start();
 		}
 	}
 
 	@Override
-	public void d(com.nineoldandroids.a.a animator2) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animator2) {
 		// fadeAnimator stays null until c() has run once.
 		if (forecast.fadeAnimator != null) {
-			forecast.fadeAnimator.b();
-			forecast.fadeAnimator.e(0L);
+			forecast.fadeAnimator.cancel();
+			forecast.fadeAnimator.setCurrentPlayTime(0L);
 		}
 	}
 }

@@ -19,8 +19,8 @@ class ForecastFooterAnimator extends ViewVisibilityTracker {
 		if (!isTracking())
 			return;
 		forecast.textVisible = false;
-		forecast.startAnimator.b();
-		forecast.startAnimator.e(0L);
+		forecast.startAnimator.cancel();
+		forecast.startAnimator.setCurrentPlayTime(0L);
 		forecast.invalidate();
 	}
 
@@ -31,7 +31,7 @@ class ForecastFooterAnimator extends ViewVisibilityTracker {
 		// Runs onShow's steps first, then startAnimator.a(). This happens only while tracking and
 		// isShown().
 		onShow();
-		forecast.startAnimator.a();
+		forecast.startAnimator.start();
 		forecast.invalidate();
 	}
 }

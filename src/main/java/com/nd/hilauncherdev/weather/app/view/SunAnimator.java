@@ -18,8 +18,8 @@ class SunAnimator extends ViewVisibilityTracker {
 		if (!isTracking()) {
 			return;
 		}
-		sun.animator.b();
-		sun.animator.e(0L);
+		sun.animator.cancel();
+		sun.animator.setCurrentPlayTime(0L);
 		sun.invalidate();
 	}
 

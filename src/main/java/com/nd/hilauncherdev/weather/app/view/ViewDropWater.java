@@ -78,9 +78,9 @@ public class ViewDropWater extends LinearLayout implements RefreshListener {
 		img.setImageResource(raindropDrawableIds[0]);
 		img.setAlpha(255);
 		TextView txt = (TextView) item.findViewById(R$id.activity_main_dropwather_percent);
-		ViewHelper.a(txt, 1.0f);
-		ViewHelper.g(txt, 1.0f);
-		ViewHelper.h(txt, 1.0f);
+		ViewHelper.setAlpha(txt, 1.0f);
+		ViewHelper.setScaleX(txt, 1.0f);
+		ViewHelper.setScaleY(txt, 1.0f);
 	}
 
 	private void setNoDataItem(LinearLayout item) {
@@ -89,7 +89,7 @@ public class ViewDropWater extends LinearLayout implements RefreshListener {
 		img.setAlpha(150);
 		TextView txt = (TextView) item.findViewById(R$id.activity_main_dropwather_percent);
 		txt.setText(getContext().getResources().getString(R$string.weather_view_drop_water_no_data));
-		ViewPropertyAnimator.animate(txt).s(0.5f).o(0.8f).q(0.8f).a(1L).c();
+		ViewPropertyAnimator.animate(txt).alpha(0.5f).scaleX(0.8f).scaleY(0.8f).setDuration(1L).start();
 	}
 
 

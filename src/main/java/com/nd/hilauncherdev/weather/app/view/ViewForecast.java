@@ -106,8 +106,8 @@ public class ViewForecast extends View implements RefreshListener {
     private ForecastFooterAnimator stateHelper;
 
     /** 动画 */
-    com.nineoldandroids.a.ar startAnimator;
-    com.nineoldandroids.a.ar fadeAnimator;
+    com.nineoldandroids.animation.ValueAnimator startAnimator;
+    com.nineoldandroids.animation.ValueAnimator fadeAnimator;
 
     public ViewForecast(Context context) {
         super(context);
@@ -222,7 +222,7 @@ public class ViewForecast extends View implements RefreshListener {
             if(fadeAnimator != null) {
                 // The factor from fadeAnimator scales the paint alpha by 255 and slides the labels
                 // out as they fade in.
-                alpha = (Float) fadeAnimator.u();
+                alpha = (Float) fadeAnimator.getAnimatedValue();
                 textPaint.setAlpha((int)(255 * alpha));
             }
 
@@ -261,7 +261,7 @@ public class ViewForecast extends View implements RefreshListener {
         // 起始点动画
         float y_rate = 0;
         if (startAnimator != null) {
-            y_rate = (Float) startAnimator.u();
+            y_rate = (Float) startAnimator.getAnimatedValue();
         }
         // Only y is animated: y = start + (target - start) * rate. For example, start 150, target
         // 50 and rate 0.5 give 100. At rate 0 both curves lie flat on their start lines.
@@ -448,11 +448,11 @@ public class ViewForecast extends View implements RefreshListener {
      */
     private void initAnimators() {
         // 0 and 1 are the end points of the blend factor that drawCurves reads from startAnimator.
-        startAnimator = com.nineoldandroids.a.ar.b(new float[]{0f, 1f});
-        startAnimator.d(400L);
-        startAnimator.a(400L);
-        startAnimator.a(new ForecastAnimUpdateListener(this));
-        startAnimator.a(new ForecastAnimatorAdapter(this));
+        startAnimator = com.nineoldandroids.animation.ValueAnimator.ofFloat(new float[]{0f, 1f});
+        startAnimator.setDuration(400L);
+        startAnimator.setStartDelay(400L);
+        startAnimator.addUpdateListener(new ForecastAnimUpdateListener(this));
+        startAnimator.addListener(new ForecastAnimatorAdapter(this));
     }
 
     /** 数据设置 */

@@ -23,7 +23,7 @@ import java.util.Calendar;
  * 
  */
 public class ViewSun extends View implements RefreshListener{
-    com.nineoldandroids.a.ar animator;
+    com.nineoldandroids.animation.ValueAnimator animator;
     private SunAnimator stateController;
 
     private Paint linePaint;
@@ -139,10 +139,10 @@ public class ViewSun extends View implements RefreshListener{
     }
 
     private void initAnimator() {
-        this.animator = com.nineoldandroids.a.ar.b(new float[] { 0, 1 });
-        this.animator.d(this.animDurationMs);
-        this.animator.a(new SunInterpolator(this));
-        this.animator.a(new SunUpdateListener(this));
+        this.animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(new float[] { 0, 1 });
+        this.animator.setDuration(this.animDurationMs);
+        this.animator.setInterpolator(new SunInterpolator(this));
+        this.animator.addUpdateListener(new SunUpdateListener(this));
     }
 
     /**
@@ -150,8 +150,8 @@ public class ViewSun extends View implements RefreshListener{
      * initAnimator ran.
      */
     public void restartAnimation() {
-        this.animator.d(this.animDurationMs);
-        this.animator.a();
+        this.animator.setDuration(this.animDurationMs);
+        this.animator.start();
         this.invalidate();
     }
 
@@ -229,7 +229,7 @@ public class ViewSun extends View implements RefreshListener{
 
         //太阳升起 - 填充区域
         if (stateController.isDataLoaded() && this.stateController.isShowing()) {
-            float ras_f = ((Float)this.animator.u()).floatValue();
+            float ras_f = ((Float)this.animator.getAnimatedValue()).floatValue();
             float halfStartX = getWidth() / 2.0f;
             float arcCenter = circleRadius + rng;
             float dotX = this.padding + (ras_f * this.sunProgressX);
@@ -345,7 +345,7 @@ public class ViewSun extends View implements RefreshListener{
     }
 
     public void setDefaultState() {
-        this.animator.b();
+        this.animator.cancel();
         invalidate();
     }
 

@@ -114,8 +114,8 @@ public class ViewTopCityBar extends RelativeLayout {
 	public void setShowAlpha(float showAlpha) {
 		// The same showAlpha goes to the city text, location icon and time. The select-city button
 		// keeps its own alpha.
-		com.nineoldandroids.b.a_2.a(this.localText, showAlpha);
-		com.nineoldandroids.b.a_2.a(this.localIcon, showAlpha);
-		com.nineoldandroids.b.a_2.a(this.timeText, showAlpha);
+		com.nineoldandroids.view.ViewHelper.setAlpha(this.localText, showAlpha);
+		com.nineoldandroids.view.ViewHelper.setAlpha(this.localIcon, showAlpha);
+		com.nineoldandroids.view.ViewHelper.setAlpha(this.timeText, showAlpha);
 	}
 }

@@ -4,7 +4,7 @@ package com.nd.hilauncherdev.widget.cleaner.anim;
  * Routes both overrides through finishAnimation, so the callback is passed to the tornado
  * whichever of d or c is called.
  */
-class TornadoAnimatorListener2 extends com.nineoldandroids.a.d {
+class TornadoAnimatorListener2 extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final ClearMasterTornado tornado;
     final AnimationDoneCallback callback;
@@ -15,16 +15,16 @@ class TornadoAnimatorListener2 extends com.nineoldandroids.a.d {
     }
 
     @Override
-    public void d(com.nineoldandroids.a.a animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         // Calls c first, so finishAnimation and super.c both run before super.d.
-        c(animation);
-        super.d(animation);
+        onAnimationEnd(animation);
+        super.onAnimationCancel(animation);
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         tornado.finishAnimation(callback);
-        super.c(animation);
+        super.onAnimationEnd(animation);
     }
 
 }

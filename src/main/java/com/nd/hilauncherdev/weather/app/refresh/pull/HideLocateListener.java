@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.weather.app.refresh.pull;
 /**
  * When c runs, posts MSG_DROP_LOCATE_INVOKE 100 ms later instead of invoking inside the callback.
  */
-class HideLocateListener extends com.nineoldandroids.a.d {
+class HideLocateListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final PullRefreshHandler pullHandler;
 
     HideLocateListener(PullRefreshHandler pullHandler) {
@@ -11,7 +11,7 @@ class HideLocateListener extends com.nineoldandroids.a.d {
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         pullHandler.controller.handler.sendEmptyMessageDelayed(PullRefreshHandler.MSG_DROP_LOCATE_INVOKE, 100);
     }
 }

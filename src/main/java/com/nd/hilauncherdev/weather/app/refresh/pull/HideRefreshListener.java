@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.weather.app.refresh.pull;
 /**
  * When c runs, posts MSG_REFRESH_INVOKE 100 ms later instead of invoking inside the callback.
  */
-class HideRefreshListener extends com.nineoldandroids.a.d {
+class HideRefreshListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final PullRefreshHandler pullHandler;
 
     HideRefreshListener(PullRefreshHandler pullHandler) {
@@ -11,7 +11,7 @@ class HideRefreshListener extends com.nineoldandroids.a.d {
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         pullHandler.controller.handler.sendEmptyMessageDelayed(PullRefreshHandler.MSG_REFRESH_INVOKE, 100);
     }
 }

@@ -14,8 +14,8 @@ import com.nd.hilauncherdev.weather.app.view.DeleteListener;
 import com.nd.hilauncherdev.weather.app.view.ScrollCallback;
 import com.nd.hilauncherdev.weather.app.view.ViewTopRefresh;
 import com.nd.hilauncherdev.weather.provider.cache.LoadCallback;
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Drives the pull-to-refresh header. It turns scroll distance into a container translation and a
@@ -27,7 +27,7 @@ public class PullRefreshController implements DeleteListener, ScrollCallback{
     Context context;
     ViewTopRefresh refreshView;
     RelativeLayout container;
-    private ar animator;
+    private ValueAnimator animator;
 
     Handler handler = new PullRefreshHandler(this);
     LoadCallback dataListener = new WeatherDataListener(this);
@@ -100,19 +100,19 @@ public class PullRefreshController implements DeleteListener, ScrollCallback{
      * @param listener 监听器
      * @param delay 延时
      */
-    final void animateTo(float translate, long duration, com.nineoldandroids.a.b listener, long delay){
+    final void animateTo(float translate, long duration, com.nineoldandroids.animation.Animator.AnimatorListener listener, long delay){
         cancelAnimator(animator);
-        animator = ar.b(a_2.l(container), translate);
-        animator.d(duration);
-        animator.a(new PullUpdateListener(this));
-        animator.a(listener);
-        animator.a(delay);
-        animator.a();
+        animator = ValueAnimator.ofFloat(ViewHelper.getTranslationY(container), translate);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new PullUpdateListener(this));
+        animator.addListener(listener);
+        animator.setStartDelay(delay);
+        animator.start();
     }
 
-    private void cancelAnimator(ar animator) {
-        if (animator != null && animator.f()){
-            animator.b();
+    private void cancelAnimator(ValueAnimator animator) {
+        if (animator != null && animator.isRunning()){
+            animator.cancel();
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dalneno.android.launcher91.weather.R;
 import com.nd.hilauncherdev.weather.app.view.ToastHelper;
 import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Applies header changes and sequences hide, then invoke. A hide animates back to 0 after 1000 ms
@@ -35,11 +35,11 @@ class PullRefreshHandler extends Handler {
         switch (msg.what){
             case MSG_PULL_HEIGHT:{
                 // msg.obj must be a boxed Float, as sendPullHeight and sendRefreshProgress supply.
-                a_2.j(controller.container, (Float)msg.obj);
+                ViewHelper.setTranslationY(controller.container, (Float)msg.obj);
                 break;
             }
             case MSG_REFRESH_PROGRESS:{
-                a_2.a(controller.refreshView, (Float)msg.obj);
+                ViewHelper.setAlpha(controller.refreshView, (Float)msg.obj);
                 break;
             }
             case MSG_HIDE_REFRESH:{

@@ -1,13 +1,13 @@
 package com.nd.hilauncherdev.weather.app.refresh.pull;
 
-import com.nineoldandroids.a.ar;
-import com.nineoldandroids.a.ay;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Mirrors each animated value into the container translation; the cast requires the value to be a
  * Float.
  */
-class PullUpdateListener implements ay {
+class PullUpdateListener implements AnimatorUpdateListener {
     final PullRefreshController controller;
 
     PullUpdateListener(PullRefreshController controller) {
@@ -15,8 +15,8 @@ class PullUpdateListener implements ay {
     }
 
     @Override
-    public void onAnimationUpdate(ar animation) {
-        float cur = (Float)animation.u();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float cur = (Float)animation.getAnimatedValue();
         controller.sendPullHeight(cur);
     }
 }

@@ -6,7 +6,7 @@ import com.dalneno.android.launcher91.weather.R;
  * Used when a pull is released past the threshold. a shows the refreshing tip; c starts loading
  * and runs a type 1 LocateThread, which refreshes controller.city.
  */
-class RefreshAnimListener extends com.nineoldandroids.a.d {
+class RefreshAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final PullRefreshController controller;
 
     RefreshAnimListener(PullRefreshController controller) {
@@ -14,14 +14,14 @@ class RefreshAnimListener extends com.nineoldandroids.a.d {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         controller.refreshView.showTip(
                 controller.context.getResources().getString(R.string.weather_refresh_top_reflashing));
-        super.a(animation);
+        super.onAnimationStart(animation);
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         controller.refreshView.startLoading();
         new LocateThread(controller, 1).start();
     }

@@ -4,7 +4,7 @@ package com.nd.hilauncherdev.weather.app.refresh.pull;
  * Used when a pull is released below the threshold; clearing refreshing allows the next pull or
  * onDelete.
  */
-class ResetRefreshingListener extends com.nineoldandroids.a.d {
+class ResetRefreshingListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final PullRefreshController controller;
 
     ResetRefreshingListener(PullRefreshController controller) {
@@ -12,7 +12,7 @@ class ResetRefreshingListener extends com.nineoldandroids.a.d {
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         controller.refreshing = false;
     }
 }
