@@ -11,7 +11,7 @@ class AlwaysTrueCondition implements ConditionCheck {
         this.host = host;
     }
     @Override
-    public boolean isAllowed() {
+    public boolean check() {
         return true;
     }
 }

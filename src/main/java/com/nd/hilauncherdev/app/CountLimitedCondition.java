@@ -13,7 +13,7 @@ class CountLimitedCondition implements ConditionCheck {
         this.limit = limit;
     }
     @Override
-    public boolean isAllowed() {
+    public boolean check() {
         return limit > 0;
     }
 }

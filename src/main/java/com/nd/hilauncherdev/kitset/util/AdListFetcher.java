@@ -27,7 +27,7 @@ import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.launcher.DeskDbHelper;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherConstants2;
-import com.nd.hilauncherdev.launcher.config.BaseConfig;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.config.LauncherTasks;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.RunningAppInfo;
 import com.nd.hilauncherdev.settings.DefaultActivity;
@@ -188,7 +188,7 @@ public class AdListFetcher {
     }
 
     // ====================删除用户和桌面数据后回到默认首屏标记
-    private static String RESET_FLAG_PATH = BaseConfig.getBaseDir() + "/config/reset";
+    private static String RESET_FLAG_PATH = LauncherConstants.getBaseDir() + "/config/reset";
 
     /**
      * @param flag:true/false
@@ -761,9 +761,9 @@ public class AdListFetcher {
                 shortcutIconResource);
 
         Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
-        // The explicit component under BaseConfig.PKG_NAME makes the shortcut open this activity
+        // The explicit component under LauncherConstants.PKG_NAME makes the shortcut open this activity
         // whichever launcher holds it.
-        shortcutIntent.setComponent(new ComponentName(BaseConfig.PKG_NAME,
+        shortcutIntent.setComponent(new ComponentName(LauncherConstants.PKG_NAME,
                 CleanMemoryForThirdLauncherActivity.class.getName()));
         shortcut.putExtra("exclude_91_launcher", true);
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
@@ -801,7 +801,7 @@ public class AdListFetcher {
      */
     public static void openLauncherApp(Context context) {
         Intent intent = new Intent();
-        ComponentName cn = new ComponentName(BaseConfig.PKG_NAME, Launcher.class.getName());
+        ComponentName cn = new ComponentName(LauncherConstants.PKG_NAME, Launcher.class.getName());
         intent.setComponent(cn);
         ActivityUtils.startActivitySafely(context, intent);
     }

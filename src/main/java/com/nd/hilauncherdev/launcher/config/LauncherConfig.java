@@ -48,7 +48,7 @@ public class LauncherConfig {
         // application's style.
         setLauncher(l);
         loadConfigFromResources(application);
-        BaseConfig.setApplicationContext(application.getApplicationContext());
+        LauncherConstants.setApplicationContext(application.getApplicationContext());
 
         // override can drag.
         refreshHasDrawer();
@@ -74,21 +74,21 @@ public class LauncherConfig {
                 // reloads them.
                 resourcesLoaded = true;
 
-                BaseConfig.is91Launcher = context.getResources().getBoolean(R.integer.is_91Launcher);
-                BaseConfig.HAS_ZERO_VIEW = context.getResources().getBoolean(R.integer.has_zero_view);
+                LauncherConstants.is91Launcher = context.getResources().getBoolean(R.integer.is_91Launcher);
+                LauncherConstants.HAS_ZERO_VIEW = context.getResources().getBoolean(R.integer.has_zero_view);
 
                 //如果是91桌面 就不用读取Resources
-                if (!BaseConfig.is91Launcher) {
-                    BaseConfig.PKG_NAME = context.getResources().getString(R.string.launcher_pkg_name);
-                    BaseConfig.PID = context.getResources().getString(R.string.launcher_pid);
-                    BaseConfig.APPID = context.getResources().getInteger(R.integer.launcher_appid);
-                    BaseConfig.APPKEY = context.getResources().getString(R.string.launcher_appkey);
+                if (!LauncherConstants.is91Launcher) {
+                    LauncherConstants.PKG_NAME = context.getResources().getString(R.string.launcher_pkg_name);
+                    LauncherConstants.PID = context.getResources().getString(R.string.launcher_pid);
+                    LauncherConstants.APPID = context.getResources().getInteger(R.integer.launcher_appid);
+                    LauncherConstants.APPKEY = context.getResources().getString(R.string.launcher_appkey);
 
                     BaseLauncher.sEnabled = context.getResources().getBoolean(R.integer.icon_view_support_shadowlayer);
                     LauncherSettings.authority = context.getResources().getString(R.string.pkg_content_uri_authority);
                     LauncherSettings.packageName = context.getResources().getString(R.string.pkg_content_uri_authority_sub);
 
-                    BaseConfig.initDir(context.getResources().getString(R.string.pkg_base_dir));
+                    LauncherConstants.initDir(context.getResources().getString(R.string.pkg_base_dir));
 
                     ScreenViewGroup.maxScreens = context.getResources().getInteger(R.integer.workspace_max_screens);
                     ScreenViewGroup.defaultScreenCount = context.getResources().getInteger(R.integer.workspace_default_screen_count);
@@ -153,7 +153,7 @@ public class LauncherConfig {
     public static void refreshHasDrawer() {
         // This only overrides for the 91 launcher with a style set. Otherwise the has_drawer
         // resource value stays.
-        if (BaseConfig.is91Launcher && launcher != null) {
+        if (LauncherConstants.is91Launcher && launcher != null) {
             BaseLauncher.sDragAccepted = launcher.isScreenScrollable();
         }
     }
@@ -167,7 +167,7 @@ public class LauncherConfig {
         if (!sceneInitDone && launcher != null) {
             sceneInitDone = true;
             try {
-                if (BaseConfig.isOnScene()) {
+                if (LauncherConstants.isOnScene()) {
                     // In scene mode only onStop runs. The grid, cell layout and dockbar are not
                     // applied.
                     launcher.onStop(context);
