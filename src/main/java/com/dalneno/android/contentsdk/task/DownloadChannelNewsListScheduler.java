@@ -3,8 +3,7 @@ package com.dalneno.android.contentsdk.task;
 import android.os.Message;
 
 import com.dalneno.android.contentsdk.ContentModule;
-import com.dalneno.android.contentsdk.R$id;
-import com.dalneno.android.contentsdk.R$string;
+import com.dalneno.android.contentsdk.R;
 import com.dalneno.android.contentsdk.bean.offline.OfflineHatItem;
 import com.dalneno.android.contentsdk.cache.OfflineDownloadCache;
 import com.dalneno.android.contentsdk.cache.OfflineHatItemCache;
@@ -63,7 +62,7 @@ public class DownloadChannelNewsListScheduler extends
 		long storageSize = FileUtil.getSizeByPath(FileUtil.getStoreDir());
 		// 剩余存储空间低于150MB时停止离线下载
 		if (storageSize < 157286400L) {
-			imContext.handleMobEmptyMessage(R$id.msg_content_offline_shortage_storage);
+			imContext.handleMobEmptyMessage(R.id.msg_content_offline_shortage_storage);
 			contentModule.getDownloadManager().stop();
 		} else {
 			OfflineHatItemCache hatItemCache = contentModule
@@ -155,8 +154,8 @@ public class DownloadChannelNewsListScheduler extends
 		// message carrying offline_download_success.
 		contentModule.getDownloadManager().setDownloadStatus(6);
 		Message msgObj = Message.obtain();
-		msgObj.what = R$id.msg_content_offline_download_status_over;
-		msgObj.arg1 = R$string.offline_download_success;
+		msgObj.what = R.id.msg_content_offline_download_status_over;
+		msgObj.arg1 = R.string.offline_download_success;
 		imContext.handleMobMessage(msgObj);
 	}
 

@@ -1,0 +1,28 @@
+package com.dalneno.android.contentsdk.bean;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * 资讯条目附加信息：服务端透传的extraParams及本地阅读状态
+ */
+public class BaseNewsItemExtra implements Serializable {
+    private Map<String, String> extraParams;
+    private boolean read;
+
+    public Map<String, String> getExtraParams() {
+        return extraParams;
+    }
+
+    public void setExtraParams(Map<String, String> extraParams) {
+        this.extraParams = extraParams;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+}
