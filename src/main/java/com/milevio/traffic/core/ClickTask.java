@@ -29,6 +29,6 @@ final class ClickTask implements Runnable {
     }
 
     public void run() {
-        TrafficDbManager.getInstance(this.context).execSql(EventRecords.insertEventSql(this.posId, this.resId, this.sourceId, this.netMode, this.startTime, this.type));
+        TrafficDbManager.getInstance(this.context).execSql(EventRecords.insertShowSql(this.posId, this.resId, this.sourceId, this.netMode, this.startTime, this.type));
     }
 }

@@ -13,7 +13,7 @@ final class InitTask implements Runnable {
 
     public void run() {
         // Stored events are sent first and pending ones after, with page -1 in place of a page id.
-        EventRecords.sendEvents(this.context, false, -1);
-        EventRecords.sendPending(this.context);
+        EventRecords.reportEvents(this.context, false, -1);
+        EventRecords.reportCpcEvents(this.context);
     }
 }

@@ -17,7 +17,7 @@ final class PageClearTask implements Runnable {
         // The page end is written before sending, so it is recorded even when sending is disabled.
         StatsManager.recordPageEnd(this.context, this.pageId);
         if(StatsManager.enabled) {
-            EventRecords.sendEvents(this.context, true, this.pageId);
+            EventRecords.reportEvents(this.context, true, this.pageId);
         }
 
     }

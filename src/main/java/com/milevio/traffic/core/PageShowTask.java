@@ -17,7 +17,7 @@ final class PageShowTask implements Runnable {
     }
 
     public void run() {
-        // The mark time is passed for both time arguments of pageStartSql.
-        TrafficDbManager.getInstance(this.context).execSql(EventRecords.pageStartSql(this.context, this.pageId, this.timestamp, this.timestamp));
+        // The mark time is passed for both time arguments of insertStartSql.
+        TrafficDbManager.getInstance(this.context).execSql(EventRecords.insertStartSql(this.context, this.pageId, this.timestamp, this.timestamp));
     }
 }

@@ -37,7 +37,7 @@ public class StatsManager {
 
     public static void initWithDefaultVersion(Context context, int appId, String appKey) {
         // Sets the version before init runs.
-        EventRecords.version = "1.0";
+        EventRecords.protocolVersion = "1.0";
         init(context, appId, appKey);
     }
 
@@ -105,7 +105,7 @@ public class StatsManager {
     static void recordPageEnd(Context context, int pageId) {
         long eventTime = getEventTime(pageId);
         long now = System.currentTimeMillis();
-        TrafficDbManager.getInstance(context.getApplicationContext()).execSql(EventRecords.pageEndSql(pageId, eventTime, now));
+        TrafficDbManager.getInstance(context.getApplicationContext()).execSql(EventRecords.updateEndShowTimeSql(pageId, eventTime, now));
     }
 
     public static void recordTimedClick(Context context, int pageId, int resId, int sourceId, int netMode) {

@@ -1,4 +1,4 @@
-package com.milevio.traffic.core.report;
+package com.milevio.traffic.core.records;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -548,7 +548,7 @@ public class EventRecords {
         }
     }
 
-    private static void saveCpcEvent(final Context context, int posId, int resId, int resType, int formId) {
+    public static void saveCpcEvent(final Context context, int posId, int resId, int resType, int formId) {
         String format = "insert into events_cpc (netMode, posId, resId, sourceId, resType) values (%d, %d, %d, %d, %d)";
         String sql = String.format(format, getNetMode(context), posId, resId, formId, resType);
         TrafficDbManager.getInstance(context).execSql(sql);
