@@ -9,8 +9,8 @@ import com.dalneno.http.des.Des2;
 import com.dalneno.http.encrypt.DigestUtils;
 import com.dalneno.http.exception.ProtocolException;
 import com.dalneno.http.util.AppUtil;
-import com.dalneno.http.util.PhoneUtil;
 import com.dalneno.http.util.Util;
+import com.dalneno.location.util.PhoneUtil;
 
 import java.util.HashMap;
 import java.util.Locale;

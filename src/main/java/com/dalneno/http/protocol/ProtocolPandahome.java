@@ -10,8 +10,8 @@ import com.dalneno.http.Logger;
 import com.dalneno.http.encrypt.DigestUtils;
 import com.dalneno.http.exception.ProtocolException;
 import com.dalneno.http.util.AppUtil;
-import com.dalneno.http.util.PhoneUtil;
 import com.dalneno.http.util.Util;
+import com.dalneno.location.util.PhoneUtil;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
