@@ -52,7 +52,7 @@ class AppInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoadedLis
         /**
          * report load duration:
          */
-        AdReporter.reportLoadDuration(params.getContext(),
+        AdReporter.reportLoad(params.getContext(),
                 params.getSourceId(), dur);
     }
 

@@ -52,7 +52,7 @@ class ContentAdListener implements NativeContentAd.OnContentAdLoadedListener {
         /**
          * report load duration:
          */
-        AdReporter.reportLoadDuration(params.getContext(),
+        AdReporter.reportLoad(params.getContext(),
                 params.getSourceId(), dur);
     }
 }

@@ -7,7 +7,7 @@ import com.duapps.ad.AdError;
 import com.duapps.ad.DuAdListener;
 import com.duapps.ad.DuNativeAd;
 import com.nd.android.launcherbussinesssdk.ad.bean.AdBean;
-import com.nd.android.launcherbussinesssdk.ad.util.AdCacheManager;
+import com.nd.android.launcherbussinesssdk.ad.cache.AdCacheManager;
 import com.nd.android.launcherbussinesssdk.ad.util.AdReporter;
 import com.nd.android.launcherbussinesssdk.ad.data.AdSlot;
 import com.nd.android.launcherbussinesssdk.ad.data.DuNativeAdView;

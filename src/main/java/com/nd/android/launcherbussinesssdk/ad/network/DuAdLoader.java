@@ -14,7 +14,7 @@ import com.dalneno.android.launcher91.business.R;
 import com.google.gson.Gson;
 import com.nd.android.launcherbussinesssdk.ad.bean.AdBean;
 import com.nd.android.launcherbussinesssdk.ad.bean.gson.DuID;
-import com.nd.android.launcherbussinesssdk.ad.util.AdCacheManager;
+import com.nd.android.launcherbussinesssdk.ad.cache.AdCacheManager;
 import com.nd.android.launcherbussinesssdk.ad.request.AdConstants;
 import com.nd.android.launcherbussinesssdk.ad.request.AdParams;
 import com.nd.android.launcherbussinesssdk.ad.request.NativeAdParams;

@@ -11,7 +11,7 @@ import com.nd.android.launcherbussinesssdk.ad.bean.AdBean;
 import com.nd.android.launcherbussinesssdk.ad.data.AdSlot;
 import com.nd.android.launcherbussinesssdk.ad.data.FacebookNativeAdView;
 import com.nd.android.launcherbussinesssdk.ad.request.NativeAdParams;
-import com.nd.android.launcherbussinesssdk.ad.stats.AdLoadStats;
+import com.nd.android.launcherbussinesssdk.ad.util.AdReporter;
 import com.nd.hilauncherdev.kitset.Analytics.BussinessAnalytics;
 import com.nd.hilauncherdev.kitset.util.Logger2;
 
@@ -68,7 +68,7 @@ class FacebookAdListener implements AdListener {
         // Kept on the loader so later clicks can report its stat info. It is set after the
         // callback has returned.
         loader.lastItem = adBean;
-        AdLoadStats.reportLoadTime(request.getContext(), request.getPlacementId(), costTime);
+        AdReporter.reportLoad(request.getContext(), request.getPlacementId(), costTime);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.mopub.nativeads.NativeErrorCode;
 import com.nd.android.launcherbussinesssdk.ad.bean.AdBean;
 import com.nd.android.launcherbussinesssdk.ad.data.MoPubNativeAdView;
 import com.nd.android.launcherbussinesssdk.ad.request.NativeAdParams;
-import com.nd.android.launcherbussinesssdk.ad.stats.AdLoadStats;
+import com.nd.android.launcherbussinesssdk.ad.util.AdReporter;
 
 import java.util.Map;
 
@@ -49,7 +49,7 @@ class MoPubNetworkListener implements MoPubNativeNetworkListener {
         ad.setMoPubNativeEventListener(new MoPubEventListener(this, adBean));
         Log.e("pdw", "load mopub ad successfully");
         request.getCallback().onAdLoaded(adBean);
-        AdLoadStats.reportLoadTime(request.getContext(), request.getPlacementId(), costTime);
+        AdReporter.reportLoad(request.getContext(), request.getPlacementId(), costTime);
     }
 
     @Override
