@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
@@ -32,7 +33,7 @@ import java.util.zip.GZIPInputStream;
  * Static helpers for the launcher's directories, default preview bitmaps, image download and
  * loading, and theme and feature switches.
  */
-public class LauncherImageUtil extends PluginFileFilter {
+public class LauncherImageUtil extends AppContext {
 
 
 	private static Bitmap[] previewBitmaps;
@@ -328,7 +329,7 @@ public class LauncherImageUtil extends PluginFileFilter {
 
     //当前版本是不是为新用户
     public static boolean isFirstLaunch(){
-        return PluginFileFilter.isNewUser();
+        return LauncherPreferences.getInstance().isNewUser();
     }
 
     /**

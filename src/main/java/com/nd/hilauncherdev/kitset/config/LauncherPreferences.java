@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.nd.hilauncherdev.datamodel.Global;
-import com.nd.hilauncherdev.kitset.util.ChannelConfig;
+import com.nd.hilauncherdev.kitset.util.ChannelUtil;
 import com.nd.hilauncherdev.kitset.util.LogUtil;
 import com.nd.hilauncherdev.kitset.util.WallpaperUtil;
 import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
@@ -635,7 +635,7 @@ public class LauncherPreferences extends AppConfigAccessor {
     public boolean isDefaultSaverChargingSetting() {
         // The default is evaluated on every read. It is true only when the channel type is 2 and
         // nothing has been stored.
-        return prefs.getBoolean(KEY_DEFAULT_SAVER_CHARGING_SETTING, ChannelConfig.channelType == 2);
+        return prefs.getBoolean(KEY_DEFAULT_SAVER_CHARGING_SETTING, ChannelUtil.channelType == 2);
     }
 
     //launcher 公共配置文件version
