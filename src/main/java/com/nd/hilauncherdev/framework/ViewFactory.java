@@ -19,7 +19,7 @@ import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 
 /**
  * Builds the shared hint, error and dialog views. Dialog helpers end in createDialogWithView
- * (built with create()) or the cancelable variants (built with createCancelable()). An iconId of
+ * (built with create()) or the cancelable variants (built with createExLayout()). An iconId of
  * -1 means no icon.
  */
 public class ViewFactory {
@@ -65,7 +65,7 @@ public class ViewFactory {
             DialogBuilder builder = new DialogBuilder(context);
             builder.setTitle(title)
                     .setMessage(message)
-                    .setPositiveButton(R.string.common_button_confirm, confirmListener);
+                    .setLeftButton(R.string.common_button_confirm, confirmListener);
             alertDialog = builder.create();
         } else {
             alertDialog = createTwoButtonDialog(context, title, message, confirmListener, null);
@@ -124,15 +124,15 @@ public class ViewFactory {
         if (iconId != -1) {
             builder.setIcon(iconId);
         }
-        builder.setTitle(title).setMessage(message).setContentView(view).setPositiveButton(button1, listener1);
+        builder.setTitle(title).setMessage(message).setCustomView(view).setLeftButton(button1, listener1);
         // A null listener2 still sets the negative button, with a listener that does nothing on
         // click.
         if (listener2 != null) {
-            builder.setNegativeButton(button2, listener2);
+            builder.setRightButton(button2, listener2);
         } else {
-            builder.setNegativeButton(button2, new NoOpClickListener());
+            builder.setRightButton(button2, new NoOpClickListener());
         }
-        // Built with create(), unlike the Cancelable variants below, which use createCancelable().
+        // Built with create(), unlike the Cancelable variants below, which use createExLayout().
         return builder.create();
     }
 
@@ -172,18 +172,18 @@ public class ViewFactory {
     public static AppDialog createCancelableDialogWithView(final Context context, int iconId, CharSequence title, CharSequence message, View view,
                                                            CharSequence button1, CharSequence button2, final OnClickListener listener,
                                                            final OnClickListener listener1) {
-        // Same assembly as createDialogWithView, but the dialog is built with createCancelable().
+        // Same assembly as createDialogWithView, but the dialog is built with createExLayout().
         DialogBuilder builder = new DialogBuilder(context);
         if (iconId != -1) {
             builder.setIcon(iconId);
         }
-        builder.setTitle(title).setMessage(message).setContentView(view).setPositiveButton(button1, listener);
+        builder.setTitle(title).setMessage(message).setCustomView(view).setLeftButton(button1, listener);
         if (listener1 != null) {
-            builder.setNegativeButton(button2, listener1);
+            builder.setRightButton(button2, listener1);
         } else {
-            builder.setNegativeButton(button2, new NoOpDialogListener());
+            builder.setRightButton(button2, new NoOpDialogListener());
         }
-        return builder.createCancelable();
+        return builder.createExLayout();
     }
 
     /**
@@ -194,22 +194,22 @@ public class ViewFactory {
                                                   CharSequence button1, CharSequence button2, final OnClickListener listener,
                                                   final OnClickListener listener1) {
         // Same as createCancelableDialogWithView, plus the pop-title and has-content flags. Both
-        // are set before createCancelable() is called.
+        // are set before createExLayout() is called.
         DialogBuilder builder = new DialogBuilder(context);
         if (iconId != -1) {
             builder.setIcon(iconId);
         }
-        builder.setTitle(title).setMessage(message).setContentView(view).setPositiveButton(button1, listener);
+        builder.setTitle(title).setMessage(message).setCustomView(view).setLeftButton(button1, listener);
         if (listener1 != null) {
-            builder.setNegativeButton(button2, listener1);
+            builder.setRightButton(button2, listener1);
         } else {
-            builder.setNegativeButton(button2, new NoOpDismissListener());
+            builder.setRightButton(button2, new NoOpDismissListener());
         }
 
-        builder.setPopTitle(isPopTitle);
-        builder.setHasContent(hasContent);
+        builder.setTopLayoutVisible(isPopTitle);
+        builder.setContentVisible(hasContent);
 
-        return builder.createCancelable();
+        return builder.createExLayout();
     }
 
 

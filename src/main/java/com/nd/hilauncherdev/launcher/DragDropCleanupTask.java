@@ -54,13 +54,13 @@ class DragDropCleanupTask implements Runnable {
 				// setVisibility calls below throw.
 				ImageView iconIv = (ImageView) listener.wrapper.chosenView.findViewById(R.id.drawer_folder_icon_iv);
 				ImageView infoDotIv = (ImageView) listener.wrapper.chosenView.findViewById(R.id.drawer_folder_info_dot_iv);
-				CommonViewHolder holder = (CommonViewHolder) listener.wrapper.chosenView.getTag(R.id.slidingview_item_view_h);
+				CommonViewHolder holder = (CommonViewHolder) listener.wrapper.chosenView.getTag(R.id.common_view_holder);
 				if (holder != null) {
 					boolean newFolder = false;
-					if (holder.data instanceof AppInfo) {
+					if (holder.item instanceof AppInfo) {
 						// An AppInfo with extraFlags equal to 1 leaves the folder icon hidden. Any
 						// other data shows it.
-						newFolder = ((AppInfo) holder.data).extraFlags == 1;
+						newFolder = ((AppInfo) holder.item).extraFlags == 1;
 					}
 					if (!newFolder) {
 						iconIv.setVisibility(View.VISIBLE);

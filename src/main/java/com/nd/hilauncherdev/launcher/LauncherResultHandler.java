@@ -27,7 +27,7 @@ import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
 import com.nd.hilauncherdev.drawer.view.appmarket.image.ImageLoader;
 import com.nd.hilauncherdev.drawer.view.appmarket.model.ListEntry;
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.kitset.crop.CropImageActivity;
 import com.nd.hilauncherdev.kitset.crop.PickImageHelper;
 import com.nd.hilauncherdev.kitset.crop.PickImageResult;

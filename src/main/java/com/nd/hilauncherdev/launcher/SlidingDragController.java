@@ -200,7 +200,7 @@ public class SlidingDragController extends DragController {
     	// only if the view is still attached, carries a holder or ItemInfo tag, and is not in the
     	// dock bar. In every case the view ends visible.
     	ViewGroup parent = (ViewGroup) draggedView.getParent();
-    	if (canAnimateBack && dragView != null && draggedView.getParent() != null && (draggedView.getTag(R.id.slidingview_item_view_h) != null || draggedView.getTag() != null)
+    	if (canAnimateBack && dragView != null && draggedView.getParent() != null && (draggedView.getTag(R.id.common_view_holder) != null || draggedView.getTag() != null)
     			&& !(parent instanceof DockbarCellLayout)) {
     		Workspace work = (Workspace) host;
     		int scrW = ScreenUtil.getShortSide(context);
@@ -210,8 +210,8 @@ public class SlidingDragController extends DragController {
     		int[] d = new int[2];
     		int index = 0;
     		// A holder tag gives the page index. An ItemInfo tag gives the screen number instead.
-    		if (draggedView.getTag(R.id.slidingview_item_view_h) != null && draggedView.getTag(R.id.slidingview_item_view_h) instanceof CommonViewHolder) {
-    			index = ((CommonViewHolder) draggedView.getTag(R.id.slidingview_item_view_h)).page;
+    		if (draggedView.getTag(R.id.common_view_holder) != null && draggedView.getTag(R.id.common_view_holder) instanceof CommonViewHolder) {
+    			index = ((CommonViewHolder) draggedView.getTag(R.id.common_view_holder)).screen;
     			// l and d reuse the shared buffers, so no arrays are allocated per drop.
     			l = location;
     			dragView.getLocationOnScreen(l);

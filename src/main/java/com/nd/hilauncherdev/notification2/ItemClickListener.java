@@ -22,7 +22,7 @@ import java.util.List;
  * In edit mode, a tap on an icon's delete area removes the item. Otherwise the tap launches the
  * item.
  */
-class ItemClickListener implements OnItemClickListener {
+class ItemClickListener implements OnCommonSlidingViewClickListener {
 
     final NotificationToolsActivity activity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnItemLongClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 
-class ItemLongClickListener implements OnItemLongClickListener {
+class ItemLongClickListener implements OnCommonSlidingViewLongClickListener {
 
     final NotificationToolsActivity activity;
 

@@ -34,7 +34,7 @@ public class NotifyToolsSlidingView extends DraggerSlidingView {
     }
     
     @Override
-    public View bindDelegate(SlidingCallback slidingAdapterDelegate,
+    public View getItemView(SlidingCallback slidingAdapterDelegate,
             int index) {
         return createItemView(slidingAdapterDelegate, index);
     }
@@ -65,22 +65,22 @@ public class NotifyToolsSlidingView extends DraggerSlidingView {
     }
     
     @Override
-    protected void refresh() {
+    public void refresh() {
         super.refresh();
     }
     
     @Override
-    public int getItemOffset() {
+    public int getPageOffset() {
         return 0;
     }
     
     @Override
-    protected void initMergeOffsets(Context context) {
+    protected void init(Context context) {
         
     }
     
     @Override
-    public void bindHolder(SlidingCallback slidingDelegate,
+    public void bindDelegate(SlidingCallback slidingDelegate,
             CommonViewHolder viewHolder) {
         
     }

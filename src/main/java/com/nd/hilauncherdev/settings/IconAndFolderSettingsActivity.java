@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 import com.nd.hilauncherdev.framework.view.dialog.AppDialog;
-import com.nd.hilauncherdev.framework.view.dialog.AppDialogBuilder;
+import com.nd.hilauncherdev.framework.view.dialog.DialogBuilder;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.settings.adapter.SettingsAdapter;
@@ -132,9 +132,9 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 			// The rows come from two arrays, names and descriptions, loaded from resources.
 			folderStyleAdapter = new SettingsAdapter(this, foldersys, desc, 2130903452, "settings_personal_folder_style");
 			stylelist.setAdapter(folderStyleAdapter);
-			AppDialogBuilder builder = new AppDialogBuilder(this);
+			DialogBuilder builder = new DialogBuilder(this);
 			builder.setTitle(2131297390);
-			builder.setContentView(contentview);
+			builder.setCustomView(contentview);
 			dialog = builder.create();
 			folderStyleAdapter.bindDialog(dialog, this, null, 200);
 

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.drawer.view;
 import com.nd.hilauncherdev.app.AppDataFactory;
 import com.nd.hilauncherdev.app.view.IconCallback;
 import com.nd.hilauncherdev.drawer.util.SortComparators;
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.launcher.config.LauncherTasks;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 

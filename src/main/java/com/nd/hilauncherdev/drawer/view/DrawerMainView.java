@@ -68,9 +68,9 @@ import com.nd.hilauncherdev.framework.view.commonsliding.OnItemClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnItemLongClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnSnapToScreenListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnSwitchDataListener;
-import com.nd.hilauncherdev.framework.view.commonsliding.Tag;
-import com.nd.hilauncherdev.framework.view.commonsliding.data.BaseSlidingGroup;
-import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingGroup;
+import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.framework.view.dialog.AppDialog;
 import com.nd.hilauncherdev.framework.view.dialog.NumberSelectorDialog;
@@ -127,8 +127,8 @@ import java.util.Set;
  */
 public class DrawerMainView extends RelativeLayout implements AppsView,
         EntryProvider, KeyDownHandler, DrawerHost, DragDropCallback,
-        OnSwitchDataListener, OnSnapToScreenListener,
-        OnItemClickListener, OnItemLongClickListener, OnFlingListener,
+        OnCommonSlidingViewSwitchDataListener, OnSnapToScreenListener,
+        OnCommonSlidingViewClickListener, OnCommonSlidingViewLongClickListener, OnFlingListener,
         ThemeRefreshListener {
 
     public static final String BACKGROUND_COLOR = "#191919";
@@ -545,7 +545,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         slidingView.setCurrentScreen(screen);
         // The light bar moves by one step per screen.
         lineLightbar.moveTo(slidingView.getLightbarStep() * screen);
-        SlidingGroup group = slidingView.getGroupAt(screen);
+        SlidingCallback group = slidingView.getGroupAt(screen);
         if (group == appGroup) {
             clearTabChecks();
             appTab.setChecked(true);
@@ -885,7 +885,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     }
 
     public void reloadWidgets(boolean needReloadData) {
-        BaseSlidingGroup widgetDragGroup = (BaseSlidingGroup) widgetGroup;
+        CommonSlider widgetDragGroup = (CommonSlider) widgetGroup;
         // The widget group is created as 1 by 1 and switches to 3 rows by 2 columns here.
         // refreshWidgetPreviews checks for this.
         widgetDragGroup.setRowCount(3);
@@ -943,7 +943,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         return sections;
     }
 
-    private SlidingGroup createAppGroup() {
+    private SlidingCallback createAppGroup() {
         if (appGroup != null) {
             return appGroup;
         }
@@ -964,7 +964,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         return appGroup;
     }
 
-    private SlidingGroup createWidgetGroup() {
+    private SlidingCallback createWidgetGroup() {
         if (widgetGroup != null) {
             return widgetGroup;
         }
@@ -981,7 +981,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         return widgetGroup;
     }
 
-    private SlidingGroup createMyPhoneGroup() {
+    private SlidingCallback createMyPhoneGroup() {
         // This runs on every call, including when the cached group is returned.
         LauncherImageUtil.prepare();
 
@@ -1244,7 +1244,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     public void onSwitchPage(List group, int which, int pageIndex) {
         clearTabChecks();
 
-        SlidingGroup g = (SlidingGroup) group.get(pageIndex);
+        SlidingCallback g = (SlidingCallback) group.get(pageIndex);
         if (g == appGroup) {
             appTab.setChecked(true);
         } else if (g == widgetGroup) {
@@ -1259,7 +1259,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     @Override
     public void onPageSnapped(List group, int dir, int which) {
-        SlidingGroup g = slidingView.getGroupAt(which);
+        SlidingCallback g = slidingView.getGroupAt(which);
         if (g == appGroup) {
             if (!appTab.isChecked()) {
                 clearTabChecks();
@@ -1305,7 +1305,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     }
 
     @Override
-    public boolean onItemLongClick(View v, int index, int which, int displayIndex, SlidingGroup group) {
+    public boolean onItemLongClick(View v, int index, int which, int displayIndex, SlidingCallback group) {
         // A long press starts a drag only when not already dragging, editing is allowed, the
         // launcher menu is hidden, and the touch state is 0. The method returns true either way,
         // so the long press is always consumed.
@@ -1420,13 +1420,13 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     }
 
     @Override
-    public void onItemClick(View v, int index, int which, int displayIndex, SlidingGroup group) {
+    public void onItemClick(View v, int index, int which, int displayIndex, SlidingCallback group) {
         if (isLauncherMenuShown()) {
             return;
         }
-        // The tag under this key must be a Tag. Its item becomes the click item before any branch
+        // The tag under this key must be a CommonViewHolder. Its item becomes the click item before any branch
         // runs.
-        slidingView.setClickItem(((Tag) v.getTag(2131165189)).item);
+        slidingView.setClickItem(((CommonViewHolder) v.getTag(2131165189)).item);
 
         if ("app".equals(group.getName())) {
             SlidingItem itemInfo = (SlidingItem) group.getList().get(index);
@@ -1812,14 +1812,14 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         }
     }
 
-    public SlidingGroup getAppGroup() {
+    public SlidingCallback getAppGroup() {
         return appGroup;
     }
 
     /**
      * This creates the group if it is not there yet.
      */
-    public SlidingGroup getMyPhoneGroup() {
+    public SlidingCallback getMyPhoneGroup() {
         return createMyPhoneGroup();
     }
 
@@ -1844,7 +1844,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 .hideSoftInputFromWindow(getWindowToken(), 0);
         slidingView.resetState();
         Object target = entry.getItem();
-        SlidingGroup group = entry.getGroup();
+        SlidingCallback group = entry.getGroup();
         List items = group.getList();
         FolderInfo foundFolder = null;
         int index = 0;
@@ -1896,7 +1896,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         if (found != 0) {
             DraggerLayout container = (DraggerLayout) slidingView.getChildAt(screen);
             if (foundFolder == null) {
-                SlidingGroup currentGroup = slidingView.getCurrentGroup();
+                SlidingCallback currentGroup = slidingView.getCurrentGroup();
                 boolean dragEnabled = currentGroup.isDragEnabled();
                 slidingView.setDragEnabled(false);
                 slidingView.setCurrentScreenImmediately(screen);
@@ -1906,7 +1906,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             } else {
                 selectScreen(screen);
                 View itemView = container.getChildAt(folderIndex % (group.getColumnCount() * group.getRowCount()));
-                slidingView.setClickItem(((Tag) itemView.getTag(2131165189)).item);
+                slidingView.setClickItem(((CommonViewHolder) itemView.getTag(2131165189)).item);
                 selectedView = itemView;
                 if (foundFolder.encrypted) {
                     slidingView.setFocusedView(itemView);
@@ -1923,10 +1923,10 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     /** 按当前行列数重设应用与我的手机分组 */
     public void hideTabBars() {
-        ((BaseSlidingGroup) appGroup).setRowCount(drawerRowCols[0]);
-        ((BaseSlidingGroup) appGroup).setColumnCount(drawerRowCols[1]);
-        ((BaseSlidingGroup) myPhoneGroup).setRowCount(drawerRowCols[0]);
-        ((BaseSlidingGroup) myPhoneGroup).setColumnCount(drawerRowCols[1]);
+        ((CommonSlider) appGroup).setRowCount(drawerRowCols[0]);
+        ((CommonSlider) appGroup).setColumnCount(drawerRowCols[1]);
+        ((CommonSlider) myPhoneGroup).setRowCount(drawerRowCols[0]);
+        ((CommonSlider) myPhoneGroup).setColumnCount(drawerRowCols[1]);
 
         // The layout only changes when setDrawerRowCols was given new values first.
         slidingView.refreshGroups();
@@ -2264,7 +2264,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     public void removeSelectedFolder() {
         if (selectedView != null) {
-            Tag tag = (Tag) selectedView.getTag(2131165189);
+            CommonViewHolder tag = (CommonViewHolder) selectedView.getTag(2131165189);
             slidingView.removeFolder((FolderInfo) tag.item, appGroup);
             folderManager.removeEncryption(((FolderInfo) tag.item).id, 2);
         }
@@ -2272,7 +2272,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     public void refreshSelectedFolderFlag() {
         if (selectedView != null) {
-            FolderInfo folderInfo = (FolderInfo) ((Tag) selectedView.getTag(2131165189)).item;
+            FolderInfo folderInfo = (FolderInfo) ((CommonViewHolder) selectedView.getTag(2131165189)).item;
             if (folderManager.isEncrypted(folderInfo.id, 2)) {
                 folderInfo.encrypted = true;
             } else {

@@ -30,7 +30,7 @@ import java.util.List;
  * The preview and menu controller for the scroll body of the drawer main view
  * The drawer main view should asks this class should show menu and preview panel and so on
  */
-public class DrawerPreviewController implements OnItemClickListener, OnSnapToScreenListener {
+public class DrawerPreviewController implements OnCommonSlidingViewClickListener, OnSnapToScreenListener {
 
     /**
      * The starting page passed to the preview slider.

@@ -80,7 +80,7 @@ public class DrawerPreviewWorkspace extends CommonSlidingView implements DropTar
 	}
 
 	@Override
-	protected void initSelf(Context context) {
+	protected void init(Context context) {
 		
 	}
 
@@ -117,7 +117,7 @@ public class DrawerPreviewWorkspace extends CommonSlidingView implements DropTar
 	}
 
 	@Override
-	public View onGetItemView(SlidingCallback callback, int position) {
+	public View getItemView(SlidingCallback callback, int position) {
 		
 		// The first call registers this view and its placeholder once. unregisterDropTargets
 		// clears the flag so the next bind registers again.

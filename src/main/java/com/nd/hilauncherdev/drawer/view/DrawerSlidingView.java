@@ -116,8 +116,8 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
     }
 
     @Override
-    protected void initMergeOffsets(Context context) {
-        super.initMergeOffsets(context);
+    protected void init(Context context) {
+        super.init(context);
         appContext = context;
         inflater = LayoutInflater.from(appContext);
         drawerMode = true;
@@ -131,7 +131,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
     }
 
     @Override
-    public View createItemView(SlidingCallback dataSourceProvider, int index) {
+    public View getItemView(SlidingCallback dataSourceProvider, int index) {
         View view = null;
         // Only "app", "widget" and "myPhone" providers get a view; any other type returns null.
         String type = (String) dataSourceProvider.getType();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.nd.hilauncherdev.app.AppDataFactory;
 import com.nd.hilauncherdev.drawer.data.AppDrawerDataManager;
 import com.nd.hilauncherdev.drawer.util.SortComparators;
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 
 import java.util.ArrayList;

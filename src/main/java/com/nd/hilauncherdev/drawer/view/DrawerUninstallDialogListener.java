@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.drawer.view;
 
 import android.content.DialogInterface;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 
 class ItemRemoveDialogListener implements DialogInterface.OnClickListener {

@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.drawer.view;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 
 import java.util.Comparator;
 

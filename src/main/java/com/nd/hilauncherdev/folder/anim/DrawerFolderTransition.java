@@ -71,7 +71,7 @@ public class DrawerFolderTransition extends FolderAnimBase {
         boolean b = drawerTouch.moveDropIndexRight();
         CommonViewHolder holder = (CommonViewHolder) contentView.getTag(2131165189);
         if (b) {
-            setEditModeForPage(drawerTouch, holder.page, false);
+            setEditModeForPage(drawerTouch, holder.screen, false);
         }
 
         // This folder capture is drawn at location in both the opening and the closing pass.
@@ -107,7 +107,7 @@ public class DrawerFolderTransition extends FolderAnimBase {
         footerSnapshot = ScreenUtil.getDrawingCacheBitmap(footer);
 
         if (b) {
-            setEditModeForPage(drawerTouch, holder.page, true);
+            setEditModeForPage(drawerTouch, holder.screen, true);
         }
 
         // Always returns null. The snapshots are kept in fields instead.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonSlidingView;
-import com.nd.hilauncherdev.framework.view.commonsliding.datamodel.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.AppMaskTextView;
 
 public class AppChooseSlidingView extends CommonSlidingView {
@@ -32,7 +32,7 @@ public class AppChooseSlidingView extends CommonSlidingView {
 	}
 
 	@Override
-	public View getView(SlidingCallback callback, int index) {
+	public View getItemView(SlidingCallback callback, int index) {
 		// The index must be within the callback's data list, and every entry there must be a
 		// ChooseItem, or the cast fails.
 		ChooseItem _item = (ChooseItem)callback.getDataList().get(index);

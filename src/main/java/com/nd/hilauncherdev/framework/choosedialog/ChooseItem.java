@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.framework.choosedialog;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.datamodel.SlidingItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 
 /**

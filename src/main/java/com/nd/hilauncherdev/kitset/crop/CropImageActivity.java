@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.dalneno.android.launcher91.themeshop.view.ApplyWaitingDialog;
 import com.nd.hilauncherdev.datamodel.AppContext;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonSlidingItemClickListener;
-import com.nd.hilauncherdev.framework.view.commonsliding.datasource.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.kitset.ViewUtils;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
@@ -51,7 +51,7 @@ import java.io.InputStream;
  * “设置为壁纸”时的图片裁剪界面
  */
 public class CropImageActivity extends Activity implements
-		View.OnClickListener, CommonSlidingItemClickListener {
+		View.OnClickListener, OnCommonSlidingViewClickListener {
 
 	public static final String ACTION_WALLPAPER_EDIT = "com.nd.android.pandahome.wallpaper_edit";
 

@@ -84,12 +84,12 @@ public class FilterEditView extends CommonSlidingView {
 	}
 	
     @Override
-    protected void setupInflater(Context context) {
+    protected void init(Context context) {
     	inflater = LayoutInflater.from(context);
     }
     
     @Override
-	public View createView(final SlidingCallback cb, final int index) {
+	public View getItemView(final SlidingCallback cb, final int index) {
 
     	final SlidingItem item = (SlidingItem) cb.getItems().get(index);
     	final View view;

@@ -37,8 +37,8 @@ import java.util.List;
  * Paged list of apps, shortcuts and widgets on the add screen. A click or long press places an
  * item on the preview workspace. It starts drags but never accepts a drop.
  */
-public class LauncherAddContentView extends CommonSlidingView implements SlidingPageListener,
-		SlidingLongClickListener, SlidingClickListener, DragSource,
+public class LauncherAddContentView extends CommonSlidingView implements OnSnapToScreenListener,
+		OnCommonSlidingViewLongClickListener, OnCommonSlidingViewClickListener, DragSource,
 		DropTarget {
 	private LayoutInflater inflater;// 写入layout的接口
 	private LauncherAddMainView mainView;
@@ -188,7 +188,7 @@ public class LauncherAddContentView extends CommonSlidingView implements Sliding
 	 */
 
 	@Override
-	public void onPageChange(List dataList, int PerPage, int PageCount) {
+	public void onPageSnapped(List dataList, int PerPage, int PageCount) {
 		// PageCount is used as a page index. The tab is switched to the data set that owns that
 		// page.
 		SlidingCallback slidingCallback = getDataForPage(PageCount);

@@ -32,7 +32,6 @@ import com.nd.hilauncherdev.framework.KeyDownHandler;
 import com.nd.hilauncherdev.framework.view.commonsliding.BaseLineLightbar;
 import com.nd.hilauncherdev.framework.view.commonsliding.PageSnapListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
-import com.nd.hilauncherdev.framework.view.commonsliding.data.SimpleCommonSlider;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
@@ -57,7 +56,7 @@ import java.util.List;
  * screens in groups of three. The lower area is a pager of sections: apps, phone, 91 shortcuts,
  * system shortcuts and widgets. Items picked below are animated into the selected preview cell.
  */
-public class LauncherAddMainView extends RelativeLayout implements KeyDownHandler, PageSnapListener {
+public class LauncherAddMainView extends RelativeLayout implements KeyDownHandler, OnSnapToScreenListener {
 
     private static final String ADD_ANI_VIEW_TAG = "addAniView";
 
@@ -396,7 +395,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             list.add(new AppInfo());
             // The placeholder is a single 320x320 dp page with one empty AppInfo, shown as one 1x1
             // cell.
-            contentView.getItemList().add(new SimpleCommonSlider(ScreenUtil.dpToPx(getContext(), 320.0f), ScreenUtil.dpToPx(getContext(), 320.0f), 1, 1, list));
+            contentView.getItemList().add(new CommonSlider(ScreenUtil.dpToPx(getContext(), 320.0f), ScreenUtil.dpToPx(getContext(), 320.0f), 1, 1, list));
             contentView.snapToScreen(0);
             updateTabs(m, item);
         }
@@ -610,7 +609,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             // * 2. For example, a size of 60 px gives 100 x 120.
             int width = (int) (size * 1.68f);
             int height = size * 2;
-            commonSlider = new SimpleCommonSlider(width, height, rows, columns, infoList);
+            commonSlider = new CommonSlider(width, height, rows, columns, infoList);
             appData = commonSlider;
         	appData.setTypeTag(TYPE_APP);
             appData.setDraggable(false);
@@ -636,7 +635,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             
             int sliderWidth = ScreenUtil.dpToPx(getContext(), 320);
             int sliderHeight = ScreenUtil.dpToPx(getContext(), 320);
-            commonSlider = new SimpleCommonSlider(sliderWidth, sliderHeight, 1, 1, mailList);
+            commonSlider = new CommonSlider(sliderWidth, sliderHeight, 1, 1, mailList);
     		phoneData = commonSlider;
     	}else{
             List<AppInfo> phoneContacts = AddBootItems.loadPhoneItems(getContext());
@@ -646,7 +645,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
 
             int width = (int) (size * 1.68f);
             int height = size * 2;
-            commonSlider = new SimpleCommonSlider(width, height, rows, columns, phoneContacts);
+            commonSlider = new CommonSlider(width, height, rows, columns, phoneContacts);
             phoneData = commonSlider;
             
             phoneLoaded = true;
@@ -672,7 +671,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             
             int sliderWidth = ScreenUtil.dpToPx(getContext(), 320);
             int sliderHeight = ScreenUtil.dpToPx(getContext(), 320);
-            commonSlider = new SimpleCommonSlider(sliderWidth, sliderHeight, 1, 1, mailList);
+            commonSlider = new CommonSlider(sliderWidth, sliderHeight, 1, 1, mailList);
             shortcut91Data = commonSlider;
     	}
     	else{
@@ -683,7 +682,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
 
             int width = (int) (size * 1.68f);
             int height = size * 2;
-            commonSlider = new SimpleCommonSlider(width, height, rows, columns, mailContacts);
+            commonSlider = new CommonSlider(width, height, rows, columns, mailContacts);
             shortcut91Data = commonSlider;
     	}
     	
@@ -706,7 +705,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             
             int sliderWidth = ScreenUtil.dpToPx(getContext(), 320);
             int sliderHeight = ScreenUtil.dpToPx(getContext(), 320);
-            commonSlider = new SimpleCommonSlider(sliderWidth, sliderHeight, 1, 1, mailList);
+            commonSlider = new CommonSlider(sliderWidth, sliderHeight, 1, 1, mailList);
     		sysShortcutData = commonSlider;
     	}
     	else{
@@ -717,7 +716,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
 
                 int width = (int) (size * 1.68f);
                 int height = size * 2;
-                commonSlider = new SimpleCommonSlider(width, height, rows, columns, mailContacts);
+                commonSlider = new CommonSlider(width, height, rows, columns, mailContacts);
         		sysShortcutData = commonSlider;
        	}
     	
@@ -750,7 +749,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         	widgetInfoList = AddBootItems.loadWidgetsOfGroup(getContext(), info2.getGroup());
         }
 
-        commonSlider = new SimpleCommonSlider(ScreenUtil.dpToPx(getContext(), 320), ScreenUtil.dpToPx(getContext(), 320), 2, 2, widgetInfoList);
+        commonSlider = new CommonSlider(ScreenUtil.dpToPx(getContext(), 320), ScreenUtil.dpToPx(getContext(), 320), 2, 2, widgetInfoList);
         widgetData = commonSlider;
         
     	widgetData.setTypeTag(TYPE_WIDGET);
@@ -802,7 +801,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
                 cellWidth = (int) (cellWidth * 0.95);
                 cellHeight = (int) (cellHeight * 0.95);
             }
-            SimpleCommonSlider dataSource = new SimpleCommonSlider(ScreenUtil.dpToPx(launcher, cellWidth),
+            CommonSlider dataSource = new CommonSlider(ScreenUtil.dpToPx(launcher, cellWidth),
                     ScreenUtil.dpToPx(launcher, cellHeight), 3, 1, list);
             List previewList = new ArrayList();
             previewList.add(dataSource);

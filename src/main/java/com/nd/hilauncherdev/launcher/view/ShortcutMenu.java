@@ -123,7 +123,7 @@ public class ShortcutMenu implements View.OnClickListener, MenuController {
 		tag = anchorView.getTag();
 		if(isCommonSliding(touchInfo)) {
             CommonViewHolder holder = (CommonViewHolder) anchorView.getTag(R.id.common_view_holder);
-            tag = holder.data;
+            tag = holder.item;
 		}
 		if (!(tag instanceof ItemInfo)) {
 			return;

@@ -39,7 +39,7 @@ public class IconMaskListSlidingView extends CommonSlidingView {
     }
 
     @Override
-    public View createItemView(SlidingCallback callback, int index) {
+    public View getItemView(SlidingCallback callback, int index) {
         List itemList = callback.getDataList();
         IconMaskItemView item = new IconMaskItemView(context);
         IconMaskData mask = (IconMaskData) itemList.get(index);

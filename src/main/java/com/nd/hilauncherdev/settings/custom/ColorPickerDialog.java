@@ -20,8 +20,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.nd.hilauncherdev.framework.view.dialog.CommonDialog;
-import com.nd.hilauncherdev.framework.view.dialog.CommonDialogBuilder;
+import com.nd.hilauncherdev.framework.view.dialog.AppDialog;
+import com.nd.hilauncherdev.framework.view.dialog.DialogBuilder;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
@@ -38,7 +38,7 @@ public class ColorPickerDialog {
 
     Context context;
 
-    private CommonDialog dialog;
+    private AppDialog dialog;
 
     EditText hexEdit;
 
@@ -48,8 +48,8 @@ public class ColorPickerDialog {
         this.context = context;
     }
 
-    public CommonDialog createDialog() {
-        CommonDialogBuilder builder = new CommonDialogBuilder(context);
+    public AppDialog createDialog() {
+        DialogBuilder builder = new DialogBuilder(context);
         builder.setTitle(R.string.customize_color_title);
 
         OnColorChangedListener listener = new DialogColorListener(this);
@@ -154,7 +154,7 @@ public class ColorPickerDialog {
         buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         mainLayout.addView(mainButton, buttonLayoutParams);
 
-        builder.setContentView(mainLayout);
+        builder.setCustomView(mainLayout);
         dialog = builder.create();
 
         return dialog;
@@ -164,7 +164,7 @@ public class ColorPickerDialog {
         return context;
     }
 
-    public CommonDialog getDialog() {
+    public AppDialog getDialog() {
         return dialog;
     }
 

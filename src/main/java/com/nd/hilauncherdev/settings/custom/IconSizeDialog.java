@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.nd.hilauncherdev.framework.view.dialog.CommonDialog;
-import com.nd.hilauncherdev.framework.view.dialog.CommonDialogBuilder;
+import com.nd.hilauncherdev.framework.view.dialog.AppDialog;
+import com.nd.hilauncherdev.framework.view.dialog.DialogBuilder;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
@@ -26,7 +26,7 @@ import com.nd.hilauncherdev.theme.series2.ThemeManager;
  * 图标尺寸对话框
  */
 public class IconSizeDialog {
-    CommonDialog dialog;
+    AppDialog dialog;
     Context context;
     int currentSize;
 
@@ -60,8 +60,8 @@ public class IconSizeDialog {
      * The preference passed here, not the one from the constructor, goes to the item click
      * listener.
      */
-    public CommonDialog createDialog(Preference preference) {
-        CommonDialogBuilder builder = new CommonDialogBuilder(context);
+    public AppDialog createDialog(Preference preference) {
+        DialogBuilder builder = new DialogBuilder(context);
         builder.setTitle(R.string.customize_icon_size_title);
         currentSize = SettingsPreferences.getInstance2().getAppIconSize();
 
@@ -140,7 +140,7 @@ public class IconSizeDialog {
         backBtn.setLayoutParams(mainButtonParams);
         mainButton.addView(backBtn);
 
-        builder.setContentView(iconStyleLayout);
+        builder.setCustomView(iconStyleLayout);
 
         dialog = builder.create();
 
@@ -155,7 +155,7 @@ public class IconSizeDialog {
         return context;
     }
 
-    public CommonDialog getDialog() {
+    public AppDialog getDialog() {
         return dialog;
     }
 

@@ -28,8 +28,8 @@ public class CommonLayout extends ViewGroup {
 
 	public CommonLayout(Context context, CommonSlidingView slidingView) {
 		super(context);
-		// The page count is captured once here and never updated from pageList afterwards.
-		this.pageCount = slidingView.pageList.size();
+		// The page count is captured once here and never updated from the sliding view afterwards.
+		this.pageCount = slidingView.getPageCount();
 	}
 	
 	@Override

@@ -54,6 +54,8 @@ public abstract class DraggerSlidingView extends CommonSlidingView implements Dr
 
 	protected int mergeOffsetX;
 	protected int mergeOffsetY;
+	// 合并时插入视图的方式, 传给DraggerLayout.insertView
+	protected int insertMode;
 
 	protected int switchDelay = DEFAULT_DELAY;
 	protected int startIndex;
@@ -86,7 +88,7 @@ public abstract class DraggerSlidingView extends CommonSlidingView implements Dr
 	}
 
 	@Override
-	protected void initMergeOffsets(Context context) {
+	protected void init(Context context) {
 		// With both offsets zero, isWithinMergeRange only matches when the two centers coincide
 		// exactly. The setters widen the range.
 		mergeOffsetY = 0;
@@ -267,7 +269,7 @@ public abstract class DraggerSlidingView extends CommonSlidingView implements Dr
 		// either way.
 		CommonViewHolder holder = (CommonViewHolder) draggedView.getTag(R.id.common_view_holder);
 		if (success == true) {
-			bindDelegate(this.callback, holder);
+			bindDelegate(this.currentData, holder);
 		}
 		if (dragController.getDragItemList() != null) {
 			dragController.getDragItemList().clear();
@@ -287,10 +289,10 @@ public abstract class DraggerSlidingView extends CommonSlidingView implements Dr
 	public boolean isDragAccepted(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
 		// Accepts only items in this callback's data list, and only when the callback is
 		// DragStateful with dragging enabled. Otherwise it returns false.
-		boolean isInProperArea = this.callback.getDataList().contains(dragInfo);
+		boolean isInProperArea = this.currentData.getDataList().contains(dragInfo);
 		boolean isDrag = false;
-		if (this.callback instanceof DragStateful) {
-			isDrag = ((DragStateful) this.callback).isDragEnabled();
+		if (this.currentData instanceof DragStateful) {
+			isDrag = ((DragStateful) this.currentData).getDragging();
 		}
 		return isInProperArea && isDrag;
 	}
@@ -485,8 +487,8 @@ public abstract class DraggerSlidingView extends CommonSlidingView implements Dr
 	void moveDropIndexRight() {
 		if (((getCurrentPage() == originPage && lastIndex > dropIndex) || (getCurrentPage() < originPage))) {
 			// The cap is columns times rows. For 4 x 4, index 16 is refused.
-			int nPageItemCount = callback.getColumnNum() > 0 ? callback.getColumnNum() : 1;
-			int nLineItemCount = callback.getRowNum() > 0 ? callback.getRowNum() : 1;
+			int nPageItemCount = currentData.getColumnNum() > 0 ? currentData.getColumnNum() : 1;
+			int nLineItemCount = currentData.getRowNum() > 0 ? currentData.getRowNum() : 1;
 			int newDropIndex = dropIndex + 1;
 			if (newDropIndex == nPageItemCount * nLineItemCount)
 				return;

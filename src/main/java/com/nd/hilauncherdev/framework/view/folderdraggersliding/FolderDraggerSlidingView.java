@@ -34,8 +34,8 @@ public abstract class FolderDraggerSlidingView extends DraggerSlidingView {
     }
 
     @Override
-    protected void initMergeOffsets(Context context) {
-        super.initMergeOffsets(context);
+    protected void init(Context context) {
+        super.init(context);
         // Replaces whatever the superclass set. Both merge offsets become 20dp in pixels, e.g.
         // 40px at a density of 2.0.
         mergeOffsetX = mergeOffsetY = ScreenUtil.dpToPx(context, 20.0f);
@@ -70,8 +70,8 @@ public abstract class FolderDraggerSlidingView extends DraggerSlidingView {
                         // Page and slot range are taken before finishMerge runs, so the range can
                         // be compared with the one read after the merge.
                         int startPage = getCurrentPage();
-            SlidingCallback pageCallback = getPageCallback(startPage);
-            int[] slotRange = getSlotRange(pageCallback);
+            SlidingCallback pageCallback = getDataForPage(startPage);
+            int[] slotRange = getPageRange(pageCallback);
                         int result = finishMerge(child, mergeAbleView, dragView);
 
             if (result == 0) {
@@ -124,7 +124,7 @@ public abstract class FolderDraggerSlidingView extends DraggerSlidingView {
                                 // ended before the last child, pages shift from the new end.
                                 // Otherwise that last page is removed and re-added only when the
                                 // current page now lies past the new end.
-                                int newSlotRange[] = getSlotRange(pageCallback);
+                                int newSlotRange[] = getPageRange(pageCallback);
                 if (newSlotRange[1] < slotRange[1]) {
                     if(slotRange[1]!=getChildCount()){
                         shiftPagesFrom(newSlotRange[1]);

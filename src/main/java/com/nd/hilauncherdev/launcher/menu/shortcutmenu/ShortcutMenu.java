@@ -448,7 +448,7 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
                 FolderView folderView = (FolderView) touchInfo;
                 // Inside a FolderView the item data is read from the CommonViewHolder kept under a
                 // separate tag key, not from getTag().
-                ItemInfo info = (ItemInfo) ((CommonViewHolder) anchorView.getTag(2131165189)).data;
+                ItemInfo info = (ItemInfo) ((CommonViewHolder) anchorView.getTag(2131165189)).item;
 
                 if(info instanceof AppInfo ) {
                     AppInfo appInfo = (AppInfo) info;

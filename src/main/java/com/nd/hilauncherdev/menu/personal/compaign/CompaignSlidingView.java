@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.nd.hilauncherdev.framework.view.commonsliding.NestedSlidingView;
-import com.nd.hilauncherdev.framework.view.commonsliding.SlidingViewCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 
 /**
  * Sliding view whose pages are full-size images.
  */
-public class CompaignSlidingView extends NestedSlidingView implements SlidingViewCallback {
+public class CompaignSlidingView extends NestedSlidingView implements OnCommonSlidingViewClickListener {
 
 	static final String TAG = "CompaignSlidingView";
 	private Context context;
@@ -25,7 +25,7 @@ public class CompaignSlidingView extends NestedSlidingView implements SlidingVie
 	private Handler slideHandler = new SlidingHandler(this);
 
 	@Override
-	protected void refresh() {
+	public void refresh() {
 		super.refresh();
 	}
 
@@ -64,7 +64,7 @@ public class CompaignSlidingView extends NestedSlidingView implements SlidingVie
 	}
 
 	@Override
-	protected void initSelf(Context context) {
+	protected void init(Context context) {
 
 	}
 }

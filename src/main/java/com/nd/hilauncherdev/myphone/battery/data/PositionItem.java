@@ -1,11 +1,11 @@
 package com.nd.hilauncherdev.myphone.battery.data;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlidingItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 
 /**
  * Sliding-list entry that carries a position and an int value, and is never a folder.
  */
-public class PositionItem implements CommonSlidingItem {
+public class PositionItem implements SlidingItem {
 	
 	private int position;
 	private int value;

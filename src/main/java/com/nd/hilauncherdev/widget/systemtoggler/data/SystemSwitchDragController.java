@@ -270,7 +270,7 @@ public class SystemSwitchDragController extends SlidingDragController {
 						AnimationSet animationset = new AnimationSet(true);
 						
 						int shortSide = ScreenUtil.getShortSide(context);
-						int page = ((CommonViewHolder)dragSourceView.getTag(2131165189)).page;
+						int page = ((CommonViewHolder)dragSourceView.getTag(2131165189)).screen;
 						int dragLocationOnScreen[] = dragLocation;
 						dragView.getLocationOnScreen(dragLocationOnScreen);
 						

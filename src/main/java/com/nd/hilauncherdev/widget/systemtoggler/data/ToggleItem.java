@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.widget.systemtoggler.data;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 
 /**
  * 功能开关条目

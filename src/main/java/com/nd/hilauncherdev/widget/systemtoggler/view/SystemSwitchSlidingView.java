@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.nd.hilauncherdev.R;
 import com.nd.hilauncherdev.app.CustomIntentSwitcherController;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
-import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingViewData;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggerLayout;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggerSlidingView;
@@ -40,7 +40,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 	protected View lastHoverView;
 	private ExchangeAnimationView exchangeView;
 	public ToggleItem pendingItem;
-	SlidingViewData targetPage;
+	SlidingCallback targetPage;
 	/**
 	 * Cap on items in the page under MAIN_DATA_KEY. Drops that would add a sixth item are refused,
 	 * but a drop onto an existing item still replaces it.
@@ -75,7 +75,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 	}
 
 	@Override
-	public View getItemView(SlidingViewData dataSource, int index) {
+	public View getItemView(SlidingCallback dataSource, int index) {
 		ToggleItem item = (ToggleItem) dataSource.getDataList().get(index);
 		View view = SystemToggleViews.createView(itemStore, getContext(), settings, item, false, false,
 				false);
@@ -87,7 +87,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 	}
 
 	@Override
-	public void onItemClick(SlidingViewData container, CommonViewHolder holder) {
+	public void onItemClick(SlidingCallback container, CommonViewHolder holder) {
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 		// under the pointer. Example: 5 items and the pointer over a gap gives false. The point
 		// and hoverView are stored for onDragOver.
 		if (cancelPendingMove() && source != this) {
-			SlidingViewData ca = getDataByKey(SystemSwitchMainView.MAIN_DATA_KEY);
+			SlidingCallback ca = getDataByKey(SystemSwitchMainView.MAIN_DATA_KEY);
 			List list = ca.getDataList();
 			dragPoint[0] = x;
 			dragPoint[1] = y;
@@ -148,13 +148,13 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 			// old item's position. The displaced item waits in pendingItem for the source view's
 			// detachFromParent.
 			if (cancelPendingMove() && hoverView != null && dragInfo instanceof ToggleItem) {
-				CommonViewHolder vh = (CommonViewHolder) hoverView.getTag(R.id.tag_first);
-				SlidingViewData ca = getDataByKey(SystemSwitchMainView.MAIN_DATA_KEY);
-				pendingItem = (ToggleItem)ca.getDataList().get(vh.index);
+				CommonViewHolder vh = (CommonViewHolder) hoverView.getTag(R.id.common_view_holder);
+				SlidingCallback ca = getDataByKey(SystemSwitchMainView.MAIN_DATA_KEY);
+				pendingItem = (ToggleItem)ca.getDataList().get(vh.position);
 				ToggleItem item = (ToggleItem)dragInfo; 
 				item.group = 0;
 				item.position = pendingItem.position;
-				ca.getDataList().set(vh.index, item);
+				ca.getDataList().set(vh.position, item);
 				rearrangeChildren();
 				// 写db
 				ThreadUtil2.runInBackground(new SlidingItemSaveTask(this, item));
@@ -202,14 +202,14 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 		}
 	}
 
-	private void appendItem(SlidingViewData container, SlidingItem item) {
+	private void appendItem(SlidingCallback container, SlidingItem item) {
 		// Page state is captured before the list change and reapplied after it.
 		int[] pos = getPageState(container);
 		container.getDataList().add(item);
 		applyPageState(container, pos);
 	}
 
-	void replaceItem(SlidingViewData container, SlidingItem item, int index) {
+	void replaceItem(SlidingCallback container, SlidingItem item, int index) {
 		int[] pos = getPageState(container);
 		container.getDataList().set(index, item);
 		applyPageState(container, pos);
@@ -220,7 +220,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 		exchangeView.reset();
 		if (completed) {
 			if (monitor == this) {
-				SlidingViewData ca;
+				SlidingCallback ca;
 				if (cancelPendingMove()) {
 					ca = getDataByKey(SystemSwitchMainView.MAIN_DATA_KEY);
 				} else {
@@ -274,7 +274,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 			}
 		} else {
 			ToggleItem item = (ToggleItem) dragData;
-			SlidingViewData container;
+			SlidingCallback container;
 			if (cancelPendingMove()) {
 				container = getDataByKey(new Integer(0));
 			} else {

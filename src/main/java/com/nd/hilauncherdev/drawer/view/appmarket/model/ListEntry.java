@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.drawer.view.appmarket.model;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 
 /**
  * Pairs an item with its SlidingCallback holder, both fixed at construction. The private no-arg

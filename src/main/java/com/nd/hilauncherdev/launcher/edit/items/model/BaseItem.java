@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.launcher.edit.items.model;
 
 import android.graphics.drawable.Drawable;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 
 /**
  * Positions are not tracked: getPosition always returns 0 and setPosition ignores its argument.

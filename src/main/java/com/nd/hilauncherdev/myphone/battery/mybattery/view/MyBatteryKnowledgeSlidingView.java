@@ -28,7 +28,7 @@ public class MyBatteryKnowledgeSlidingView extends CommonSlidingView {
 	}
 
 	@Override
-	protected void initView(Context context) {
+	protected void init(Context context) {
 
 	}
 

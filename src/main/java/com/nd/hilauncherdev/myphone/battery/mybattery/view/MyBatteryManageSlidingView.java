@@ -27,20 +27,19 @@ public class MyBatteryManageSlidingView extends CommonSlidingView {
 	}
 
 	@Override
-    protected void initView(Context context) {
+    protected void init(Context context) {
     }
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		// pageIndex is reset to 0 after every measure pass, so a remeasure always reports the
-		// first page.
-		pageIndex = 0;
+		// The row gap is reset to 0 after every measure pass, so rows start at the top.
+		measureOffset = 0;
 	}
 
 	@Override
-	public View createItemView(SlidingCallback callback, int position) {
+	public View getItemView(SlidingCallback callback, int position) {
 		// Entries in the callback's data list must be ToggleItem.
 		ToggleItem toggleItem = (ToggleItem) callback.getDataList().get(position);
 		View v = SystemToggleViews.createView(toggleConfig, context, switcher, toggleItem, false, false, false);

@@ -1,0 +1,16 @@
+package com.nd.hilauncherdev.framework.view.commonsliding;
+
+import java.util.List;
+
+/**
+ * 滑动到某一屏后的监听
+ */
+public interface OnSnapToScreenListener {
+
+	/**
+	 * @param list 全部数据
+	 * @param fromScreen 滑动前所在屏
+	 * @param toScreen 滑动后所在屏
+	 */
+	void onPageSnapped(List list, int fromScreen, int toScreen);
+}

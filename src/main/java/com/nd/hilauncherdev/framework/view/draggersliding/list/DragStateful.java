@@ -1,0 +1,6 @@
+package com.nd.hilauncherdev.framework.view.draggersliding.list;
+
+public interface DragStateful {
+	void setDragging(boolean dragging);
+	boolean getDragging();
+}
