@@ -219,7 +219,7 @@ public abstract class PluginContextWrapper extends ContextThemeWrapper implement
 		if (list != null && list.size() > 0) {
 			return hostContext.startService(intent);
 		} else {
-			return startPluginService(intent);
+			return launchService(intent);
 		}
 	}
 
@@ -230,7 +230,7 @@ public abstract class PluginContextWrapper extends ContextThemeWrapper implement
 		if (list != null && list.size() > 0) {
 			return hostContext.stopService(intent);
 		} else {
-			return stopPluginService(intent);
+			return stopService2(intent);
 		}
 	}
 	

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.nd.hilauncherdev.dynamic.loader.DynamicPluginUtils;
 import com.nd.hilauncherdev.dynamic.loader.PluginLauncher;
-import com.nd.hilauncherdev.dynamic.theme.PluginThemeResolver;
+import com.nd.hilauncherdev.dynamic.manager.PluginThemeResolver;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 
@@ -91,11 +91,11 @@ public class PluginLoaderActivity extends PluginLoaderActivityBase {
             PluginContext pContext = new PluginContext(getApplicationContext(), 0,
                     dexPath, pluginPackage, classLoader);
             Application app = null;
-            if (PluginClientInfo.a(dexPath) == null
+            if (launcherApp.getPluginApplication(dexPath) == null
                     && pluginAppClassName != null
                     && !"".equals(pluginAppClassName)) {
                 app = pluginManager.createApplication(classLoader, pluginAppClassName, pContext);
-                PluginClientInfo.a(dexPath, app);
+                launcherApp.putPluginApplication(dexPath, app);
             }
 
             if (pluginClassName != null && !"".equals(pluginClassName)) {

@@ -78,7 +78,7 @@ public abstract class PluginLoaderActivityBase extends Activity implements Plugi
         libPath = intent.getStringExtra("libPath");
         pluginClassName = intent.getStringExtra("classname");
         classLoader = PluginContext.createClassLoader(dexPath, dexOptPath, libPath, null);
-        PackageParser.Package pack = PluginContext.getPluginInfo(dexPath).getPackage();
+        PackageParser.Package pack = PluginContext.loadResourceId(dexPath).getPackage();
         if (pack != null) {
 
             pluginPackage = pack.packageName;

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.nd.hilauncherdev.dynamic.loader.PluginLauncher;
-import com.nd.hilauncherdev.dynamic.theme.PluginThemeResolver;
+import com.nd.hilauncherdev.dynamic.manager.PluginThemeResolver;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 
@@ -58,11 +58,11 @@ public class PluginLoaderActivityForDialog extends PluginLoaderActivityBase {
             PluginContext pContext = new PluginContext(getApplicationContext(), 0,
                     dexPath, pluginPackage, classLoader);
             Application app = null;
-            if (PluginClientInfo.a(dexPath) == null
+            if (launcherApp.getPluginApplication(dexPath) == null
                     && pluginAppClassName != null
                     && !"".equals(pluginAppClassName)) {
                 app = pluginManager.createApplication(classLoader, pluginAppClassName, pContext);
-                PluginClientInfo.a(dexPath, app);
+                launcherApp.putPluginApplication(dexPath, app);
             }
             if (pluginClassName != null && !"".equals(pluginClassName)) {
                 Class<?> targetActivityClass = classLoader.loadClass(pluginClassName);

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.nd.hilauncherdev.dynamic.loader.PluginLauncher;
-import com.nd.hilauncherdev.dynamic.theme.PluginThemeResolver;
+import com.nd.hilauncherdev.dynamic.manager.PluginThemeResolver;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 
 import java.lang.reflect.Method;
@@ -55,10 +55,10 @@ public class PluginLoaderActivityGroup extends PluginLoaderActivityGroupBase {
             Application app = null;
             PluginContext pContext = new PluginContext(getApplicationContext(), 0, dexPath,
                     pluginPackage, classLoader);
-            if (PluginClientInfo.a(dexPath) == null && pluginAppClassName != null
+            if (launcherApp.getPluginApplication(dexPath) == null && pluginAppClassName != null
                     && !"".equals(pluginAppClassName)) {
                 app = pluginManager.createApplication(classLoader, pluginAppClassName, pContext);
-                PluginClientInfo.a(dexPath, app);
+                launcherApp.putPluginApplication(dexPath, app);
             }
             if (pluginClassName != null && !"".equals(pluginClassName)) {
                 Class<?> targetActivityClass = classLoader.loadClass(pluginClassName);

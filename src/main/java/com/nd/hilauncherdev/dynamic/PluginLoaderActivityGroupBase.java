@@ -81,7 +81,7 @@ public abstract class PluginLoaderActivityGroupBase extends ActivityGroup implem
         libPath = intent.getStringExtra("libPath");
         pluginClassName = intent.getStringExtra("classname");
         classLoader = PluginContext.createClassLoader(dexPath, dexOptPath, libPath, null);
-        PackageParser.Package pack = PluginContext.getPluginInfo(dexPath).getPackage();
+        PackageParser.Package pack = PluginContext.loadResourceId(dexPath).getPackage();
         if (pack != null) {
 
             pluginPackage = pack.packageName;

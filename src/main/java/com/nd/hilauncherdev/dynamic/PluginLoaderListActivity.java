@@ -33,7 +33,7 @@ public class PluginLoaderListActivity extends PluginLoaderListActivityBase {
      */
     public static void startPluginActivity(Context context, String absoluteFileName,
                                            String packageName, Intent intent, int requestCode, boolean forStartActivityForResult) {
-        PluginLauncher.startPluginActivity(context, absoluteFileName, packageName, intent, requestCode, forStartActivityForResult);
+        PluginLauncher.launchPluginActivity(context, absoluteFileName, packageName, intent, requestCode, forStartActivityForResult);
     }
 
     /**
@@ -59,7 +59,7 @@ public class PluginLoaderListActivity extends PluginLoaderListActivityBase {
      * 载入插件apk中指定的Activity
      */
     @Override
-    public void loadPluginActivity(String appClassName, String pluginActivityName, Bundle savedInstanceState, Intent data) {
+    public void initPluginActivity(String appClassName, String pluginActivityName, Bundle savedInstanceState, Intent data) {
         try {
             //创建插件包环境
             PluginContext mPluginContext = new PluginContext(getApplicationContext(), 0, dexPath, packageName, pluginClassLoader);
@@ -101,24 +101,24 @@ public class PluginLoaderListActivity extends PluginLoaderListActivityBase {
     }
 
     @Override
-    public int getThemeResId() {
+    public int getThemeId() {
         return themeResolver.resolveThemeId(hostContext, dexPath, className);
     }
 
     @Override
-    public void launchActivity(Intent intent, int requestCode, boolean isStartActivityForResult) {
+    public void startPluginActivity(Intent intent, int requestCode, boolean isStartActivityForResult) {
         intent.putExtra("is_explicit_intent", false);
         startPluginActivity(this, dexPath, packageName, intent, requestCode, isStartActivityForResult);
     }
 
     @Override
-    public ComponentName launchService(Intent intent) {
+    public ComponentName startPluginService(Intent intent) {
         intent.putExtra("is_explicit_intent", false);
         return startPluginService(this, dexPath, packageName, intent);
     }
 
     @Override
-    public boolean stopService2(Intent intent) {
+    public boolean stopPluginService(Intent intent) {
         intent.putExtra("is_explicit_intent", false);
         return stopPluginService(this, dexPath, packageName, intent);
     }

@@ -47,11 +47,11 @@ public abstract class PluginLoaderTabActivityBase extends TabActivity implements
         }
 
         //通过dexPath，classname 设置插件主题
-        this.themeId = getThemeResId();
+        this.themeId = getThemeId();
         //设置与插件相关的主题
         setTheme(themeId);
         launcherApp = (LauncherApplication) this.getApplication();
-        loadPluginActivity(appClassName, className, savedInstanceState, data);
+        initPluginActivity(appClassName, className, savedInstanceState, data);
     }
 
     protected void loadPluginInfo(Intent data) {
@@ -80,7 +80,7 @@ public abstract class PluginLoaderTabActivityBase extends TabActivity implements
     @Override
     public void startActivity(Intent intent) {
         if (intent.getBooleanExtra("is_explicit_intent", false)) {
-            launchActivity(intent, 0, false);
+            startPluginActivity(intent, 0, false);
         } else {
             super.startActivity(intent);
         }
@@ -89,7 +89,7 @@ public abstract class PluginLoaderTabActivityBase extends TabActivity implements
     @Override
     public ComponentName startService(Intent intent) {
         if (intent.getBooleanExtra("is_explicit_intent", false)) {
-            return launchService(intent);
+            return startPluginService(intent);
         } else {
             return super.startService(intent);
         }
@@ -98,7 +98,7 @@ public abstract class PluginLoaderTabActivityBase extends TabActivity implements
     @Override
     public boolean stopService(Intent intent) {
         if (intent.getBooleanExtra("is_explicit_intent", false)) {
-            return stopService2(intent);
+            return stopPluginService(intent);
         } else {
             return super.stopService(intent);
         }
@@ -107,7 +107,7 @@ public abstract class PluginLoaderTabActivityBase extends TabActivity implements
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         if (intent.getBooleanExtra("is_explicit_intent", false)) {
-            launchActivity(intent, requestCode, true);
+            startPluginActivity(intent, requestCode, true);
         } else {
             super.startActivityForResult(intent, requestCode);
         }

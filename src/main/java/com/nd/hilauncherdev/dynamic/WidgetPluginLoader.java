@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.nd.hilauncherdev.dynamic.bean.PluginClientInfo;
-import com.nd.hilauncherdev.dynamic.bean.DynamicWidgetEntry;
+import com.nd.hilauncherdev.dynamic.model.PluginClientInfo;
+import com.nd.hilauncherdev.dynamic.model.DynamicWidgetEntry;
 import com.nd.hilauncherdev.dynamic.loader.DynamicPluginParser;
 import com.nd.hilauncherdev.dynamic.loader.DynamicPluginUtils;
 import com.nd.hilauncherdev.dynamic.execption.WidgetClientExecption;

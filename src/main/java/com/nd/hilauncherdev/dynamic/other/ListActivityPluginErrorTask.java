@@ -15,7 +15,7 @@ class ListActivityPluginErrorTask implements Runnable {
 	
 	@Override
 	public void run(){
-		DynamicPluginUtils.handlePluginSrcNotFound(activity.activity, 
+		DynamicPluginUtils.handlePluginSrcNotFound(activity.hostContext, 
 				exception.getDexpath(), exception.getPackageName());
 	}
 }

@@ -42,21 +42,21 @@ public class PluginIntentRouter extends PluginContextWrapper {
 	}
 	
 	@Override
-	public void startPluginActivity(Intent intent, int resultCode, boolean lauchHistory){
+	public void launchActivity(Intent intent, int resultCode, boolean lauchHistory){
 		PluginLoaderActivityForShopProcess.startPluginActivity(hostContext, 
 				dexPath, packageName, intent, -1, false);
 
 	}
 
 	@Override
-	public ComponentName startPluginService(Intent intent){
+	public ComponentName launchService(Intent intent){
 		return PluginLoaderActivityForShopProcess.startPluginService(
 				hostContext, dexPath, packageName, intent);
 
 	}
 
 	@Override
-	public boolean resolvePluginService(Intent intent){
+	public boolean stopService2(Intent intent){
 		return PluginLoaderActivityForShopProcess.resolvePluginService(
 				hostContext, dexPath, packageName, intent);
 	}

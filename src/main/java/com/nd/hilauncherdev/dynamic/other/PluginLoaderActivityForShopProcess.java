@@ -37,7 +37,7 @@ public class PluginLoaderActivityForShopProcess extends PluginLoaderActivityBase
 	}
 	
 	@Override
-	public void onStartPlugin(String appClass, String className, Bundle state, Intent intent) {
+	public void initPluginActivity(String appClass, String className, Bundle state, Intent intent) {
 		try {
 			final PluginIntentRouter router = 
 					new PluginIntentRouter(getApplicationContext(), 0, dexPath, pluginPackage, classLoader);
@@ -77,7 +77,7 @@ public class PluginLoaderActivityForShopProcess extends PluginLoaderActivityBase
 	}
 	
 	@Override
-	public int getPluginVersion() {
+	public int getThemeId() {
 		return sPluginHelper.resolve(activity, dexPath, pluginClassName);
 	}
 
@@ -94,7 +94,7 @@ public class PluginLoaderActivityForShopProcess extends PluginLoaderActivityBase
 	}
 
 	@Override
-	public boolean resolvePluginService(Intent service) {
+	public boolean stopPluginService(Intent service) {
 		service.putExtra("is_explicit_intent", false);
 		return resolvePluginService(this, dexPath, pluginPackage, service);
 	}

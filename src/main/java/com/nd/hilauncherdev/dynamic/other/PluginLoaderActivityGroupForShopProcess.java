@@ -43,7 +43,7 @@ public class PluginLoaderActivityGroupForShopProcess extends
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	public void onStartPlugin(String appClass, String className, Bundle state, Intent intent) {
+	public void initPluginActivity(String appClass, String className, Bundle state, Intent intent) {
 		try {
 			final PluginContext router = 
 					new PluginContext(getApplicationContext(), 0, dexPath, pluginPackage, classLoader);
@@ -87,7 +87,7 @@ public class PluginLoaderActivityGroupForShopProcess extends
 	}
 
 	@Override
-	public int getPluginVersion() {
+	public int getThemeId() {
 		return sPluginHelper.resolve(activity, dexPath, pluginClassName);
 	}
 	
@@ -104,7 +104,7 @@ public class PluginLoaderActivityGroupForShopProcess extends
 	}
 
 	@Override
-	public boolean resolvePluginService(Intent service) {
+	public boolean stopPluginService(Intent service) {
 		service.putExtra("is_explicit_intent", false);
 		return resolvePluginService(this, dexPath, pluginPackage, service);
 	}

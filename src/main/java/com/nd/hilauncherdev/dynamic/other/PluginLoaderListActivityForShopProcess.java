@@ -39,7 +39,7 @@ public class PluginLoaderListActivityForShopProcess extends PluginLoaderListActi
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	public void onStartPlugin(String appClass, String className, Bundle state, Intent intent) {
+	public void initPluginActivity(String appClass, String className, Bundle state, Intent intent) {
 		try {
 			PluginContext router = new PluginContext(getApplicationContext(), 0, dexPath, packageName, pluginClassLoader);
 			Application pluginApp = null;
@@ -77,8 +77,8 @@ public class PluginLoaderListActivityForShopProcess extends PluginLoaderListActi
 	}
 	
 	@Override
-	public int getPluginVersion() {
-		return sPluginHelper.resolve(activity, dexPath, className);
+	public int getThemeId() {
+		return sPluginHelper.resolve(hostContext, dexPath, className);
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ public class PluginLoaderListActivityForShopProcess extends PluginLoaderListActi
 	}
 
 	@Override
-	public boolean resolvePluginService(Intent service) {
+	public boolean stopPluginService(Intent service) {
 		service.putExtra("is_explicit_intent", false);
 		return resolvePluginService(this, dexPath, packageName, service);
 	}

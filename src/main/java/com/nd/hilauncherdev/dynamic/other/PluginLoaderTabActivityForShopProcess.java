@@ -43,7 +43,7 @@ public class PluginLoaderTabActivityForShopProcess extends
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	public void onStartPlugin(String appClass, String className, Bundle state, Intent intent) {
+	public void initPluginActivity(String appClass, String className, Bundle state, Intent intent) {
 		try {
 			PluginContext router = new PluginContext(getApplicationContext(), 0, dexPath, packageName, pluginClassLoader);
 			Application pluginApp = null;
@@ -82,8 +82,8 @@ public class PluginLoaderTabActivityForShopProcess extends
 	}
 
 	@Override
-	public int getPluginVersion() {
-		return sPluginHelper.resolve(activity, dexPath, className);
+	public int getThemeId() {
+		return sPluginHelper.resolve(hostContext, dexPath, className);
 	}
 	
 	@Override
@@ -99,7 +99,7 @@ public class PluginLoaderTabActivityForShopProcess extends
 	}
 
 	@Override
-	public boolean resolvePluginService(Intent service) {
+	public boolean stopPluginService(Intent service) {
 		service.putExtra("is_explicit_intent", false);
 		return resolvePluginService(this, dexPath, packageName, service);
 	}
