@@ -64,7 +64,7 @@ public class RecommendManager {
         if (!isInstalled) {
             if (RecommendWrapper.getInstance().findItem(context, componentName.getPackageName()) != null) {
                 return true;
-            } else if (com.nd.android.launcherbussinesssdk.business.recommend.RecommendManager.getInstance().isRecommendedPackage(componentName.getPackageName())) {
+            } else if (com.nd.android.launcherbussinesssdk.recommend.RecommendManager.getInstance().isRecommendApp(componentName.getPackageName())) {
                 return true;
             }
         }

@@ -25,7 +25,7 @@ public class AdBean {
 	private long loadTime;
 	private int position;
 	private int sourceId;
-	private int placementId;
+	private String placementId;
 
 	public AdBean(VarietyDataStore adData) {
 		this.adData = adData;
@@ -192,7 +192,7 @@ public class AdBean {
 		this.sourceId = sourceId;
 	}
 
-	public void setPlacementId(int placementId) {
+	public void setPlacementId(String placementId) {
 		this.placementId = placementId;
 	}
 

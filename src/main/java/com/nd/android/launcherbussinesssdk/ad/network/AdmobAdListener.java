@@ -63,7 +63,7 @@ class AdmobAdListener extends AdListener {
             // Reports the click for the ad this loader delivered last. It is skipped when nothing
             // has loaded yet or the ad has no cv info.
             BussinessAnalytics.submitClickEvent(params.getContext(),
-                    outer.bean.getCvInfo().id, outer.bean.getCvInfo().type,
+                    outer.bean.getCvInfo().first, outer.bean.getCvInfo().second,
                     outer.bean.getAdInfo().position, 1,
                     outer.bean.getAdInfo().sourceId);
             Logger2.error(

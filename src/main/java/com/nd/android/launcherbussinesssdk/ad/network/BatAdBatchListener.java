@@ -39,14 +39,14 @@ class BatAdBatchListener implements IAdListener {
 			// Reports whichever bean the set's iterator returns first, which depends on the set's
 			// own ordering.
 			AdBean adbean = (AdBean)ads.iterator().next();
-			if (null != adbean && null != adbean.getAdInfo() ) {
-				BussinessAnalytics.submitClickEvent(request.getContext(), adbean.getAdInfo().id, adbean.getAdInfo().name, adbean.getAdItem().adId, 1, adbean.getAdItem().sourceType);
-				Logger2.error("pdw-cv", "cv-click("+adbean.getAdItem().adId+","+adbean.getAdItem().sourceType+")-"+adbean.getAdKey());
+			if (null != adbean && null != adbean.getCvInfo() ) {
+				BussinessAnalytics.submitClickEvent(request.getContext(), adbean.getCvInfo().first, adbean.getCvInfo().second, adbean.getAdItem().position, 1, adbean.getAdItem().sourceId);
+				Logger2.error("pdw-cv", "cv-click("+adbean.getAdItem().position+","+adbean.getAdItem().sourceId+")-"+adbean.getAdKey());
 			}
 		}
 
     	// Sent on every click, even when the set is empty and nothing was reported.
-    	request.getCallback().onEvent(new AdSlot(4, 10));
+    	request.getCallback().onClick(new AdSlot(4, 10));
     	
     }
 	

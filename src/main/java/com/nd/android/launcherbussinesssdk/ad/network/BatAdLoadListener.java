@@ -47,13 +47,13 @@ class BatAdLoadListener implements IAdListener {
     public void onAdClicked() {
     	// The click event is sent before the analytics check, so it fires even when no bean has
     	// been loaded yet.
-    	request.getListener().onEvent(new AdSlot(4, 10));
+    	request.getCallback().onClick(new AdSlot(4, 10));
     
     	// Reads loader.bean, which holds the most recent bean this loader produced, not one
     	// captured by this listener.
-    	if (null != loader.bean && null != loader.bean.getAdInfo() ) {
-    		BussinessAnalytics.submitClickEvent(request.getContext(), loader.bean.getAdInfo().id, loader.bean.getAdInfo().name, loader.bean.getAdItem().adId, 1, loader.bean.getAdItem().sourceType);
-			Logger2.error("pdw-cv", "cv-click("+loader.bean.getAdItem().adId+","+loader.bean.getAdItem().sourceType+")-"+loader.bean.getAdKey());
+    	if (null != loader.bean && null != loader.bean.getCvInfo() ) {
+    		BussinessAnalytics.submitClickEvent(request.getContext(), loader.bean.getCvInfo().first, loader.bean.getCvInfo().second, loader.bean.getAdItem().position, 1, loader.bean.getAdItem().sourceId);
+			Logger2.error("pdw-cv", "cv-click("+loader.bean.getAdItem().position+","+loader.bean.getAdItem().sourceId+")-"+loader.bean.getAdKey());
     	}
     }
 
@@ -82,7 +82,7 @@ class BatAdLoadListener implements IAdListener {
 		AdBean bean = new AdBean(new BatNativeAdView(request.getContext(), (BatNativeAd)response, (Ad) item));
 		bean.setLoadTime(loadTime);
 		bean.setPosition(request.getPosition());
-		request.getListener().onLoaded(bean);
+		request.getCallback().deliverSingle(bean);
 		// Stored after onLoaded so that later click reports can find this bean.
 		loader.bean = bean;
 		

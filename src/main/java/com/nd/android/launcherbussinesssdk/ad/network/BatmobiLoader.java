@@ -110,7 +110,7 @@ public class BatmobiLoader extends AdProvider {
      * @param mainHandler
      * @param params
      */
-    private void fallbackLoad(Map nativeAdListMap, Handler mainHandler,
+    void fallbackLoad(Map nativeAdListMap, Handler mainHandler,
             NativeAdParams params) {
         // fall chain with next
         if (null != getNext()) {

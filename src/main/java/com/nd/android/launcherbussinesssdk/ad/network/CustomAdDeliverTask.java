@@ -31,7 +31,7 @@ class CustomAdDeliverTask implements Runnable {
 				} else {
 					loaderId = 7;
 				}
-				AdBean bean = new AdBean(new CustomNativeAd(ad, task.request.getListener(), task.request.getContext()));
+				AdBean bean = new AdBean(new CustomNativeAd(ad, task.request.getCallback(), task.request.getContext()));
 				// The first bean for each key wins; later ads never replace an existing entry.
 				if (null == task.cache.get(loaderId)) {
 					task.cache.put(loaderId, bean);
@@ -43,14 +43,14 @@ class CustomAdDeliverTask implements Runnable {
 			} else if (null != task.owner.getNext()) {
 				task.owner.getNext().loadAd2(task.cache, task.handler, task.request);
 			} else {
-				task.request.getListener().onFailed(task.request, 1000);
+				task.request.getCallback().onLoadResult(task.request, 1000);
 			}
 		} else {
 			// A null list is treated like a list with no matching ad.
 			if (null != task.owner.getNext()) {
 				task.owner.getNext().loadAd2(task.cache, task.handler, task.request);
 			} else {
-				task.request.getListener().onFailed(task.request, 1000);
+				task.request.getCallback().onLoadResult(task.request, 1000);
 			}
 		}
 	}

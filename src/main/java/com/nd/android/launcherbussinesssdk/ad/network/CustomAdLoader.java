@@ -42,10 +42,10 @@ public class CustomAdLoader extends AdProvider {
 	 * Only sourceType 1 counts as loaded; any other cached bean reports failure code 1001.
 	 */
 	final void deliver(NativeAdParams request, AdBean bean) {
-		if (bean.getAdItem().sourceType == 1) {
-			request.getListener().onLoaded(bean);
+		if (bean.getAdItem().sourceId == 1) {
+			request.getCallback().deliverSingle(bean);
 		} else {
-			request.getListener().onFailed(request, 1001);
+			request.getCallback().onLoadResult(request, 1001);
 		}
 	}
 
@@ -67,8 +67,8 @@ public class CustomAdLoader extends AdProvider {
 		// When lastType is not -1, every bean is accepted; otherwise the sourceType must match
 		// this loader's type.
 		return (lastType != -1) || 
-				(bean.getAdItem().sourceType == 1 && type == 1) || 
-				(bean.getAdItem().sourceType != 1 && type == 7);
+				(bean.getAdItem().sourceId == 1 && type == 1) || 
+				(bean.getAdItem().sourceId != 1 && type == 7);
 	}
 	
 }

@@ -17,6 +17,6 @@ class DeliverAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.request.getCallback().onAdLoaded(ad);
+        outer.request.getCallback().deliverSingle(ad);
     }
 }

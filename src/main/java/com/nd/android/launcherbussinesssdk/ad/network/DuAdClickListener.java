@@ -34,10 +34,10 @@ class DuAdClickListener implements DuAdDataCallBack {
     public void onAdClick() {
     	// Analytics are sent only when the bean has ad info, but the callback event on the next
     	// line is always sent.
-    	if (null != item.getAdInfo()) {
-			BussinessAnalytics.submitClickEvent(request.getContext(), item.getAdInfo().id, item.getAdInfo().name, item.getAdItem().adId, 1, item.getAdItem().sourceType);
-			Logger2.error("pdw-cv", "cv-click("+item.getAdItem().adId+","+item.getAdItem().sourceType+")-"+item.getAdKey());
+    	if (null != item.getCvInfo()) {
+			BussinessAnalytics.submitClickEvent(request.getContext(), item.getCvInfo().first, item.getCvInfo().second, item.getAdItem().position, 1, item.getAdItem().sourceId);
+			Logger2.error("pdw-cv", "cv-click("+item.getAdItem().position+","+item.getAdItem().sourceId+")-"+item.getAdKey());
     	}
-        request.getCallback().onEvent(item.getAdItem());
+        request.getCallback().onClick(item.getAdItem());
     }
 }

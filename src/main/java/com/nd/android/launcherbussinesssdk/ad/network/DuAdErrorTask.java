@@ -20,7 +20,7 @@ class DuAdErrorTask implements Runnable {
 		if (null != owner.loader.getNext()) {
 			owner.loader.getNext().loadAd2(owner.cache, owner.handler, owner.request);
 		} else {
-			owner.request.getListener().onFailed(owner.request, error.getErrorCode());
+			owner.request.getCallback().onLoadResult(owner.request, error.getErrorCode());
 		}
 	}
 	

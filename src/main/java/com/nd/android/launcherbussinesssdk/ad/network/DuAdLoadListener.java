@@ -46,16 +46,16 @@ class DuAdLoadListener implements DuAdListener {
 	@Override
 	public void onClick(DuNativeAd ad) {
 		if (ad.getAdChannelType() == 2) {
-			request.getListener().onEvent(new AdSlot(1, 2007));			
+			request.getCallback().onClick(new AdSlot(1, 2007));			
 		} else {
-			request.getListener().onEvent(new AdSlot(1, 2));
+			request.getCallback().onClick(new AdSlot(1, 2));
 		}
 		
 		// Reports on loader.lastItem, the most recent bean from this loader, rather than on the
 		// clicked ad itself.
-		if (null != loader.lastItem && null != loader.lastItem.getAdInfo() && request.getContext() != null) {
-			BussinessAnalytics.submitClickEvent(request.getContext(), loader.lastItem.getAdInfo().id, loader.lastItem.getAdInfo().name, loader.lastItem.getAdItem().adId, 1, loader.lastItem.getAdItem().sourceType);
-			Logger2.error("pdw-cv", "cv-click("+loader.lastItem.getAdItem().adId+","+loader.lastItem.getAdItem().sourceType+")-"+loader.lastItem.getAdKey());
+		if (null != loader.lastItem && null != loader.lastItem.getCvInfo() && request.getContext() != null) {
+			BussinessAnalytics.submitClickEvent(request.getContext(), loader.lastItem.getCvInfo().first, loader.lastItem.getCvInfo().second, loader.lastItem.getAdItem().position, 1, loader.lastItem.getAdItem().sourceId);
+			Logger2.error("pdw-cv", "cv-click("+loader.lastItem.getAdItem().position+","+loader.lastItem.getAdItem().sourceId+")-"+loader.lastItem.getAdKey());
 		}
 	}
 
@@ -87,14 +87,14 @@ class DuAdLoadListener implements DuAdListener {
 		// type 3 loader that receives a DU ad stores it under 2 and, unless key 3 is already
 		// cached, moves on to the next loader.
 		if (loader.type == 0) {
-			request.getListener().onLoaded(bean);
+			request.getCallback().deliverSingle(bean);
 		} else {
 			if (null != cache.get(loader.type)) {
-				request.getListener().onLoaded((AdBean)cache.get(loader.type));
+				request.getCallback().deliverSingle((AdBean)cache.get(loader.type));
 			}  else if (null != loader.getNext()) {
 				loader.getNext().loadAd2(cache, handler, request);
 			} else {
-				request.getListener().onFailed(request, 1000);
+				request.getCallback().onLoadResult(request, 1000);
 			}
 		}
 		

@@ -131,7 +131,7 @@ public class DuAdLoader extends AdProvider {
 			if (null != getNext()) {
 				getNext().loadAd2(cache, handler, request);
 			} else {
-				request.getListener().onFailed(request, 1000);
+				request.getCallback().onLoadResult(request, 1000);
 			}
 			return;
 		}
@@ -143,7 +143,7 @@ public class DuAdLoader extends AdProvider {
 				// Type 3 is logged as "fb" and every other type as "du".
 				Log.e("pdw", "load du ad successfully(cache):"+(this.type == 3 ? "fb" : "du"));
 				lastItem = cbean;
-				request.getListener().onLoaded(cbean);
+				request.getCallback().deliverSingle(cbean);
 				return;
 			}
 		}

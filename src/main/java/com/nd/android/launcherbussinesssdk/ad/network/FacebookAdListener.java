@@ -50,7 +50,7 @@ class FacebookAdListener implements AdListener {
         } else {
             // Only the last provider in the chain reports failure, and it uses the Facebook error
             // code.
-            request.getCallback().onAdFailed(request, error.getErrorCode());
+            request.getCallback().onLoadResult(request, error.getErrorCode());
         }
         Log.e("pdw", "load facebook-native ad failed:" + error.getErrorMessage());
     }
@@ -63,24 +63,24 @@ class FacebookAdListener implements AdListener {
         Log.e("pdw", "facebook-native onAdLoaded");
         AdBean adBean = new AdBean(new FacebookNativeAdView(request.getContext(), nativeAd));
         adBean.setLoadTime(time);
-        adBean.setPlacementId(request.getPlacementId());
-        request.getCallback().onAdLoaded(adBean);
+        adBean.setPlacementId(request.getFacebookId());
+        request.getCallback().deliverSingle(adBean);
         // Kept on the loader so later clicks can report its stat info. It is set after the
         // callback has returned.
         loader.lastItem = adBean;
-        AdReporter.reportLoad(request.getContext(), request.getPlacementId(), costTime);
+        AdReporter.reportLoad(request.getContext(), request.getPosition(), costTime);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         // The click is reported with a fixed slot (7, 2001), not the slot of the loaded bean.
-        request.getCallback().onAdClicked(new AdSlot(7, 2001));
+        request.getCallback().onClick(new AdSlot(7, 2001));
         // Analytics are sent only when a bean was loaded and carries stat info. A later load on
         // the same loader replaces lastItem.
         if(loader.lastItem != null && loader.lastItem.getStatInfo() != null) {
-            BussinessAnalytics.submitClickEvent(request.getContext(), loader.lastItem.getStatInfo().category, loader.lastItem.getStatInfo().label,
-                    loader.lastItem.getAdSlot().sourceId, 1, loader.lastItem.getAdSlot().actionId);
-            Logger2.error("pdw-cv", "cv-click(" + loader.lastItem.getAdSlot().sourceId + "," + loader.lastItem.getAdSlot().actionId + ")-" + loader.lastItem.getTitle());
+            BussinessAnalytics.submitClickEvent(request.getContext(), loader.lastItem.getStatInfo().first, loader.lastItem.getStatInfo().second,
+                    loader.lastItem.getAdSlot().position, 1, loader.lastItem.getAdSlot().sourceId);
+            Logger2.error("pdw-cv", "cv-click(" + loader.lastItem.getAdSlot().position + "," + loader.lastItem.getAdSlot().sourceId + ")-" + loader.lastItem.getTitle());
         }
         Log.e("pdw", "onAdClicked");
     }

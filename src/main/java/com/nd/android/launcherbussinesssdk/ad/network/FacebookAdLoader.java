@@ -26,18 +26,18 @@ public class FacebookAdLoader extends AdProvider {
 	public void loadAd2(Map cache, Handler handler, NativeAdParams request) {
 		// An empty placement id or "0" means no Facebook placement, so the chain moves on or fails
 		// with code 1000.
-		if (StringUtils.isEmpty((CharSequence) request.getPlacementId()) || "0".equals(request.getPlacementId())) {
+		if (StringUtils.isEmpty((CharSequence) request.getFacebookId()) || "0".equals(request.getFacebookId())) {
 			if (null != getNext()) {
 				getNext().loadAd2(cache, handler, request);
 			} else {
-				request.getListener().onFailed(request, 1000);
+				request.getCallback().onLoadResult(request, 1000);
 			}
 			return;
 		}
 		
 		long time = System.currentTimeMillis();
 		Log.e("pdw", "start load facebook-native ad");
-		NativeAd ad = new NativeAd(request.getContext(), request.getPlacementId());
+		NativeAd ad = new NativeAd(request.getContext(), request.getFacebookId());
         // The listener is given the ad instance as well as the cache, handler and request for
         // fallback.
         ad.setAdListener(new FacebookAdListener(this, cache, handler, request, time, ad));

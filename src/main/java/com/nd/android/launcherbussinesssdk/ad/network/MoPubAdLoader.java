@@ -37,7 +37,7 @@ public class MoPubAdLoader extends AdProvider {
             if(getNext() != null) {
                 getNext().loadAd2(extras, handler, request);
             } else {
-                request.getCallback().onAdFailed(request, 1000);
+                request.getCallback().onLoadResult(request, 1000);
             }
         } else {
             // Taken before the request starts, so the listener can report the full load duration.
@@ -47,7 +47,7 @@ public class MoPubAdLoader extends AdProvider {
             MoPubNative moPubNative = new MoPubNative(AppContext.getApplicationContext(), request.getAdUnitId(), listener);
             // A builder supplied by the caller takes precedence. Otherwise the bundled large ad
             // layout and its view ids are used.
-            ViewBinder binder = (request.getBinderBuilder() != null) ? request.getBinderBuilder().build2() :
+            ViewBinder binder = (request.getViewBinder() != null) ? request.getViewBinder().build2() :
                     new ViewBinder.Builder(R.layout.launcher_ad_large_view)
                     .mainImageId(R.id.largeIcon)
                     .iconImageId(R.id.largeSmallIcon)

@@ -28,12 +28,12 @@ class MoPubEventListener implements NativeAd.MoPubNativeEventListener {
     public void onClick(View view) {
         // The callback gets the slot of this listener's own bean. The analytics below read
         // loader.loadedAd instead.
-        outer.request.getCallback().onAdClicked(ad.getAdSlot());
+        outer.request.getCallback().onClick(ad.getAdSlot());
         // Analytics are sent only when the loader holds a bean with stat info.
         if(outer.loader.loadedAd != null && outer.loader.loadedAd.getStatInfo() != null) {
-            BussinessAnalytics.submitClickEvent(outer.request.getContext(), outer.loader.loadedAd.getStatInfo().category, outer.loader.loadedAd.getStatInfo().label,
-                    outer.loader.loadedAd.getAdSlot().sourceId, 1, outer.loader.loadedAd.getAdSlot().actionId);
-            Logger2.error("pdw-cv", "cv-click(" + outer.loader.loadedAd.getAdSlot().sourceId + "," + outer.loader.loadedAd.getAdSlot().actionId + ")-" + outer.loader.loadedAd.getTitle());
+            BussinessAnalytics.submitClickEvent(outer.request.getContext(), outer.loader.loadedAd.getStatInfo().first, outer.loader.loadedAd.getStatInfo().second,
+                    outer.loader.loadedAd.getAdSlot().position, 1, outer.loader.loadedAd.getAdSlot().sourceId);
+            Logger2.error("pdw-cv", "cv-click(" + outer.loader.loadedAd.getAdSlot().position + "," + outer.loader.loadedAd.getAdSlot().sourceId + ")-" + outer.loader.loadedAd.getTitle());
         }
     }
 }

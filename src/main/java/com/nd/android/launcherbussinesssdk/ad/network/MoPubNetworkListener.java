@@ -41,15 +41,15 @@ class MoPubNetworkListener implements MoPubNativeNetworkListener {
         // Load duration in ms, from the loader's start time to this callback.
         long costTime = time - startTime;
         adBean.setLoadTime(time);
-        adBean.setPlacementId(request.getPlacementId());
+        adBean.setPlacementId(request.getAdUnitId());
         // Stored on the loader before the event listener is attached, so click handling can read
         // its stat info.
         loader.loadedAd = adBean;
         // Click events for this ad go through a listener that holds the bean built here.
         ad.setMoPubNativeEventListener(new MoPubEventListener(this, adBean));
         Log.e("pdw", "load mopub ad successfully");
-        request.getCallback().onAdLoaded(adBean);
-        AdReporter.reportLoad(request.getContext(), request.getPlacementId(), costTime);
+        request.getCallback().deliverSingle(adBean);
+        AdReporter.reportLoad(request.getContext(), request.getPosition(), costTime);
     }
 
     @Override
@@ -59,7 +59,7 @@ class MoPubNetworkListener implements MoPubNativeNetworkListener {
             loader.getNext().loadAd2(extras, handler, request);
         } else {
             // MoPub error codes are not passed on. The last provider always reports 1000.
-            request.getCallback().onAdFailed(request, 1000);
+            request.getCallback().onLoadResult(request, 1000);
         }
         Log.e("pdw", "load mopub ad failed");
     }

@@ -38,7 +38,7 @@ public class MobiveeAdLoader extends AdProvider {
             if(getNext() != null) {
                 getNext().loadAd2(extras, handler, request);
             } else {
-                request.getCallback().onAdFailed(request, 1000);
+                request.getCallback().onLoadResult(request, 1000);
             }
         } else {
             final NVvk offers = new NVvk();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.nd.android.launcherbussinesssdk.ad.data.AdSlot;
-import com.nd.android.launcherbussinesssdk.ad.provider.network.AdLoader;
 import com.nd.android.launcherbussinesssdk.ad.network.CustomAdLoader;
 import com.nd.android.launcherbussinesssdk.ad.network.MobiveeAdLoader;
 import com.nd.android.launcherbussinesssdk.ad.request.AdParams;
@@ -38,12 +37,12 @@ public class CustomAdProvider extends AdProvider {
      */
     @Override
     public void loadAd(AdParams params) {
-        List<AdLoader> adProviders = AdSlot.buildSimpleAdList(CustomADObtainController.getInstance().getPriorities(params.getContext(), params.getTimeout()));
+        List<com.nd.android.launcherbussinesssdk.ad.network.AdProvider> adProviders = AdSlot.buildSimpleAdList(CustomADObtainController.getInstance().getPriorities(params.getContext(), params.getTimeout()));
         adProviders = AdSlot.deduplicate(adProviders);
         final LinkedHashSet filtered = new LinkedHashSet<>();
         int size = adProviders.size();
         for (int i = 0; i < size; i++) {
-            AdLoader provider = adProviders.get(i);
+            com.nd.android.launcherbussinesssdk.ad.network.AdProvider provider = adProviders.get(i);
             provider.loadList(filtered, handler, params);
         }
         handler.postDelayed(new FallbackLoadTask(this, filtered, params), 10000);
@@ -57,12 +56,12 @@ public class CustomAdProvider extends AdProvider {
      */
     @Override
     public void preloadAd(AdParams params) {
-        List<AdLoader> adProviders = AdSlot.buildSimpleAdList(CustomADObtainController.getInstance().getPriorities(params.getContext(), params.getTimeout()));
+        List<com.nd.android.launcherbussinesssdk.ad.network.AdProvider> adProviders = AdSlot.buildSimpleAdList(CustomADObtainController.getInstance().getPriorities(params.getContext(), params.getTimeout()));
         adProviders = AdSlot.deduplicate(adProviders);
         final LinkedHashSet filtered = new LinkedHashSet<>();
         int size = adProviders.size();
         for (int i = 0; i < size; i++) {
-            AdLoader provider = adProviders.get(i);
+            com.nd.android.launcherbussinesssdk.ad.network.AdProvider provider = adProviders.get(i);
             provider.preloadList(filtered, handler, params);
         }
         handler.postDelayed(new FallbackRetryTask(this, filtered, params), 10000);
@@ -72,13 +71,13 @@ public class CustomAdProvider extends AdProvider {
     public void showAd(NativeAdParams params) {
         super.showAd(params);
         // Uses the context saved in init rather than one from params, so init must have run first.
-        List<AdLoader> adProviders = AdSlot.buildSimpleAdList(CustomADObtainController.getInstance().getPriorities(context, params.getPosition()));
-        AdLoader head = null;
-        AdLoader next = null;
+        List<com.nd.android.launcherbussinesssdk.ad.network.AdProvider> adProviders = AdSlot.buildSimpleAdList(CustomADObtainController.getInstance().getPriorities(context, params.getPosition()));
+        com.nd.android.launcherbussinesssdk.ad.network.AdProvider head = null;
+        com.nd.android.launcherbussinesssdk.ad.network.AdProvider next = null;
         int size = adProviders.size();
         // Chains the loaders in list order through setNext; only the head is started below.
         for (int i = 0; i < size; i++) {
-            AdLoader provider = null;
+            com.nd.android.launcherbussinesssdk.ad.network.AdProvider provider = null;
             if (i == 0) {
                 provider = adProviders.get(0);
                 head = provider;

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.nd.android.launcherbussinesssdk.ad.data.AdSlot;
-import com.nd.android.launcherbussinesssdk.ad.provider.network.AdLoader;
 import com.nd.android.launcherbussinesssdk.ad.network.AdmobLoader;
 import com.nd.android.launcherbussinesssdk.ad.network.BatmobiLoader;
 import com.nd.android.launcherbussinesssdk.ad.network.CustomAdLoader;
@@ -42,14 +41,14 @@ public class PriorityAdProvider extends AdProvider {
 
     @Override
     public void loadAd(AdParams params) {
-        List<AdLoader> adProviders = AdSlot.buildAdList(CustomADObtainController.getInstance().getPriorities(params.getContext(), params.getTimeout()), false);
+        List<com.nd.android.launcherbussinesssdk.ad.network.AdProvider> adProviders = AdSlot.buildAdList(CustomADObtainController.getInstance().getPriorities(params.getContext(), params.getTimeout()), false);
         adProviders = AdSlot.deduplicate(adProviders);
         // Every loader adds to this one set; LinkedHashSet keeps insertion order and drops
         // repeats.
         final LinkedHashSet filtered = new LinkedHashSet<>();
         int size = adProviders.size();
         for (int i = 0; i < size; i++) {
-            AdLoader provider = adProviders.get(i);
+            com.nd.android.launcherbussinesssdk.ad.network.AdProvider provider = adProviders.get(i);
             provider.loadList(filtered, handler, params);
         }
         // After 3 seconds the callback gets whatever was collected, or result code 1000 if the set
@@ -60,12 +59,12 @@ public class PriorityAdProvider extends AdProvider {
 
     @Override
     public void preloadAd(AdParams params) {
-        List<AdLoader> adProviders = AdSlot.buildAdList(CustomADObtainController.getInstance().getPriorities(params.getContext(), params.getTimeout()), false);
+        List<com.nd.android.launcherbussinesssdk.ad.network.AdProvider> adProviders = AdSlot.buildAdList(CustomADObtainController.getInstance().getPriorities(params.getContext(), params.getTimeout()), false);
         adProviders = AdSlot.deduplicate(adProviders);
         final LinkedHashSet filtered = new LinkedHashSet<>();
         int size = adProviders.size();
         for (int i = 0; i < size; i++) {
-            AdLoader provider = adProviders.get(i);
+            com.nd.android.launcherbussinesssdk.ad.network.AdProvider provider = adProviders.get(i);
             provider.preloadList(filtered, handler, params);
         }
         // Preloads get a longer 5 second window before the collected set is handed over.
@@ -77,23 +76,23 @@ public class PriorityAdProvider extends AdProvider {
         int[] priorities = CustomADObtainController.getInstance().getPriorities(params.getContext(), params.getPosition());
         // With no priorities for this position, a placementId other than -1 becomes a one-entry
         // list; -1 leaves priorities null.
-        if (priorities == null && params.getPlacementId() != -1) {
+        if (priorities == null && params.getSourceId() != -1) {
             priorities = new int[] {
-                    params.getPlacementId()
+                    params.getSourceId()
             };
         }
 
 
         logPriority(priorities);
 
-        List<AdLoader> adProviders = AdSlot.buildAdList(priorities, params.getWidth() > 280);
-        AdLoader head = null;
-        AdLoader next = null;
+        List<com.nd.android.launcherbussinesssdk.ad.network.AdProvider> adProviders = AdSlot.buildAdList(priorities, params.getWidth() > 280);
+        com.nd.android.launcherbussinesssdk.ad.network.AdProvider head = null;
+        com.nd.android.launcherbussinesssdk.ad.network.AdProvider next = null;
         int size = adProviders.size();
         // Links each loader to the one after it through setNext so starting the head runs the
         // chain; for example [A, B, C] becomes A to B to C.
         for (int i = 0; i < size; i++) {
-            AdLoader provider = null;
+            com.nd.android.launcherbussinesssdk.ad.network.AdProvider provider = null;
             if (i == 0) {
                 provider = adProviders.get(0);
                 head = provider;

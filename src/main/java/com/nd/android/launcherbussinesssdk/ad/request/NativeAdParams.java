@@ -26,6 +26,10 @@ public class NativeAdParams extends AdConstants {
 
     private String mobveeId;
 
+    private String mopubId;
+
+    private int width;
+
     private int position;
 
     private int adCount;
@@ -51,6 +55,8 @@ public class NativeAdParams extends AdConstants {
         callback = builder.callback;
         loaded = builder.enabled;
         mobveeId = builder.mobveeId;
+        mopubId = builder.mopubId;
+        width = builder.width;
         timeout = builder.timeout;
     }
 
@@ -92,6 +98,14 @@ public class NativeAdParams extends AdConstants {
 
     public String getMobveeId() {
         return mobveeId;
+    }
+
+    public String getAdUnitId() {
+        return mopubId;
+    }
+
+    public int getWidth() {
+        return width;
     }
 
     public int getTimeout() {

@@ -35,6 +35,8 @@ public class NativeAdParamsBuilder {
     String facebookId = AdConstants.EMPTY_STRING;
 
     String mobveeId = AdConstants.EMPTY_STRING;
+    String mopubId = AdConstants.EMPTY_STRING;
+    int width;
 
     ViewBinderBuilder viewBinder = null;
 
@@ -116,6 +118,22 @@ public class NativeAdParamsBuilder {
      */
     public NativeAdParamsBuilder setMobveeId(String mobveeId) {
         this.mobveeId = mobveeId;
+        return this;
+    }
+
+    /**
+     * 设置MoPub广告位ID
+     */
+    public NativeAdParamsBuilder setMopubPid(String mopubId) {
+        this.mopubId = mopubId;
+        return this;
+    }
+
+    /**
+     * @param width 广告宽度(dp)
+     */
+    public NativeAdParamsBuilder setAdWidth(int width) {
+        this.width = width;
         return this;
     }
 
