@@ -9,7 +9,7 @@ import android.util.Base64InputStream;
 import com.dalneno.android.launcher91.IExportService;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.launcher.config.database.LauncherDatabase;
+import com.nd.hilauncherdev.launcher.config.db.LauncherDatabase;
 
 import java.security.Key;
 import java.security.KeyFactory;

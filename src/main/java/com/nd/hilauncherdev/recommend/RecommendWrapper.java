@@ -18,7 +18,7 @@ import com.nd.hilauncherdev.kitset.util.ApkUtils;
 import com.nd.hilauncherdev.kitset.util.ChannelUtil;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
-import com.nd.hilauncherdev.launcher.config.database.LauncherDatabase;
+import com.nd.hilauncherdev.launcher.config.db.LauncherDatabase;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

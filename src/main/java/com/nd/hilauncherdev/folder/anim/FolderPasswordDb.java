@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.folder.anim;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.nd.hilauncherdev.launcher.data.db.LauncherDatabase;
+import com.nd.hilauncherdev.launcher.config.db.LauncherDatabase;
 
 import java.util.HashMap;
 

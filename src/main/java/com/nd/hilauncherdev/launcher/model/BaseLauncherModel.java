@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Data model of launcher items, backed by the content provider at LauncherSettings.AUTHORITY. It
+ * Data model of launcher items, backed by the content provider at LauncherSettings.authority. It
  * also receives package and external-storage broadcasts and turns them into tasks posted to
  * taskQueue.
  */
@@ -243,7 +243,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
         final ContentResolver cr = context.getContentResolver();
         item.fillValues(values);
         if (LauncherConstants.isOnScene()) {
-        	LauncherConfig.getInstance().putSceneValues(context, values);
+        	LauncherConfig.getLauncher().fillFavoriteValues(context, values);
         }
         Uri result = cr.insert(useDefaultUri ? LauncherSettings.getDefaultUri()
                 : LauncherSettings.getDefaultSyncUri(), values);
@@ -261,6 +261,19 @@ public class BaseLauncherModel extends BroadcastReceiver {
         item.fillValues(values);
         cr.update(LauncherSettings.getItemUri(item.itemId, false), values,
                 null, null);
+    }
+
+    public static void updateItemInDatabase(Context context, ItemInfo item) {
+        updateItem(context, item);
+    }
+
+    /**
+     * @param notify whether observers of the favorites are told of the change
+     */
+    public static void updateItemInDatabase(Context context, ItemInfo item, boolean notify) {
+        final ContentValues values = new ContentValues();
+        item.fillValues(values);
+        context.getContentResolver().update(LauncherSettings.getItemUri(item.itemId, notify), values, null, null);
     }
 
     public static void deleteItem(Context context, ItemInfo item) {
@@ -294,7 +307,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
             b.withValue("spanX", spans[0]);
             b.withValue("spanY", spans[1]);
             if (LauncherConstants.isOnScene()) {
-                LauncherConfig.getInstance().applySceneValues(mContext, b);
+                LauncherConfig.getLauncher().addBatchOperation(mContext, b);
             }
 
             ops.add(b.build());
@@ -303,7 +316,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
             try {
                 ContentProviderResult[] results = mContext
                         .getContentResolver().applyBatch(
-                                LauncherSettings.AUTHORITY, ops);
+                                LauncherSettings.authority, ops);
                 // applyBatch returns results in operation order, so results[i] belongs to
                 // infos.get(i). Reordering ops would assign ids to the wrong items.
                 for (int i = 0; i < results.length; i++) {
@@ -344,7 +357,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
         if (infos != null && infos.size() > 0) {
             try {
                 mContext.getContentResolver().applyBatch(
-                        LauncherSettings.AUTHORITY, ops);
+                        LauncherSettings.authority, ops);
             } catch (RemoteException e) {
                 e.printStackTrace();
                 Log.e(TAG, "update database failed");
@@ -368,7 +381,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
         if (infos != null && infos.size() > 0) {
             try {
                 mContext.getContentResolver().applyBatch(
-                        LauncherSettings.AUTHORITY, ops);
+                        LauncherSettings.authority, ops);
             } catch (RemoteException e) {
                 e.printStackTrace();
                 Log.e(TAG, "update database failed");
@@ -465,6 +478,22 @@ public class BaseLauncherModel extends BroadcastReceiver {
         info.spanY = spans[1];
         insertItem(context, info, isOnScene);
         return info;
+    }
+
+    /**
+     * Binds the model to the launcher that is starting.
+     */
+    public void initialize(BaseLauncher launcher) {
+        setLauncher(launcher);
+    }
+
+    /**
+     * 重新加载桌面
+     */
+    public void loadWorkspace() {
+        if (launcher != null) {
+            startLoader(launcher, false, false, false);
+        }
     }
 
     public void startLoader(Context context, boolean isLaunching, boolean isFullLoad, boolean isThemeChanged) {

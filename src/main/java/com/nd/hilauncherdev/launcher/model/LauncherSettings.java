@@ -155,6 +155,20 @@ public class LauncherSettings implements LauncherColumns {
      *
      * @return The unique content URL for the specified row.
      */
+    /**
+     * The favorites URI whose changes are notified.
+     */
+    public static Uri getDefaultUri() {
+        return getContentUri();
+    }
+
+    /**
+     * The favorites URI for writes whose changes are not notified.
+     */
+    public static Uri getDefaultSyncUri() {
+        return getContentUriNoNotify();
+    }
+
     public static Uri getItemUri(long id, boolean notify) {
         return Uri.parse("content://" + authority + "/" + packageName+ "/"  + favoritesTable+ "/" + id + "?" + notifyQueryParam + "=" + notify);
     }

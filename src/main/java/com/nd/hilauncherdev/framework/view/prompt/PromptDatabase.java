@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
-import com.nd.hilauncherdev.launcher.data.db.LauncherDatabase;
+import com.nd.hilauncherdev.launcher.config.db.LauncherDatabase;
 import com.nd.hilauncherdev.widget.systemtoggler.data.ToggleDao;
 
 public class PromptDatabase {
