@@ -22,7 +22,6 @@ import com.nd.hilauncherdev.launcher.config.LauncherDimens;
 import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.view.icon.cache.IconCacheUpdater;
-import com.nd.hilauncherdev.launcher.view.icon.cache.IconKeyUtil;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.module.ThemeModuleItem;
 
@@ -171,7 +170,7 @@ public class IconCache {
 				Drawable drawable = getThemeDrawable(StringUtils.getComponentKey(cn));
 				if (drawable == null) {
 					
-					final String iconKey = IconKeyUtil.getIconKey(cn);
+					final String iconKey = com.nd.hilauncherdev.launcher.view.icon.cache.IconCache.buildComponentKey(cn);
 					final String strThemeId = getIconThemeId();
 					entry.bitmap = IconCacheUpdater.getInstance().createIcon("1", iconKey, strThemeId, rl, this, null);
 				} else {
@@ -188,7 +187,7 @@ public class IconCache {
 							entry.needsRefresh = false;
 							Drawable drawable = getThemeDrawable(StringUtils.getComponentKey(cn));
 							if (drawable == null) {
-								final String iconKey = IconKeyUtil.getIconKey(cn);
+								final String iconKey = com.nd.hilauncherdev.launcher.view.icon.cache.IconCache.buildComponentKey(cn);
 								final String strThemeId = getIconThemeId();
 								entry.bitmap = IconCacheUpdater.getInstance().createIcon("1", iconKey, strThemeId, rl, this, entry.bitmap);
 							} else {
@@ -237,7 +236,7 @@ public class IconCache {
 
 			Drawable drawable = getThemeDrawable(StringUtils.getComponentKey(cn));
 			if (drawable == null) {
-				final String iconKey = IconKeyUtil.getIconKey(cn);
+				final String iconKey = com.nd.hilauncherdev.launcher.view.icon.cache.IconCache.buildComponentKey(cn);
 				final String strThemeId = getIconThemeId();
 				entry.bitmap = IconCacheUpdater.getInstance().createIcon("1", iconKey, strThemeId, rl, this, null);
 			} else {
@@ -254,7 +253,7 @@ public class IconCache {
 						entry.needsRefresh = false;
 						Drawable drawable = getThemeDrawable(StringUtils.getComponentKey(cn));
 						if (drawable == null) {
-							final String iconKey = IconKeyUtil.getIconKey(cn);
+							final String iconKey = com.nd.hilauncherdev.launcher.view.icon.cache.IconCache.buildComponentKey(cn);
 							final String strThemeId = getIconThemeId();
 							entry.bitmap = IconCacheUpdater.getInstance().createIcon("1", iconKey, strThemeId, rl, this, entry.bitmap);
 						} else {
@@ -388,7 +387,7 @@ public class IconCache {
 	        if (drawable == null) {
 	            rinfo.loadIcon(packageManager);
                 entry.fromTheme = false;
-                final String iconKey = IconKeyUtil.getIconKey(info.intent.getComponent());
+                final String iconKey = com.nd.hilauncherdev.launcher.view.icon.cache.IconCache.buildComponentKey(info.intent.getComponent());
                 final String strThemeId = getIconThemeId();
                 entry.bitmap = IconCacheUpdater.getInstance().createIcon("1", iconKey, strThemeId, rinfo, this, entry.bitmap);
 	        } else {

@@ -40,7 +40,7 @@ import com.nd.hilauncherdev.launcher.support.IconCache;
 import com.nd.hilauncherdev.launcher.view.DragView;
 import com.nd.hilauncherdev.launcher.view.PressScaleHelper;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconModeHelper;
-import com.nd.hilauncherdev.launcher.view.icon.ui.LayoutUtil;
+import com.nd.hilauncherdev.launcher.view.icon.ui.IconLayoutCache;
 import com.nd.hilauncherdev.scene.SceneData;
 import com.nd.hilauncherdev.scene.SceneManager;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
@@ -358,7 +358,7 @@ public class WallpaperWidget1x1 extends LinearLayout implements View.OnLongClick
         cellRect.bottom = cellRect.top + textHeight3;
         this.scale = scaleX < scaleY ? scaleX : scaleY;
         centerX = w / 2;
-        frontRect = LayoutUtil.inflateForLabel(cellRect);
+        frontRect = IconLayoutCache.inflateForLabel(cellRect);
     }
 
     public static final String MODE_ONE = "1";
@@ -407,7 +407,7 @@ public class WallpaperWidget1x1 extends LinearLayout implements View.OnLongClick
             this.cellRect.top = topOffset;
             this.cellRect.bottom = topOffset + previewFrame.getHeight();
 
-            this.frontRect = LayoutUtil.inflateForLabel(cellRect);
+            this.frontRect = IconLayoutCache.inflateForLabel(cellRect);
             if (!this.frontgroundHidden && IconCache.isDefaultIconTheme(getContext()) && LauncherImageUtil.isThemeAvailable()) {
                 if (LauncherImageUtil.iconFrontground != null && SettingsPreferences.getInstance2().isIconMaskSwitchOn()) {
                     canvas.drawBitmap(LauncherImageUtil.iconFrontground, null, frontRect, null);

@@ -80,24 +80,24 @@ public class IconLayoutCache {
 				// Content height is the icon, two paddings and one label line. Example: icon 96,
 				// padding 4, label 20 gives 124.
 				info.smallIcon = computeScaledBounds(cellX, cellY, metrics.smallIconSize, metrics.smallIconSize + metrics.minPadding + metrics.minPadding + height, metrics.smallIconSize);
-				if (info.smallFrame == null) {
-					info.smallFrame = new IconCell();
+				if (info.smallLabel == null) {
+					info.smallLabel = new IconCell();
 				}
 				// The frame rect is derived from the icon rect just computed, so it must come
 				// after it.
-				info.smallFrame.rect = inflateForLabel(info.smallIcon.rect);
+				info.smallLabel.bounds = inflateForLabel(info.smallIcon.bounds);
 
 				info.mediumIcon = computeScaledBounds(cellX, cellY, metrics.mediumIconSize, metrics.mediumIconSize + metrics.minPadding + metrics.minPadding + height, metrics.mediumIconSize);
-				if (info.mediumFrame == null) {
-					info.mediumFrame = new IconCell();
+				if (info.mediumLabel == null) {
+					info.mediumLabel = new IconCell();
 				}
-				info.mediumFrame.rect = inflateForLabel(info.mediumIcon.rect);
+				info.mediumLabel.bounds = inflateForLabel(info.mediumIcon.bounds);
 
 				info.largeIcon = computeScaledBounds(cellX, cellY, metrics.largeIconSize, metrics.largeIconSize + metrics.minPadding + metrics.minPadding + height, metrics.largeIconSize);
-				if (info.largeFrame == null) {
-					info.largeFrame = new IconCell();
+				if (info.largeLabel == null) {
+					info.largeLabel = new IconCell();
 				}
-				info.largeFrame.rect = inflateForLabel(info.largeIcon.rect);
+				info.largeLabel.bounds = inflateForLabel(info.largeIcon.bounds);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -140,27 +140,27 @@ public class IconLayoutCache {
 		float scale = 1.0f;
 		Context context = LauncherConstants.getApplicationContext();
 		IconCell layout = new IconCell();
-		layout.rect = new Rect();
+		layout.bounds = new Rect();
 
 		// Too-wide content is pinned to the left edge and shrunk instead of centred. Example: cell
 		// 100, content 120 gives scale 0.833. The smaller of the two scales wins.
 		if (largestWidth > cellWidth) {
 			wrapScale = cellWidth * 1.0f / largestWidth;
-			layout.rect.left = 0;
+			layout.bounds.left = 0;
 		} else {
-			layout.rect.left = (cellWidth - fixSize) / 2;
+			layout.bounds.left = (cellWidth - fixSize) / 2;
 		}
-		layout.rect.right = layout.rect.left + fixSize;
+		layout.bounds.right = layout.bounds.left + fixSize;
 
 		if (largestHeight > cellHeight) {
 			heightScale = cellHeight * 1.0f / largestHeight;
-			layout.rect.top = IconLayoutCache.getInstance().getMetrics(context).minPadding;
+			layout.bounds.top = IconLayoutCache.getInstance().getMetrics(context).minPadding;
 		} else {
 			// The whole icon-plus-label block is centred, so the icon sits at the block's top.
 			// Example: cell 150, block 130 gives top 10.
-			layout.rect.top = (cellHeight - largestHeight) / 2;
+			layout.bounds.top = (cellHeight - largestHeight) / 2;
 		}
-		layout.rect.bottom = layout.rect.top + fixSize;
+		layout.bounds.bottom = layout.bounds.top + fixSize;
 		scale = wrapScale < heightScale ? wrapScale : heightScale;
 		layout.scale = scale;
 
@@ -173,16 +173,16 @@ public class IconLayoutCache {
 	public static IconCell computeBounds(int maxWidth, int maxHeight, boolean fix) {
 
 		IconCell layout = new IconCell();
-		layout.rect = new Rect();
+		layout.bounds = new Rect();
 
 		if (fix) {
 			maxWidth = maxWidth < maxHeight ? maxWidth : maxHeight;
 			maxHeight = maxWidth;
 		}
-		layout.rect.left = 0;
-		layout.rect.top = 0;
-		layout.rect.right = maxWidth;
-		layout.rect.bottom = maxHeight;
+		layout.bounds.left = 0;
+		layout.bounds.top = 0;
+		layout.bounds.right = maxWidth;
+		layout.bounds.bottom = maxHeight;
 
 		return layout;
 	}

@@ -57,14 +57,14 @@ public class LauncherIconAnimator {
 		int cellWidth;
 		int cellHeight;
 		if (owner.isLargeIconMode()) {
-			cellWidth = iconData.layout.largeIcon.rect.height();
-			cellHeight = iconData.layout.largeIcon.rect.top + cellWidth / 2;
+			cellWidth = iconData.layout.largeIcon.bounds.height();
+			cellHeight = iconData.layout.largeIcon.bounds.top + cellWidth / 2;
 		} else if (SettingsPreference.getInstance().getAppIconSizeType() == 1) {
-			cellWidth = iconData.layout.mediumIcon.rect.height();
-			cellHeight = iconData.layout.mediumIcon.rect.top + cellWidth / 2;
+			cellWidth = iconData.layout.mediumIcon.bounds.height();
+			cellHeight = iconData.layout.mediumIcon.bounds.top + cellWidth / 2;
 		} else {
-			cellWidth = iconData.layout.smallIcon.rect.height();
-			cellHeight = iconData.layout.smallIcon.rect.top + cellWidth / 2;
+			cellWidth = iconData.layout.smallIcon.bounds.height();
+			cellHeight = iconData.layout.smallIcon.bounds.top + cellWidth / 2;
 		}
 
 		int cell = iconData.cellX / 2;

@@ -53,6 +53,7 @@ public class LauncherIconData {
 	public float alpha = 0f; //透明度
 	protected int textWidth ; //文字的宽度
 	public int cellX, cellY;
+	public int hintCount; // 提示数字
 	public int fontHeight ;  // 当前字体的高度
 	protected boolean laidOut ; //layout 是否已初始化
 	public float scale = 1.0f; //iconview 的缩放比例

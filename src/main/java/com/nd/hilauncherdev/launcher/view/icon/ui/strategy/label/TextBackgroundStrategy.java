@@ -40,7 +40,7 @@ public class TextBackgroundStrategy extends DrawStrategy {
 
             // Widens the box by the horizontal padding and clamps it to the cell's left edge.
             // Example: cellX 100, text 60 and padding 6 give x 14, padding 6 and right 86.
-            x = x - data.style.textBgHorizontalPadding;
+            x = x - data.style.labelGap;
 
             if(x < 0)
                 x = 0;
@@ -54,10 +54,10 @@ public class TextBackgroundStrategy extends DrawStrategy {
             }
 
             int textLeft = x;
-            int textTop = isIconDesityChange ? data.layout.iconRects.validRect.bottom + data.getIconTextColor(state) + data.style.textBgTopOffset
-                    : validPaintIconRect.bottom + data.getIconTextColor(state) + data.style.textBgTopOffset;
-            data.style.textBgRect.set(textLeft, textTop, right, textTop + data.fontHeight + data.style.textBgVerticalPadding);
-            canvas.drawRoundRect(data.style.textBgRect, 8f, 8f, data.maskPaint);
+            int textTop = isIconDesityChange ? data.getIconRect(state).bottom + data.getIconTextColor(state) + data.style.labelOffset
+                    : validPaintIconRect.bottom + data.getIconTextColor(state) + data.style.labelOffset;
+            data.style.bounds.set(textLeft, textTop, right, textTop + data.fontHeight + data.style.labelGap);
+            canvas.drawRoundRect(data.style.bounds, 8f, 8f, data.maskPaint);
             // Shadows are cleared on all three paints and nothing here restores them, so later
             // text drawn with these paints has no shadow.
             data.hintPaint.clearShadowLayer();

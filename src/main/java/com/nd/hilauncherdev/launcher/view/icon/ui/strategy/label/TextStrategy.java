@@ -43,7 +43,7 @@ public class TextStrategy extends DrawStrategy{
             Paint textPaint = data.selected ? data.hintPaint : data.textPaint;
             // drawText takes the baseline, so fontHeight is added to keep the whole line below the
             // icon rect. isIconDesityChange switches to the layout's validRect.
-            int textTop = isIconDesityChange ? data.layout.iconRects.validRect.bottom + data.fontHeight + data.getIconTextColor(state)
+            int textTop = isIconDesityChange ? data.getIconRect(state).bottom + data.fontHeight + data.getIconTextColor(state)
                     : validPaintIconRect.bottom + data.fontHeight + data.getIconTextColor(state);
             canvas.drawText(data.title.toString(), textLeft, textTop, textPaint);
         }
