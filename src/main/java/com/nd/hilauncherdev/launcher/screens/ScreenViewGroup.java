@@ -1,0 +1,1020 @@
+package com.nd.hilauncherdev.launcher.screens;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.Scroller;
+
+import com.nd.hilauncherdev.kitset.util.ScreenUtil;
+import com.nd.hilauncherdev.launcher.BaseLauncher;
+import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
+import com.nd.hilauncherdev.launcher.model2.FolderInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
+import com.nd.hilauncherdev.launcher.screens.dockbar.BaseLineLightBar;
+import com.nd.hilauncherdev.launcher.support.WallpaperHelper;
+import com.nd.hilauncherdev.launcher.support.WorkspaceScreenListener;
+import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.launcher.touch.DragSource;
+import com.nd.hilauncherdev.launcher.touch.DropTarget;
+import com.nd.hilauncherdev.launcher.touch.DropTargetListener;
+import com.nd.hilauncherdev.launcher.view.DragView;
+
+import java.util.ArrayList;
+
+/**
+ * 桌面的多屏容器<br>
+ * 每个子视图是一屏（CellLayout），横向排开，手指左右滑动或 snapToScreen 时用 Scroller 滚到目标屏。
+ * 拖放交给 createDropHandler 创建的处理器，进入编辑、锁定等状态由子类决定界面
+ */
+public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, DragSource {
+
+	/** 默认屏 */
+	public static final int DEFAULT_SCREEN = 2;
+	/** 最多屏数、默认屏数与默认屏，由 LauncherConfig 从资源读取 */
+	public static int maxScreens = 9;
+	public static int defaultScreenCount = 5;
+	public static int defaultScreen = DEFAULT_SCREEN;
+
+	/** 状态：正常、打开抽屉 */
+	public static final int STATE_NORMAL = 0;
+	public static final int STATE_DRAWER = 1;
+
+	private static final int SNAP_VELOCITY = 600;
+	private static final int TOUCH_STATE_REST = 0;
+	private static final int TOUCH_STATE_SCROLLING = 1;
+
+	protected BaseLauncher launcher;
+	protected DragController dragController;
+	protected DropTargetListener dropHandler;
+	/** 正在拖动的格子 */
+	protected ScreenInfo dragInfo;
+	protected View.OnLongClickListener longClickListener;
+	protected Scroller scroller;
+
+	protected int currentScreen;
+	/** 滚动目标屏，-1 为没有 */
+	protected int pendingScreen = -1;
+	private int previousScreen;
+
+	private BaseLineLightBar lightBar;
+	private WallpaperHelper wallpaperHelper;
+	private final SparseArray<WorkspaceScreenListener> screenListeners = new SparseArray<WorkspaceScreenListener>();
+	private final ScreenController screenController = new ScreenController();
+
+	private boolean allowLongPress = true;
+	private boolean editMode = false;
+	private boolean lockMode = false;
+	private boolean layoutSuspended = false;
+	private int state = STATE_NORMAL;
+
+	private int touchState = TOUCH_STATE_REST;
+	private float lastMotionX;
+	private float lastMotionY;
+	private final int touchSlop;
+	private final int maximumVelocity;
+	private VelocityTracker velocityTracker;
+
+	public ScreenViewGroup(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public ScreenViewGroup(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		scroller = new Scroller(context);
+		ViewConfiguration configuration = ViewConfiguration.get(context);
+		touchSlop = configuration.getScaledTouchSlop();
+		maximumVelocity = configuration.getScaledMaximumFlingVelocity();
+		currentScreen = defaultScreen;
+		setHapticFeedbackEnabled(false);
+	}
+
+	/**
+	 * 是否允许左右滑动切屏
+	 */
+	public static class ScreenController {
+		private boolean enabled = false;
+
+		public void setEnabled(boolean enabled) {
+			this.enabled = enabled;
+		}
+
+		public boolean isEnabled() {
+			return enabled;
+		}
+	}
+
+	public abstract BaseLauncher getBaseLauncher();
+
+	/**
+	 * 按拖动的格子创建拖放处理器
+	 */
+	public abstract void createDropHandler(ScreenInfo si);
+
+	public ScreenController getScreenController() {
+		return screenController;
+	}
+
+	public void setLauncher(BaseLauncher launcher) {
+		this.launcher = launcher;
+	}
+
+	public void setDragController(DragController dragController) {
+		this.dragController = dragController;
+	}
+
+	public DragController getDragController() {
+		return dragController;
+	}
+
+	public void setLightBar(BaseLineLightBar lightBar) {
+		this.lightBar = lightBar;
+		initLightbar();
+	}
+
+	public BaseLineLightBar getScreenIndicator() {
+		return lightBar;
+	}
+
+	public void setWallpaperHelper(WallpaperHelper wallpaperHelper) {
+		this.wallpaperHelper = wallpaperHelper;
+	}
+
+	/**
+	 * 屏数改变后更新指示条
+	 */
+	public void initLightbar() {
+		if (lightBar != null) {
+			lightBar.setSize(getChildCount());
+			lightBar.onCurrentScreenChanged(currentScreen);
+		}
+	}
+
+	@Override
+	public void setOnLongClickListener(View.OnLongClickListener l) {
+		longClickListener = l;
+		for (int i = 0; i < getChildCount(); i++) {
+			getChildAt(i).setOnLongClickListener(l);
+		}
+	}
+
+	@Override
+	public void onViewAdded(View child) {
+		super.onViewAdded(child);
+		if (longClickListener != null) {
+			child.setOnLongClickListener(longClickListener);
+		}
+		if (child instanceof CellLayout) {
+			((CellLayout) child).setWorkspace(this);
+		}
+	}
+
+	// ---------------------------------------------------------------- 屏
+
+	public CellLayout getCellLayoutAt(int index) {
+		View child = getChildAt(index);
+		return child instanceof CellLayout ? (CellLayout) child : null;
+	}
+
+	public CellLayout getCellLayout(int index) {
+		return getCellLayoutAt(index);
+	}
+
+	public CellLayout getScreen(int index) {
+		return getCellLayoutAt(index);
+	}
+
+	public CellLayout getScreenAt(int index) {
+		return getCellLayoutAt(index);
+	}
+
+	public CellLayout getScreenLayout(int index) {
+		return getCellLayoutAt(index);
+	}
+
+	public CellLayout getScreenGroup(int index) {
+		return getCellLayoutAt(index);
+	}
+
+	public CellLayout getCurrentCellLayout() {
+		return getCellLayoutAt(currentScreen);
+	}
+
+	/**
+	 * 拖动开始的屏：滚动中为目标屏
+	 */
+	public int getDragScreen() {
+		return scroller.isFinished() || pendingScreen < 0 ? currentScreen : pendingScreen;
+	}
+
+	/** 找空格子用的当前屏 */
+	public CellLayout getCellLocator() {
+		return getCurrentCellLayout();
+	}
+
+	public int getCurrentScreen() {
+		return currentScreen;
+	}
+
+	public int getCurrentScreenIndex() {
+		return currentScreen;
+	}
+
+	public void setCurrentScreen(int screen) {
+		if (!scroller.isFinished()) {
+			scroller.abortAnimation();
+		}
+		currentScreen = Math.max(0, Math.min(screen, getChildCount() - 1));
+		pendingScreen = -1;
+		scrollTo(currentScreen * getPageWidth(), 0);
+		notifyScreenChanged();
+		invalidate();
+	}
+
+	public int getPreviousScreen() {
+		return previousScreen;
+	}
+
+	public int getDefaultScreen() {
+		return defaultScreen;
+	}
+
+	public void setDefaultScreen(int screen) {
+		defaultScreen = screen;
+	}
+
+	public boolean isAtDefaultScreen() {
+		return currentScreen == defaultScreen;
+	}
+
+	public int getPageWidth() {
+		return getWidth();
+	}
+
+	public int getScreenWidth() {
+		return ScreenUtil.getScreenSize()[0];
+	}
+
+	public int getScreenHeight() {
+		return ScreenUtil.getScreenSize()[1];
+	}
+
+	public int getCellWidth() {
+		return CellLayoutConfig.getCellWidth();
+	}
+
+	public int getCellHeight() {
+		return CellLayoutConfig.getCellHeight();
+	}
+
+	/** 当前横向滚动距离 */
+	public int getScrollOffset() {
+		return getScrollX();
+	}
+
+	public int getStatusBarHeight() {
+		return ScreenUtil.getStatusBarHeight();
+	}
+
+	/** 桌面缩放比例，编辑时缩小 */
+	public float getScaleRatio() {
+		return getScaleX();
+	}
+
+	/**
+	 * 加一屏，超过最多屏数时不加
+	 */
+	public CellLayout addScreen() {
+		if (getChildCount() >= maxScreens) {
+			return null;
+		}
+		CellLayout layout = new CellLayout(getContext());
+		addView(layout);
+		layout.setCellLayoutLocation(getChildCount() - 1);
+		initLightbar();
+		return layout;
+	}
+
+	public void removeScreen(int index) {
+		if (index < 0 || index >= getChildCount() || getChildCount() <= 1) {
+			return;
+		}
+		removeViewAt(index);
+		for (int i = 0; i < getChildCount(); i++) {
+			CellLayout layout = getCellLayoutAt(i);
+			if (layout != null) {
+				layout.setCellLayoutLocation(i);
+			}
+		}
+		if (defaultScreen >= getChildCount()) {
+			setDefaultScreen(getChildCount() - 1);
+		}
+		setCurrentScreen(Math.min(currentScreen, getChildCount() - 1));
+		initLightbar();
+	}
+
+	// ---------------------------------------------------------------- 添加
+
+	/**
+	 * 把视图加到第 screen 屏的 (x, y)
+	 */
+	public void addInScreen(View child, int screen, int x, int y, int spanX, int spanY, boolean insert,
+			boolean refresh) {
+		CellLayout group = getCellLayoutAt(screen);
+		if (group == null) {
+			return;
+		}
+		group.addViewToCellLayout(child, x, y, spanX, spanY, insert);
+		child.setHapticFeedbackEnabled(false);
+		child.setOnLongClickListener(longClickListener);
+		if (child instanceof DropTarget && dragController != null) {
+			dragController.addDropTarget((DropTarget) child);
+		}
+		if (refresh) {
+			group.requestLayout();
+			group.invalidate();
+		}
+	}
+
+	public void placeInCell(View child, int screen, int x, int y, int spanX, int spanY) {
+		addInScreen(child, screen, x, y, spanX, spanY, false, true);
+	}
+
+	public void addToScreen(int screen, View child) {
+		CellLayout group = getCellLayoutAt(screen);
+		if (group != null) {
+			group.addView(child);
+		}
+	}
+
+	/**
+	 * 把应用加到当前屏的 (cellX, cellY)
+	 */
+	public void addApplication(AppInfo info, int cellX, int cellY) {
+		info.screen = currentScreen;
+		info.cellX = cellX;
+		info.cellY = cellY;
+		View view = createViewForItem(info);
+		if (view != null) {
+			addInScreen(view, currentScreen, cellX, cellY, info.spanX, info.spanY, false, true);
+		}
+	}
+
+	public View createViewForItem(ItemInfo info) {
+		return null;
+	}
+
+	public boolean isWorkspaceItem(Object info) {
+		return info instanceof ItemInfo;
+	}
+
+	public boolean isInstalledAppsFolder(ItemInfo info) {
+		return false;
+	}
+
+	/** 特殊项（如打开抽屉）不能删除与改名 */
+	public boolean isSpecialItem(ItemInfo info) {
+		return info instanceof AppInfo && ((AppInfo) info).intent != null
+				&& "com.nd.android.launcher91.OPEN_DRAWER".equals(((AppInfo) info).intent.getAction());
+	}
+
+	/** 特殊项不能合并成文件夹 */
+	public boolean isFolderDisabled(AppInfo info) {
+		return isSpecialItem(info);
+	}
+
+	public boolean isFloatingView(View view) {
+		return false;
+	}
+
+	public void prepareDragFromView(View view) {
+	}
+
+	/**
+	 * 图标底边，用于放置气泡等
+	 */
+	public int getIconBottom(View v) {
+		return v.getBottom();
+	}
+
+	public Bitmap createDragOutline(DragView dragView, Canvas offscreenCanvas, int minShadowSize) {
+		return null;
+	}
+
+	public void applyScreenInfo(ScreenInfo sdi) {
+		dragInfo = sdi;
+	}
+
+	public void setScreenInfo(ScreenInfo sdi) {
+		dragInfo = sdi;
+	}
+
+	public void resetSceneCells() {
+	}
+
+	public int[] findVacantCell(Context context) {
+		CellLayout layout = getCurrentCellLayout();
+		int[] cell = layout == null ? null : layout.findVacantCell(1, 1, null, true);
+		return cell == null ? null : new int[] { currentScreen, cell[0], cell[1] };
+	}
+
+	public boolean addToFolder(int screen, FolderInfo folderInfo, Object dragged) {
+		return dragged instanceof AppInfo && folderInfo != null;
+	}
+
+	public void closeFolder(ScreenInfo info) {
+		if (launcher != null) {
+			launcher.onBackIntercepted();
+		}
+	}
+
+	public void hideBubble(View v) {
+	}
+
+	public boolean hasScreenEffect() {
+		return false;
+	}
+
+	// ---------------------------------------------------------------- 状态
+
+	public boolean allowLongPress() {
+		return allowLongPress;
+	}
+
+	public void setAllowLongPress(boolean allow) {
+		allowLongPress = allow;
+	}
+
+	public boolean isEditMode() {
+		return editMode;
+	}
+
+	public boolean isInEditState() {
+		return editMode;
+	}
+
+	public boolean isNormalMode() {
+		return !editMode && !lockMode;
+	}
+
+	public boolean isLockMode() {
+		return lockMode;
+	}
+
+	public void exitLockMode() {
+		lockMode = false;
+		collapseLockView();
+	}
+
+	public void openEditMenu(boolean animate, String from) {
+		editMode = true;
+		showEditView(getHeight() / 3f, from);
+	}
+
+	public void enterEditLayout() {
+		editMode = true;
+		setAllowLongPress(true);
+		requestLayout();
+	}
+
+	public void leaveEditLayout() {
+		editMode = false;
+		requestLayout();
+	}
+
+	public void exitEditMode() {
+		if (editMode) {
+			hideEditView();
+			editMode = false;
+			collapseEditView();
+		}
+	}
+
+	public void exitEditState() {
+		exitEditMode();
+	}
+
+	public void updateEditState() {
+		invalidate();
+	}
+
+	/**
+	 * 回到正常状态：退出编辑与锁定
+	 */
+	public void restoreNormalState(boolean animate, boolean toCurrent) {
+		if (lockMode) {
+			exitLockMode();
+		}
+		exitEditMode();
+		if (!toCurrent) {
+			moveToDefaultScreen(animate);
+		}
+	}
+
+	public void collapseEditView() {
+	}
+
+	public void collapseLockView() {
+	}
+
+	public void collapseMenu() {
+		exitEditMode();
+	}
+
+	public void hideEditView() {
+		leaveEditLayout();
+	}
+
+	public void showEditView(float editTopMenuHeight, String arear) {
+		enterEditLayout();
+	}
+
+	public void prepareTopView() {
+	}
+
+	public void refreshBackground() {
+		invalidate();
+	}
+
+	public void setState(int state) {
+		this.state = state;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public boolean isLayoutSuspended() {
+		return layoutSuspended;
+	}
+
+	public boolean isDragging() {
+		return dragController != null && dragController.isDragging();
+	}
+
+	public boolean isPageMoving() {
+		return !scroller.isFinished() || touchState == TOUCH_STATE_SCROLLING;
+	}
+
+	public boolean isResizing() {
+		return launcher != null && launcher.isWidgetLoaderActive();
+	}
+
+	public void applyCompactMode() {
+		requestLayout();
+	}
+
+	public void applyNormalMode() {
+		requestLayout();
+	}
+
+	public void setBottomOffset(int offset) {
+		setPaddingBottom(offset);
+	}
+
+	public void setPaddingBottom(int bottom) {
+		setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), bottom);
+	}
+
+	public void setSearchBarPaddingBottom(int bottom) {
+		setPaddingBottom(CellLayoutConfig.getWorkspacePaddingBottom() + bottom);
+	}
+
+	public void adjustForDockbarOffset(int offset) {
+		setTranslationY(isEditMode() ? -offset : 0);
+	}
+
+	public void offsetDockbarHeight(int offset) {
+		adjustForDockbarOffset(offset);
+	}
+
+	public void layoutDockbar() {
+		requestLayout();
+	}
+
+	public void addListener(int screen, WorkspaceScreenListener listener) {
+		screenListeners.put(screen, listener);
+	}
+
+	private void notifyScreenChanged() {
+		if (lightBar != null) {
+			lightBar.onCurrentScreenChanged(currentScreen);
+		}
+		for (int i = 0; i < screenListeners.size(); i++) {
+			WorkspaceScreenListener listener = screenListeners.valueAt(i);
+			if (screenListeners.keyAt(i) == currentScreen) {
+				listener.onWorkspaceCurrentScreen();
+			} else {
+				listener.offWorkspaceCurrentScreen();
+			}
+		}
+	}
+
+	public void onShow() {
+		setVisibility(VISIBLE);
+	}
+
+	public void onHide() {
+		setVisibility(INVISIBLE);
+	}
+
+	public void onThemeApplied() {
+		refreshScreens();
+	}
+
+	public void onZeroScreenCreated() {
+		requestLayout();
+	}
+
+	public void prepareForPreview() {
+		if (!scroller.isFinished()) {
+			setCurrentScreen(pendingScreen >= 0 ? pendingScreen : currentScreen);
+		}
+	}
+
+	// ---------------------------------------------------------------- 刷新
+
+	public void refresh() {
+		refreshScreens();
+	}
+
+	public void refreshScreens() {
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			child.requestLayout();
+			child.invalidate();
+		}
+	}
+
+	public void refreshCellLayouts() {
+		refreshScreens();
+	}
+
+	public void refreshScreen() {
+		refreshCurrentScreen();
+	}
+
+	public void refreshCurrentScreen() {
+		CellLayout layout = getCurrentCellLayout();
+		if (layout != null) {
+			layout.requestLayout();
+			layout.invalidate();
+		}
+	}
+
+	public void relayoutScreens() {
+		for (int i = 0; i < getChildCount(); i++) {
+			CellLayout layout = getCellLayoutAt(i);
+			if (layout != null) {
+				layout.setCellLayoutLocation(i);
+			}
+		}
+		requestLayout();
+	}
+
+	public void refreshWallpaperOffset() {
+		if (wallpaperHelper != null) {
+			wallpaperHelper.updateWallpaperOffset(this);
+		}
+	}
+
+	public void onPendingUpdate() {
+		refreshCurrentScreen();
+	}
+
+	public void onDropFinished() {
+		dragInfo = null;
+		refreshCurrentScreen();
+	}
+
+	// ---------------------------------------------------------------- 滚动
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+		int childWidthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+		int childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(height, 0), MeasureSpec.EXACTLY);
+		for (int i = 0; i < getChildCount(); i++) {
+			getChildAt(i).measure(childWidthSpec, childHeightSpec);
+		}
+		setMeasuredDimension(width, MeasureSpec.getSize(heightMeasureSpec));
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		if (layoutSuspended) {
+			return;
+		}
+		int width = r - l;
+		int top = getPaddingTop();
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (child.getVisibility() != GONE) {
+				child.layout(i * width, top, (i + 1) * width, top + child.getMeasuredHeight());
+			}
+		}
+		if (changed && scroller.isFinished()) {
+			scrollTo(currentScreen * width, 0);
+		}
+	}
+
+	@Override
+	public void computeScroll() {
+		if (scroller.computeScrollOffset()) {
+			scrollTo(scroller.getCurrX(), scroller.getCurrY());
+			onScrollProgress(scroller.getDuration(), scroller.getCurrX() - scroller.getStartX());
+			postInvalidate();
+		} else if (pendingScreen >= 0) {
+			currentScreen = Math.max(0, Math.min(pendingScreen, getChildCount() - 1));
+			pendingScreen = -1;
+			notifyScreenChanged();
+			onScrollFinished();
+		}
+	}
+
+	public void snapToScreen(int screen) {
+		snapToScreen(screen, -1, false, false, false);
+	}
+
+	/**
+	 * 滚到第 screen 屏
+	 *
+	 * @param duration 小于 0 时按距离计算
+	 * @param immediate 不滚动，直接切换
+	 */
+	public void snapToScreen(int screen, int duration, boolean immediate, boolean overview, boolean stopAnimation) {
+		screen = Math.max(0, Math.min(screen, getChildCount() - 1));
+		previousScreen = currentScreen;
+		if (immediate || getWidth() == 0) {
+			setCurrentScreen(screen);
+			return;
+		}
+		if (stopAnimation && !scroller.isFinished()) {
+			scroller.abortAnimation();
+		}
+		pendingScreen = screen;
+		int delta = screen * getWidth() - getScrollX();
+		if (duration < 0) {
+			duration = Math.min(Math.abs(delta) * 2 / Math.max(getWidth() / 300, 1) + 100, 600);
+		}
+		onScrollStarted(duration);
+		scroller.startScroll(getScrollX(), 0, delta, 0, duration);
+		invalidate();
+	}
+
+	public void moveToScreen(int screen) {
+		snapToScreen(screen);
+	}
+
+	public void moveToDefaultScreen(boolean animate) {
+		if (animate) {
+			snapToScreen(defaultScreen);
+		} else {
+			setCurrentScreen(defaultScreen);
+		}
+	}
+
+	public void onScrollStarted(int duration) {
+	}
+
+	public void onScrollFinished() {
+		refreshWallpaperOffset();
+	}
+
+	public void onScrollProgress(int duration, int delta) {
+		refreshWallpaperOffset();
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (!screenController.isEnabled() || lockMode) {
+			return false;
+		}
+		switch (ev.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				lastMotionX = ev.getX();
+				lastMotionY = ev.getY();
+				allowLongPress = true;
+				touchState = scroller.isFinished() ? TOUCH_STATE_REST : TOUCH_STATE_SCROLLING;
+				break;
+			case MotionEvent.ACTION_MOVE:
+				float dx = Math.abs(ev.getX() - lastMotionX);
+				float dy = Math.abs(ev.getY() - lastMotionY);
+				if (dx > touchSlop && dx > dy) {
+					touchState = TOUCH_STATE_SCROLLING;
+					lastMotionX = ev.getX();
+					cancelLongPress();
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				touchState = TOUCH_STATE_REST;
+				break;
+			default:
+				break;
+		}
+		return touchState == TOUCH_STATE_SCROLLING;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (!screenController.isEnabled() || lockMode) {
+			return false;
+		}
+		if (velocityTracker == null) {
+			velocityTracker = VelocityTracker.obtain();
+		}
+		velocityTracker.addMovement(ev);
+		switch (ev.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				if (!scroller.isFinished()) {
+					scroller.abortAnimation();
+				}
+				lastMotionX = ev.getX();
+				break;
+			case MotionEvent.ACTION_MOVE:
+				if (touchState == TOUCH_STATE_SCROLLING || Math.abs(ev.getX() - lastMotionX) > touchSlop) {
+					touchState = TOUCH_STATE_SCROLLING;
+					int deltaX = (int) (lastMotionX - ev.getX());
+					lastMotionX = ev.getX();
+					int max = Math.max(0, (getChildCount() - 1) * getWidth());
+					int target = Math.max(-getWidth() / 3, Math.min(getScrollX() + deltaX, max + getWidth() / 3));
+					scrollTo(target, 0);
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+				if (touchState == TOUCH_STATE_SCROLLING) {
+					velocityTracker.computeCurrentVelocity(1000, maximumVelocity);
+					int velocityX = (int) velocityTracker.getXVelocity();
+					int whichScreen = (getScrollX() + getWidth() / 2) / Math.max(getWidth(), 1);
+					if (velocityX > SNAP_VELOCITY && currentScreen > 0) {
+						whichScreen = currentScreen - 1;
+					} else if (velocityX < -SNAP_VELOCITY && currentScreen < getChildCount() - 1) {
+						whichScreen = currentScreen + 1;
+					}
+					snapToScreen(whichScreen);
+				}
+				releaseVelocityTracker();
+				touchState = TOUCH_STATE_REST;
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				snapToScreen(currentScreen);
+				releaseVelocityTracker();
+				touchState = TOUCH_STATE_REST;
+				break;
+			default:
+				break;
+		}
+		return true;
+	}
+
+	private void releaseVelocityTracker() {
+		if (velocityTracker != null) {
+			velocityTracker.recycle();
+			velocityTracker = null;
+		}
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getAction() == KeyEvent.ACTION_UP) {
+			if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+				onMenuKey(event.getKeyCode());
+			} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && onBackKey(event.getKeyCode())) {
+				return true;
+			}
+		}
+		return super.dispatchKeyEvent(event);
+	}
+
+	protected void onMenuKey(int keyCode) {
+	}
+
+	/**
+	 * @return 已处理返回键
+	 */
+	protected boolean onBackKey(int keyCode) {
+		if (editMode) {
+			exitEditMode();
+			return true;
+		}
+		return false;
+	}
+
+	// ---------------------------------------------------------------- 拖放
+
+	/**
+	 * 从抽屉拖来的应用放到当前屏
+	 */
+	public void dropFromDrawer(Object dragInfo, ArrayList list) {
+		if (dropHandler == null) {
+			createDropHandler(this.dragInfo);
+		}
+		if (list != null) {
+			for (Object item : list) {
+				if (item instanceof AppInfo) {
+					int[] cell = findVacantCell(getContext());
+					if (cell == null) {
+						break;
+					}
+					addApplication((AppInfo) item, cell[1], cell[2]);
+				}
+			}
+		}
+	}
+
+	/**
+	 * 拖动结束时，让拖放处理器处理落点
+	 */
+	public void handleDropTarget() {
+		if (dropHandler != null) {
+			dropHandler.onDragExit((DragSource) null);
+		}
+	}
+
+	private DropTargetListener ensureDropHandler() {
+		if (dropHandler == null) {
+			createDropHandler(dragInfo);
+		}
+		return dropHandler;
+	}
+
+	@Override
+	public void onDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
+		ensureDropHandler().onDrop(source, x + getScrollX(), y, xOffset, yOffset, dragView, dragInfo);
+	}
+
+	@Override
+	public void onDragEnter(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView,
+			Object dragInfo) {
+		ensureDropHandler().onDragEnter(source, x + getScrollX(), y, xOffset, yOffset, dragView, dragInfo);
+	}
+
+	@Override
+	public void onDragOver(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView,
+			Object dragInfo) {
+		ensureDropHandler().onDragOver(source, x + getScrollX(), y, xOffset, yOffset, dragView, dragInfo);
+	}
+
+	@Override
+	public void onDragExit(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView,
+			Object dragInfo) {
+		ensureDropHandler().onDragExit(source, x + getScrollX(), y, xOffset, yOffset, dragView, dragInfo);
+	}
+
+	@Override
+	public boolean acceptDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView,
+			Object dragInfo) {
+		return ensureDropHandler().acceptDrop(source, x + getScrollX(), y, xOffset, yOffset, dragView, dragInfo);
+	}
+
+	@Override
+	public int getScope() {
+		return 0;
+	}
+
+	@Override
+	public void onDropCompleted(View target, boolean success) {
+		CellLayout layout = getCellLayoutAt(getDragScreen());
+		if (dragInfo != null && dragInfo.cell != null && layout != null) {
+			if (!success) {
+				layout.resetCellState();
+			}
+		}
+		onDropFinished();
+	}
+
+	// DragDropCallback：文件夹中拖出的内容
+
+	public boolean canAcceptDrop(FolderInfo folderInfo, ArrayList appItems) {
+		return findVacantCell(getContext()) != null;
+	}
+
+	public void onDropOnView(View mergeFolderView, FolderInfo folderInfo, ArrayList appItems) {
+	}
+
+	public void onDropToWorkspace(FolderInfo folderInfo, ArrayList appsList) {
+		dropFromDrawer(null, appsList);
+	}
+
+	public void onDragExit(FolderInfo folderInfo, ArrayList appItems) {
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (scroller.isFinished()) {
+			scrollTo(currentScreen * w, 0);
+		}
+	}
+}
