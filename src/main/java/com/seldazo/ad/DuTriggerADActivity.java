@@ -27,6 +27,7 @@ import com.duapps.ad.DuNativeAd;
 import com.duapps.trigger.R;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldazo.view.RoundImageView;
 
 import unnamed.VarietyDataStore;
@@ -40,7 +41,6 @@ import unnamed.RetryClickListener;
 import unnamed.AdRequestCallback;
 import unnamed.AdImageCallback;
 import unnamed.CardStartListener;
-import unnamed.ImageLoader;
 
 /**
  * Activity to show the ad box animations and card
