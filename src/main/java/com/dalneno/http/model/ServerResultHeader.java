@@ -50,6 +50,10 @@ public class ServerResultHeader {
 		this.responseJson = responseJson;
 	}
 
+	public boolean isbNetworkProblem() {
+		return bNetworkProblem;
+	}
+
 	public void setbNetworkProblem(boolean bNetworkProblem) {
 		this.bNetworkProblem = bNetworkProblem;
 	}

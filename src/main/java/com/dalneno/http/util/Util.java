@@ -32,13 +32,13 @@ public class Util {
     }
 
     /**
-     * 字符串转整数，无法转换时返回0
+     * 字符串转整数，无法转换时返回-1
      */
     public static int strToInt(String str) {
         try {
             return Integer.parseInt(str.trim());
         } catch (Exception e) {
-            return 0;
+            return -1;
         }
     }
 
@@ -51,7 +51,11 @@ public class Util {
         }
         int end = url.indexOf('?');
         String path = end < 0 ? url : url.substring(0, end);
-        return strToInt(path.substring(path.lastIndexOf('/') + 1));
+        try {
+            return Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Build;
 
 import com.baidu.android.bba.common.util.CommonParam;
+import com.dalneno.http.des.Des2;
+import com.dalneno.http.encrypt.DigestUtils;
+import com.dalneno.http.model.ServerResultHeader;
 import com.dalneno.location.LocationSDKManager;
 import com.dalneno.location.util.PhoneUtil;
 

@@ -10,7 +10,7 @@ import com.dalneno.android.news.analytics.LockNdAnalytics;
 import com.dalneno.base.android.mob.util.HttpCommonHeader;
 import com.dalneno.base.android.mob.util.network.NetWorkInfoParser;
 import com.dalneno.news.BuildConfig;
-import com.dalneno.news.R$id;
+import com.dalneno.news.R;
 import com.dalneno.news.sdk.log.LogEvent;
 import com.dalneno.news.sdk.util.CreateLogEventUtil;
 
@@ -254,7 +254,7 @@ public class NewsSDK {
         // getItemExtra must be non-null.
         LogEvent logEvent = CreateLogEventUtil.createShowLog(baseNewsItem.getId(), baseNewsItem.getRequestId(), baseNewsItem.getItemExtra().getExtraParams());
         mSdkApp.getLogEventCache().addLogEventToCache(logEvent);
-        mSdkApp.handleMobEmptyDelayMessage(R$id.msg_report_sdk_log, 30 * 1000);
+        mSdkApp.handleMobEmptyDelayMessage(R.id.msg_report_sdk_log, 30 * 1000);
     }
 
     /**
@@ -266,7 +266,7 @@ public class NewsSDK {
         // The click is logged before navigation is tried, so it is recorded even if no page opens.
         LogEvent logEvent = CreateLogEventUtil.createClickLog(baseNewsItem.getId(), baseNewsItem.getRequestId(), baseNewsItem.getItemExtra().getExtraParams());
         mSdkApp.getLogEventCache().addLogEventToCache(logEvent);
-        mSdkApp.handleMobEmptyDelayMessage(R$id.msg_report_sdk_log, 30 * 1000);
+        mSdkApp.handleMobEmptyDelayMessage(R.id.msg_report_sdk_log, 30 * 1000);
         Context appcationContext = mSdkApp.getApplicationContext();
         boolean enterDetailSuc = Utils.enterDetailActivity(appcationContext, baseNewsItem.getId(), baseNewsItem
                 .getAction(), isBack, baseNewsItem.getItemExtra().getExtraParams());

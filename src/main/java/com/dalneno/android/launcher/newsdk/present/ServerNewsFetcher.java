@@ -55,7 +55,7 @@ public class ServerNewsFetcher implements NewsFetcher {
      * @param pageIndex 提供给ui界面调用
      */
     @Override
-    public void fetch(long channelId, final int pageIndex, final FetchNewsCallback callback) {
+    public void fetch(long channelId, final int pageIndex, final FetchNewsCallback fetchCallback) {
         try {
             // Page 1 starts a new run, so the running count restarts. Any other page adds to the
             // existing count.
@@ -72,7 +72,7 @@ public class ServerNewsFetcher implements NewsFetcher {
                     .enqueue(new ModelCallback() {
                         @Override
                         public void onError(RequestCall call, int errorCode, String errorMessage, Exception e) {
-                            callback.onFail(errorCode, errorMessage);
+                            fetchCallback.onFail(errorCode, errorMessage);
                         }
 
                         @Override
@@ -120,13 +120,13 @@ public class ServerNewsFetcher implements NewsFetcher {
                             // The locale comes from the device, not from the response.
                             newsResult.setLocal(new NewsLocal(Locale.getDefault().getCountry(), Locale.getDefault().getLanguage()));
                             newsResult.setNewList(newsList);
-                            callback.onSuccess(newsResult);
+                            fetchCallback.onSuccess(newsResult);
                         }
                     });
         } catch (ProtocolException e) {
             e.printStackTrace();
             // onError is final in FetchNewsCallback and forwards to onFail.
-            callback.onError(-1, e.getMessage());
+            fetchCallback.onError(-1, e.getMessage());
         }
 
     }

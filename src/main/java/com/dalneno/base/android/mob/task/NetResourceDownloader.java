@@ -17,6 +17,7 @@ public class NetResourceDownloader extends AResourceDownloader {
 	protected void handleRequest(ADownloadable adownloadable, String userAgent) {
 		client = HttpUtils.createOkHttpClient(imContext, 45000, 45000, userAgent);
 		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.url(userAgent);
 		requestBuilder.addHeader("Connection", "close");
 		// Resumes a partial download. For example, skipSize 1024 sends "bytes=1024-".
 		if (skipSize > 0) {
