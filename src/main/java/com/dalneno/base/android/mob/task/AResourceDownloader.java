@@ -43,7 +43,7 @@ public abstract class AResourceDownloader {
 		this.downloadMonitor = downloadMonitor;
 	}
 
-	public void downloadResource(ADownloadable downloadable) {
+	public void downloadResource(ADownloadable downloadable) throws IOException {
 		preInitBeforeDownload(downloadable);
 		String downLoadUrl = downloadable.getRemotePath();
 		if (downloadMonitor != null) {
@@ -219,7 +219,7 @@ public abstract class AResourceDownloader {
 		}
 	}
 
-	protected abstract void handleRequest(ADownloadable downloadable, String downLoadUrl);
+	protected abstract void handleRequest(ADownloadable downloadable, String downLoadUrl) throws IOException;
 
 	/**
 	 * Rethrows a checked exception without declaring it.

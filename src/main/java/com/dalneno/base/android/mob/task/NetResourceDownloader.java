@@ -4,6 +4,8 @@ import com.dalneno.base.android.mob.AMApplication;
 import com.dalneno.base.android.mob.bean.ADownloadable;
 import com.dalneno.base.android.mob.http.HttpUtils;
 
+import java.io.IOException;
+
 import okhttp3.Call;
 import okhttp3.Request;
 
@@ -14,7 +16,7 @@ public class NetResourceDownloader extends AResourceDownloader {
 	}
 
 	@Override
-	protected void handleRequest(ADownloadable adownloadable, String userAgent) {
+	protected void handleRequest(ADownloadable adownloadable, String userAgent) throws IOException {
 		client = HttpUtils.createOkHttpClient(imContext, 45000, 45000, userAgent);
 		Request.Builder requestBuilder = new Request.Builder();
 		requestBuilder.url(userAgent);
