@@ -25,7 +25,7 @@ class IconLoadIdleHandler implements MessageQueue.IdleHandler {
 		view.setText(item.title);
 		//执行回调
 		if (!view.skipCallback && view.iconCallback != null) {
-			view.iconCallback.onIconReady();
+			view.iconCallback.onAppsChanged();
 		}
 		view.skipCallback = false;
 		view.invalidate();
