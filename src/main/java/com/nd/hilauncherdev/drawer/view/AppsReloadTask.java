@@ -3,17 +3,17 @@ package com.nd.hilauncherdev.drawer.view;
 import com.nd.hilauncherdev.app.AppDataFactory;
 
 class AppsReloadTask implements Runnable {
-  AppsReloadTask(AppsRefreshListener param) {
+  AppsReloadTask(DelayedReloadTask param) {
     owner = param;
   }
 
-  final AppsRefreshListener owner;
+  final DelayedReloadTask owner;
 
   @Override
   public void run() {
-    owner.drawerView.appGroup.getItems().clear();
-    owner.drawerView.appGroup.getItems().addAll(owner.drawerView.prepareApps(AppDataFactory.getInstance().queryAppTable(owner.drawerView.getContext(), true)));
-    owner.drawerView.slidingView.reLayout();
-    owner.drawerView.slidingView.snapToScreen(0);
+    owner.mainView.appGroup.getItems().clear();
+    owner.mainView.appGroup.getItems().addAll(owner.mainView.prepareApps(AppDataFactory.getInstance().queryAppTable(owner.mainView.getContext(), true)));
+    owner.mainView.slidingView.reLayout();
+    owner.mainView.slidingView.snapToScreen(0);
   }
 }

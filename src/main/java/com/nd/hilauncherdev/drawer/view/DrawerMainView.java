@@ -1285,7 +1285,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             }
 
             if (widgetGroup.getList().size() <= 1) {
-                handler.postDelayed(new WidgetPageRefreshTask(this), 300L);
+                handler.postDelayed(new DrawerRefreshTask(this), 300L);
             }
         } else if (g == myPhoneGroup) {
             if (!myPhoneTab.isChecked()) {

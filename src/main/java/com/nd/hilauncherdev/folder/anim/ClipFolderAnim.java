@@ -71,7 +71,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
      */
     @Override
     public void attach() {
-        FolderAnimCallback animCallback = folderInfo.getAnimCallback();
+        FolderAnimCallback animCallback = folderInfo.getFolderController();
         if(animCallback != null) {
             animCallback.hideContent();
             int[] location = tmpLocation;
@@ -258,16 +258,16 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
             folderInfo.refreshDrawer();
 
             // 同步界面数据
-            FolderAnimCallback callback = folderInfo.getAnimCallback();
+            FolderAnimCallback callback = folderInfo.getFolderController();
             if(callback != null){
-                callback.onItemStateChanged(folderInfo.getFolderInfo(), folderInfo.animated);
+                callback.onItemStateChanged(folderInfo.getItemInfo(), folderInfo.animated);
             }
         }
         folderView.setClickable(true);
     }
 
     protected void applyClose() {
-        FolderInfo folderInfo = this.folderInfo.getFolderInfo();
+        FolderInfo folderInfo = this.folderInfo.getItemInfo();
         // An empty folder is dismissed instead of animated closed. A null FolderInfo still takes
         // the animated path.
         if (folderInfo != null && folderInfo.getItemCount() <= 0){

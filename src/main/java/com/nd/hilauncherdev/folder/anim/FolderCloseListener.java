@@ -33,10 +33,10 @@ class FolderCloseListener implements com.nineoldandroids.animation.Animator.Anim
             outer.folderView.getContentLayout().setNeedReLoadContent(false);
         }
         //动画结束，同步文件夹数据
-        if(outer.folderHost.getAnimCallback() != null){
+        if(outer.folderHost.getFolderController() != null){
             // skipReload is false only when items changed and the host did not animate, so only
             // then may the callback re-sort.
-            outer.folderHost.getAnimCallback().onItemStateChanged(outer.folderHost.getFolderInfo(), outer.folderHost.animated || !itemsChanged);
+            outer.folderHost.getFolderController().onItemStateChanged(outer.folderHost.getItemInfo(), outer.folderHost.animated || !itemsChanged);
         }
         // Outside special open sources the anchor must be a FolderIconTextView. Its icon drawing
         // is switched back on and redrawn.

@@ -53,7 +53,7 @@ public class FolderZoomAnimator extends BaseFolderPanel {
         this.folderParams.topMargin = computeFolderTop(this.location, folderHeight, this.tmpLocation);
         this.folderParams.height = folderHeight;
         fadeOutView(this.folder.anchorView);
-        FolderAnimCallback folderController = this.folder.getAnimCallback();
+        FolderAnimCallback folderController = this.folder.getFolderController();
         if (folderController != null) {
             folderController.onAnimStateChanged(1);
         }
