@@ -3,9 +3,9 @@ package com.nd.hilauncherdev.ad;
 import android.content.Context;
 import android.text.TextUtils;
 
-import rx.b.c;
+import rx.functions.Action1;
 
-class AdTypeResultAction implements c {
+class AdTypeResultAction implements Action1 {
 
     final InterstitialAdManager manager;
 

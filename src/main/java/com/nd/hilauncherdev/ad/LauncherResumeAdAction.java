@@ -3,10 +3,10 @@ package com.nd.hilauncherdev.ad;
 import android.content.Context;
 import android.text.TextUtils;
 
-import rx.bt;
-import rx.dc;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-class LauncherResumeAdAction implements bt {
+class LauncherResumeAdAction implements OnSubscribe {
 
     final InterstitialAdManager manager;
 
@@ -19,10 +19,10 @@ class LauncherResumeAdAction implements bt {
 
     @Override
     public void call(Object dc) {
-        emitResumeAdId((dc) dc);
+        emitResumeAdId((Subscriber) dc);
     }
 
-    public void emitResumeAdId(dc subscribe) {
+    public void emitResumeAdId(Subscriber subscribe) {
         String resumePackageInfo = AdShowConfig.getLauncherResumeInfo();
         String adType = "";
         if (!TextUtils.isEmpty(resumePackageInfo)) {

@@ -14,9 +14,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import rx.android.b.a;
-import rx.bs;
-import rx.e.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Background Task Handler
@@ -78,8 +78,8 @@ public class BackgroundTaskHandlerImpl implements BackgroundTaskHandler {
         }
 
         // clean memory in the background, then show the result on the main thread
-        bs.a(new MemoryCleanAction(this, launcher)).d(c.e()).a(a.a())
-                .g(new CleanResultAction(this, cleaner, launcher));
+        Observable.create(new MemoryCleanAction(this, launcher)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CleanResultAction(this, cleaner, launcher));
     }
 
 }

@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import com.nd.hilauncherdev.widget.cleaner.CleanerFloatViewController;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  * Receives the "a,b" string built by MemoryCleanAction and places the float view from it.
  */
-class CleanResultAction implements c {
+class CleanResultAction implements Action1 {
 
     final BackgroundTaskHandlerImpl owner;
     final CleanerFloatViewController cleaner;

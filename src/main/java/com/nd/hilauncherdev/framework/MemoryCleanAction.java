@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.nd.hilauncherdev.kitset.util.MemoryCleaner;
 
-import rx.bt;
-import rx.dc;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 /**
  * Emits exactly one "difference,total" string and then completes.
  */
-class MemoryCleanAction implements bt {
+class MemoryCleanAction implements OnSubscribe {
 
 	final BackgroundTaskHandlerImpl owner;
 	final Context context;
@@ -24,10 +24,10 @@ class MemoryCleanAction implements bt {
 	@Override
 	public void call(Object o) {
 
-		cleanAndReport((dc) o);
+		cleanAndReport((Subscriber) o);
 	}
 
-	public void cleanAndReport(dc subscriber) {
+	public void cleanAndReport(Subscriber subscriber) {
 
 		int totalMem;
 		int usedMem;

@@ -10,13 +10,13 @@ import com.nd.hilauncherdev.kitset.util.FileUtils;
 
 import java.util.concurrent.ExecutionException;
 
-import rx.b.ac;
+import rx.functions.Func1;
 
 /**
  * Picks two image URLs from the promo, joins them side by side and caches the result. Always
  * returns the same PromoInfo, changed or not.
  */
-class PromoImageLoader implements ac {
+class PromoImageLoader implements Func1 {
 
     final PromoResponseCallback owner;
 

@@ -12,9 +12,9 @@ import android.text.TextUtils;
 import com.dalneno.android.launcher91.themeshop.theme.activity.ThemeDetailActivity;
 import com.nd.hilauncherdev.notification.PushNotification;
 
-import rx.b.c;
+import rx.functions.Action1;
 
-class PromoNotifAction implements c {
+class PromoNotifAction implements Action1 {
 
     final PromoResponseCallback owner;
 

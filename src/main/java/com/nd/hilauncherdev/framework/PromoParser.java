@@ -7,13 +7,13 @@ import com.dalneno.http.core.HttpResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.bt;
-import rx.dc;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 /**
  * Parses the response body into a PromoInfo and emits it once.
  */
-class PromoParser implements bt {
+class PromoParser implements OnSubscribe {
 
     final PromoResponseCallback owner;
     final HttpResult result;
@@ -27,10 +27,10 @@ class PromoParser implements bt {
     @Override
     public void call(Object o) {
 
-        parseResponse((dc) o);
+        parseResponse((Subscriber) o);
     }
 
-    public void parseResponse(dc subscriber) {
+    public void parseResponse(Subscriber subscriber) {
 
         String originJson = result.originJson;
         // An empty body is reported with onError(null).

@@ -6,9 +6,9 @@ import com.dalneno.http.core.HttpResult;
 import com.dalneno.http.core.RequestCall;
 import com.dalneno.http.core.callback.ModelCallback;
 
-import rx.android.b.a;
-import rx.bs;
-import rx.e.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Turns the promo theme response into a notification.
@@ -32,7 +32,7 @@ final class PromoResponseCallback extends ModelCallback {
 
         // PromoParser builds a PromoInfo, PromoImageLoader adds the joined picture, and
         // PromoNotifAction posts the notification.
-        bs.a(new PromoParser(this, result)).d(c.e()).r(new PromoImageLoader(this)).a(a.a())
-                .g(new PromoNotifAction(this));
+        Observable.create(new PromoParser(this, result)).subscribeOn(Schedulers.io()).map(new PromoImageLoader(this)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PromoNotifAction(this));
     }
 }

@@ -46,7 +46,7 @@ public class RxEventHandler {
     	// scheduler. release ends the subscription.
     	subscription = RxBusHolder.getInstance()
                 .toObservable(RxEvent.class)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxEventAction(this));
 	}
 	

@@ -2,9 +2,9 @@ package com.nd.hilauncherdev.launcher;
 
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
 
-import rx.b.c;
+import rx.functions.Action1;
 
-final class IconRefreshAction implements c {
+final class IconRefreshAction implements Action1 {
 
     final String packageName;
 

@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import rx.e.c;
+import rx.schedulers.Schedulers;
 
 public class LauncherShortcutHelper {
 
@@ -225,9 +225,9 @@ public class LauncherShortcutHelper {
                 final int screen = LauncherPreferences.getInstance().getDefaultScreen();
                 // ShortcutSubscriber writes the row and updates the cell view. ShortcutViewUpdater
                 // then refreshes that view and records the show event.
-                rx.bs.a(
+                rx.Observable.create(
                         new ShortcutSubscriber(launcher, cell, shortcutItem, screen))
-                        .d(c.e()).a(rx.android.b.a.a()).g(new ShortcutViewUpdater(launcher, shortcutItem));
+                        .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ShortcutViewUpdater(launcher, shortcutItem));
             }
         }
     }
@@ -393,7 +393,7 @@ public class LauncherShortcutHelper {
      * Every path emits exactly one onNext followed by onCompleted. The value is null when no view
      * was updated. Returns true only when the view at the cell was rewritten.
      */
-    static boolean updateShortcutView(Launcher context, rx.dc subscriber, RecommendAppItem adItem, int[] cell, int screen){
+    static boolean updateShortcutView(Launcher context, rx.Subscriber subscriber, RecommendAppItem adItem, int[] cell, int screen){
         View adView = null;
         Workspace allScreens2 = context.getWorkspace2();
         if (allScreens2 == null) {
@@ -442,9 +442,9 @@ public class LauncherShortcutHelper {
                                                   final String packageName) {
         // ShortcutViewFinder searches for the package's ad shortcut, and IconRefreshAction turns
         // it back into a plain app shortcut.
-        rx.bs.a(
+        rx.Observable.create(
                 new ShortcutViewFinder(packageName, launcher))
-                .d(c.e()).a(rx.android.b.a.a()).g(new IconRefreshAction(packageName));
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IconRefreshAction(packageName));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.launcher;
 
 import com.nd.android.launcherbussinesssdk.recommend.model.RecommendAppItem;
 
-final class ShortcutSubscriber implements rx.bt {
+final class ShortcutSubscriber implements rx.Observable.OnSubscribe {
 
     final Launcher launcher;
 
@@ -26,10 +26,10 @@ final class ShortcutSubscriber implements rx.bt {
 
     @Override
     public void call(Object subscriber) {
-        subscribeShortcut((rx.dc) subscriber);
+        subscribeShortcut((rx.Subscriber) subscriber);
     }
 
-    public void subscribeShortcut(rx.dc subscriber) {
+    public void subscribeShortcut(rx.Subscriber subscriber) {
         // The row is written before the view is updated, so the database holds the ad before it
         // appears on screen.
         LauncherShortcutHelper.insertOrUpdateShortcut(launcher, cell, shortcut, screen);

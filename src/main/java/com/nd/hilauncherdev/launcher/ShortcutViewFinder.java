@@ -11,7 +11,7 @@ import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
  * Emits the first ad shortcut view whose component package equals packageName, searching every
  * workspace page in order.
  */
-final class ShortcutViewFinder implements rx.bt {
+final class ShortcutViewFinder implements rx.Observable.OnSubscribe {
     final String packageName;
 
     final Launcher launcher;
@@ -23,13 +23,13 @@ final class ShortcutViewFinder implements rx.bt {
 
     @Override
     public void call(Object subscriber) {
-        findShortcutView((rx.dc)subscriber);
+        findShortcutView((rx.Subscriber)subscriber);
     }
 
     /**
      * @param subscriber 搜索的结果订阅者
      */
-    public void findShortcutView(rx.dc subscriber) {
+    public void findShortcutView(rx.Subscriber subscriber) {
         // An empty package name can match nothing, so a null result is emitted straight away.
         if (TextUtils.isEmpty(packageName)) {
             subscriber.onNext(null);

@@ -5,12 +5,12 @@ import android.view.View;
 import com.nd.android.launcherbussinesssdk.recommend.model.RecommendAppItem;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  * Receives the view that ShortcutSubscriber emits after the ad shortcut is written.
  */
-final class ShortcutViewUpdater implements c {
+final class ShortcutViewUpdater implements Action1 {
 
     final Launcher launcher;
 

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-import rx.dd;
+import rx.Subscription;
 
 /**
  * @ClassName: RxSubscriptionManager
@@ -18,7 +18,7 @@ public class RxSubscriptionManager {
 	private static RxSubscriptionManager instance;
 	private ReentrantLock lock = new ReentrantLock();
 	/**
-	 * Maps a String key to one rx.subscriptions.c that groups every subscription added under that
+	 * Maps a String key to one rx.subscriptions.CompositeSubscription that groups every subscription added under that
 	 * key.
 	 */
 	private HashMap subscriptions;
@@ -47,20 +47,20 @@ public class RxSubscriptionManager {
 	 * @param key
 	 * @param s
 	 */
-	public void addSubscription(String key, dd s) {
+	public void addSubscription(String key, Subscription s) {
 		final ReentrantLock lock = this.lock;
 		try {
 			lock.lock();
-			rx.subscriptions.c sc = (rx.subscriptions.c) subscriptions
+			rx.subscriptions.CompositeSubscription sc = (rx.subscriptions.CompositeSubscription) subscriptions
 					.get(key);
 			// The first add for a key creates its group. Later adds with the same key join the
 			// same group.
 			if (sc == null) {
-				sc = new rx.subscriptions.c();
+				sc = new rx.subscriptions.CompositeSubscription();
 				subscriptions.put(key, sc);
 			}
 			// An exception here is printed and swallowed, and the unlock in finally always runs.
-			sc.a(s);
+			sc.add(s);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -77,11 +77,11 @@ public class RxSubscriptionManager {
 		final ReentrantLock lock = this.lock;
 		try {
 			lock.lock();
-			rx.subscriptions.c sc = (rx.subscriptions.c) subscriptions
+			rx.subscriptions.CompositeSubscription sc = (rx.subscriptions.CompositeSubscription) subscriptions
 					.get(key);
 			// An unknown key is a no-op.
 			if (sc != null) {
-				sc.a();
+				sc.unsubscribe();
 				// The key is dropped from the map, so a later add with the same key starts a new
 				// group.
 				subscriptions.remove(key);

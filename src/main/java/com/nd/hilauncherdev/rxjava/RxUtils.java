@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.rxjava;
 
-import rx.dd;
+import rx.Subscription;
 
 /**
  * @ClassName: RxUtils
@@ -9,7 +9,7 @@ import rx.dd;
 public class RxUtils {
 	
 	/** Unsubscribe RxJ订阅事件 */
-	public static void unsubscribe(dd subscription){
+	public static void unsubscribe(Subscription subscription){
 		// Skips a null handle and one already unsubscribed, so the method can be called more than
 		// once.
 		if (subscription != null && !subscription.isUnsubscribed()) {

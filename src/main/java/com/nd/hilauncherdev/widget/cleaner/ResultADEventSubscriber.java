@@ -5,7 +5,7 @@ import com.nd.hilauncherdev.rxjava.RxEvent;
 /**
  * AD事件订阅者
  */
-class ResultADEventSubscriber implements rx.b.c {
+class ResultADEventSubscriber implements rx.functions.Action1 {
     final CleanerWidget1x1ResultADView view;
 
     ResultADEventSubscriber(CleanerWidget1x1ResultADView view) {

@@ -29,7 +29,7 @@ import com.nd.hilauncherdev.launcher.search.e.SearchConfig;
 import com.nd.hilauncherdev.rxjava.RxBusHolder;
 import com.nd.hilauncherdev.rxjava.RxEvent;
 
-import rx.dd;
+import rx.Subscription;
 
 /**
  * 省电广告
@@ -58,7 +58,7 @@ public class PowerSaveADView extends RelativeLayout {
   boolean paused;
   private Context context;
   private Handler handler;
-  private dd rxSubscription;
+  private Subscription rxSubscription;
   PowerSaveResultView resultView;
 
   private SearchConfig searchConfig;
@@ -263,8 +263,8 @@ public class PowerSaveADView extends RelativeLayout {
   private void subscribeEvents() {
     // The timer is posted before subscribing, so an event arriving at once can still cancel it.
     handler.postDelayed(timeoutRunnable, FULLBACK_TIME);
-    rxSubscription = RxBusHolder.getInstance().toObservable(RxEvent.class).a(rx.android.b.a.a())
-        .g(new PowerSaveADRxSubscriber(this));
+    rxSubscription = RxBusHolder.getInstance().toObservable(RxEvent.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new PowerSaveADRxSubscriber(this));
   }
 
   private void onRxEvent(RxEvent rxEvent) {

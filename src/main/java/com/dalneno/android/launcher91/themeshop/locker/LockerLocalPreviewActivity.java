@@ -252,8 +252,8 @@ public class LockerLocalPreviewActivity extends TSBaseActivity implements View.O
                 subscriber.onNext(true);
                 subscriber.onCompleted();
             }
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
                         LockerLocalPreviewActivity.this.finish();

@@ -7,7 +7,7 @@ import com.dalneno.android.launcher91.personality.R;
 import com.nd.hilauncherdev.rxjava.RxBusHolder;
 import com.nd.hilauncherdev.rxjava.RxEvent;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 public class EditableActionBar extends ThemeActionBar implements IEditable {
 
@@ -120,7 +120,7 @@ public class EditableActionBar extends ThemeActionBar implements IEditable {
      * select-all icon in step.
      */
     private void initRxBus() {
-        RxBusHolder.getInstance().toObservable(RxEvent.class).g(new c<RxEvent>() {
+        RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
             @Override
             public void call(RxEvent rxEvent) {
                 if (rxEvent == RxEvent.EDIT_SELECT_ONE) {

@@ -126,18 +126,18 @@ public class TSBannerView extends ViewPagerV4 implements AutoTroller.TriggerList
         // A null ad is emitted on purpose, so the list is built only from server promotion
         // entries. The result comes back on AndroidSchedulers.mainThread(), so onNext can change
         // views.
-        Subscription observer =  Observable.a(new Observable.OnSubscribe<AdBean>() {
+        Subscription observer =  Observable.create(new Observable.OnSubscribe<AdBean>() {
             @Override
             public void call(Subscriber<? super AdBean> subscriber) {
                 //不加载广告, 直接以空值加载宣传位
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).d(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
 
-        .a(Schedulers.e())
+        .observeOn(Schedulers.io())
 
-        .n(new Func1<AdBean, Observable>() {
+        .flatMap((Func1) new Func1<AdBean, Observable>() {
             @Override
             public Observable call(AdBean ad) {
                 //加载广告(宣传)数据
@@ -145,9 +145,9 @@ public class TSBannerView extends ViewPagerV4 implements AutoTroller.TriggerList
             }
         })
 
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
 
-        .b(new Subscriber<List>() {
+        .subscribe(new Subscriber<List>() {
             @Override
             public void onCompleted() {
             }
@@ -210,7 +210,7 @@ public class TSBannerView extends ViewPagerV4 implements AutoTroller.TriggerList
     final Observable getBannerNormalData(final AdBean ad){
         // Asks the server for slot 15 for this country and channel. An empty reply with no ad
         // fails with IOException("no ad"), and the layout then drops the banner header.
-        return Observable.a(new Observable.OnSubscribe<List>() {
+        return Observable.create(new Observable.OnSubscribe<List>() {
             @Override
             public void call(Subscriber<? super List> subscriber) {
                 //请求服务器 宣传位列表 15

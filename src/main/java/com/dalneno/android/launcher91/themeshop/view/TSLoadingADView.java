@@ -178,7 +178,7 @@ public class TSLoadingADView extends LinearLayout {
                 // earlier cache.
                 fetchData();
             }
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).g(new Action1<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 AdvertInfo info = (AdvertInfo) o;

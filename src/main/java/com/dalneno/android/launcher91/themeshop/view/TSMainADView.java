@@ -248,7 +248,7 @@ public class TSMainADView extends RelativeLayout {
         // 13秒超时后显示默认广告
         mHandler.postDelayed(showDefaultViewTask, 13000);
         // Events are delivered on the main thread because handleRxEvent changes views.
-        mSubs = RxBusHolder.getInstance().toObservable(RxEvent.class).a(AndroidSchedulers.mainThread()).subscribe(new Action1<RxEvent>() {
+        mSubs = RxBusHolder.getInstance().toObservable(RxEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<RxEvent>() {
             @Override
             public void call(RxEvent event) {
                 handleRxEvent(event);

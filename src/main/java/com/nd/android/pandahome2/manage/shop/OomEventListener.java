@@ -2,13 +2,13 @@ package com.nd.android.pandahome2.manage.shop;
 
 import com.nd.hilauncherdev.rxjava.RxEvent;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  * Answers the bus OOM event by posting a garbage collection to the activity's handler. Other
  * events are ignored.
  */
-class OomEventListener implements c {
+class OomEventListener implements Action1 {
     final ThemeShopMainActivity activity;
 
     OomEventListener(ThemeShopMainActivity mainActivity) {

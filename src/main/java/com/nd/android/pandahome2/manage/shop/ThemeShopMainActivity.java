@@ -37,7 +37,7 @@ import com.nd.hilauncherdev.rxjava.RxBusHolder;
 import com.nd.hilauncherdev.rxjava.RxEvent;
 import com.nd.hilauncherdev.rxjava.RxSubscriptionManager;
 
-import rx.dd;
+import rx.Subscription;
 
 /**
  * Theme shop main screen. It has four bottom tabs, a launch ad popup when an ad loads, and a
@@ -133,8 +133,8 @@ public class ThemeShopMainActivity extends TSBaseActivity {
 
     //事件订阅
     private void subscribeRxEvents() {
-        dd beBus = RxBusHolder.getInstance().toObservable(RxEvent.class)
-                .g(new OomEventListener(this));
+        Subscription beBus = RxBusHolder.getInstance().toObservable(RxEvent.class)
+                .subscribe(new OomEventListener(this));
 
         // Stored under this class's simple name. onDestroy removes every subscription, not only
         // this one.

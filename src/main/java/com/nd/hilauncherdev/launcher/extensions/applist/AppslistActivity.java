@@ -37,8 +37,8 @@ import com.nd.hilauncherdev.theme.info.ThemeResourceKeys;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
-import rx.android.b.a;
-import rx.dd;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 /**
  * app总列表页
@@ -120,12 +120,12 @@ public class AppslistActivity extends Activity {
     /**
      * Kept so onDestroy can unsubscribe, since the handler holds a reference to this activity.
      */
-    dd eventSubscription = null;
+    Subscription eventSubscription = null;
 
     private void subscribeToEvents() {
         eventSubscription = RxBusHolder.getInstance().toObservable(RxEvent.class)
-                .a(a.a())
-                .g(new ExitEventHandler(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ExitEventHandler(this));
     }
 
 

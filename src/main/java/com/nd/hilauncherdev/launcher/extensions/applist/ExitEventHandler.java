@@ -2,9 +2,9 @@ package com.nd.hilauncherdev.launcher.extensions.applist;
 
 import com.nd.hilauncherdev.rxjava.RxEvent;
 
-import rx.b.c;
+import rx.functions.Action1;
 
-class ExitEventHandler implements c {
+class ExitEventHandler implements Action1 {
     final AppslistActivity activity;
 
     ExitEventHandler(AppslistActivity activity) {

@@ -4,7 +4,7 @@ import com.nd.hilauncherdev.weather.provider.cache.LoadCallback;
 import com.nd.hilauncherdev.weather.provider.data.model.CityLocation;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.bs;
+import rx.Observable;
 
 class LocateCallback implements LoadCallback {
     final WeatherMainActivity activity;
@@ -21,8 +21,8 @@ class LocateCallback implements LoadCallback {
     public void onWeatherReceived(final CityLocation city) {
         // LocateResultTask ignores the emitted string and acts only on the captured city, which
         // may be null.
-        bs.a("").a(AndroidSchedulers.mainThread())
-                .b(new LocateResultTask(this, city), new LocateErrorHandler(this));
+        Observable.just("").observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LocateResultTask(this, city), new LocateErrorHandler(this));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class WeatherFrameActivity extends Activity {
         backgroundImage = (ImageView) findViewById(R.id.rl_weather_background);
         // Disabled during the fade-in; FrameStartYUpdater re-enables it once the animation ends.
         bodyLayout.setEnabled(false);
-        com.nineoldandroids.view.ViewHelper.a(weatherPager, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(weatherPager, 0.0F);
         // Order matters: initTopBar creates pullRefreshListener and initWeatherManager sets
         // weatherManager, and initPages uses both.
         loadBlurredBackground();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.bs;
+import rx.Observable;
 
 /**
  * Main weather screen: one ViewMainCityWeatherPage per saved city in a pager, with the top bar
@@ -157,8 +157,8 @@ public class WeatherMainActivity extends Activity implements View.OnClickListene
                     page.setRefreshing(true);
                     refreshing = true;
                     viewPager.setScroll(!refreshing);
-                    bs.b(4L, TimeUnit.SECONDS)
-                            .g(new WeatherLoadTask(this));
+                    Observable.timer(4L, TimeUnit.SECONDS)
+                            .subscribe(new WeatherLoadTask(this));
                 }
             }
         } else if (id == R.id.setting_img) {

@@ -17,12 +17,12 @@ class CityWeatherListener implements LoadCallback {
 
     @Override
     public void onErrorMessage(final String msgError) {
-        Observable.just("").a(AndroidSchedulers.mainThread()).b(new RefreshResultAction(this, msgError), new RefreshErrorAction(this));
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshResultAction(this, msgError), new RefreshErrorAction(this));
     }
 
     @Override
     public void onWeatherReceived(final CityLocation cityAdd) {
-        Observable.just("").a(AndroidSchedulers.mainThread()).b(new LocateResultAction(this, cityAdd), new LocateErrorAction(this));
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new LocateResultAction(this, cityAdd), new LocateErrorAction(this));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import rx.bs;
+import rx.Observable;
 
 /**
  * Desc: 城市天气的UI
@@ -193,10 +193,10 @@ public class ViewMainCityWeatherPage extends SwipeRefreshLayout implements Neste
      */
     @Override
     public void onRefresh() {
-        bs.a(new LoadCityDataAction(this))
-                .d(rx.e.c.e())
-                .a(rx.android.b.a.a())
-                .g(new StopRefreshAction(this));
+        Observable.create(new LoadCityDataAction(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new StopRefreshAction(this));
     }
 
     /**
@@ -210,8 +210,8 @@ public class ViewMainCityWeatherPage extends SwipeRefreshLayout implements Neste
             setRefreshing(true);
 
             refreshPending = true;
-            bs.b(4L, TimeUnit.SECONDS)
-                    .g(new PeriodicSaveAction(this));
+            Observable.timer(4L, TimeUnit.SECONDS)
+                    .subscribe(new PeriodicSaveAction(this));
         }
     }
 

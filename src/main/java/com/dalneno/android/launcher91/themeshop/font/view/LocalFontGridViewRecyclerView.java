@@ -80,7 +80,7 @@ public class LocalFontGridViewRecyclerView extends AbstractRecyclerView implemen
 		
 		mAdapter.clear();
 		
-		Subscription subscription = getLocalFontListFromSdcard().d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Subscriber<List>() {
+		Subscription subscription = getLocalFontListFromSdcard().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List>() {
 
 			@Override
 			public void onCompleted() {
@@ -123,7 +123,7 @@ public class LocalFontGridViewRecyclerView extends AbstractRecyclerView implemen
 	}
 	
 	private Observable getLocalFontListFromSdcard() {
-		return Observable.a(new Observable.OnSubscribe<List>() {
+		return Observable.create(new Observable.OnSubscribe<List>() {
 
 			@Override
 			public void call(Subscriber<? super List> subscriber) {
@@ -234,7 +234,7 @@ public class LocalFontGridViewRecyclerView extends AbstractRecyclerView implemen
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		
-		subscription = RxBusHolder.getBus().toObservable(RxEvent.class).g(new Action1<RxEvent>() {
+		subscription = RxBusHolder.getBus().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
 
 			@Override
 			public void call(RxEvent event) {

@@ -64,7 +64,7 @@ public class PreviewBottomView extends RelativeLayout implements View.OnClickLis
 	}
 	
 	private void initEventBus() {
-		mSubscription = RxBusHolder.getBus().toObservable(RxEvent.class).g(new Action1<RxEvent>() {
+		mSubscription = RxBusHolder.getBus().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
 
 			@Override
 			public void call(RxEvent event) {

@@ -37,7 +37,7 @@ public class PreviewUsingFlag extends RelativeLayout {
 	}
 
 	private void initEventBus() {
-		Subscription subscription = RxBusHolder.getBus().toObservable(RxEvent.class).g(new Action1<RxEvent>() {
+		Subscription subscription = RxBusHolder.getBus().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
 
 			@Override
 			public void call(RxEvent event) {

@@ -34,7 +34,7 @@ import com.nd.hilauncherdev.rxjava.RxSubscriptionManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  * Lockscreen tab page: an action bar plus a pager with one TSPageView per entry in
@@ -128,7 +128,7 @@ public class LSMainView extends RelativeLayout implements ITabPage {
     }
 
     private void initRxBus(){
-        RxBusHolder.getInstance().toObservable(RxEvent.class).g(new c<RxEvent>() {
+        RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
             @Override
             public void call(RxEvent rxEvent) {
                 if(rxEvent == RxEvent.LOCAL_CLICK){

@@ -114,7 +114,7 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
 
     private void initRxBus(){
         // On RxEvent.AD_READY the ad row is inserted, if still possible, and the list redrawn.
-        RxBusHolder.getInstance().toObservable(RxEvent.class).g(new Action1<RxEvent>() {
+        RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
             @Override
             public void call(RxEvent rxEvent) {
                 if(rxEvent == RxEvent.AD_READY){

@@ -50,12 +50,12 @@ import com.nd.hilauncherdev.theme.ThemeManager2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.android.b.a;
-import rx.bs;
-import rx.bt;
-import rx.dc;
-import rx.dd;
-import rx.e.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * <br>功能简述:本地瓷砖列表view
@@ -299,10 +299,10 @@ public class ThemeLocalView extends TSListView implements IEditable, IViewPager 
         if (pageIndex == 1) {
             showProgress();
         }
-        dd subscription = getLocalThemeListFromDb()
-                .d(c.e())
-                .a(a.a())
-                .b(new dc<List>() {
+        Subscription subscription = getLocalThemeListFromDb()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -320,10 +320,10 @@ public class ThemeLocalView extends TSListView implements IEditable, IViewPager 
         RxSubscriptionManager.getInstance().addSubscription(getClass().getName(), subscription);
     }
 
-    private bs getLocalThemeListFromDb() {
-        return bs.a(new bt<List>() {
+    private Observable getLocalThemeListFromDb() {
+        return Observable.create(new OnSubscribe<List>() {
             @Override
-            public void call(dc<? super List> subscriber) {
+            public void call(Subscriber<? super List> subscriber) {
                 List mDataList = new ArrayList();
                 mDataList.clear();
                 // 添加一个默认瓷砖

@@ -29,12 +29,12 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.android.b.a;
-import rx.bs;
-import rx.bt;
-import rx.dc;
-import rx.dd;
-import rx.e.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Two-column grid of local wallpapers with an edit mode for selecting and deleting items. A
@@ -42,7 +42,7 @@ import rx.e.c;
  */
 public class LocalWpGridViewRecyclerView extends AbstractRecyclerView implements IEditable {
 
-    private dd subscription;
+    private Subscription subscription;
     boolean mWillReload = false;
     private int mTotalEditableCount;
     private boolean mEditing;
@@ -90,10 +90,10 @@ public class LocalWpGridViewRecyclerView extends AbstractRecyclerView implements
             }
             // The grid is cleared at once and stays empty until the scan delivers its list.
             mAdapter.clear();
-            dd subscription = getLocalWallpaperListFromSdcard()
-                    .d(c.e())
-                    .a(a.a())
-                    .b(new dc<List>() {
+            Subscription subscription = getLocalWallpaperListFromSdcard()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List>() {
                         @Override
                         public void onCompleted() {
                             mLoading = false;
@@ -134,12 +134,12 @@ public class LocalWpGridViewRecyclerView extends AbstractRecyclerView implements
     /**
      * 扫描本地壁纸
      */
-    private bs getLocalWallpaperListFromSdcard() {
+    private Observable getLocalWallpaperListFromSdcard() {
         // Builds the list in a fixed order: the gallery entry, the live-wallpaper entry, the
         // default wallpapers that exist, then all other files newest first.
-        return bs.a(new bt<List>() {
+        return Observable.create(new OnSubscribe<List>() {
             @Override
-            public void call(dc<? super List> subscriber) {
+            public void call(Subscriber<? super List> subscriber) {
                 File parent = new File(Constants.PICTURE);
                 List list = new ArrayList();
 
@@ -283,7 +283,7 @@ public class LocalWpGridViewRecyclerView extends AbstractRecyclerView implements
         // This only marks a pending reload; the scan itself runs in onResume.
         subscription = RxBus.getInstance()
                 .toObservable(RxEvent.class)
-                .g(new rx.b.c<RxEvent>() {
+                .subscribe(new rx.functions.Action1<RxEvent>() {
                     @Override
                     public void call(RxEvent event) {
                         if (event == RxEvent.RELOAD_LOCAL_WP) {

@@ -34,8 +34,8 @@ import com.nd.hilauncherdev.rxjava.RxSubscriptionManager;
 
 import java.util.ArrayList;
 
-import rx.b.c;
-import rx.dd;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Wallpaper tab page: a pager with one TSPageView per tab title plus a search/action bar. Every
@@ -133,7 +133,7 @@ public class WPMainView extends RelativeLayout implements ITabPage {
 	private void initRxBus() {
 		// On LOCAL_CLICK, hides every RedNotView among the menu view's siblings and persists false
 		// so no badge is created on the next inflate.
-		RxBusHolder.getBus().toObservable(RxEvent.class).g(new c() {
+		RxBusHolder.getBus().toObservable(RxEvent.class).subscribe(new Action1() {
 			@Override
 			public void call(Object object) {
 				RxEvent event = (RxEvent) object;
@@ -156,7 +156,7 @@ public class WPMainView extends RelativeLayout implements ITabPage {
     private void initEventBus() {
 		// Both subscriptions are filed under the host context's simple class name. onDestroy
 		// removes them by that same key, so the two must match.
-		dd subscription = RxBusHolder.getBus().toObservable(CacheAware.class).g(new c() {
+		Subscription subscription = RxBusHolder.getBus().toObservable(CacheAware.class).subscribe(new Action1() {
 			@Override
 			public void call(Object object) {
 				CacheAware theme = (CacheAware) object;
@@ -166,7 +166,7 @@ public class WPMainView extends RelativeLayout implements ITabPage {
 			}
 		});
 		// Stores the position reported when the wallpaper detail page exits; onResume consumes it.
-		dd exitSubscription = RxBusHolder.getBus().toObservable(RxEvent.class).g(new c() {
+		Subscription exitSubscription = RxBusHolder.getBus().toObservable(RxEvent.class).subscribe(new Action1() {
 			@Override
 			public void call(Object object) {
 				RxEvent event = (RxEvent) object;

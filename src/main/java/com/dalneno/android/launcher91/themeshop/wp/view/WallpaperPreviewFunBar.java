@@ -102,8 +102,8 @@ public class WallpaperPreviewFunBar extends RelativeLayout {
         // onDetachedFromWindow.
         mSubscription = RxBusHolder.getInstance()
             .toObservable(RxEvent.class)
-            .a(AndroidSchedulers.a())
-            .g(new Action1<RxEvent>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Action1<RxEvent>() {
                 @Override
                 public void call(RxEvent rxEvent) {
                     if (rxEvent == RxEvent.WP_DOWNLOAD_FAILED || rxEvent == RxEvent.WP_DOWNLOAD_SUCC) {

@@ -189,7 +189,7 @@ public class WpAdItemView extends IconMaskTextView implements WpPreviewAD{
                 final String finalIconId = iconId;
                 // A missing package or an empty label emits no value, so neither icon nor text is
                 // set.
-                Observable.a(new Observable.OnSubscribe<String>() {
+                Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         try {
@@ -205,7 +205,7 @@ public class WpAdItemView extends IconMaskTextView implements WpPreviewAD{
                             e.printStackTrace();
                         }
                     }
-                }).d(Schedulers.e()).a(AndroidSchedulers.a()).g(new Action1<String>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             WpPreviewDockbar.getDrawable(WpAdItemView.this, finalIconId);

@@ -15,8 +15,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Set;
 
-import rx.b.c;
-import rx.dd;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * One of three preview pages, chosen by type. Only MIDDLE fills the ad list, so ads appear only on
@@ -114,8 +114,8 @@ public class WpPreviewPageView extends TSPageView implements View.OnClickListene
 
         // Every Set posted on the bus reaches setupAd. The subscription is stored under the simple
         // class name and removed under that name in onDestroy.
-        dd subscription =  RxBusHolder.getBus().ofType(Set.class)
-                .g(new c<Set>() {
+        Subscription subscription =  RxBusHolder.getBus().ofType(Set.class)
+                .subscribe(new Action1<Set>() {
                     @Override
                     public void call(Set set) {
                         setupAd(set);
