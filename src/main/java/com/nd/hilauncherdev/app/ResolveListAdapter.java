@@ -327,16 +327,16 @@ public class ResolveListAdapter extends BaseAdapter {
                     // A non-positive id means the name was not resolved, so the default icon
                     // stays.
                     if (iconId > 0) {
-                        com.bumptech.glide.n.c(context).a(Integer.valueOf(iconId))
-                        .d(R.drawable.application_icon)
-                        .j(R.drawable.application_icon)
-                        .a(icon);
+                        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(iconId))
+                        .placeholder(R.drawable.application_icon)
+                        .error(R.drawable.application_icon)
+                        .into(icon);
                     }
                 } else if (item.iconPath.toString().startsWith(Environment.getExternalStorageDirectory().getPath())) {
-                    com.bumptech.glide.n.c(context).a(new File(item.iconPath.toString()))
-                    .d(R.drawable.application_icon)
-                    .j(R.drawable.application_icon)
-                    .a(icon);
+                    com.bumptech.glide.Glide.with(context).load(new File(item.iconPath.toString()))
+                    .placeholder(R.drawable.application_icon)
+                    .error(R.drawable.application_icon)
+                    .into(icon);
                 }
             }
         }

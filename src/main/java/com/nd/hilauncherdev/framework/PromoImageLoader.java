@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.framework;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
@@ -57,10 +57,10 @@ class PromoImageLoader implements Func1 {
 
                 // load image from network to cache
                 try {
-                    Bitmap bitmap0 = (Bitmap) n.c(owner.context).a(imageFile0).j()
-                            .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                    Bitmap bitmap1 = (Bitmap) n.c(owner.context).a(imageFile1).j()
-                            .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    Bitmap bitmap0 = (Bitmap) Glide.with(owner.context).load(imageFile0).asBitmap()
+                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    Bitmap bitmap1 = (Bitmap) Glide.with(owner.context).load(imageFile1).asBitmap()
+                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
                     String imageFileUrl = imageFile0 + imageFile1;
                     // The same URL pair always maps to the same cache file name; hashCode may be

@@ -204,7 +204,7 @@ public class LauncherApplication extends BaseLauncherApplication {
     public void onLowMemory() {
         super.onLowMemory();
 
-        com.bumptech.glide.n.b(this).k();
+        com.bumptech.glide.Glide.get(this).clearMemory();
 
         if (lifecycleHelper != null) {
             lifecycleHelper.onLowMemery();

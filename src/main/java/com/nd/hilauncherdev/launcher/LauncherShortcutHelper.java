@@ -372,8 +372,8 @@ public class LauncherShortcutHelper {
     private static Bitmap loadIconBitmap(Context context, String url){
         Bitmap bitmap = null;
         try {
-            bitmap = (Bitmap) com.bumptech.glide.n.c(context).a(url).j().a(true)
-                    .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = (Bitmap) com.bumptech.glide.Glide.with(context).load(url).asBitmap().skipMemoryCache(true)
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.settings;
 
 import android.content.Context;
 
-import com.bumptech.glide.d.a;
+import com.bumptech.glide.module.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 
@@ -11,32 +11,32 @@ import com.nd.hilauncherdev.launcher.config.LauncherConstants;
  * 
  * 
  */
-public class GlideModuleConfig implements a {
+public class GlideModuleConfig implements GlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.p builder) {
-        com.bumptech.glide.load.engine.a.v calculator = new com.bumptech.glide.load.engine.a.v(
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
+        com.bumptech.glide.load.engine.cache.MemorySizeCalculator calculator = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator(
                 context);
 
         int defaultMemoryCacheSize = calculator
-                .a();
-        int defaultBitmapPoolSize = calculator.b();
+                .getMemoryCacheSize();
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
         // Both calculator values are scaled by 1.2 and truncated to int, for example 50,000,000
         // becomes 60,000,000.
-        builder.a(new com.bumptech.glide.load.engine.a.r(
+        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(
                 (int) (1.2 * defaultMemoryCacheSize)));
-        builder.a(new com.bumptech.glide.load.engine.bitmap_recycle.i(
+        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(
                 (int) (1.2 * defaultBitmapPoolSize)));
 
-        builder.a(DecodeFormat.PREFER_ARGB_8888);
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
         // 200 * 1024 * 1024 = 209,715,200 bytes, stored under the base directory in "/glidecache".
-        builder.a(new com.bumptech.glide.load.engine.a.i(LauncherConstants
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(LauncherConstants
                 .getBaseDir() + "/glidecache", 200 * 1024 * 1024));
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.n registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide registry) {
     }
 
 }

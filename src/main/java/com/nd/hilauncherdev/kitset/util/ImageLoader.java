@@ -25,7 +25,7 @@ public class ImageLoader {
 		}
 		try {
 			// Failures are logged and swallowed, so the view is left as it was.
-			com.bumptech.glide.n.c(context).a(imagePath).d(placeholderResourceId).j(loadingErrorResourceId).f().a(imageView);
+			com.bumptech.glide.Glide.with(context).load(imagePath).placeholder(placeholderResourceId).error(loadingErrorResourceId).centerCrop().into(imageView);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
@@ -42,7 +42,7 @@ public class ImageLoader {
 			throw new IllegalArgumentException("argument error");
 		}
 		try {
-			com.bumptech.glide.n.c(context).a(uri).d(R.drawable.theme_shop_v6_theme_no_find_small).a(isNeedResize).j(R.drawable.theme_shop_v6_theme_no_find_small).f().a(imageView);
+			com.bumptech.glide.Glide.with(context).load(uri).placeholder(R.drawable.theme_shop_v6_theme_no_find_small).skipMemoryCache(isNeedResize).error(R.drawable.theme_shop_v6_theme_no_find_small).centerCrop().into(imageView);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
@@ -53,7 +53,7 @@ public class ImageLoader {
 			throw new IllegalArgumentException("argument error");
 		}
 		try {
-			com.bumptech.glide.n.c(context).a(file).f().a(imageView);
+			com.bumptech.glide.Glide.with(context).load(file).centerCrop().into(imageView);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
@@ -68,7 +68,7 @@ public class ImageLoader {
 			throw new IllegalArgumentException("argument error");
 		}
 		try {
-			com.bumptech.glide.n.c(context).a(uri).f().a(isNeedResize).a(imageView);
+			com.bumptech.glide.Glide.with(context).load(uri).centerCrop().skipMemoryCache(isNeedResize).into(imageView);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
@@ -87,19 +87,19 @@ public class ImageLoader {
 			// NumberFormatException to the caller.
 			int resId = Integer.parseInt(uri.substring(4));
 			try {
-				com.bumptech.glide.n.c(context).a(Integer.valueOf(resId)).f().a(isNeedResize).g().h().a(imageView);
+				com.bumptech.glide.Glide.with(context).load(Integer.valueOf(resId)).centerCrop().skipMemoryCache(isNeedResize).fitCenter().crossFade().into(imageView);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		} else if (uri.startsWith("http")) {
 			try {
-				com.bumptech.glide.n.c(context).a(uri).f().a(isNeedResize).g().h().a(imageView);
+				com.bumptech.glide.Glide.with(context).load(uri).centerCrop().skipMemoryCache(isNeedResize).fitCenter().crossFade().into(imageView);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		} else if (uri.startsWith(Environment.getExternalStorageDirectory().getPath())) {
 			try {
-				com.bumptech.glide.n.c(context).a(new File(uri)).f().a(isNeedResize).h().g().a(imageView);
+				com.bumptech.glide.Glide.with(context).load(new File(uri)).centerCrop().skipMemoryCache(isNeedResize).crossFade().fitCenter().into(imageView);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
@@ -114,7 +114,7 @@ public class ImageLoader {
 		// A null context is skipped, and any exception from clearing is only printed.
 		if (context != null) {
             try {
-            	com.bumptech.glide.n.c(context).c();
+            	com.bumptech.glide.Glide.with(context).onDestroy();
         	} catch (Exception e) {
 				e.printStackTrace();
 			} 

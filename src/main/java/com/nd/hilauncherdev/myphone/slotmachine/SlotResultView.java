@@ -145,8 +145,8 @@ public class SlotResultView extends FrameLayout {
 	}
 
 	private void loadImage(String url) {
-		com.bumptech.glide.n.c(getContext()).a(url)
-				.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+		com.bumptech.glide.Glide.with(getContext()).load(url)
+				.preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
 	}
 
 	private void bindAdImage(final ImageView imageView, String url,

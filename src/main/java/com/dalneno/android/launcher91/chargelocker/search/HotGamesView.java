@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.dalneno.android.launcher91.chargelocker.R;
 import com.dalneno.http.Corgi;
 import com.dalneno.http.core.HttpResult;
@@ -63,7 +63,7 @@ public class HotGamesView extends ViewGroup implements View.OnClickListener {
             view.setOnClickListener(this);
             view.setWebUrl(mList.get(i).gameUrl);
             addView(view);
-            n.c(getContext()).a(mList.get(i).iconUrl).a(true).e(iconSize, iconSize).a(view.gameIcon);
+            Glide.with(getContext()).load(mList.get(i).iconUrl).skipMemoryCache(true).override(iconSize, iconSize).into(view.gameIcon);
         }
         requestLayout();
     }

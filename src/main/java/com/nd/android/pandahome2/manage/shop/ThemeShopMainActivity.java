@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.dalneno.android.launcher91.personality.R;
 import com.dalneno.android.launcher91.themeshop.activity.TSBaseActivity;
 import com.dalneno.android.launcher91.themeshop.activity.TSLoadingActivity;
@@ -312,7 +312,7 @@ public class ThemeShopMainActivity extends TSBaseActivity {
         TSAdCache.get().clear();
 
         RxSubscriptionManager.getInstance().removeAll();
-        n.b(this).k();
+        Glide.get(this).clearMemory();
         destroyed = true;
     }
 

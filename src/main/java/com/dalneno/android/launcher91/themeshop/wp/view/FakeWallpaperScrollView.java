@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 
@@ -49,10 +49,10 @@ public class FakeWallpaperScrollView extends ImageView {
     }
 
     public void loadWp(String path) {
-        n.c(getContext()).a(path)
-                .a(true)
-                .b(200)
-                .a(this);
+        Glide.with(getContext()).load(path)
+                .skipMemoryCache(true)
+                .crossFade(200)
+                .into(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FakeWallpaperScrollView extends ImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        n.a(this);
+        Glide.clear(this);
         BitmapUtils.recycle(mBitmap);
     }
 }

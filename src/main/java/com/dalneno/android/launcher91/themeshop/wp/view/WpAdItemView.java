@@ -69,12 +69,12 @@ public class WpAdItemView extends IconMaskTextView implements WpPreviewAD{
 		// throws NumberFormatException.
 		if(!adBean.getIconUrl().startsWith("http")){
             int resourceId = Integer.parseInt(adBean.getIconUrl());
-            Glide.c(getContext())
-                .a(resourceId)
-                .j()
-                .a(true)
-                .b(R.drawable.theme_shop_v6_theme_no_find_small)
-                .b(new SimpleTarget<Bitmap>() {
+            Glide.with(getContext())
+                .load(resourceId)
+                .asBitmap()
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.theme_shop_v6_theme_no_find_small)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
                         if (bitmap != null) {
@@ -87,12 +87,12 @@ public class WpAdItemView extends IconMaskTextView implements WpPreviewAD{
             // target.
             setIconInfo(adBean);
 		}else{
-            Glide.c(getContext())
-                .a(adBean.getIconUrl())
-                .j()
-                .a(true)
-                .b(R.drawable.theme_shop_v6_theme_no_find_small)
-                .b(new SimpleTarget<Bitmap>() {
+            Glide.with(getContext())
+                .load(adBean.getIconUrl())
+                .asBitmap()
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.theme_shop_v6_theme_no_find_small)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
                         if (bitmap != null) {

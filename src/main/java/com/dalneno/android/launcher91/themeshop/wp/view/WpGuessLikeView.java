@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.dalneno.android.launcher91.personality.R;
 import com.dalneno.android.launcher91.themeshop.util.PaintUtil;
 import com.dalneno.android.launcher91.themeshop.util.WpUtils;
@@ -102,7 +102,7 @@ public class WpGuessLikeView extends ViewGroup implements View.OnClickListener {
             imageView.setOnClickListener(this);
             imageView.setWallpaper(list.get(i));
             addView(imageView);
-            n.c(getContext()).a(list.get(i).urlOfIcon).a(true).e(mSize, mSize).a(imageView);
+            Glide.with(getContext()).load(list.get(i).urlOfIcon).skipMemoryCache(true).override(mSize, mSize).into(imageView);
         }
         requestLayout();
     }
