@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
  * On API 19 a Scene cannot be built from a plain View, so a non-ViewGroup layout is handled by
  * hand in a() instead of by Scene.enter.
  */
-@android.support.annotation.aj(a = 19)
+@android.support.annotation.RequiresApi(api = 19)
 @TargetApi(19)
 class y extends ae {
     private View d;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-@android.support.annotation.aj(a = 14)
+@android.support.annotation.RequiresApi(api = 14)
 @TargetApi(14)
 final class z {
     Runnable a;

@@ -319,7 +319,7 @@ public class LauncherShortcutHelper {
         }
     }
 
-    @android.support.annotation.ae
+    @android.support.annotation.NonNull
     private static Intent buildShortcutIntent(RecommendAppItem adItem) {
         // The package id fills both the package and the class of the component. ShortcutViewFinder
         // and updateIconForPackage match on that package name.

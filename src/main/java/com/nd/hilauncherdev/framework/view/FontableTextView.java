@@ -1,7 +1,7 @@
 package com.nd.hilauncherdev.framework.view;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -24,11 +24,11 @@ public class FontableTextView extends TextView implements ViewRefreshListener {
         super(context);
     }
     
-    public FontableTextView(Context context, @af AttributeSet attrs) {
+    public FontableTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
     
-    public FontableTextView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public FontableTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

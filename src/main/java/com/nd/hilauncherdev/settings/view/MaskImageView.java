@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.settings.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -25,11 +25,11 @@ public class MaskImageView extends ImageView {
 
 	}
 
-	public MaskImageView(Context context, @af AttributeSet attrs) {
+	public MaskImageView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public MaskImageView(Context context, @af AttributeSet attrs, int defStyle) {
+	public MaskImageView(Context context, @Nullable AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.widget.powerwidget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
@@ -82,7 +82,7 @@ public class PowerSaveADView extends RelativeLayout {
    */
   private Runnable timeoutRunnable = new PowerSaveADRefresher(this);
 
-  public PowerSaveADView(Context context, @af AttributeSet attrs) {
+  public PowerSaveADView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     this.context = context;
     screenWidth = ScreenUtil.getShortSide(this.context);

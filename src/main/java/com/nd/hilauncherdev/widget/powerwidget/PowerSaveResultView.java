@@ -1,7 +1,7 @@
 package com.nd.hilauncherdev.widget.powerwidget;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,7 +22,7 @@ public class PowerSaveResultView extends RelativeLayout {
 
   private OnDismissListener resultCallback;
 
-  public PowerSaveResultView(Context context, @af AttributeSet attrs) {
+  public PowerSaveResultView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
   }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
@@ -46,11 +46,11 @@ public class LockerThemeGridview extends LockerLocalThemeGridview implements Vie
 
     }
 
-    public LockerThemeGridview(Context context, @af AttributeSet attrs) {
+    public LockerThemeGridview(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public LockerThemeGridview(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public LockerThemeGridview(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

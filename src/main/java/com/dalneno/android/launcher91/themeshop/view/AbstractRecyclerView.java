@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -50,12 +50,12 @@ public abstract class AbstractRecyclerView extends ListView implements IViewPage
         init(context);
     }
 
-    public AbstractRecyclerView(Context context, @af AttributeSet attrs) {
+    public AbstractRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public AbstractRecyclerView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public AbstractRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

@@ -1,7 +1,7 @@
 package com.dalneno.android.launcher91.themeshop.view;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,7 +20,7 @@ public class TSMainADLayout extends RelativeLayout {
 
 	private ShowCallback mCallback;
 	public TSMainADLayout(Context context,
-						  @af AttributeSet attrs) {
+						  @Nullable AttributeSet attrs) {
 		super(context, attrs);
 	}
 

@@ -2,7 +2,7 @@ package com.dalneno.android.launcher91.themeshop.view;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -68,7 +68,7 @@ public class TSMainADView extends RelativeLayout {
      * runs on that thread.
      */
     public TSMainADView(Context context,
-                        @af AttributeSet attrs) {
+                        @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext=context;
         mHandler = new Handler();

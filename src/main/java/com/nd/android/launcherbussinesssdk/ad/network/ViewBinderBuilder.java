@@ -1,6 +1,6 @@
 package com.nd.android.launcherbussinesssdk.ad.network;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.mopub.nativeads.ViewBinder;
 
@@ -26,28 +26,28 @@ public final class ViewBinderBuilder {
         this.layoutId = layoutId;
     }
 
-    @ae
+    @NonNull
     public final ViewBinderBuilder setTitleId(int titleId) {
         this.titleId = titleId;
         return this;
     }
 
-    @ae public final ViewBinderBuilder setTextId(int textId) {
+    @NonNull public final ViewBinderBuilder setTextId(int textId) {
         this.textId = textId;
         return this;
     }
 
-    @ae public final ViewBinderBuilder setCallToActionId(int callToActionId) {
+    @NonNull public final ViewBinderBuilder setCallToActionId(int callToActionId) {
         this.callToActionId = callToActionId;
         return this;
     }
 
-    @ae public final ViewBinderBuilder setMainImageId(int mainImageId) {
+    @NonNull public final ViewBinderBuilder setMainImageId(int mainImageId) {
         this.mainImageId = mainImageId;
         return this;
     }
 
-    @ae public final ViewBinderBuilder setIconImageId(int iconImageId) {
+    @NonNull public final ViewBinderBuilder setIconImageId(int iconImageId) {
         this.iconImageId = iconImageId;
         return this;
     }

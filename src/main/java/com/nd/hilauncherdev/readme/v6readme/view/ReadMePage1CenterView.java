@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.readme.v6readme.view;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -40,7 +40,7 @@ public class ReadMePage1CenterView extends RelativeLayout {
      * Only the attribute constructor exists, so the view can be built only with attributes, as
      * during XML inflation.
      */
-    public ReadMePage1CenterView(Context context, @af AttributeSet attrs) {
+    public ReadMePage1CenterView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -1,7 +1,7 @@
 package com.dalneno.android.launcher91.themeshop.font.view;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -56,11 +56,11 @@ public class FontGridRecyclerView extends AbstractRecyclerView implements Busine
         super(context);
     }
 
-    public FontGridRecyclerView(Context context, @af AttributeSet attrs) {
+    public FontGridRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public FontGridRecyclerView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public FontGridRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

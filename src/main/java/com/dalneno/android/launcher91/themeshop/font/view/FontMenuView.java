@@ -1,7 +1,7 @@
 package com.dalneno.android.launcher91.themeshop.font.view;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -53,7 +53,7 @@ public class FontMenuView extends LinearLayout implements View.OnClickListener, 
         init();
     }
 
-    public FontMenuView(Context context, @af AttributeSet attrs) {
+    public FontMenuView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }

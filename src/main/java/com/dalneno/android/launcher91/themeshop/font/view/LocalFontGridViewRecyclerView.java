@@ -1,7 +1,7 @@
 package com.dalneno.android.launcher91.themeshop.font.view;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -49,11 +49,11 @@ public class LocalFontGridViewRecyclerView extends AbstractRecyclerView implemen
 		super(context);
 	}
 
-	public LocalFontGridViewRecyclerView(Context context, @af AttributeSet attrs) {
+	public LocalFontGridViewRecyclerView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public LocalFontGridViewRecyclerView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+	public LocalFontGridViewRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 	}
 

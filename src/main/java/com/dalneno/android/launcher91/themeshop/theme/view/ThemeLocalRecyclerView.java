@@ -2,7 +2,7 @@ package com.dalneno.android.launcher91.themeshop.theme.view;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -40,11 +40,11 @@ public class ThemeLocalRecyclerView extends AbstractRecyclerView{
         super(context);
     }
 
-    public ThemeLocalRecyclerView(Context context, @af AttributeSet attrs) {
+    public ThemeLocalRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ThemeLocalRecyclerView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public ThemeLocalRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context,attrs, defStyleAttr);
     }
 

@@ -1,7 +1,7 @@
 package com.dalneno.android.launcher91.themeshop.wp.view;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -29,11 +29,11 @@ public class CategoryGridRecyclerView extends AbstractRecyclerView implements Bu
         super(context);
     }
 
-    public CategoryGridRecyclerView(Context context, @af AttributeSet attrs) {
+    public CategoryGridRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CategoryGridRecyclerView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public CategoryGridRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

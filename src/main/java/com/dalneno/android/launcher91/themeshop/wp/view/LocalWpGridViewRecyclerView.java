@@ -1,7 +1,7 @@
 package com.dalneno.android.launcher91.themeshop.wp.view;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -52,11 +52,11 @@ public class LocalWpGridViewRecyclerView extends AbstractRecyclerView implements
         super(context);
     }
 
-    public LocalWpGridViewRecyclerView(Context context, @af AttributeSet attrs) {
+    public LocalWpGridViewRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public LocalWpGridViewRecyclerView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public LocalWpGridViewRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -1,7 +1,7 @@
 package com.dalneno.android.launcher91.themeshop.wp.view;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -46,11 +46,11 @@ public class WallpaperGridRecyclerView extends AbstractRecyclerView implements B
         super(context);
     }
 
-    public WallpaperGridRecyclerView(Context context, @af AttributeSet attrs) {
+    public WallpaperGridRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public WallpaperGridRecyclerView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public WallpaperGridRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -1,7 +1,7 @@
 package com.dalneno.android.launcher91.themeshop.wp.view;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
 import android.widget.AbsListView;
@@ -44,11 +44,11 @@ public class WpChosenGridView extends WallpaperGridRecyclerView {
         super(context);
     }
 
-    public WpChosenGridView(Context context, @af AttributeSet attrs) {
+    public WpChosenGridView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public WpChosenGridView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public WpChosenGridView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
