@@ -3,20 +3,20 @@ package com.nd.hilauncherdev.framework;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
 
 import java.util.concurrent.ExecutionException;
 
-import rx.b.ac;
+import rx.functions.Func1;
 
 /**
  * Picks two image URLs from the promo, joins them side by side and caches the result. Always
  * returns the same PromoInfo, changed or not.
  */
-class PromoImageLoader implements ac {
+class PromoImageLoader implements Func1 {
 
     final PromoResponseCallback owner;
 
@@ -57,10 +57,10 @@ class PromoImageLoader implements ac {
 
                 // load image from network to cache
                 try {
-                    Bitmap bitmap0 = (Bitmap) n.c(owner.context).a(imageFile0).j()
-                            .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                    Bitmap bitmap1 = (Bitmap) n.c(owner.context).a(imageFile1).j()
-                            .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    Bitmap bitmap0 = (Bitmap) Glide.with(owner.context).load(imageFile0).asBitmap()
+                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    Bitmap bitmap1 = (Bitmap) Glide.with(owner.context).load(imageFile1).asBitmap()
+                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
                     String imageFileUrl = imageFile0 + imageFile1;
                     // The same URL pair always maps to the same cache file name; hashCode may be

@@ -2,7 +2,7 @@ package com.dalneno.android.launcher91.themeshop.view;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -68,7 +68,7 @@ public class TSMainADView extends RelativeLayout {
      * runs on that thread.
      */
     public TSMainADView(Context context,
-                        @af AttributeSet attrs) {
+                        @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext=context;
         mHandler = new Handler();
@@ -248,7 +248,7 @@ public class TSMainADView extends RelativeLayout {
         // 13秒超时后显示默认广告
         mHandler.postDelayed(showDefaultViewTask, 13000);
         // Events are delivered on the main thread because handleRxEvent changes views.
-        mSubs = RxBusHolder.getInstance().toObservable(RxEvent.class).a(AndroidSchedulers.mainThread()).subscribe(new Action1<RxEvent>() {
+        mSubs = RxBusHolder.getInstance().toObservable(RxEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<RxEvent>() {
             @Override
             public void call(RxEvent event) {
                 handleRxEvent(event);
