@@ -9,7 +9,7 @@ public class MobConfig {
 	private String appKey;	// 接口签名key
 	private String channelId;	// 渠道号
 	private String originChannel;	// 原始渠道号
-	private String deviceId;	// 伪设备ID
+	private String fuid;	// 伪设备ID
 	private String language;	// 语言，如 en-US
 	private long cloudConfigRequestId;	// 配置更新id
 	private String rootPathName;	// 应用根目录
@@ -38,8 +38,19 @@ public class MobConfig {
 		return originChannel;
 	}
 
+	public String getFuid() {
+		return fuid;
+	}
+
+	public void setFuid(String fuid) {
+		this.fuid = fuid;
+	}
+
+	/**
+	 * 设备标识即fuid
+	 */
 	public String getDeviceId() {
-		return deviceId;
+		return getFuid();
 	}
 
 	public String getLanguage() {
