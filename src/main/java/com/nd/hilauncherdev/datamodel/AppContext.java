@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.dalneno.android.launcher91.BuildConfig;
 
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -14,7 +15,7 @@ import java.util.Locale;
  */
 public class AppContext {
 
-	public static final String PKG_NAME = BuildConfig.APPLICATION_ID;
+	public static String PKG_NAME = BuildConfig.APPLICATION_ID;
 
 	public static final String BASE_DIR_SHORT = "HiLauncher";
 
@@ -101,5 +102,21 @@ public class AppContext {
 
 	public static void setOnScene(boolean scene) {
 		onScene = scene;
+	}
+
+	/** 帐号登录不在本程序中，始终未登录 */
+	public static boolean isLoggedIn() {
+		return false;
+	}
+
+	/** 加载抽屉插件前确保插件目录存在 */
+	public static void prepare() {
+		new File(PLUGIN_DIR).mkdirs();
+		new File(WIDGET_PLUGIN_DIR).mkdirs();
+	}
+
+	/** 刷新我的手机插件前确保插件目录存在 */
+	public static void refresh() {
+		prepare();
 	}
 }

@@ -11,9 +11,11 @@ import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
+import com.nd.hilauncherdev.launcher.BaseLauncherApplication;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
+import com.nd.hilauncherdev.launcher.support.IconCache;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.ThemeConfig;
 import com.nd.hilauncherdev.theme.module.ThemeModuleManager;
@@ -55,6 +57,16 @@ public class LauncherImageUtil extends AppContext {
 		if (mLauncher == null)
 			return null;
 		return (Launcher) mLauncher;
+	}
+
+	/** 应用的图标缓存 */
+	public static IconCache getIconCache() {
+		return ((BaseLauncherApplication) getApplicationContext()).getIconCache();
+	}
+
+	/** 桌面未锁定时才可编辑 */
+	public static boolean allowEdit(Context context) {
+		return !SettingsPreferences.getInstance2().isScreenLock();
 	}
 
 	/**

@@ -1,0 +1,60 @@
+package com.nd.hilauncherdev.kitset.util;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.util.Log;
+
+import com.nd.hilauncherdev.datamodel.AppContext;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 壁纸、滤镜与下载目录，以及设置壁纸
+ */
+public class PathUtil {
+
+	private static final int MAX_WALLPAPER_WIDTH = 720;
+
+	public static String getWallpaperDir() {
+		return AppContext.getBaseDir() + "/myphone/wallpaper/Pictures";
+	}
+
+	public static String getCustomImageDir() {
+		return AppContext.getBaseDir() + "/myphone/wallpaper/Custom";
+	}
+
+	public static String getFilterDir() {
+		return AppContext.getBaseDir() + "/myphone/filter";
+	}
+
+	public static String getFiltersDir() {
+		return getFilterDir();
+	}
+
+	public static String getDownloadDir() {
+		return AppContext.getBaseDir() + "/Downloads";
+	}
+
+	/** 屏幕宽高按宽度不超过 720 等比缩小 */
+	public static int[] getScaledSize(int width, int height) {
+		if (width <= MAX_WALLPAPER_WIDTH) {
+			return new int[] {width, height};
+		}
+		return new int[] {MAX_WALLPAPER_WIDTH, height * MAX_WALLPAPER_WIDTH / width};
+	}
+
+	/** 以文件设置系统壁纸 */
+	public static void applyWallpaper(Context context, String path) {
+		InputStream in = null;
+		try {
+			in = new FileInputStream(path);
+			WallpaperManager.getInstance(context).setStream(in);
+		} catch (IOException e) {
+			Log.w("PathUtil", "set wallpaper failed: " + path, e);
+		} finally {
+			FileUtils.closeQuietly(in);
+		}
+	}
+}
