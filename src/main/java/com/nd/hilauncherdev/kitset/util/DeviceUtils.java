@@ -154,6 +154,11 @@ public class DeviceUtils {
 		return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
 	}
 
+	/** 设备类型码：1 手机，2 平板 */
+	public static int getDeviceTypeCode(Context context) {
+		return isTablet(context) ? 2 : 1;
+	}
+
 	public static boolean isScreenLocked(Context context) {
 		KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 		return km.isKeyguardLocked();

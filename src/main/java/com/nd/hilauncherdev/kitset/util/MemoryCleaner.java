@@ -85,6 +85,11 @@ public class MemoryCleaner {
 		}
 	}
 
+	/** 结束指定应用的后台进程 */
+	public void killApp(String packageName) {
+		am.killBackgroundProcesses(packageName);
+	}
+
 	public void clean(boolean includeServices) {
 		cleanMemory(includeServices);
 	}
