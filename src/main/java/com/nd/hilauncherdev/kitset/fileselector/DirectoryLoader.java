@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Like FileLoader, but sorts by rank and registers with FileSelectorManager instead of
- * FileSelector.
+ * Like FileLoader, but sorts by rank.
  */
 public class DirectoryLoader implements Runnable {
     private static final long TIMEOUT_MS = 5000L;
@@ -60,7 +59,7 @@ public class DirectoryLoader implements Runnable {
             if (!cancelled) {
                 activity.runOnUiThread(fileListUpdater);
             }
-            FileSelectorManager.getInstance().setup(activity, fileListUpdater);
+            FileSelector.getInstance().setup(activity, fileListUpdater);
         }
         running = false;
     }
@@ -78,7 +77,7 @@ public class DirectoryLoader implements Runnable {
             FileItem mRootItem = new FileItem(9);
             items.add(mRootItem);
         }
-        List mFiles = FileSelectorManager.getInstance().listFiles(path, fileFilter);
+        List mFiles = FileSelector.getInstance().listFiles(path, fileFilter);
         items.addAll(mFiles);
         thread = new Thread(this, "File Loader");
         try {

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalneno.android.launcher91.themeshop.fileselector.FileListAdapter;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 
 import java.io.File;
@@ -30,7 +31,7 @@ public class FileSelectorDialog extends AlertDialog implements View.OnClickListe
     private ListView fileList;
     private View contentView;
     private List fileItems = new ArrayList<>();
-    private FileSelectorManager selector = FileSelectorManager.getInstance();
+    private FileSelector selector = FileSelector.getInstance();
     private String startPath = "/";
     private OnFileClickListener listener = null;
     private FileFilter fileFilter = null;

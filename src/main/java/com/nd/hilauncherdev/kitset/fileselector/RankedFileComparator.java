@@ -3,9 +3,9 @@ package com.nd.hilauncherdev.kitset.fileselector;
 import java.util.Comparator;
 
 class RankedFileComparator implements Comparator {
-    final FileSelectorManager owner;
+    final FileSelector owner;
 
-    RankedFileComparator(FileSelectorManager fileSelectorManager) {
+    RankedFileComparator(FileSelector fileSelectorManager) {
         owner = fileSelectorManager;
     }
 

@@ -15,8 +15,17 @@ public class DrawableUtil {
 		return BitmapUtil2.processIcon(BitmapUtil2.createIconBitmap(drawable, context), context);
 	}
 
+	public static Bitmap loadDrawableBitmap(Drawable drawable, Context context) {
+		return createIconBitmap(drawable, context);
+	}
+
 	public static Drawable createIcon(Drawable drawable, Context context) {
 		return new BitmapDrawable(context.getResources(), createIconBitmap(drawable, context));
+	}
+
+	/** 缩放到图标大小；null 原样返回 */
+	public static Drawable adjust(Drawable drawable, Context context) {
+		return drawable == null ? null : new BitmapDrawable(context.getResources(), BitmapUtil2.createIconBitmap(drawable, context));
 	}
 
 	public static Drawable toIconDrawable(Drawable drawable, Context context) {
