@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.readme.v6readme;
 
 import com.dalneno.android.launcher91.chargelocker.battery.util.ChargeLockerSP;
-import com.nd.hilauncherdev.framework.view.commonview.OnSwitchChangeListener;
+import com.nd.hilauncherdev.framework.view.commonview.CheckedChangeListener;
 
-class SwitchListener implements OnSwitchChangeListener {
+class SwitchListener implements CheckedChangeListener {
     final ReadMeWizardAvtivity wizard;
 
     SwitchListener(ReadMeWizardAvtivity wizard) {
@@ -11,7 +11,7 @@ class SwitchListener implements OnSwitchChangeListener {
     }
 
     @Override
-    public void onSwitchChanged(boolean isSwitch) {
+    public void onCheckedChanged(boolean isSwitch) {
         // Stores each new switch state through ChargeLockerSP, with the wizard activity as the
         // context.
         ChargeLockerSP.setSwitch(wizard, isSwitch);

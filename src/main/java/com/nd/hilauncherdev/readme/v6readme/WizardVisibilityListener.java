@@ -14,7 +14,7 @@ class WizardVisibilityListener implements CheckedChangeListener {
     }
 
     @Override
-    public void updateViewVisibility(boolean selected) {
+    public void onCheckedChanged(boolean selected) {
         if (selected) {
             activity.installButton.setVisibility(View.VISIBLE);
             activity.openButton.setVisibility(View.INVISIBLE);

@@ -178,7 +178,7 @@ public class SceneEditView extends RelativeLayout implements
 		gridView.setOnItemClickListener(this);
 		gridView.setOnItemLongClickListener(this);
 		assets = getContext().getAssets();
-		footerView.a(new String[] {
+		footerView.setBottomButtons(new String[] {
 				getContext().getString(R.string.button_close),
 				getContext().getString(R.string.common_text_uninstaller) },
 				null, new OnClickListener[] {

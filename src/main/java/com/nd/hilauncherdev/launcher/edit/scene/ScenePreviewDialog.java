@@ -98,7 +98,7 @@ public class ScenePreviewDialog extends Dialog {
 				context.getString(R.string.sep_reselect),
 				context.getString(R.string.hint_genereate_button),
 				context.getString(R.string.common_text_save) };
-		footerView.a(buttons, null, clickListeners);
+		footerView.setBottomButtons(buttons, null, clickListeners);
 		// Only the close button is visible until something is drawn.
 		setFooterState(1, 0, 0, 0, 0);
 		showHint(R.string.sep_hint4);
