@@ -7,7 +7,7 @@ import android.view.View;
 import com.nd.hilauncherdev.app.CustomIntentSwitcherController;
 import com.nd.hilauncherdev.app.ShortcutActionHandler;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
-import com.nd.hilauncherdev.framework.view.commonsliding.OnItemClickListener;
+import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.notification2;
 
 import android.view.View;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.OnItemLongClickListener;
+import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewLongClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 
 class ItemLongClickListener implements OnCommonSlidingViewLongClickListener {

@@ -18,7 +18,7 @@ import com.dalneno.android.launcher91.chargelocker.battery.service.ChargeLockerB
 import com.dalneno.android.launcher91.chargelocker.battery.util.ChargeLockerSP;
 import com.dalneno.android.launcher91.chargelocker.keygrard.KeyGuardLocker;
 import com.nd.hilauncherdev.datamodel.FeatureConfig;
-import com.nd.hilauncherdev.framework.DialogFactory;
+import com.nd.hilauncherdev.framework.ViewFactory;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 import com.nd.hilauncherdev.framework.view.dialog.AppDialog;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
@@ -184,7 +184,7 @@ public class HomeSettingsActivity extends BasePreferenceActivity implements Pref
 		} else if ("settings_about_rating".equals(key)) {
 			String launcher_name=this.getResources().getString(2131297903);
 			String alert_about_content = String.format(getString(2131297403), launcher_name);
-			rateDialog=DialogFactory.createCommonDialog(this, -1, getString(2131296782), alert_about_content, getText(2131296776),
+			rateDialog=ViewFactory.createTitledDialogWithButtons(this, -1, getString(2131296782), alert_about_content, getText(2131296776),
 					getText(2131296439), new RateConfirmListener(this), new RateCancelListener(this));
 			rateDialog.show();
 		}  else if("settings_prime".equals(key)) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.nd.hilauncherdev.folder.anim.FolderPanelController;
-import com.nd.hilauncherdev.framework.view.commonsliding.OnItemClickListener;
+import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnSnapToScreenListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;

@@ -19,29 +19,29 @@ public class DownloadMission extends AbstractDownloadMission {
 	 * its save path. The overloads that carry progress leave it queued.
 	 */
 	@Override
-	protected void onStateChanged(String type, String savePath, int status,
+	protected void handleStateChange(String type, String savePath, int status,
 			long currentSize, long fileSize) {
 		MissionQueue.remove(savePath);
 	}
 
 	@Override
-	protected void onStateChanged(String type, String savePath,
+	protected void handleProgress(String type, String savePath,
 			long currentSize, long fileSize, int progress) {
 	}
 
 	@Override
-	protected void onStateChanged(String type, String savePath,
+	protected void handleComplete(String type, String savePath,
 			String response, long startTime) {
 		MissionQueue.remove(savePath);
 	}
 
 	@Override
-	protected void onStateChanged(String type, String savePath,
+	protected void handleError(String type, String savePath,
 			long currentSize, int progerss) {
 	}
 
 	@Override
-	protected void onStateChanged(String type, String savePath) {
+	protected void handleRemoved(String type, String savePath) {
 		MissionQueue.remove(savePath);
 	}
 

@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.dalneno.android.launcher91.themeshop.view.ApplyWaitingDialog;
 import com.nd.hilauncherdev.datamodel.AppContext;
-import com.nd.hilauncherdev.framework.view.commonsliding.CommonSlidingItemClickListener;
+import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.kitset.ViewUtils;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;

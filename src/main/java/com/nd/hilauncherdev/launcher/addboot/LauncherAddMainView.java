@@ -30,7 +30,7 @@ import com.nd.hilauncherdev.drawer.view.WidgetPreviewView;
 import com.nd.hilauncherdev.folder.anim.FolderAnimCallback;
 import com.nd.hilauncherdev.framework.KeyDownHandler;
 import com.nd.hilauncherdev.framework.view.commonsliding.BaseLineLightbar;
-import com.nd.hilauncherdev.framework.view.commonsliding.PageSnapListener;
+import com.nd.hilauncherdev.framework.view.commonsliding.OnSnapToScreenListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;

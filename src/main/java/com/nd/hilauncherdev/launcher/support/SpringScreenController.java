@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.ViewFactory;
-import com.nd.hilauncherdev.framework.view.commonsliding.PluginHost;
+import com.nd.hilauncherdev.launcher.screens.dockbar.BaseLineLightBar;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
@@ -65,7 +65,7 @@ public class SpringScreenController {
 	private boolean active;
 
 	public boolean lightBarEnabled = true;
-	public PluginHost lightBar;
+	public BaseLineLightBar lightBar;
 	public boolean interactive = true;
 
 	private int cellWidth;
@@ -325,7 +325,7 @@ public class SpringScreenController {
 		}
 	}
 
-	public void setLightBar(PluginHost lightBar) {
+	public void setLightBar(BaseLineLightBar lightBar) {
 		applyLightBarStyle();
 		this.lightBar = lightBar;
 	}

@@ -103,8 +103,8 @@ public class ThemeRecommendAppView extends LinearLayout implements
 					return;
 				}
 				StringBuffer tempString = new StringBuffer(context.getString(2131230875) + recommendItem.name);
-				com.nd.hilauncherdev.framework.DialogFactory
-						.createConfirmDialog(
+				com.nd.hilauncherdev.framework.ViewFactory
+						.createTwoButtonDialog(
 								context,
 								tempString,
 								recommendItem.description,

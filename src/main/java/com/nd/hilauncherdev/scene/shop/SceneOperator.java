@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.framework.ViewFactory;
-import com.nd.hilauncherdev.framework.http.HttpGetter;
+import com.nd.hilauncherdev.framework.download.HttpGetter;
 import com.nd.hilauncherdev.json.JSONException;
 import com.nd.hilauncherdev.json.JsonObject;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;

@@ -288,6 +288,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 		requestLayout();
 		invalidate();
 		updateLightbar();
+		onLayoutUpdated();
 		handler.post(new CommonSlidingUpdateTask(this));
 	}
 
@@ -346,7 +347,22 @@ public abstract class CommonSlidingView extends ViewGroup {
 	}
 
 	public void clearViews() {
+		for (int i = getChildCount() - 1; i >= 0; i--) {
+			onScreenDetached(i);
+		}
 		removeAllViewsInLayout();
+	}
+
+	/**
+	 * 第screenIndex页将被移除
+	 */
+	protected void onScreenDetached(int screenIndex) {
+	}
+
+	/**
+	 * 重新生成所有页之后调用
+	 */
+	protected void onLayoutUpdated() {
 	}
 
 	/**
@@ -356,6 +372,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 		if (page < 0 || page >= getChildCount()) {
 			return;
 		}
+		onScreenDetached(page);
 		removeViewAt(page);
 		for (int i = page; i < getChildCount(); i++) {
 			setScreenOfPage((ViewGroup) getChildAt(i), i);
@@ -652,7 +669,14 @@ public abstract class CommonSlidingView extends ViewGroup {
 			currentScreen = nextScreen;
 			nextScreen = INVALID_SCREEN;
 			onScreenChanged(old, currentScreen);
+			onScrollSettled();
 		}
+	}
+
+	/**
+	 * 滑屏停下之后调用
+	 */
+	protected void onScrollSettled() {
 	}
 
 	@Override
@@ -667,6 +691,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	 * 切屏完成: 换数据时通知数据切换, 再通知切屏, 更新指示灯
 	 */
 	protected void onScreenChanged(int oldScreen, int newScreen) {
+		onScreenMoved(oldScreen, newScreen);
 		SlidingCallback oldData = currentData;
 		currentData = getDataForPage(newScreen);
 		if (oldData != currentData) {
@@ -680,6 +705,12 @@ public abstract class CommonSlidingView extends ViewGroup {
 		}
 		updateLightbar();
 		handler.post(new CommonSlidingUpdateTask(this));
+	}
+
+	/**
+	 * 从fromScreen切到toScreen时最先调用
+	 */
+	public void onScreenMoved(int fromScreen, int toScreen) {
 	}
 
 	// ---------------------------------------------------------------- 指示灯

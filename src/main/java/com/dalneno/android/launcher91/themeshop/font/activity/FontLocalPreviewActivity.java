@@ -16,7 +16,7 @@ import com.dalneno.android.launcher91.themeshop.font.util.FontUtil;
 import com.dalneno.android.launcher91.themeshop.performance.AvoidLeakHandler;
 import com.dalneno.android.launcher91.themeshop.view.SimpleActionBarListener;
 import com.dalneno.android.launcher91.themeshop.view.ThemeActionBar;
-import com.nd.hilauncherdev.framework.DialogFactory;
+import com.nd.hilauncherdev.framework.ViewFactory;
 import com.nd.hilauncherdev.kitset.util.ImageUtils;
 import com.nd.hilauncherdev.rxjava.RxBusHolder;
 import com.nd.hilauncherdev.rxjava.RxEvent;
@@ -97,7 +97,7 @@ public class FontLocalPreviewActivity extends TSBaseActivity implements android.
 
 	private void deleteLocalFont() {
 		
-		Dialog alertDialog = DialogFactory.createCommonDialog(this, -1, 
+		Dialog alertDialog = ViewFactory.createTitledDialogWithButtons(this, -1, 
 				getString(R.string.wallpaper_delete_dialot_title), 
 				getString(R.string.wallpaper_delete_dialot_content),
 				getString(R.string.common_button_confirm),
