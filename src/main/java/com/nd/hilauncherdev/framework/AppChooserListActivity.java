@@ -31,7 +31,7 @@ public class AppChooserListActivity extends ListActivity {
 
     public static final String EXTRA_FILTER = "filter";
 
-    List items;
+    List<AppChooseItem> items;
 
     AppChooseAdapter adapter;
 
@@ -198,7 +198,7 @@ public class AppChooserListActivity extends ListActivity {
 
     }
 
-    private int findSectionPosition(String indexLetter) {
+    int findSectionPosition(String indexLetter) {
 
         int k = 0;
         for (; k < AppSectionAdapter.SECTIONS.length; k++) {

@@ -47,7 +47,7 @@ public class BasePreferenceActivity extends PreferenceActivity implements Prefer
     public void handlePromptPreference(Preference preference) {
         // Only preferences implementing PromptHost react; all others are ignored.
         if (preference instanceof PromptHost) {
-            ((PromptHost) preference).onPromptClick();
+            ((PromptHost) preference).dismissPrompt();
         }
     }
 

@@ -62,8 +62,8 @@ public class AppChooseDialogActivity extends Activity implements
 	TextView titleView;
 	private TextView renameView;
 	AppChooseSlidingView appListView;
-	List appList;
-	List selectedAppList;
+	List<AppInfo> appList;
+	List<AppInfo> selectedAppList;
 	List selectedEntries;
 	CommonSlider appAdapter;
 	ProgressDialog progressDialog;

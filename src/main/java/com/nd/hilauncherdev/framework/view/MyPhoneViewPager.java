@@ -79,8 +79,15 @@ public class MyPhoneViewPager extends ViewGroup {
 			tab.updateScrollX(getScrollX());
 			tab.onScrollFinished();
 		}
+		onScreenSelected(currentScreen);
+	}
+
+	/**
+	 * 切到第screen屏之后调用
+	 */
+	protected void onScreenSelected(int screen) {
 		if (pageSelectedListener != null) {
-			pageSelectedListener.onIndexChanged(currentScreen);
+			pageSelectedListener.onIndexChanged(screen);
 		}
 	}
 
@@ -128,9 +135,7 @@ public class MyPhoneViewPager extends ViewGroup {
 				tab.updateScrollX(getScrollX());
 				tab.onScrollFinished();
 			}
-			if (pageSelectedListener != null) {
-				pageSelectedListener.onIndexChanged(currentScreen);
-			}
+			onScreenSelected(currentScreen);
 		}
 	}
 

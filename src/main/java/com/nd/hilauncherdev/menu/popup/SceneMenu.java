@@ -11,8 +11,8 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
-import com.nd.hilauncherdev.framework.view.ViewPager;
-import com.nd.hilauncherdev.framework.view.ViewPagerTab;
+import com.nd.hilauncherdev.framework.view.MyPhoneViewPager;
+import com.nd.hilauncherdev.framework.view.MyPhoneViewPagerTab;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.menu.AppListAdapter;
@@ -30,7 +30,7 @@ public class SceneMenu {
     private LayoutInflater inflater;
     private View contentView;
     PopupWindow popupWindow;
-    private ViewPager viewPager;
+    private MyPhoneViewPager viewPager;
     private List menuItems;
     private AppListAdapter appListAdapter;
     Launcher launcher;
@@ -46,7 +46,7 @@ public class SceneMenu {
     private void initPopup() {
         inflater = LayoutInflater.from(launcher);
         contentView = inflater.inflate(2130903251, null);
-        ViewPagerTab viewPagerTab = (ViewPagerTab)contentView.findViewById(2131166176);
+        MyPhoneViewPagerTab viewPagerTab = (MyPhoneViewPagerTab)contentView.findViewById(2131166176);
 
         // The tab strip is hidden, so its height is taken off the dimension-based popup height.
         int viewPagerTabHeight = viewPagerTab.getLayoutParams().height;
@@ -69,7 +69,7 @@ public class SceneMenu {
 
         contentView.setFocusableInTouchMode(true);
 
-        viewPager = (ViewPager) contentView.findViewById(2131166177);
+        viewPager = (MyPhoneViewPager) contentView.findViewById(2131166177);
 
         initGridView();
 
