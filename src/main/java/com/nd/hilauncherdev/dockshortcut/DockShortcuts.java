@@ -14,7 +14,7 @@ import com.nd.hilauncherdev.kitset.util.ActivityStyleUtils;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.FolderFactory;
-import com.nd.hilauncherdev.launcher.ItemInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.Workspace;

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
-import com.nd.hilauncherdev.launcher.ItemInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.config.LauncherTasks;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;

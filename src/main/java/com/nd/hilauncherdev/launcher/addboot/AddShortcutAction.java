@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.launcher.addboot;
 import android.view.View;
 
 import com.nd.hilauncherdev.launcher.FolderFactory;
-import com.nd.hilauncherdev.launcher.ItemInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.LauncherModel;
 
 class AddShortcutAction extends AddItemAction {

@@ -15,7 +15,7 @@ import com.nd.hilauncherdev.app.icon.provider.impl.PackageIconProvider;
 import com.nd.hilauncherdev.app.icon.provider.impl.RingerModeIconState;
 import com.nd.hilauncherdev.app.icon.provider.impl.TrayExpandIconProvider;
 import com.nd.hilauncherdev.app.icon.provider.util.IconUtils;
-import com.nd.hilauncherdev.launcher.ItemInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.view.icon.behavior.BaseIconBehavior;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.nd.hilauncherdev.app.icon.provider.util.IconUtils;
-import com.nd.hilauncherdev.launcher.ItemInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.view.icon.behavior.BaseIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDrawState;
 

@@ -1,7 +1,7 @@
 package com.nd.hilauncherdev.settings.assit.movedesk.deskmove;
 
 import com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity;
-import com.nd.hilauncherdev.launcher.ItemInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.myphone.appmanager.AppManagerMainActivity;
 import com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryActivity;
 import com.nd.hilauncherdev.myphone.myfile.MyFileActivity;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.nd.hilauncherdev.app.icon.provider.util.IconUtils;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.kitset.util.PackageUtils;
-import com.nd.hilauncherdev.launcher.ItemInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.LauncherAppFacade;
 import com.nd.hilauncherdev.launcher.LauncherConstants2;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
