@@ -565,7 +565,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
         // The grid size is resolved on every start, so setting changes made while the activity was
         // stopped are picked up.
-        LauncherConfig.getLauncher().resolveGridSize(this);
+        LauncherConfig.getLauncher().getScreenSize(this);
 
         BroadcastHelper.notifyStart(this);
     }

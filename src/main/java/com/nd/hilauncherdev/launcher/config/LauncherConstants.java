@@ -126,10 +126,10 @@ public class LauncherConstants {
     }
 
     /**
-     * 当前桌面风格是否允许编辑
+     * 是否允许编辑桌面：91桌面总是允许，其他定制桌面由其风格决定
      */
     public static boolean allowEdit(Context context) {
-        return LauncherConfig.getLauncher() == null || LauncherConfig.getLauncher().isEditable();
+        return is91Launcher || LauncherConfig.getLauncher() == null || LauncherConfig.getLauncher().isEditable();
     }
 
     /**

@@ -85,6 +85,52 @@ public abstract class LauncherStyle {
         return 0;
     }
 
+    public int getDockbarHeight(Context context) {
+        return 0;
+    }
+
+    public int getLineLightHeight(Context context) {
+        return 0;
+    }
+
+    public int getIconBigSize(Context context) {
+        return -1;
+    }
+
+    public int getIconInset(Context context) {
+        return 0;
+    }
+
+    public int getBackgroundSize(Context context) {
+        return -1;
+    }
+
+    public int getTextSize(Context context) {
+        return -1;
+    }
+
+    public boolean isDrawerMode() {
+        return true;
+    }
+
+    public boolean isTouchDisabled(View v) {
+        return false;
+    }
+
+    public boolean isBadged(ItemInfo item) {
+        return false;
+    }
+
+    public void handleIntent(Intent intent, FolderIconTextView icon) {
+    }
+
+    /**
+     * Runs the bind task on the model's task queue.
+     */
+    public void bind(Runnable bindTask, AppLoadCallbackRegistry registry, Context context) {
+        registry.post(bindTask);
+    }
+
     public void onFolderItemBound(final FolderIconTextView icon, AppInfo item, int[] items) {
     }
 

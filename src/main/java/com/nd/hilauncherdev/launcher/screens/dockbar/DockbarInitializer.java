@@ -101,7 +101,7 @@ public class DockbarInitializer {
             verticalGap = 0;
 
             if (LauncherConfig.getLauncher() != null) {
-                Rect padding = LauncherConfig.getLauncher().getWorkspacePadding(context);
+                Rect padding = LauncherConfig.getLauncher().getPaddingRect(context);
                 if (padding != null) {
                     leftPadding = padding.left;
                     topPadding = padding.top;
