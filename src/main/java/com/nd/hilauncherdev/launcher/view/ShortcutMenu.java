@@ -19,7 +19,7 @@ import com.nd.hilauncherdev.launcher.touch.DropTarget;
  * 点击图标弹出的菜单
  *
  */
-public class ShortcutMenu implements View.OnClickListener, MenuController {
+public class ShortcutMenu implements View.OnClickListener, ShortcutMenuBase {
 	/**
 	 * The popup is built once in the constructor and reused. Each show() resizes it, repositions
 	 * it and redraws it.
