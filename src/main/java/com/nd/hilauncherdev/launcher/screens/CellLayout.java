@@ -468,6 +468,10 @@ public class CellLayout extends ViewGroup {
 		return findVacantCell(spanX, spanY, ignore);
 	}
 
+	public int[] findFreeCell(int spanX, int spanY, View ignore, boolean refresh) {
+		return findVacantCell(spanX, spanY, ignore, refresh);
+	}
+
 	public int[] findCellForSpan(int spanX, int spanY, View ignore) {
 		return findVacantCell(spanX, spanY, ignore, true);
 	}

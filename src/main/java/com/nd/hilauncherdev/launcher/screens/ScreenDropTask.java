@@ -31,7 +31,7 @@ class ScreenDropTask implements Runnable {
 	}
 
 	public void run() {
-		screen.dropTarget.onDrop(dragHandler, cellX, cellY, spanX, spanY, dragView,
+		screen.dropHandler.onDrop(dragHandler, cellX, cellY, spanX, spanY, dragView,
 				dragObject);
 		// dropHandled is set after onDrop returns and before onDropFinished, so onDropFinished
 		// sees the drop as handled.

@@ -55,6 +55,8 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	protected BaseLauncher launcher;
 	protected DragController dragController;
 	protected DropTargetListener dropHandler;
+	/** 延后的放下已处理 */
+	protected boolean dropHandled = true;
 	/** 正在拖动的格子 */
 	protected ScreenInfo dragInfo;
 	protected View.OnLongClickListener longClickListener;
@@ -118,6 +120,10 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	 * 按拖动的格子创建拖放处理器
 	 */
 	public abstract void createDropHandler(ScreenInfo si);
+
+	public DropTargetListener getDropHandler() {
+		return dropHandler;
+	}
 
 	public ScreenController getScreenController() {
 		return screenController;
@@ -949,9 +955,20 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		return dropHandler;
 	}
 
+	/**
+	 * 还在滚动时等滚到目标屏再放下
+	 */
 	@Override
 	public void onDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
-		ensureDropHandler().onDrop(source, x + getScrollX(), y, xOffset, yOffset, dragView, dragInfo);
+		ensureDropHandler();
+		if (scroller.isFinished()) {
+			dropHandler.onDrop(source, x + getScrollX(), y, xOffset, yOffset, dragView, dragInfo);
+			onDropFinished();
+		} else {
+			dropHandled = false;
+			postDelayed(new ScreenDropTask(this, source, x + scroller.getFinalX(), y, xOffset, yOffset, dragView, dragInfo),
+					scroller.getDuration() - scroller.timePassed());
+		}
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class ResizeWidgetController{
         RectF rect = new RectF(left +  ScreenUtil.dpToPx(launcher, 5.0F), ScreenUtil.dpToPx(launcher, 10.0F) + top + offset, left + wide - ScreenUtil.dpToPx(launcher, 5.0F), top + height+offset);
         
         resizeView.setup(null, rectScreen, rect, false, false, cellWidth-10,  cellHeight-10);
-        launcher.dragLayer.addView(resizeView);
+        launcher.mDragLayer.addView(resizeView);
         resizeView.setOnValidateSizingRect(new ResizeValidateListener(this, offset, cellWidth, cellHeight));
         
         Rect rectDelta = new Rect();
@@ -125,7 +125,7 @@ public class ResizeWidgetController{
           widgetInfo = null;
         }
         if(resizeView  != null){
-          launcher.dragLayer.removeView(resizeView);
+          launcher.mDragLayer.removeView(resizeView);
           resizeView = null;
         }
     }

@@ -80,6 +80,12 @@ public class PandaWidgetViewContainer extends FrameLayout {
 		postDelayed(longPressChecker, ViewConfiguration.getLongPressTimeout());
 	}
 
+	/** 供同包的 LongPressChecker 判断是否重新 attach 过 */
+	@Override
+	protected int getWindowAttachCount() {
+		return super.getWindowAttachCount();
+	}
+
 	@Override
 	public void cancelLongPress() {
 		super.cancelLongPress();

@@ -248,7 +248,7 @@ public class ScreenPreviewController implements KeyDownHandler, OnCommonSlidingV
 			previewItemInfo.setState(TYPE_ITEM);
 			list.add(previewItemInfo);
 		}
-		if (screenCount < ScreenViewGroup.MAX_SCREEN_COUNT) {
+		if (screenCount < ScreenViewGroup.maxScreens) {
 			PreviewItemInfo previewItemInfo = new PreviewItemInfo();
 			previewItemInfo.setPosition(screenCount);
 			previewItemInfo.setState(TYPE_ADD);
@@ -312,7 +312,7 @@ public class ScreenPreviewController implements KeyDownHandler, OnCommonSlidingV
 			int paramInt3, SlidingCallback callback) {
 		if(LauncherConstants.allowEdit(workspace.getContext()) && !LauncherConstants.isOnScene()) {
 			// While the add tile exists it is the last entry, and long-pressing it starts no drag.
-			if(screenGroup.getChildCount() < ScreenViewGroup.MAX_SCREEN_COUNT) {
+			if(screenGroup.getChildCount() < ScreenViewGroup.maxScreens) {
 				if(paramInt1 == callback.getDataList().size() - 1) {
 					return false;
 				}
