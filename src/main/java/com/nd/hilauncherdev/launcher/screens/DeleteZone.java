@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
@@ -24,6 +25,15 @@ public class DeleteZone extends LinearLayout {
 
 	public DeleteZone(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		View uninstall = findViewById(R.id.delete_zone_view_menu);
+		if (uninstall instanceof BaseDeleteZoneTextView) {
+			((BaseDeleteZoneTextView) uninstall).zoneType = BaseDeleteZoneTextView.ZONE_UNINSTALL;
+		}
 	}
 
 	public void setLauncher(BaseLauncher launcher) {
