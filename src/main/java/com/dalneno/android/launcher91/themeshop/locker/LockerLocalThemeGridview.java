@@ -191,7 +191,7 @@ public class LockerLocalThemeGridview extends AbstractRecyclerView implements IE
                 break;
             }
         } else {
-            int position = mAdapter.getItems().indexOf(com.baidu.batsdk.a.t);
+            int position = mAdapter.getItems().indexOf(behavior);
             behavior.onClick(getContext(), position, -1, mPlaceId);
         }
     }

@@ -58,7 +58,7 @@ public class WeatherMainActivity extends Activity implements View.OnClickListene
         HiAnalytics.submitEvent(getApplicationContext(), 62001302, "1");
         initViews();
         initPager();
-        com.jaeger.library.a.a(this, ColorUtil.parseColorStrict("#f58159"), 0);
+        com.jaeger.library.StatusBarUtil.setColor(this, ColorUtil.parseColorStrict("#f58159"), 0);
         BussinessAnalytics.submitPageStartEvent(getContext(), 96010102);
     }
 

@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads SDK (not rebuilt): the frame of a content native ad and its asset views.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.view.View;
+
+public final class NativeContentAdView extends NativeAdView {
+
+	public NativeContentAdView(Context context) {
+		super(context);
+	}
+
+	public void setHeadlineView(View view) {
+	}
+
+	public void setBodyView(View view) {
+	}
+
+	public void setLogoView(View view) {
+	}
+
+	public void setImageView(View view) {
+	}
+
+	public void setCallToActionView(View view) {
+	}
+}
