@@ -35,6 +35,10 @@ public class DuNativeAd {
 		});
 	}
 
+	public boolean isAdLoaded() {
+		return false; // no ad is ever served
+	}
+
 	public void registerViewForInteraction(View view) {
 	}
 
