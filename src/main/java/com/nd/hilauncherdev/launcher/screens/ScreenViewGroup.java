@@ -13,6 +13,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
+import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
@@ -124,6 +125,11 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	public DropTargetListener getDropHandler() {
 		return dropHandler;
 	}
+
+	/**
+	 * 从抽屉拖出小部件时记下它的跨度
+	 */
+	public abstract void setDragInfoByWidgetFromDrawer(WidgetInfo sp);
 
 	public ScreenController getScreenController() {
 		return screenController;

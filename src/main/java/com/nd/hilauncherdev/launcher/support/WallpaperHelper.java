@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.launcher.support;
 import android.app.WallpaperManager;
 import android.os.IBinder;
 
+import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.screens.DragLayer;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
@@ -35,6 +36,13 @@ public class WallpaperHelper {
 		if (token != null) {
 			helper.getWallpaperManager().setWallpaperOffsets(token, 0f, 0f);
 		}
+	}
+
+	/**
+	 * 桌面创建时取得壁纸管理器
+	 */
+	public void init(BaseLauncher launcher) {
+		wallpaperManager = WallpaperManager.getInstance(launcher);
 	}
 
 	public WallpaperManager getWallpaperManager() {
