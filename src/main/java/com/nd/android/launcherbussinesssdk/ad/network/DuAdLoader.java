@@ -14,7 +14,7 @@ import com.dalneno.android.launcher91.business.R;
 import com.google.gson.Gson;
 import com.nd.android.launcherbussinesssdk.ad.bean.AdBean;
 import com.nd.android.launcherbussinesssdk.ad.bean.gson.DuID;
-import com.nd.android.launcherbussinesssdk.ad.util.AdCacheManager;
+import com.nd.android.launcherbussinesssdk.ad.cache.AdCacheManager;
 import com.nd.android.launcherbussinesssdk.ad.request.AdConstants;
 import com.nd.android.launcherbussinesssdk.ad.request.AdParams;
 import com.nd.android.launcherbussinesssdk.ad.request.NativeAdParams;
@@ -131,7 +131,7 @@ public class DuAdLoader extends AdProvider {
 			if (null != getNext()) {
 				getNext().loadAd2(cache, handler, request);
 			} else {
-				request.getListener().onFailed(request, 1000);
+				request.getCallback().onLoadResult(request, 1000);
 			}
 			return;
 		}
@@ -143,7 +143,7 @@ public class DuAdLoader extends AdProvider {
 				// Type 3 is logged as "fb" and every other type as "du".
 				Log.e("pdw", "load du ad successfully(cache):"+(this.type == 3 ? "fb" : "du"));
 				lastItem = cbean;
-				request.getListener().onLoaded(cbean);
+				request.getCallback().deliverSingle(cbean);
 				return;
 			}
 		}
