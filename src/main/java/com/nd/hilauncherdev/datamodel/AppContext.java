@@ -17,7 +17,7 @@ public class AppContext {
 
 	public static String PKG_NAME = BuildConfig.APPLICATION_ID;
 
-	public static final String BASE_DIR_SHORT = "HiLauncher";
+	public static final String BASE_DIR_SHORT = "PandaHome2";
 
 	public static final String BASE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + BASE_DIR_SHORT;
 
@@ -25,7 +25,7 @@ public class AppContext {
 
 	public static final String THEME_DIR = BASE_DIR + "/Themes/";
 
-	public static final String THEME_THUMB_DIR = BASE_DIR + "/Themes/thumb/";
+	public static final String THEME_THUMB_DIR = THEME_DIR + "thumb/";
 
 	public static final String FONT_DIR = BASE_DIR + "/Fonts/";
 

@@ -11,7 +11,6 @@ import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.launcher.BaseLauncherApplication;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
@@ -51,22 +50,20 @@ public class LauncherImageUtil extends AppContext {
     public static final String CAMPAIGN_CONFIG_KEY = "compaign_config";
 
 	/**
-	 * Returns null until mLauncher is set; the cast assumes it holds a Launcher.
+	 * Returns null until the base launcher is set; the cast assumes it is a Launcher.
 	 */
 	public static Launcher getLauncher() {
-		if (mLauncher == null)
+		if (LauncherConstants.getBaseLauncher() == null)
 			return null;
-		return (Launcher) mLauncher;
+		return (Launcher) LauncherConstants.getBaseLauncher();
 	}
 
-	/** 应用的图标缓存 */
 	public static IconCache getIconCache() {
-		return ((BaseLauncherApplication) getApplicationContext()).getIconCache();
+		return LauncherConstants.getIconCache();
 	}
 
-	/** 桌面未锁定时才可编辑 */
 	public static boolean allowEdit(Context context) {
-		return !SettingsPreferences.getInstance2().isScreenLock();
+		return LauncherConstants.allowEdit(context);
 	}
 
 	/**
