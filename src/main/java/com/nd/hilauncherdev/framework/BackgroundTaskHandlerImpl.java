@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
+import com.nd.hilauncherdev.datamodel.LauncherProxy;
 import com.nd.hilauncherdev.kitset.flashlight.Flashlight;
 import com.nd.hilauncherdev.kitset.util.LauncherUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -21,7 +22,7 @@ import rx.e.c;
 /**
  * Background Task Handler
  */
-public class BackgroundTaskHandlerImpl implements BackgroundTaskHandler {
+public class BackgroundTaskHandlerImpl implements BackgroundTaskHandler, LauncherProxy {
 
     /**
      * Created lazily on the first release() and kept, so later calls toggle the same instance.
@@ -82,4 +83,19 @@ public class BackgroundTaskHandlerImpl implements BackgroundTaskHandler {
                 .g(new CleanResultAction(this, cleaner, launcher));
     }
 
+
+    @Override
+    public void showContactUs(Context context) {
+        prepare(context);
+    }
+
+    @Override
+    public void toggleFlashlight(Context context) {
+        release(context);
+    }
+
+    @Override
+    public Future<Integer> getMemAvailable(Context context) {
+        return submitTask(context);
+    }
 }

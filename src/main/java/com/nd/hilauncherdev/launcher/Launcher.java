@@ -60,7 +60,7 @@ import com.nd.hilauncherdev.folder.anim.FolderPanelController;
 import com.nd.hilauncherdev.folder.anim.FolderPasswordManager;
 import com.nd.hilauncherdev.folder.v8.FolderV8View;
 import com.nd.hilauncherdev.folder.view.FolderDialogs;
-import com.nd.hilauncherdev.framework.DefaultLauncherProxy;
+import com.nd.hilauncherdev.framework.BackgroundTaskHandlerImpl;
 import com.nd.hilauncherdev.framework.DxbLogReporter;
 import com.nd.hilauncherdev.framework.KeyDownHandler;
 import com.nd.hilauncherdev.framework.RxEventHandler;
@@ -247,7 +247,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
         setModelFlag(true);
 
-        AppContext.setLauncherProxy(new DefaultLauncherProxy());
+        AppContext.setLauncherProxy(new BackgroundTaskHandlerImpl());
 
         LauncherPreferences.getInstance().setAppFirstStart(true);
     }

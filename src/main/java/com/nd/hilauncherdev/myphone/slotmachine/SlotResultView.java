@@ -22,7 +22,7 @@ import com.nd.android.launcherbussinesssdk.ad.request.NativeAdParams;
 import com.nd.android.launcherbussinesssdk.ad.request.NativeAdParamsBuilder;
 import com.nd.android.launcherbussinesssdk.ad.server.CustomADObtainController;
 import com.nd.android.launcherbussinesssdk.ad.server.CustomADObtainController.AdPidConfig;
-import com.nd.hilauncherdev.framework.view.commonview.CustomAdImageView;
+import com.nd.hilauncherdev.framework.view.PopularDuADImageView;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.util.ImageLoader;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
@@ -41,12 +41,12 @@ public class SlotResultView extends FrameLayout {
 	private FrameLayout primaryLayout;
 	private LinearLayout primaryAdRow;
 	private FrameLayout primaryAdLayout;
-	private CustomAdImageView primaryAdImage;
+	private PopularDuADImageView primaryAdImage;
 	private TextView primaryTitle;
 	private FrameLayout secondaryLayout;
 	private LinearLayout secondaryAdRow;
 	private FrameLayout secondaryAdLayout;
-	private CustomAdImageView secondaryAdImage;
+	private PopularDuADImageView secondaryAdImage;
 	private TextView secondaryTitle;
 	FrameLayout activeLayout;
 	TextView activeTitle;
@@ -109,13 +109,13 @@ public class SlotResultView extends FrameLayout {
 		primaryLayout = (FrameLayout) findViewById(R.id.result_primary_layout);
 		primaryAdRow = (LinearLayout) findViewById(R.id.result_primary_ad_row);
 		primaryAdLayout = (FrameLayout) findViewById(R.id.result_primary_ad_layout);
-		primaryAdImage = (CustomAdImageView) findViewById(R.id.result_primary_ad_image);
+		primaryAdImage = (PopularDuADImageView) findViewById(R.id.result_primary_ad_image);
 		primaryAdImage.setHeightCompareWidthScale(1 / 2f);
 		primaryTitle = (TextView) findViewById(R.id.result_primary_layout_title);
 		secondaryLayout = (FrameLayout) findViewById(R.id.result_secondary_layout);
 		secondaryAdRow = (LinearLayout) findViewById(R.id.result_secondary_ad_row);
 		secondaryAdLayout = (FrameLayout) findViewById(R.id.result_secondary_ad_layout);
-		secondaryAdImage = (CustomAdImageView) findViewById(R.id.result_secondary_ad_image);
+		secondaryAdImage = (PopularDuADImageView) findViewById(R.id.result_secondary_ad_image);
 		secondaryAdImage.setHeightCompareWidthScale(1 / 2f);
 		secondaryTitle = (TextView) findViewById(R.id.result_secondary_layout_title);
 		// At start the primary layout is shown, and the secondary one is filled with the next
@@ -280,7 +280,7 @@ public class SlotResultView extends FrameLayout {
 		View adLayout = LayoutInflater.from(getContext()).inflate(
 				R.layout.slot_ad_card, null);
 		
-        CustomAdImageView adImage = (CustomAdImageView) adLayout.findViewById(R.id.ad_item_image);
+        PopularDuADImageView adImage = (PopularDuADImageView) adLayout.findViewById(R.id.ad_item_image);
         adItem.bindAdView(layout, adLayout, createPlacement());
         bindAdImage(adImage, adItem.getImageUrl(), getContext().getResources().getDrawable(R.drawable.wallpaper_manager_ad_logo));
 
