@@ -7,12 +7,15 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
+import com.nd.hilauncherdev.launcher.BaseLauncherApplication;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
+import com.nd.hilauncherdev.launcher.support.IconCache;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.ThemeConfig;
 import com.nd.hilauncherdev.theme.module.ThemeModuleManager;
@@ -32,7 +35,7 @@ import java.util.zip.GZIPInputStream;
  * Static helpers for the launcher's directories, default preview bitmaps, image download and
  * loading, and theme and feature switches.
  */
-public class LauncherImageUtil extends PluginFileFilter {
+public class LauncherImageUtil extends AppContext {
 
 
 	private static Bitmap[] previewBitmaps;
@@ -54,6 +57,16 @@ public class LauncherImageUtil extends PluginFileFilter {
 		if (mLauncher == null)
 			return null;
 		return (Launcher) mLauncher;
+	}
+
+	/** 应用的图标缓存 */
+	public static IconCache getIconCache() {
+		return ((BaseLauncherApplication) getApplicationContext()).getIconCache();
+	}
+
+	/** 桌面未锁定时才可编辑 */
+	public static boolean allowEdit(Context context) {
+		return !SettingsPreferences.getInstance2().isScreenLock();
 	}
 
 	/**
@@ -328,7 +341,7 @@ public class LauncherImageUtil extends PluginFileFilter {
 
     //当前版本是不是为新用户
     public static boolean isFirstLaunch(){
-        return PluginFileFilter.isNewUser();
+        return LauncherPreferences.getInstance().isNewUser();
     }
 
     /**

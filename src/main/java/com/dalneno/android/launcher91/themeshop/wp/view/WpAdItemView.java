@@ -69,12 +69,12 @@ public class WpAdItemView extends IconMaskTextView implements WpPreviewAD{
 		// throws NumberFormatException.
 		if(!adBean.getIconUrl().startsWith("http")){
             int resourceId = Integer.parseInt(adBean.getIconUrl());
-            Glide.c(getContext())
-                .a(resourceId)
-                .j()
-                .a(true)
-                .b(R.drawable.theme_shop_v6_theme_no_find_small)
-                .b(new SimpleTarget<Bitmap>() {
+            Glide.with(getContext())
+                .load(resourceId)
+                .asBitmap()
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.theme_shop_v6_theme_no_find_small)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
                         if (bitmap != null) {
@@ -87,12 +87,12 @@ public class WpAdItemView extends IconMaskTextView implements WpPreviewAD{
             // target.
             setIconInfo(adBean);
 		}else{
-            Glide.c(getContext())
-                .a(adBean.getIconUrl())
-                .j()
-                .a(true)
-                .b(R.drawable.theme_shop_v6_theme_no_find_small)
-                .b(new SimpleTarget<Bitmap>() {
+            Glide.with(getContext())
+                .load(adBean.getIconUrl())
+                .asBitmap()
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.theme_shop_v6_theme_no_find_small)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
                         if (bitmap != null) {
@@ -189,7 +189,7 @@ public class WpAdItemView extends IconMaskTextView implements WpPreviewAD{
                 final String finalIconId = iconId;
                 // A missing package or an empty label emits no value, so neither icon nor text is
                 // set.
-                Observable.a(new Observable.OnSubscribe<String>() {
+                Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         try {
@@ -205,7 +205,7 @@ public class WpAdItemView extends IconMaskTextView implements WpPreviewAD{
                             e.printStackTrace();
                         }
                     }
-                }).d(Schedulers.e()).a(AndroidSchedulers.a()).g(new Action1<String>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             WpPreviewDockbar.getDrawable(WpAdItemView.this, finalIconId);
