@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.recommend;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.nd.hilauncherdev.framework.item.ItemData;
+import com.nd.hilauncherdev.framework.recommend.ItemData;
 
 /**
  * One recommended app from channel_recommend.xml: package and launch activity, names, icon asset,

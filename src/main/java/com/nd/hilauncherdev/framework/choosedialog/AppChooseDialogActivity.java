@@ -54,7 +54,7 @@ public class AppChooseDialogActivity extends Activity implements
 	public static final String EXTRA_FILTER = "filter";
 	public static final String EXTRA_SELECTED = "selected";
 	public static final int REQUEST_RENAME = 2;
-	static final Comparator APP_COMPARATOR = new AppListComparator();
+	static final Comparator NAME_COMPARATOR = new ChooseItemComparator();
 	private ViewGroup rootLayout;
 	private int limit;
 	private List filterList;
@@ -417,7 +417,7 @@ public class AppChooseDialogActivity extends Activity implements
 			SlidingCallback callback) {
 		ChooseItem item = (ChooseItem) callback.getDataList().get(index);
 		final ImageView checkable = (ImageView) view
-				.findViewById(R.id.item_checkable);
+				.findViewById(R.id.img);
 		// The visibility of the check mark decides the toggle, and item.selected follows it.
 		if (checkable.getVisibility() == View.VISIBLE) {
 			checkable.setVisibility(View.INVISIBLE);

@@ -1,6 +1,6 @@
 package com.nd.android.launcherbussinesssdk.recommend.model;
 
-import com.nd.hilauncherdev.framework.data.ItemData;
+import com.nd.hilauncherdev.framework.recommend.ItemData;
 
 /**
  * recommend app
