@@ -63,7 +63,7 @@ public class HomeSettingsActivity extends BasePreferenceActivity implements Pref
 		this.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903381);
 		HeaderView headerview=(HeaderView)findViewById(2131165440);
 		headerview.setTitle(getResources().getString(2131297360));
-		headerview.setGoBackListener(new HomeSettingsBackListener(this));
+		headerview.setGoBackListener(new HomeSettingsCloseClickListener(this));
 		headerview.setMenuVisibility(View.INVISIBLE);
 
 		
@@ -185,7 +185,7 @@ public class HomeSettingsActivity extends BasePreferenceActivity implements Pref
 			String launcher_name=this.getResources().getString(2131297903);
 			String alert_about_content = String.format(getString(2131297403), launcher_name);
 			rateDialog=DialogFactory.createCommonDialog(this, -1, getString(2131296782), alert_about_content, getText(2131296776),
-					getText(2131296439), new RateConfirmListener(this), new RateCancelListener(this));
+					getText(2131296439), new HomeSettingsConfirmClickListener(this), new HomeSettingsDismissClickListener(this));
 			rateDialog.show();
 		}  else if("settings_prime".equals(key)) {
 		    PrimeManager.openPrime(this);

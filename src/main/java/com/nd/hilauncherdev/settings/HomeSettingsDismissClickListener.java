@@ -13,7 +13,7 @@ class HomeSettingsDismissClickListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Dismisses the activity's own dialog field, not the dialog argument.
-		activity.dialog.dismiss();
+		activity.rateDialog.dismiss();
 	}
 
 }

@@ -50,7 +50,7 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 		this.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903382);
 		HeaderView headerview=(HeaderView)findViewById(2131165440);
 		headerview.setTitle(getResources().getString(2131297370));
-		headerview.setGoBackListener(new IconAndFolderBackListener(this));
+		headerview.setGoBackListener(new IconAndFolderSettingsCloseClickListener(this));
 		addPreferencesFromResource(2131099662);
 		bindFontAndIconPrefs();
 		bindFolderStylePref();
@@ -69,7 +69,7 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 		titleBackgroundPref.setOnPreferenceChangeListener(this);
 		
 	    fontSizePref = (Preference)findPreference("settings_font_app_name_size_key");
-		int j = SettingsPreferences.getInstance2().getAppNameFontSize();
+		int j = SettingsPreferences.getInstance2().getFontAppNameSize();
 		// The int size is widened to float and compared with a dimension resource. Only on an
 		// exact match does the summary get the resource label in parentheses, e.g. 12 becomes
 		// "12(label)". Any other size shows the plain number.
@@ -124,7 +124,7 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 			RelativeLayout contentview = (RelativeLayout) inflater.inflate(2130903453, null);
 			ListView stylelist = (ListView) contentview.findViewById(2131166858);
 			Button cancel = (Button) contentview.findViewById(2131166857);
-			cancel.setOnClickListener(new FolderStyleCancelListener(this));
+			cancel.setOnClickListener(new IconAndFolderSettingsDismissClickListener(this));
 			
 			String[] foldersys = getResources().getStringArray(2131361814);
 			String[] desc = getResources().getStringArray(2131361815);
@@ -136,13 +136,13 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 			builder.setTitle(2131297390);
 			builder.setCustomView(contentview);
 			dialog = builder.create();
-			folderStyleAdapter.bindDialog(dialog, this, null, 200);
+			folderStyleAdapter.showDialog(dialog, this, null, 200);
 
 			stylelist.setOnItemClickListener(new FolderStyleItemClickListener(this));
 		} else if (preference.getKey().equals("settings_font_app_color")) {
 			ColorPickerDialog colorPicker = new ColorPickerDialog(context);
-			colorPicker.setInitialColor(SettingsPreferences.getInstance2().getAppNameFontColor());
-			dialog = colorPicker.create();
+			colorPicker.setColor(SettingsPreferences.getInstance2().getFontAppColor());
+			dialog = colorPicker.createDialog();
 			dialog.show();
 			// The attributes are read after show() so they apply to the window that now exists.
 			// The height is given in dp and converted to px, e.g. 350 dp at density 2.0 is 700 px.
@@ -153,8 +153,8 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 			
 		} else if (preference.getKey().equals("settings_font_app_name_size_key")) {
 			SeekBarValueDialog seekbardialog=new SeekBarValueDialog(context);
-			seekbardialog.setValue(SettingsPreferences.getInstance2().getAppNameFontSize());
-			dialog = seekbardialog.create(fontSizePref);
+			seekbardialog.setSelectedValue(SettingsPreferences.getInstance2().getFontAppNameSize());
+			dialog = seekbardialog.createDialog(fontSizePref);
 			dialog.show();
 			WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
 			params.height = ScreenUtil.dipToPx(context, 170.0F);
@@ -162,9 +162,9 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 			dialog.getWindow().setAttributes(params);
 		} else if(preference.getKey().equals("settings_app_icon_size_key")){//app图标尺寸大小
 			IconSizeDialog dock=new IconSizeDialog(context,iconSizePref);
-			dock.setSizeValue(SettingsPreferences.getInstance2().getAppIconSize());
-			dock.setSizeType(SettingsPreference.getInstance().getAppIconSizeType());
-			dialog = dock.create(iconSizePref);
+			dock.setSize(SettingsPreferences.getInstance2().getAppIconSize());
+			dock.setSelectedType(SettingsPreference.getInstance().getAppIconSizeType());
+			dialog = dock.createDialog(iconSizePref);
 			dialog.show();
 			WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
 			params.height = ScreenUtil.dipToPx(context, 200.0F);
@@ -205,7 +205,7 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		String prefKey = preference.getKey();
 		if ("settings_screen_icon_title_background".equals(prefKey)) {
-			SettingsPreferences.getInstance2().setScreenIconTitleBackground(this, ((Boolean)newValue).booleanValue());
+			SettingsPreferences.getInstance2().setIconTitleBackground(this, ((Boolean)newValue).booleanValue());
 		}
 		return true;
 	}

@@ -116,7 +116,7 @@ public class SettingsPreferences extends SettingsPreference {
      */
     public static synchronized SettingsPreferences getInstance2() {
         if (preferences == null) {
-            preferences = getInstance().getPrefs();
+            preferences = getInstance().getSharedPreferences();
         }
         if (instance == null) {
             instance = new SettingsPreferences();

@@ -10,7 +10,7 @@ import com.nd.hilauncherdev.kitset.util.ChannelUtil;
 import com.nd.hilauncherdev.kitset.util.LogUtil;
 import com.nd.hilauncherdev.kitset.util.WallpaperUtil;
 import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
-import com.nd.hilauncherdev.settings.SettingsConfig;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -201,14 +201,14 @@ public class LauncherPreferences extends AppConfigAccessor {
     }
 
     /**
-     * Joins keys from two stores with '-'. It takes keys starting "3." from the SettingsConfig
+     * Joins keys from two stores with '-'. It takes keys starting "3." from the SettingsPreferences
      * store, then keys starting "3." or "5." from this store. Order within each store follows its
      * key set and is not sorted. A key present in both stores appears twice. Example: "3.1" in the
      * first store and "5.2" in the second give "3.1-5.2".
      */
     public String getSettingKeysSummary() {
         StringBuffer sb = new StringBuffer();
-        Set<String> s = SettingsConfig.getInstance2().getPreferences().getAll().keySet();
+        Set<String> s = SettingsPreferences.getInstance2().getPreferences().getAll().keySet();
         for (String k : s) {
             if (k.startsWith("3.")) {
                 sb.append(k + "-");

@@ -19,7 +19,7 @@ class DisableConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		drawView.hidePendulum();
-		SettingsPreferences.getInstance2().setTopMenuEnabled(false);
+		SettingsPreferences.getInstance2().setTopMenu(false);
 		HiAnalytics.submitEvent(drawView.getContext(), 65000305, "2");
 	}
 }

@@ -516,7 +516,7 @@ public class Pendulum extends View {
     public void reloadItems() {
         // Only replaces the two items, and only when the advanced setting is on and at least two
         // results come back. The bitmaps being drawn stay unchanged until swapItems.
-        if (SettingsPreferences.getInstance().isAdvancedEnabled()) {
+        if (SettingsPreferences.getInstance2().isAdvanced91Know()) {
             List<ItemIconInfo> input = new ArrayList<ItemIconInfo>();
             ItemIconInfo bobFront = new ItemIconInfo();
             bobFront.identifier = frontName;

@@ -15,7 +15,7 @@ import com.nd.hilauncherdev.kitset.util.NetworkUtil;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;
 import com.nd.hilauncherdev.launcher.Launcher;
-import com.nd.hilauncherdev.settings.SettingsConfig;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
 
 public class ThemeRecommendAppView extends LinearLayout implements
 		android.widget.AdapterView.OnItemClickListener {
@@ -53,7 +53,7 @@ public class ThemeRecommendAppView extends LinearLayout implements
 		MyPhoneViewPagerTab mPhoneViewPagerTab = new MyPhoneViewPagerTab(this.context);
 		viewPager.setTab(mPhoneViewPagerTab);
 		// Screen mode 2 uses a fixed three-column grid with side margins
-		if (SettingsConfig.getInstance().getScreenMode() == 2) {
+		if (SettingsPreferences.getInstance().getSingleScreenMode() == 2) {
 			gridView.setNumColumns(3);
 		} else {
 			gridView.setNumColumns(FolderGridConfig.columnCount);
@@ -66,7 +66,7 @@ public class ThemeRecommendAppView extends LinearLayout implements
 
 		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
-		if (SettingsConfig.getInstance().getScreenMode() == 2){
+		if (SettingsPreferences.getInstance().getSingleScreenMode() == 2){
 			// 20dp per side, truncated to whole pixels; at density 1.5 this gives 30px.
 			params.rightMargin = (int)(20 * ScreenUtil.getDensity());
 			params.leftMargin = (int)(20 * ScreenUtil.getDensity());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.nd.hilauncherdev.framework.view.dialog.AppDialog;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
-import com.nd.hilauncherdev.settings.SettingsConfig;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
 
 /**
  * List adapter for a single-choice settings dialog. Each row shows an item title and an icon, and
@@ -49,13 +49,13 @@ public class SettingsAdapter extends BaseAdapter {
 		
 		// 这些设置项的当前值从设置配置中读取
 		if(settingName=="settings_screen_effects"){
-			this.currentValue = String.valueOf(SettingsConfig.getInstance().getScreenEffects());
+			this.currentValue = String.valueOf(SettingsPreferences.getInstance().getScreenEffects());
 		}else if(settingName=="settings_drawer_slide_effect"){
-			this.currentValue = String.valueOf(SettingsConfig.getInstance().getDrawerSlideEffect());
+			this.currentValue = String.valueOf(SettingsPreferences.getInstance().getDrawerSlideEffect());
 		}else if(settingName=="settings_drawer_showhide"){
-			this.currentValue = String.valueOf(SettingsConfig.getInstance().getDrawerShowHide());
+			this.currentValue = String.valueOf(SettingsPreferences.getInstance2().getShowHideMode());
 		}else if(settingName=="settings_personal_folder_style"){
-			this.currentValue = String.valueOf(SettingsConfig.getInstance().getPersonalFolderStyle());
+			this.currentValue = String.valueOf(SettingsPreferences.getInstance().getFolderStyle());
 		}
 	}
 

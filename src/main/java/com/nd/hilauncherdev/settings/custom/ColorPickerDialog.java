@@ -78,7 +78,7 @@ public class ColorPickerDialog {
         fs[0] = new InputFilter.LengthFilter(9);
         hexEdit.setFilters(fs);
 
-        color = SettingsPreferences.getInstance2().getAppNameColor();
+        color = SettingsPreferences.getInstance2().getFontAppColor();
         hexEdit.setText(StringUtils.colorToHexString(color));
         hexEdit.setBackgroundResource(R.drawable.customize_edittext_bg);
         LinearLayout.LayoutParams hexEditParams = new LinearLayout.LayoutParams(-1, -2);

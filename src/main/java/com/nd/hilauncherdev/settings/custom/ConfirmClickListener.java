@@ -19,7 +19,7 @@ class ConfirmClickListener implements View.OnClickListener {
         owner.color = owner.pickerView.getColor();
         Intent intent = new Intent("nd.panda.action.internal.refresh.app.name");
         owner.context.sendBroadcast(intent);
-        SettingsPreferences.getInstance2().setAppNameColor(owner.color);
+        SettingsPreferences.getInstance2().setFontAppColor(owner.color);
         owner.getDialog().dismiss();
     }
 }

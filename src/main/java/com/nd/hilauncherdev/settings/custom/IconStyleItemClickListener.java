@@ -72,7 +72,7 @@ class IconStyleItemClickListener implements AdapterView.OnItemClickListener {
                 // The summary is read after setIconMode, so it is built from the mode just stored.
                 summaryPreference.setSummary(IconAndFolderSettingsActivity
                         .getIconSizeSummary(host.context));
-                SettingsPreference.getInstance().setLargeIconSwitch(
+                SettingsPreference.getInstance().setLargeIconEnabled(
                         host.context, false);
                 host.dialog.dismiss();
                 break;
@@ -81,7 +81,7 @@ class IconStyleItemClickListener implements AdapterView.OnItemClickListener {
                 IconModeHelper.setIconMode(host.context, 1);
                 summaryPreference.setSummary(IconAndFolderSettingsActivity
                         .getIconSizeSummary(host.context));
-                SettingsPreference.getInstance().setLargeIconSwitch(
+                SettingsPreference.getInstance().setLargeIconEnabled(
                         host.context, false);
                 host.dialog.dismiss();
                 break;
@@ -91,7 +91,7 @@ class IconStyleItemClickListener implements AdapterView.OnItemClickListener {
                 summaryPreference.setSummary(IconAndFolderSettingsActivity
                         .getIconSizeSummary(host.context));
                 // Mode 2 is the only choice that turns the large-icon switch on.
-                SettingsPreference.getInstance().setLargeIconSwitch(
+                SettingsPreference.getInstance().setLargeIconEnabled(
                         host.context, true);
                 host.dialog.dismiss();
                 break;

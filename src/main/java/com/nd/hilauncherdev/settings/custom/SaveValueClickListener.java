@@ -24,7 +24,7 @@ class SaveValueClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The value is persisted before the cached layouts are refreshed and the summary is
         // updated.
-        SettingsPreferences.getInstance2().setMaskId(owner.selectedValue);
+        SettingsPreferences.getInstance2().setFontAppNameSize(owner.selectedValue);
         IconLayoutCache.getInstance().refreshLayouts();
         preference.setSummary("" + owner.selectedValue);
 

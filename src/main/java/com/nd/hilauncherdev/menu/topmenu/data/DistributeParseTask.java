@@ -29,12 +29,11 @@ class DistributeParseTask implements Runnable {
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     jsonObject = jsonArray.getJSONObject(i);
                     ItemInfo itemInfo = new ItemInfo();
-                    itemInfo.type = 202;
+                    itemInfo.resType = 202;
                     itemInfo.id = 20200 + i;
                     itemInfo.resId = 0;
-                    itemInfo.description = "";
+                    itemInfo.desc = "";
                     itemInfo.title = jsonObject.optString("Name");
-                    itemInfo.subtitle = "";
                     itemInfo.previewUrl = jsonObject.optString("PicBigUrl");
                     itemInfo.identifier = jsonObject.optString("DownLoad");
                     itemInfos.add(itemInfo);

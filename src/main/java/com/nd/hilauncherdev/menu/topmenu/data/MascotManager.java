@@ -108,7 +108,7 @@ public class MascotManager {
         //如果离上次有一定时间，同步数据
         long oldTime = TopMenuPreferences.getInstance(context).getMascotTime();
         long now = System.currentTimeMillis();
-        if (now - oldTime > 12 * 60 * 60 * 1000 && SettingsPreferences.getInstance2().isAdvancedKnow()) {
+        if (now - oldTime > 12 * 60 * 60 * 1000 && SettingsPreferences.getInstance2().isAdvanced91Know()) {
             ThreadUtil2.executeInBackground(new MascotLoadTask(this, context));
             TopMenuPreferences.getInstance(context).setMascotTime(now);
         }

@@ -42,7 +42,7 @@ class ResourceParseTask implements Runnable{
                     info.id = temp.optInt("Id");
                     info.resId = temp.optInt("ResId");
                     info.identifier = temp.optString("Identifier");
-                    info.name = temp.optString("ResName");
+                    info.title = temp.optString("ResName");
                     info.desc = temp.optString("Desc");
                     info.previewUrl = temp.optString("PreviewUrl");
                     info.linkUrl = temp.optString("LinUrl");

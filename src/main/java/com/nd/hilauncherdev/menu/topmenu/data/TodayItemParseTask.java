@@ -34,7 +34,7 @@ class TodayItemParseTask implements Runnable{
                     info.id = i + 20100;
                     info.resId = 0;
                     info.identifier = "";
-                    info.name = temp.optString("name");// 资源名字
+                    info.title = temp.optString("name");// 资源名字
                     info.desc = temp.optString("description");// 描述
                     info.desc = info.desc.trim();
                     info.previewUrl = temp.optString("ico");// ico

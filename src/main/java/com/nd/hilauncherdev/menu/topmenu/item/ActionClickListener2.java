@@ -24,7 +24,7 @@ class ActionClickListener2 implements View.OnClickListener {
 	 * then submits an analytics event.
 	 */
 	public void onClick(View v) {
-		ActivityUtils.openUrl(this.view.getContext(), this.owner.data.url);
+		ActivityUtils.openUrl(this.view.getContext(), this.owner.data.linkUrl);
 		HiAnalytics.submitEvent(this.view.getContext(), 65000304, "10");
 	}
 }

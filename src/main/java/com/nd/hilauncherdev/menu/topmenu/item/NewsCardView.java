@@ -113,7 +113,7 @@ public class NewsCardView implements TypedMenuItem {
                 badgeView.setVisibility(View.GONE);
                 badgeView.setText(container.getContext().getText(R.string.promo_badge_text));
                 titleView.setText(promo.title);
-                loadImage(container.getContext(), iconView, promo.iconUrl);
+                loadImage(container.getContext(), iconView, promo.previewUrl);
                 container.setOnClickListener(new NewsMoreClickListener(this, container));
                 break;
             case 7:
@@ -127,7 +127,7 @@ public class NewsCardView implements TypedMenuItem {
                     badgeView.setVisibility(View.VISIBLE);
                     badgeView.setText(container.getContext().getResources().getText(isSettingType ? R.string.upgrade_badge_text : R.string.upgrade_badge_text2));
                     titleView.setText(isSettingType ? versionInfo.newAppName : container.getContext().getText(R.string.upgrade_card_text));
-                    loadImage(container.getContext(), iconView, promo.iconUrl);
+                    loadImage(container.getContext(), iconView, promo.previewUrl);
                     container.setOnClickListener(new UpgradeClickListener(this, container, versionInfo));
                 }
                 break;

@@ -90,7 +90,7 @@ public class TopMenuItemBinder implements TypedMenuItem {
 	}
 
 	@Override
-	public int getItemType() {
+	public int getCardType() {
 		return type;
 	}
 
@@ -145,7 +145,7 @@ public class TopMenuItemBinder implements TypedMenuItem {
 
 	private void bindWallpaperItem(final View parent, ListViewItemView itemView) {
 		ImageView img = (ImageView) parent.findViewById(R.id.topmenu_container3_img);
-		loadImage(parent.getContext(), img, data.imageUrl);
+		loadImage(parent.getContext(), img, data.previewUrl);
 
 		TextView txt = (TextView) parent.findViewById(R.id.topmenu_container3_txt);
 		txt.setText(data.title);
@@ -163,7 +163,7 @@ public class TopMenuItemBinder implements TypedMenuItem {
 		// Exactly two parts show as two square images side by side. Any other count shows only the
 		// first part, so "a.jpg" shows a.jpg and "a;b;c" shows a. Trailing empty parts are dropped
 		// by split, so "a;b;" still counts as two.
-		final String[] urls = data.imageUrl.split(";");
+		final String[] urls = data.previewUrl.split(";");
 		if (urls.length == 2) {
 			content.setVisibility(View.VISIBLE);
 			img.setVisibility(View.GONE);
@@ -196,23 +196,23 @@ public class TopMenuItemBinder implements TypedMenuItem {
 		ImageView img1 = (ImageView) parent.findViewById(R.id.topmenu_container_icon);
 		TextView txt = (TextView) parent.findViewById(R.id.topmenu_container2_action);
 		// The image loads into the same icon view made visible above.
-		loadImage(parent.getContext(), img1, data.imageUrl);
+		loadImage(parent.getContext(), img1, data.previewUrl);
 		txt.setText(parent.getContext().getText(R.string.topmenu_download_theme));
 		txt.setOnClickListener(new ActionClickListener(this, parent));
 	}
 
 	final void applyWallpaper(View parent) {
 		// An empty url returns before the throttle, so it does not use up the 3-second window.
-		if (TextUtils.isEmpty(data.url))
+		if (TextUtils.isEmpty(data.linkUrl))
 			return;
 		if (!ClickThrottle.isClickAllowed())
 			return;
-		if (!TextUtils.isEmpty(data.url) && data.url.contains("http")) {
-			StringBuffer sb = new StringBuffer(data.url);
-			// data.url is overwritten with the extended url, and the download below uses this
+		if (!TextUtils.isEmpty(data.linkUrl) && data.linkUrl.contains("http")) {
+			StringBuffer sb = new StringBuffer(data.linkUrl);
+			// data.linkUrl is overwritten with the extended url, and the download below uses this
 			// value.
 			HttpClient2.appendCommonParams(parent.getContext(), sb, null);
-			data.url = sb.toString();
+			data.linkUrl = sb.toString();
 		}
 		// The cached file is named from a hash of the item id, so applying the same item again
 		// reuses the file and skips the download.
@@ -222,13 +222,13 @@ public class TopMenuItemBinder implements TypedMenuItem {
 		} else {
 			ToastUtil.show(parent.getContext(), R.string.topmenu_download_tip);
 			// The wallpaper is applied here only when download returns non-null.
-			if (SearchConfig.getInstance().download(data.url, path, new ImageLoadListener(this, parent, path)) != null) {
+			if (SearchConfig.getInstance().download(data.linkUrl, path, new ImageLoadListener(this, parent, path)) != null) {
 				setWallpaper(parent, path);
 			}
 		}
 	}
 
-	private void setWallpaper(View parent, String path) {
+	void setWallpaper(View parent, String path) {
 		LauncherPreferences pref = LauncherPreferences.getInstance();
 		String oldPath = pref.getWallpaperPath();
 		// The previous path is saved as the last wallpaper only when the path changes. A null

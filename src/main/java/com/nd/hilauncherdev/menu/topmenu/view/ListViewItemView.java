@@ -64,7 +64,7 @@ public class ListViewItemView extends LinearLayout{
 		
 		//为每个itemType设置特定的绑定视图
 		if (typedItem!=null) {
-			switch (typedItem.getType()) {
+			switch (typedItem.getCardType()) {
 			case 1:
 			case 2:
 				

@@ -17,7 +17,7 @@ import com.nd.hilauncherdev.observer.AirplaneModeObserver;
 import com.nd.hilauncherdev.observer.BrightnessModeObserver;
 import com.nd.hilauncherdev.observer.BrightnessObserver;
 import com.nd.hilauncherdev.observer.MobileDataObserver;
-import com.nd.hilauncherdev.settings.SettingsConfig;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
 
 /**
  * Keeps the battery and toggle notification current by listening to battery, wifi, connectivity,
@@ -135,7 +135,7 @@ public class BatteryNotificationService extends Service {
         
         // Read again on every start, so restarting the service applies a changed setting. When the
         // setting is off, the current notification is cancelled.
-        notifyEnabled = SettingsConfig.getInstance().isSupported();
+        notifyEnabled = SettingsPreferences.getInstance2().isSupported();
         if ( !notifyEnabled )
             DeviceToggles.cancelNotification(appContext);
 

@@ -48,8 +48,8 @@ public class MoveDeskManager extends WorkspaceItemLoader implements DeskLayoutHo
         // 保存用户更改的配置
         LauncherTasks.saveScreenCount(context, gridScreenCount);
         LauncherPreferences.getInstance().setScreenCount(maxScreenLimit);
-        SettingsPreferences.getInstance2().setLayoutType(layoutType);
-        SettingsPreferences.getInstance2().setGridSize(new int[] { gridColumns, gridRows });
+        SettingsPreferences.getInstance2().setScreenCountXY(layoutType);
+        SettingsPreferences.getInstance2().setScreenCounts(new int[] { gridColumns, gridRows });
     }
 
     @Override

@@ -116,8 +116,8 @@ public class WorkspaceLayout {
 			layoutType = 2;
 		else
 			layoutType = 3;
-		SettingsPreferences.getInstance2().setLayoutType(layoutType);
-		SettingsPreferences.getInstance2().setCellCount(new int[] { cellCols, cellRows });
+		SettingsPreferences.getInstance2().setScreenCountXY(layoutType);
+		SettingsPreferences.getInstance2().setScreenCounts(new int[] { cellCols, cellRows });
 		LauncherTasks.setScreenCount(context, screenCount);
 		release();
 	}
