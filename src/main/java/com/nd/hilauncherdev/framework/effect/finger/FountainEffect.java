@@ -116,12 +116,12 @@ public class FountainEffect extends ParticleEffect {
     		touchX = 0;
     		touchY = 0;
 			for (int i = 0; i < particles.length; i++) {
-				Vector3 firstJoint = new Vector3(touchX,touchY,0f);
-				Vector3 secondJoint = new Vector3(40f * (random.nextFloat() - 0.5f), 40f * (random.nextFloat() - 0.5f), -20 * random.nextFloat());
-				Vector3 thirdJoint = new Vector3(0f, 0f, 0f);
-				Vector3 fourthJoint = new Vector3(0f , 0f, 0f);
-				Vector3 fifthJoint = new Vector3(0, 0, 0);
-				Vector3 sixthJoint = new Vector3(0, 0, 0);
+				FingerJoint firstJoint = new FingerJoint(touchX,touchY,0f);
+				FingerJoint secondJoint = new FingerJoint(40f * (random.nextFloat() - 0.5f), 40f * (random.nextFloat() - 0.5f), -20 * random.nextFloat());
+				FingerJoint thirdJoint = new FingerJoint(0f, 0f, 0f);
+				FingerJoint fourthJoint = new FingerJoint(0f , 0f, 0f);
+				FingerJoint fifthJoint = new FingerJoint(0, 0, 0);
+				FingerJoint sixthJoint = new FingerJoint(0, 0, 0);
 				FingerTrail particle = new FingerTrail(firstJoint,secondJoint,thirdJoint,fourthJoint,fifthJoint,sixthJoint, textureRects[random.nextInt(4)]);
 				// Half-size is 20 to 34 units scaled by density. For example, density 2 gives 40
 				// to 68.

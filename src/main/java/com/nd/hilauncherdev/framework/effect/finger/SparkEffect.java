@@ -122,14 +122,14 @@ public class SparkEffect extends ParticleEffect {
     		touchX = 0;
     		touchY = 0;
 			for (int i = 0; i < particles.length; i++) {
-				Vector3 firstJoint = new Vector3(touchX, touchY, 0f);
-				Vector3 secondJoint = new Vector3(15f * (random.nextFloat() - 0.5f), 25f * (random.nextFloat() - 0.5f), -20f * (random.nextFloat() - 0.5f));
+				FingerJoint firstJoint = new FingerJoint(touchX, touchY, 0f);
+				FingerJoint secondJoint = new FingerJoint(15f * (random.nextFloat() - 0.5f), 25f * (random.nextFloat() - 0.5f), -20f * (random.nextFloat() - 0.5f));
 				// draw() reads fourthJoint as rotation angles in degrees, so each spark gets a Z
 				// tilt between -15 and +15.
-				Vector3 thirdJoint = new Vector3(0f, 2f * random.nextFloat() , 2f * -random.nextFloat());
-				Vector3 fourthJoint = new Vector3(0f, 0f, 30f * (random.nextFloat() - 0.5f));
-				Vector3 fifthJoint = new Vector3(0, 0, 0);
-				Vector3 sixthJoint = new Vector3(0, 0, 0);
+				FingerJoint thirdJoint = new FingerJoint(0f, 2f * random.nextFloat() , 2f * -random.nextFloat());
+				FingerJoint fourthJoint = new FingerJoint(0f, 0f, 30f * (random.nextFloat() - 0.5f));
+				FingerJoint fifthJoint = new FingerJoint(0, 0, 0);
+				FingerJoint sixthJoint = new FingerJoint(0, 0, 0);
 				FingerTrail particle = new FingerTrail(firstJoint,secondJoint,thirdJoint,fourthJoint,fifthJoint,sixthJoint,textureRects[random.nextInt(6)]);
 				particle.halfWidth = (random.nextInt(15) + 10) * density;
 				particle.halfHeight = particle.halfWidth;
