@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.app;
 
-import com.nd.hilauncherdev.menu.power.PowerMenuHelper;
+import com.nd.hilauncherdev.menu.power.ShutdownHelper;
 
 /**
- * Runnable that opens the power menu. It reads target.context when it runs, not when it is built.
+ * Runnable that shuts the device down. It reads target.context when it runs, not when it is built.
  */
 class AppOpenTask implements Runnable {
 
@@ -17,6 +17,6 @@ class AppOpenTask implements Runnable {
     }
 
     public void run() {
-        PowerMenuHelper.open(target.context);
+        ShutdownHelper.shutdown(target.context);
     }
 }

@@ -17,7 +17,7 @@ class DelayedDismissClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // The 10 ms delay lets onClick return before PowerActionHelper.execute runs on the
+        // The 10 ms delay lets onClick return before RebootHelper.reboot runs on the
         // handler's thread.
         target.messageHandler.postDelayed(new DelayedDismissRunnable(this), 10L);
     }

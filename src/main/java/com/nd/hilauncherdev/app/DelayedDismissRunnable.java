@@ -1,9 +1,9 @@
 package com.nd.hilauncherdev.app;
 
-import com.nd.hilauncherdev.menu.power.PowerActionHelper;
+import com.nd.hilauncherdev.menu.power.RebootHelper;
 
 /**
- * Runs the power action using the context captured by the click listener that posted it.
+ * Reboots the device using the context captured by the click listener that posted it.
  */
 class DelayedDismissRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class DelayedDismissRunnable implements Runnable {
     }
 
     public void run() {
-        PowerActionHelper.execute(parent.context);
+        RebootHelper.reboot(parent.context);
     }
 }

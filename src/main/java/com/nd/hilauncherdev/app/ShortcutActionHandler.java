@@ -169,7 +169,7 @@ public class ShortcutActionHandler implements CustomIntentCommand {
                         context.getResources().getString(R.string.tool_floatwindows_button_shutDown),
                         new DelayedConfirmListener(this, context),
                         new DismissClickListener(this));
-                if (DeviceInfo.isCompatibleDevice() && MenuConfig.isPowerMenuEnabled()) {
+                if (DeviceInfo.isCompatibleDevice() && MenuConfig.isSuperShellAvailable()) {
                     // On this model the dialog is not shown directly; message 7 is sent through
                     // messageHandler instead.
                     if ("HTC A510e".equals(DeviceUtils.getDeviceModel())) {
@@ -196,7 +196,7 @@ public class ShortcutActionHandler implements CustomIntentCommand {
                         context.getResources().getString(R.string.tool_floatwindows_button_reboot),
                         new DelayedDismissClickListener(this, context),
                         new DismissListener(this));
-                if (DeviceInfo.isCompatibleDevice() && MenuConfig.isPowerMenuEnabled()) {
+                if (DeviceInfo.isCompatibleDevice() && MenuConfig.isSuperShellAvailable()) {
                     if ("HTC A510e".equals(DeviceUtils.getDeviceModel())) {
                         Message message = new Message();
                         message.what = 7;
@@ -265,7 +265,7 @@ public class ShortcutActionHandler implements CustomIntentCommand {
 			// Capture needs mounted external storage; otherwise message 6 is sent.
 			if (status.equals(Environment.MEDIA_MOUNTED)) {
                 // GT-S5830 always takes the float-window path.
-                if (DeviceInfo.isCompatibleDevice() && MenuConfig.isPowerMenuEnabled() && !DeviceUtils.getDeviceModel().contains("GT-S5830")) {
+                if (DeviceInfo.isCompatibleDevice() && MenuConfig.isSuperShellAvailable() && !DeviceUtils.getDeviceModel().contains("GT-S5830")) {
                     ScreenCaptureFloatView.getInstance(this.context).show();
                 } else {
                     FloatWindowManager floatWindowManager = new FloatWindowManager(this.context);

@@ -1366,7 +1366,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             if (topMenu != null && topMenu.getVisibility() == View.VISIBLE) {
                 // close menu
                 topMenu.setNeedBlankAnimation(true);
-                topMenu.dismiss();
+                topMenu.hide();
             }
             if (topMenuView != null && topMenuView.isOpened()) {
                 topMenuView.resumePendulum();

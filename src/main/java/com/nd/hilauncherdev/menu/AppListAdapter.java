@@ -56,7 +56,7 @@ public class AppListAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) localView.findViewById(R.id.icon_img);
         FontableTextView labelTextView = (FontableTextView) localView.findViewById(R.id.title_add_tv);
         imageView.setImageBitmap(menuItem.icon);
-        localView.setTag(menuItem.tag);
+        localView.setTag(menuItem.key);
         labelTextView.setText(menuItem.title, true);
         return localView;
     }

@@ -17,7 +17,7 @@ class BrightnessCheckRunnable implements Runnable {
     public void run() {
         // True only when both checks pass. MenuConfig is not consulted if DeviceInfo reports
         // unsupported.
-        Boolean isAutoBrightnessOn = DeviceInfo.isSupported() && MenuConfig.isEnabled();
+        Boolean isAutoBrightnessOn = DeviceInfo.isSupported() && MenuConfig.isSuperShellAvailable();
         Message msg = new Message();
         msg.what = 1;
         msg.obj = isAutoBrightnessOn;

@@ -53,13 +53,13 @@ public class CleanerWidget1x1DeptView extends RelativeLayout implements View.OnC
         // 打点：离线状态下的点击
         HiAnalytics.submitEvent(getContext(), 63100510, "1");
         // MyCleanerActivity is the default. It is replaced only when DeviceInfo.isSupported() and
-        // MenuConfig.isEnabled() are both true.
+        // MenuConfig.isSuperShellAvailable() are both true.
         Intent intent = new Intent();
         intent.setClassName(getContext(),
                 MyCleanerActivity.class.getName());
 
         if(DeviceInfo.isSupported()){
-            if(MenuConfig.isEnabled()){
+            if(MenuConfig.isSuperShellAvailable()){
                 intent = new Intent();
                 intent.setClassName(getContext(), MycleanerMemoryActivity2.class.getName());
             }

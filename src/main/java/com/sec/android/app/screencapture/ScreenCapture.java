@@ -34,8 +34,8 @@ public class ScreenCapture {
 	public String capture(Context context){	
 		try{
 			String chmodStr = "chmod 777 " + context.getPackageCodePath();
-			MenuConfig.execCommand(chmodStr);
-			MenuConfig.execCommand("chmod 777 /dev/graphics/fb0");
+			MenuConfig.runCommand(chmodStr);
+			MenuConfig.runCommand("chmod 777 /dev/graphics/fb0");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

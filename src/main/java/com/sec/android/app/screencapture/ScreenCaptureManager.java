@@ -49,7 +49,7 @@ public class ScreenCaptureManager {
 	
 	public boolean captureScreen(Context context){
 		try {
-			if(DeviceInfo.isRooted() && MenuConfig.hasRootPermission() && !DeviceUtils.getModel().contains("GT-S5830")){ //可执行shell命令时自行截图
+			if(DeviceInfo.isRooted() && MenuConfig.isSuperShellAvailable() && !DeviceUtils.getModel().contains("GT-S5830")){ //可执行shell命令时自行截图
 				if (Integer.parseInt(Build.VERSION.SDK) >= 14) {
 					if (captureWithScreencapTool(context))
 						return true;
@@ -77,10 +77,10 @@ public class ScreenCaptureManager {
 	 * 使用系统自带的screencap命令截图
 	 */
 	private boolean captureWithScreencapTool(Context context){
-		if (MenuConfig.hasCommand("screencap")) {
+		if (MenuConfig.commandExists("screencap")) {
 			String filePath = buildFilePath();
 			try {
-				MenuConfig.execCommand("screencap " + filePath);
+				MenuConfig.runCommand("screencap " + filePath);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
@@ -104,7 +104,7 @@ public class ScreenCaptureManager {
 	 */
 	private boolean captureWithAssetTool(Context context){
 		String filePath =  buildFilePath();
-		if (!MenuConfig.hasCommand("screencap")) {
+		if (!MenuConfig.commandExists("screencap")) {
 			InputStream is;
 			try {
 				is = context.getAssets().open("screencap");
@@ -113,10 +113,10 @@ public class ScreenCaptureManager {
 				return false;
 			}
 			// 从assets安装screencap命令
-			MenuConfig.installCommand(is, "screencap");
+			MenuConfig.copyToSystemBin(is, "screencap");
 
 			try {
-				MenuConfig.execCommand("screencap " + filePath);
+				MenuConfig.runCommand("screencap " + filePath);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
@@ -140,10 +140,10 @@ public class ScreenCaptureManager {
 	 * 使用screenshot命令截图, 像素格式为4或5时按对应格式重新保存
 	 */
 	private boolean captureWithScreenshotTool(Context context){
-		if (MenuConfig.hasCommand("screenshot")) {
+		if (MenuConfig.commandExists("screenshot")) {
 			String filePath = buildFilePath();
 			try {
-				MenuConfig.execCommand("screenshot " + filePath);
+				MenuConfig.runCommand("screenshot " + filePath);
 				if(getPixelFormat3(context) == 4 || getPixelFormat3(context) == 5){
 					Bitmap bitmap = BitmapFactory.decodeFile(filePath);//源图片
 					Bitmap newBitmap;

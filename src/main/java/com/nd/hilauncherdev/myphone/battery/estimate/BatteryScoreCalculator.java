@@ -165,7 +165,7 @@ public class BatteryScoreCalculator implements ScoreProvider {
 
         // The saved list is reused only within 60 seconds of the last kill and when the device or
         // menu check fails; otherwise the fresh list is kept.
-        if ((!DeviceInfo.isAvailable() || !MenuConfig.isEnabled()) && !timeChanged) {
+        if ((!DeviceInfo.isAvailable() || !MenuConfig.isSuperShellAvailable()) && !timeChanged) {
             // 返回到功能主界面从程序前台到后台时间短时，加快计算
             list = stats.ignoredItems;
         }

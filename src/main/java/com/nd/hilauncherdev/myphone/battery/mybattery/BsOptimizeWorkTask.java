@@ -43,7 +43,7 @@ class BsOptimizeWorkTask implements Runnable {
             if (owner.activity.batteryUtil.getSelectedList().size() == 1
                     && owner.activity.batteryUtil.getSelectedList().get(0).packageName
                     .equals("customer_app") && DeviceInfo.isRooted()
-                    && MenuConfig.isRootEnabled()) {
+                    && MenuConfig.isSuperShellAvailable()) {
                 Thread.sleep(5000);
             }
 

@@ -17,6 +17,6 @@ class PowerAppFlagTask implements Runnable {
     @Override
     public void run() {
         activity.loading = DeviceInfo.isRooted()
-                && MenuConfig.isRootEnabled();
+                && MenuConfig.isSuperShellAvailable();
     }
 }

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.settings.assit.movedesk;
 import android.view.View;
 
 /**
- * Header back button; it closes the desktop move preview.
+ * Header back button; it acts as the back key, which asks first during a first move.
  */
 class GoBackListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class GoBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.finish();
+        activity.onBackPressed();
     }
 
 }

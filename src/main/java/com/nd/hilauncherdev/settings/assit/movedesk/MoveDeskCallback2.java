@@ -19,7 +19,7 @@ class MoveDeskCallback2 implements MoveDeskCallback {
     }
 
     @Override
-    public void onSourcesLoaded() {
+    public void onLoaded() {
         // No sources ends the screen, one source is applied directly, and several show the chooser
         // in state 10000.
         this.activity.previewPages = activity.presenter.getItems();
@@ -32,7 +32,7 @@ class MoveDeskCallback2 implements MoveDeskCallback {
             activity.showProgress();
             // The single source is stored as the loaded one, so a later Next click treats it as
             // already loaded.
-            activity.bottomOptionHandler = ((MoveDeskSource) this.activity.previewPages.get(0));
+            activity.bottomOptionHandler = ((AppInfo) this.activity.previewPages.get(0));
             activity.presenter.apply(activity.bottomOptionHandler);
         } else {
             //有多个可移动桌面，显示选择列表
@@ -43,7 +43,7 @@ class MoveDeskCallback2 implements MoveDeskCallback {
     }
 
     @Override
-    public void onSourceSelected() {
+    public void onRefresh() {
         //初始化图标集合
         if (itemMap == null){
             itemMap = new HashMap();
@@ -83,7 +83,7 @@ class MoveDeskCallback2 implements MoveDeskCallback {
     }
 
     @Override
-    public void onMoveCompleted() {
+    public void onComplete() {
         // 10004 is the finished state. The analytics event is sent before the views update.
         activity.state = 10004;
         HiAnalytics.submitEvent(activity.context, 61701701, "2");
@@ -91,11 +91,11 @@ class MoveDeskCallback2 implements MoveDeskCallback {
     }
 
     @Override
-    public void onMoveStarted() {
+    public void onFailed() {
     }
 
     @Override
-    public void onTaskFinished() {
+    public void notifyFinished() {
     	activity.sendFinishMessage();
     }
 }

@@ -84,7 +84,7 @@ public class MoveDeskController {
 	 * apply selected home
 	 * @param home
 	 */
-	public void apply(final MoveableHome home){
+	public void apply(final AppInfo home){
 		//submit selected home to data source
 		if(dataSource != null){
 			// The data source gets the home before the task starts.

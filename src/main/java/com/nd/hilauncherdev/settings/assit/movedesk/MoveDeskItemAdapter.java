@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Lists MoveDeskListItem rows and highlights at most one selected row.
+ * Lists AppInfo rows and highlights at most one selected row.
  */
 class MoveDeskItemAdapter extends BaseAdapter {
     final MoveDeskItemPreActivity activity;
@@ -41,9 +41,9 @@ class MoveDeskItemAdapter extends BaseAdapter {
         selectedPosition = pos;
     }
 
-    public MoveDeskListItem getSelectedItem() {
+    public AppInfo getSelectedItem() {
         // Any other value must be a valid index into items, since it is passed straight to get.
-        return (selectedPosition != -1) ? (MoveDeskListItem) items.get(selectedPosition) : null;
+        return (selectedPosition != -1) ? (AppInfo) items.get(selectedPosition) : null;
     }
 
     public int getCount() {
@@ -67,7 +67,7 @@ class MoveDeskItemAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         MoveDeskItemHolder holder;
-        MoveDeskListItem appInfo = (MoveDeskListItem) items.get(position);
+        AppInfo appInfo = (AppInfo) items.get(position);
         // Layout tweaks run only on inflation. Recycled rows keep them, and only the data below is
         // rebound.
         if (convertView == null) {
@@ -97,7 +97,7 @@ class MoveDeskItemAdapter extends BaseAdapter {
 
         // 将数据项中的变量和XML中的view关联起来
         holder.icon.setImageDrawable(appInfo.icon);
-        holder.label.setText(appInfo.title);
+        holder.label.setText(appInfo.label);
 
         // Both branches set the background because a recycled row may still carry the previous
         // highlight.

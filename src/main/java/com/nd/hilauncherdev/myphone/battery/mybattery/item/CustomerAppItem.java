@@ -44,7 +44,7 @@ public class CustomerAppItem extends AbstractBatteryItem {
 		List lockedItems = appManager.lockedItems;
 		if (lockedItems != null && lockedItems.size() > 0) {
 			// System processes are included only on a rooted device with the menu option enabled.
-			boolean includeSystemProcess = DeviceInfo.isRooted() && MenuConfig.isEnabled();
+			boolean includeSystemProcess = DeviceInfo.isRooted() && MenuConfig.isSuperShellAvailable();
 			speed = appManager.killProcesses(context, lockedItems, null, includeSystemProcess);
 			// The flag is set only when there were locked items. A null or empty list returns 0
 			// and leaves the flag unchanged.

@@ -876,7 +876,7 @@ public class WorkspaceLayout {
 				sortName = "screenId ASC";
 			// container -100 selects desktop items, and container >= 0 selects items inside the
 			// folder with that id.
-			cursor = contentResolver.query(launcherInfo.contentUri, null,
+			cursor = contentResolver.query(launcherInfo.uri, null,
 					"container=-100 OR container>=0", null, sortName);
 
 			if (cursor != null && cursor.getCount() > 0) {
