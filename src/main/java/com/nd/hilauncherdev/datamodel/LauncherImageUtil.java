@@ -14,6 +14,7 @@ import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
+import com.nd.hilauncherdev.launcher.support.IconCache;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.ThemeConfig;
 import com.nd.hilauncherdev.theme.module.ThemeModuleManager;
@@ -49,12 +50,20 @@ public class LauncherImageUtil extends AppContext {
     public static final String CAMPAIGN_CONFIG_KEY = "compaign_config";
 
 	/**
-	 * Returns null until mLauncher is set; the cast assumes it holds a Launcher.
+	 * Returns null until the base launcher is set; the cast assumes it is a Launcher.
 	 */
 	public static Launcher getLauncher() {
-		if (mLauncher == null)
+		if (LauncherConstants.getBaseLauncher() == null)
 			return null;
-		return (Launcher) mLauncher;
+		return (Launcher) LauncherConstants.getBaseLauncher();
+	}
+
+	public static IconCache getIconCache() {
+		return LauncherConstants.getIconCache();
+	}
+
+	public static boolean allowEdit(Context context) {
+		return LauncherConstants.allowEdit(context);
 	}
 
 	/**

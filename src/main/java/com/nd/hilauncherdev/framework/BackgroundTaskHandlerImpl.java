@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
+import com.nd.hilauncherdev.datamodel.LauncherProxy;
 import com.nd.hilauncherdev.kitset.flashlight.Flashlight;
 import com.nd.hilauncherdev.kitset.util.LauncherUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -14,14 +15,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import rx.android.b.a;
-import rx.bs;
-import rx.e.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Background Task Handler
  */
-public class BackgroundTaskHandlerImpl implements BackgroundTaskHandler {
+public class BackgroundTaskHandlerImpl implements BackgroundTaskHandler, LauncherProxy {
 
     /**
      * Created lazily on the first release() and kept, so later calls toggle the same instance.
@@ -78,8 +79,23 @@ public class BackgroundTaskHandlerImpl implements BackgroundTaskHandler {
         }
 
         // clean memory in the background, then show the result on the main thread
-        bs.a(new MemoryCleanAction(this, launcher)).d(c.e()).a(a.a())
-                .g(new CleanResultAction(this, cleaner, launcher));
+        Observable.create(new MemoryCleanAction(this, launcher)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CleanResultAction(this, cleaner, launcher));
     }
 
+
+    @Override
+    public void showContactUs(Context context) {
+        prepare(context);
+    }
+
+    @Override
+    public void toggleFlashlight(Context context) {
+        release(context);
+    }
+
+    @Override
+    public Future<Integer> getMemAvailable(Context context) {
+        return submitTask(context);
+    }
 }

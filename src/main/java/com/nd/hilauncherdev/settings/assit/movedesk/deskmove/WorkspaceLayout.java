@@ -116,8 +116,8 @@ public class WorkspaceLayout {
 			layoutType = 2;
 		else
 			layoutType = 3;
-		SettingsPreferences.getInstance2().setLayoutType(layoutType);
-		SettingsPreferences.getInstance2().setCellCount(new int[] { cellCols, cellRows });
+		SettingsPreferences.getInstance2().setScreenCountXY(layoutType);
+		SettingsPreferences.getInstance2().setScreenCounts(new int[] { cellCols, cellRows });
 		LauncherTasks.setScreenCount(context, screenCount);
 		release();
 	}
@@ -876,7 +876,7 @@ public class WorkspaceLayout {
 				sortName = "screenId ASC";
 			// container -100 selects desktop items, and container >= 0 selects items inside the
 			// folder with that id.
-			cursor = contentResolver.query(launcherInfo.contentUri, null,
+			cursor = contentResolver.query(launcherInfo.uri, null,
 					"container=-100 OR container>=0", null, sortName);
 
 			if (cursor != null && cursor.getCount() > 0) {
