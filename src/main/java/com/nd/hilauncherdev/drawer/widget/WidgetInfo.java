@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
-import com.nd.hilauncherdev.dynamic.plugin.DynamicWidgetEntry;
-import com.nd.hilauncherdev.dynamic.plugin.PluginClientInfo;
+import com.nd.hilauncherdev.dynamic.model.DynamicWidgetEntry;
+import com.nd.hilauncherdev.dynamic.model.PluginClientInfo;
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.widget.variety.VarietyTemplatesActivity;
 

@@ -15,7 +15,7 @@ import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.drawer.util.SortComparators;
 import com.nd.hilauncherdev.folder.anim.FolderControllerManager;
-import com.nd.hilauncherdev.folder.anim.FolderViewManager;
+import com.nd.hilauncherdev.folder.anim.FolderAnimCallback;
 import com.nd.hilauncherdev.folder.v8.viewpage.Folder8ViewPageTab;
 import com.nd.hilauncherdev.framework.view.commonview.CommonAppView;
 import com.nd.hilauncherdev.launcher.LauncherAnimationHelp;
@@ -244,7 +244,7 @@ public class FolderV8View extends CommonAppView implements DropTarget {
         // Applies the picked apps to the current tab's folder. Entries with launchType 1 are kept;
         // other entries go to the folder manager as shortcuts. Each element of data must be a
         // SerializableAppInfo.
-        FolderViewManager folderViewManager = new FolderControllerManager(LauncherImageUtil.getLauncher()).getController(1);
+        FolderAnimCallback folderViewManager = new FolderControllerManager(LauncherImageUtil.getLauncher()).getController(1);
         ArrayList shortcuts = new ArrayList();
         ArrayList<SerializableAppInfo> apppackages = new ArrayList<SerializableAppInfo>();
         ArrayList<AppInfo> removeItems = new ArrayList<AppInfo>(); // 将要被移除的项目

@@ -11,7 +11,7 @@ class AdListLoader implements Runnable {
 
     @Override
     public void run() {
-        List<RecommendApp> list = AppRecommendApi.fetchAppList(wizardActivity,
+        List<AppInfo> list = AppRecommendApi.fetchAppList(wizardActivity,
                 401, 1, 8);
         // A null or empty result leaves recommendApps as it was and sends no message.
         if (list != null && list.size() > 0) {

@@ -13,7 +13,7 @@ class AdListReloader implements Runnable {
     public void run() {
         // Same fetch as AdListLoader. On a null or empty result nothing changes and no message is
         // sent.
-        List<RecommendApp> list = AppRecommendApi.fetchAppList(wizardActivity, 401, 1, 8);
+        List<AppInfo> list = AppRecommendApi.fetchAppList(wizardActivity, 401, 1, 8);
         if (list != null && list.size() > 0) {
             wizardActivity.recommendApps.clear();
             wizardActivity.recommendApps.addAll(list);
