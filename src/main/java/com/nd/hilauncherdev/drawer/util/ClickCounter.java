@@ -30,7 +30,7 @@ public class ClickCounter {
     public void countClick(DrawerMainView drawerMainView) {
         if (LauncherPreferences.getInstance().isToastSearcher()) return;
 
-        if (drawerMainView == null || !drawerMainView.isAppGroupSelected()) return;
+        if (drawerMainView == null || !drawerMainView.isAppGroupShowing()) return;
 
         if (clickCount == 0) {
             firstClickTime = System.currentTimeMillis();

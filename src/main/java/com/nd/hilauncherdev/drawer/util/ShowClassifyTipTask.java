@@ -24,7 +24,7 @@ final class ShowClassifyTipTask implements Runnable {
         // Needs all three: the preference enabled, more than 3 items in the app group, and that
         // group selected.
         if (LauncherPreferences.getInstance().isToastClassify()
-                && mainView.getAppGroup().getItemCount() > 3 && mainView.isAppGroupSelected()) {
+                && mainView.getAppGroup().getItemCount() > 3 && mainView.isAppGroupShowing()) {
             mainView.setShowToastClassify(true);
             ImageView rightIcon = mainView.getRightIcon();
             if (rightIcon != null) {

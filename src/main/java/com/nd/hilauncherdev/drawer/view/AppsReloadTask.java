@@ -12,7 +12,7 @@ class AppsReloadTask implements Runnable {
   @Override
   public void run() {
     owner.mainView.appGroup.getItems().clear();
-    owner.mainView.appGroup.getItems().addAll(owner.mainView.prepareApps(AppDataFactory.getInstance().queryAppTable(owner.mainView.getContext(), true)));
+    owner.mainView.appGroup.getItems().addAll(owner.mainView.groupByFolders(AppDataFactory.getInstance().queryAppTable(owner.mainView.getContext(), true)));
     owner.mainView.slidingView.reLayout();
     owner.mainView.slidingView.snapToScreen(0);
   }

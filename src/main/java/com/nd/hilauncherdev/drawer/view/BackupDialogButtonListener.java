@@ -60,7 +60,7 @@ class BackupDialogButtonListener implements View.OnClickListener {
             final List appList = parent.drawerView.drawerView.appGroup.getItems();
             appList.clear();
             appList.addAll(tempList);
-            parent.drawerView.drawerView.allApps.addAll(tempList);
+            parent.drawerView.drawerView.sortedApps.addAll(tempList);
             parent.drawerView.drawerView.slidingView.resetState();
             parent.drawerView.drawerView.slidingView.relayout();
             parent.drawerView.drawerView.showBottomEditBar();

@@ -24,7 +24,7 @@ class BackupTaskRunnable implements Runnable {
             AppDrawerDataManager.refreshDatabase(parent.parent.drawerView.drawerView.context);
             final List list = parent.parent.drawerView.drawerView.appGroup.getItems();
             list.clear();
-            list.addAll(parent.parent.drawerView.drawerView.toDrawerItems(AppDataFactory.getInstance()
+            list.addAll(parent.parent.drawerView.drawerView.groupByFolders(AppDataFactory.getInstance()
                     .queryAppTable(parent.parent.drawerView.drawerView.context, true)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,7 +51,7 @@ class DrawerAppChangeListener implements IconCallback {
                 //最后重新加载图标，并刷新界面。
                 view.appGroup.getItems().clear();
                 // The drawer is rebuilt from a fresh query instead of from the list sorted above.
-                view.appGroup.getItems().addAll(view.toDrawerItems(
+                view.appGroup.getItems().addAll(view.groupByFolders(
                         AppDataFactory.getInstance().queryAppTable(view.context, true)));
                 view.slidingView.relayout();
             }

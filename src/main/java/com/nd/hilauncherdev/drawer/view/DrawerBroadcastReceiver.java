@@ -25,7 +25,7 @@ class DrawerBroadcastReceiver extends BroadcastReceiver {
         if (BroadcastRegistry.refreshWidgetsAction.equals(action)) {
             view.reloadWidgets(true);
         } else if (DownloadActions.APK_DOWNLOAD_STATE_ACTION.equals(action)) {
-            if (view.shouldRefreshWidgets(intent)) {
+            if (view.isDownloadFinished(intent)) {
                 view.reloadWidgets(true);
             }
         }

@@ -73,6 +73,7 @@ import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.framework.view.dialog.AppDialog;
+import com.nd.hilauncherdev.framework.view.dialog.DialogBuilder;
 import com.nd.hilauncherdev.framework.view.dialog.NumberSelectorDialog;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggedItemHolder;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggerLayout;
@@ -171,6 +172,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     private DrawerAppChangeListener iconCacheCallback;
 
     NumberSelectorDialog numberSelector;
+    DialogBuilder appDataCallback;
     AppDialog classifyPopup;
     SettingsAdapter settingsHelper;
 
@@ -219,9 +221,9 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     private List pendingApps;
 
-    DragStateful appGroup;
-    private DragStateful widgetGroup;
-    private DragStateful myPhoneGroup;
+    ListDraggerSlider appGroup;
+    private ListDraggerSlider widgetGroup;
+    private ListDraggerSlider myPhoneGroup;
 
     private int[] drawerRowCols;
     PopupWindow popupMenu;
@@ -1838,7 +1840,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         }
     }
 
-    private void revealEntry(ListEntry entry) {
+    void revealEntry(ListEntry entry) {
         int found = 1;
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getWindowToken(), 0);
@@ -2329,7 +2331,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         }
     }
 
-    private boolean isDownloadFinished(Intent intent) {
+    boolean isDownloadFinished(Intent intent) {
         if (intent.getIntExtra("state", 6) == 3) {
             String identification = intent.getStringExtra("identification");
             if (DynamicWidgetLoader.parseDynamicFile(LauncherImageUtil.DOWNLOAD_DIR + identification + ".apk")

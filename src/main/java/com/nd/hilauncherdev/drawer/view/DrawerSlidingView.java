@@ -879,7 +879,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         // shown.
         if (destScreen != -999) {
             DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
-            drawerMainView.showScreen(destScreen);
+            drawerMainView.selectScreen(destScreen);
             // 刷新新安装的应用
             NewInstallTracker newInstallTracker = NewInstallTracker.getInstance();
             newInstallTracker.refresh();
@@ -888,12 +888,12 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             if (getCurrentPage() * getPageWidth() != getScrollX() && scrollToCurrentScreen) {
                 // 把抽屉定位至当前屏幕
                 DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
-                drawerMainView.showScreen(getCurrentPage());
+                drawerMainView.selectScreen(getCurrentPage());
                 scrollToCurrentScreen = false;
             } else {
                 if (destPositionInfo != null) {
                     DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
-                    drawerMainView.showPosition(destPositionInfo);
+                    drawerMainView.revealEntry(destPositionInfo);
                     destPositionInfo = null;
                 } else if (pendingFolder != null) {
                     // 聚焦到新的文件夹

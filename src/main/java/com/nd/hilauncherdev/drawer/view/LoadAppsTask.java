@@ -19,7 +19,7 @@ class LoadAppsTask implements Runnable {
     public void run() {
         List groupItems = mainView.appGroup.getDataList();
         groupItems.clear();
-        groupItems.addAll(mainView.toSlidingItems(AppDataFactory.getInstance().queryAppTable(mainView.context, true)));
+        groupItems.addAll(mainView.groupByFolders(AppDataFactory.getInstance().queryAppTable(mainView.context, true)));
         mainView.handler.sendEmptyMessageDelayed(1, 1000L);
     }
 }

@@ -62,7 +62,7 @@ class MenuClickListener implements View.OnClickListener {
               titles, null, R.layout.settings_dialog_item,
               "drawer_app_last_sort_type");
       listView.setAdapter(drawerView.settingsHelper);
-      drawerView.appDataCallback.setContentView(layout);
+      drawerView.appDataCallback.setCustomView(layout);
       listView.setOnItemClickListener(new DrawerSortItemClickListener(this));
       drawerView.classifyPopup = drawerView.appDataCallback.create();
       // Attributes are read before show and applied after it, setting the sort dialog to 286dp

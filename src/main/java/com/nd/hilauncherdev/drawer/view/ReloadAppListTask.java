@@ -18,22 +18,22 @@ class ReloadAppListTask implements Runnable {
     @Override
     public void run() {
         // load the app list
-        drawerView.appList.clear();
+        drawerView.sortedApps.clear();
         // A null result leaves appList empty but still runs the steps below.
         List list = AppDataFactory.getInstance().queryAppTable(drawerView.context, true);
         if (list != null) {
-            drawerView.appList.addAll(list);
+            drawerView.sortedApps.addAll(list);
         }
         // prepare drawer data
-        AppDrawerDataManager.fixDrawerList(drawerView.getContext(), drawerView.appList);
+        AppDrawerDataManager.fixDrawerList(drawerView.getContext(), drawerView.sortedApps);
 
         // classify apps to mem cache
-        DrawerMainView.sSharedCache = drawerView.classifyApps(drawerView.appList);
+        DrawerMainView.sSharedCache = drawerView.classifyApps(drawerView.sortedApps);
 
         // The group entries are replaced in place with the fixed list.
         List group = drawerView.appGroup.getEntries();
         group.clear();
-        group.addAll(drawerView.appList);
+        group.addAll(drawerView.sortedApps);
         // Message 1001 refreshes the view and shows the bottom edit bar on the handler's thread.
         drawerView.handler.sendEmptyMessage(1001);
     }

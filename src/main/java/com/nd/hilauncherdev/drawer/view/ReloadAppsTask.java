@@ -51,7 +51,7 @@ class ReloadAppsTask implements Runnable {
 
         List groupItems = parent.mainView.appGroup.getDataList();
         groupItems.clear();
-        groupItems.addAll(parent.mainView.toSlidingItems(AppDataFactory.getInstance().queryAppTable(parent.mainView.context, true)));
+        groupItems.addAll(parent.mainView.groupByFolders(AppDataFactory.getInstance().queryAppTable(parent.mainView.context, true)));
         // Group data is replaced on this thread; message 1002 passes the rest to the handler.
         parent.mainView.handler.sendEmptyMessage(1002);
     }

@@ -24,7 +24,7 @@ class ToolbarClickListener implements View.OnClickListener {
       drawerView.launcher.closeDrawer(true);
     } else if (view == drawerView.rightIcon) {
       if (drawerView.canEditIcons) {
-        drawerView.updateTabBar();
+        drawerView.showResortBar();
       } else {
         Toast.makeText(drawerView.context, R.string.all_apps_can_not_edit,
                 Toast.LENGTH_SHORT).show();

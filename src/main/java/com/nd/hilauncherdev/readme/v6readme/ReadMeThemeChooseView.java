@@ -53,7 +53,7 @@ public class ReadMeThemeChooseView extends RelativeLayout implements View.OnClic
     private List themeItems;
     private boolean autoLauncher = true;
 
-    HashMap themeItemsById = new HashMap();
+    HashMap<String, ThemeItem2> themeItemsById = new HashMap<String, ThemeItem2>();
 
     PropertyValuesHolder scaleXUp, scaleYUp, scaleXDown, scaleYDown;
 
