@@ -150,7 +150,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
 
                 appItemView.setCommonSlidingView(this);
 
-                if (appInfo.componentName != null && NewInstallTracker.getInstance().isNewInstalled(appInfo.componentName.getPackageName(), appInfo.componentName.getClassName())) {
+                if (appInfo.componentName != null && NewInstallTracker.getInstance().isNewInstall(appInfo.componentName.getPackageName(), appInfo.componentName.getClassName())) {
                     appItemView.setIsNewInstall(true);
                 } else {
                     appItemView.setIsNewInstall(false);
@@ -321,10 +321,10 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
     @Override
     protected int finishMerge(View dragView, View lastDragOverView, DragView dragObject) {
         int result = 0;
-        CommonViewHolder view = (CommonViewHolder) lastDragOverView.getTag(R.id.tag_holder_key);
+        CommonViewHolder view = (CommonViewHolder) lastDragOverView.getTag(R.id.common_view_holder);
         SlidingItem item = view.item;
 
-        CommonViewHolder draggedView = (CommonViewHolder) this.draggedView.getTag(R.id.tag_holder_key);
+        CommonViewHolder draggedView = (CommonViewHolder) this.draggedView.getTag(R.id.common_view_holder);
         SlidingItem dragViewModel = draggedView.item;
         if (dragViewModel.isFolder()) {
             // A dragged folder never merges; 1 is returned with no change.
@@ -337,7 +337,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             // The app is appended, so its position is its index at the end of the folder.
             dragViewModel.setPosition(fi.items.indexOf(dragViewModel));
             ((AppInfo) dragViewModel).container = fi.id;
-            dataProvider.getItems().remove(dragViewModel);
+            currentData.getItems().remove(dragViewModel);
             List apps = new ArrayList();
             apps.add((AppInfo) dragViewModel);
             AppDrawerDataManager.addToFolder(appContext, fi.id, apps);
@@ -345,7 +345,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
 
         } else if (item.isFolder() && null != selectedItems && selectedItems.size() > 1) {
             // 文件夹里添加多个app
-            List dataList = dataProvider.getItems();
+            List dataList = currentData.getItems();
             List list = new ArrayList();
             FolderInfo fi = (FolderInfo) item;
             for (int i = 0; i < selectedItems.size(); i++) {
@@ -404,7 +404,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             }
             ((AppInfo) dragViewModel).container = newId;
             ((AppInfo) item).container = newId;
-            List list = dataProvider.getItems();
+            List list = currentData.getItems();
             // The folder is inserted at the target's index while the target is still in the list,
             // and only then are both apps removed. Example: [A,B,C], drag A onto C: insert at 2
             // gives [A,B,F,C], then removing A and C gives [B,F].
@@ -432,8 +432,8 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
 
     @Override
     protected void dropBesideItem(View dragView, View lastDragOverView, DragView dragObject) {
-        CommonViewHolder view = (CommonViewHolder) dragView.getTag(R.id.tag_holder_key);
-        CommonViewHolder lastview = (CommonViewHolder) lastDragOverView.getTag(R.id.tag_holder_key);
+        CommonViewHolder view = (CommonViewHolder) dragView.getTag(R.id.common_view_holder);
+        CommonViewHolder lastview = (CommonViewHolder) lastDragOverView.getTag(R.id.common_view_holder);
         // The enter animation plays only when the dragged app is not part of a multi-selection and
         // the target is not selected at all.
         if (findSelectedItem((AppInfo) view.item) == null
@@ -446,8 +446,8 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
 
     @Override
     protected void handleDragDrop(View dragView, View lastDragOverView, DragView dragObject) {
-        CommonViewHolder view = (CommonViewHolder) dragView.getTag(R.id.tag_holder_key);
-        CommonViewHolder lastview = (CommonViewHolder) lastDragOverView.getTag(R.id.tag_holder_key);
+        CommonViewHolder view = (CommonViewHolder) dragView.getTag(R.id.common_view_holder);
+        CommonViewHolder lastview = (CommonViewHolder) lastDragOverView.getTag(R.id.common_view_holder);
         if (dragView instanceof AppDrawerIconMaskTextView && lastview.item instanceof AppInfo) {
             if (findSelectedItem((AppInfo) lastview.item, false) == null
                     && findSelectedItem((AppInfo) view.item) == null) {
@@ -495,7 +495,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         }
         View curView = findTargetView(x, y, xOffset, yOffset, dragView);
         if (needRelayoutAfterDrop) {
-            CommonViewHolder holder = (CommonViewHolder) draggedView.getTag(R.id.tag_holder_key);
+            CommonViewHolder holder = (CommonViewHolder) draggedView.getTag(R.id.common_view_holder);
             // Over a folder while merging, the superclass handles the drag and the group relayout
             // is cancelled.
             if (curView != null && curView instanceof FolderIconTextView && isMerging) {
@@ -506,7 +506,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 // If the dragged item's index equals its holder position, nothing has moved and no
                 // relayout is needed. Otherwise further drag moves are disabled on the controller
                 // until the drop.
-                if (holder.position == dataProvider.getItems().indexOf(holder.item)) {
+                if (holder.position == currentData.getItems().indexOf(holder.item)) {
                     needRelayoutAfterDrop = false;
                 } else {
                     SlidingDragController slidingDragController = (SlidingDragController) dragController;
@@ -515,7 +515,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             }
         } else {
             if (curView != null) {
-                CommonViewHolder viewHolder = (CommonViewHolder) curView.getTag(R.id.tag_holder_key);
+                CommonViewHolder viewHolder = (CommonViewHolder) curView.getTag(R.id.common_view_holder);
                 if (viewHolder.item instanceof AppInfo) {
                     // Passing over another selected app returns without calling super, leaving
                     // that page's icon animation to the cross-page move.
@@ -534,11 +534,11 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
      */
     @Override
     public void onDragFinished(View target, boolean success) {
-        CommonViewHolder holder = (CommonViewHolder) draggedView.getTag(R.id.tag_holder_key);
+        CommonViewHolder holder = (CommonViewHolder) draggedView.getTag(R.id.common_view_holder);
         if (success) {
             if (target == this) {
                 // 重新绑定数据
-                bindDelegate(dataProvider, holder);
+                bindDelegate(currentData, holder);
             } else {
                 // 设置重新排列flag false
                 if (needRelayoutAfterDrop) {
@@ -547,7 +547,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 }
                 // Pages are laid out again only when the dragged item is still in the list and its
                 // index changed.
-                if (dataProvider.getItems().indexOf(holder.item) != -1 && holder.position != dataProvider.getItems().indexOf(holder.item)) {
+                if (currentData.getItems().indexOf(holder.item) != -1 && holder.position != currentData.getItems().indexOf(holder.item)) {
                     relayoutPages(isShown());
                 }
 
@@ -566,7 +566,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 needRelayoutAfterDrop = false;
             }
             if (!(draggedView instanceof WidgetPreviewView)) {
-                if (dataProvider.getItems().indexOf(holder.item) != -1 && holder.position != dataProvider.getItems().indexOf(holder.item)) {
+                if (currentData.getItems().indexOf(holder.item) != -1 && holder.position != currentData.getItems().indexOf(holder.item)) {
                     relayoutPages(isShown());
                 }
             }
@@ -608,8 +608,8 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         for (DropTarget dropTarget : dropTargets) {
             if (dropTarget instanceof ShowAppDetailsZone) {
                 ShowAppDetailsZone showAppDetailsZone = (ShowAppDetailsZone) dropTarget;
-                if (showAppDetailsZone.getModel() != ShowAppDetailsZone.Model.DETAIL) {
-                    showAppDetailsZone.setModel(ShowAppDetailsZone.Model.DETAIL);
+                if (showAppDetailsZone.getModel() != ShowAppDetailsZone$Model.DETAIL) {
+                    showAppDetailsZone.setModel(ShowAppDetailsZone$Model.DETAIL);
                     break;
                 }
             }
@@ -629,7 +629,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         // Returns early when no group relayout is pending and the dragged holder still sits at its
         // list index. In that case the only effect is copying dragRelayout into the controller's
         // needRelayout flag.
-        if (!needRelayoutAfterDrop && viewholder.position == dataProvider.getItems().indexOf(viewholder.item)) {
+        if (!needRelayoutAfterDrop && viewholder.position == currentData.getItems().indexOf(viewholder.item)) {
             if (dragRelayout) {
                 SlidingDragController slidingDragController = (SlidingDragController) dragController;
                 slidingDragController.setNeedRelayout(true);
@@ -849,7 +849,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                         // Every selected view except the one under the finger is marked as in
                         // drag. It is assumed that every selected holder has a bound
                         // AppDrawerIconMaskTextView.
-                        if (info != draggedItem) {
+                        if (info != dragData) {
 
                             view_old.setInDrag(true);
                         }
@@ -863,10 +863,10 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 }
 
                 // 找出拖动的view
-                draggedItem = obj;
+                dragData = obj;
                 // findDraggedView also hides that view and registers it as the drag source, so it
-                // must run after draggedItem is set.
-                draggedView = findDraggedView(draggedItem);
+                // must run after dragData is set.
+                draggedView = findDraggedView(dragData);
             }
             dragController.registerSource(DrawerSlidingView.this);
             launcher.getDrawerDragHelper().onDragStart();
@@ -928,10 +928,10 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
      * the provider's list.
      */
     private boolean isMyPhonePageEmpty() {
-        if (dataProviders == null || dataProviders.size() < 3) {
+        if (dataList == null || dataList.size() < 3) {
             return true;
         }
-        SlidingCallback dataSourceProvider = (SlidingCallback) dataProviders.get(2);
+        SlidingCallback dataSourceProvider = (SlidingCallback) dataList.get(2);
         String type = (String) dataSourceProvider.getType();
         if (!"myPhone".equals(type)) {
             return false;
@@ -945,7 +945,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         if (dragedView == null && items.size() > 0) {
             return false;
         }
-        CommonViewHolder viewholder = (CommonViewHolder) dragedView.getTag(R.id.tag_holder_key);
+        CommonViewHolder viewholder = (CommonViewHolder) dragedView.getTag(R.id.common_view_holder);
         return !(dataSourceProvider.getItems().indexOf(viewholder.item) < 0);
     }
 
@@ -1037,7 +1037,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         // The jump is immediate, and the data provider switches to the one that owns the page.
         scrollTo(pageWidth * screen, 0);
         // 记录当前的数据源
-        dataProvider = getDataForPage(screen);
+        currentData = getDataForPage(screen);
     }
 
     void deleteFolderAsync(FolderInfo folderInfo, SlidingCallback dataProvider) {
@@ -1181,26 +1181,26 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             if (!scroller.isFinished()) {
                 scroller.abortAnimation();
                 // -999 means no pending screen.
-                pendingScreen = -999;
+                nextScreen = -999;
             }
             resetAnimation();
-            this.dataProvider = dataProvider;
+            this.currentData = dataProvider;
             // If the current page is the first page of the new provider's range, it moves to the
             // last one (range end is exclusive, hence -1). Otherwise it moves to the first.
-            if (getCurrentPage() == getPageRange(this.dataProvider)[0]) {
-                setCurrentPage(getPageRange(this.dataProvider)[1] - 1);
+            if (getCurrentPage() == getPageRange(this.currentData)[0]) {
+                setCurrentPage(getPageRange(this.currentData)[1] - 1);
             } else {
-                setCurrentPage(getPageRange(this.dataProvider)[0]);
+                setCurrentPage(getPageRange(this.currentData)[0]);
             }
             // pendingAction takes the provider's page count. onScrollSettled acts only on the
             // values 2 and 3.
-            isAtEdge(this.dataProvider.getPageCount());
+            isAtEdge(this.currentData.getPageCount());
             scrollTo(getCurrentPage() * pageWidth, getScrollY());
             if (scrollListener != null) {
                 scrollListener.onScreenChanged(getCurrentPage());
             }
             if (pageChangeListener != null) {
-                pageChangeListener.onPageChanged(this.dataProvider.getLabel(), getCurrentPage() - getPageRange(this.dataProvider)[0]);
+                pageChangeListener.onPageChanged(this.currentData.getLabel(), getCurrentPage() - getPageRange(this.currentData)[0]);
             }
             if (scrollPositionListener != null) {
                 scrollPositionListener.onScrollChanged(getCurrentPage() * pageWidth);
@@ -1427,7 +1427,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             result = 1;
         } else {
             //根据原focus的位置确定新文件夹的放置位置
-            List list = dataProvider.getItems();
+            List list = currentData.getItems();
             int oldPosition = list.indexOf(appInfo);
             // The folder takes the focus app's slot only while that app is still in the list. The
             // dragged apps are removed afterwards, so the index is taken before the list shrinks.
@@ -1486,7 +1486,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         if (child == null) {
             return false;
         }
-        CommonViewHolder appHolder = (CommonViewHolder) child.getTag(R.id.tag_holder_key);
+        CommonViewHolder appHolder = (CommonViewHolder) child.getTag(R.id.common_view_holder);
         // Every page child must carry a holder tag; the check is true for widget items only.
         return appHolder.item instanceof WidgetInfo;
     }

@@ -1,0 +1,128 @@
+package com.nd.hilauncherdev.folder.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nd.hilauncherdev.app.view.AppDrawerIconMaskTextView;
+import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
+import com.nd.hilauncherdev.framework.view.commonsliding.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
+import com.nd.hilauncherdev.framework.view.draggersliding.DraggerSlidingView;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
+
+import java.util.List;
+
+/**
+ * 打开的文件夹中程序图标的分页视图，可拖动排序，也可把图标拖出文件夹.
+ * <p>
+ * Reordering changes only the items' order and positions here; the folder's data is synced when
+ * it closes.
+ */
+public class FolderSlidingView extends DraggerSlidingView {
+
+    private LayoutInflater inflater;
+
+    private boolean inAnimation;
+
+    private boolean open;
+
+    public FolderSlidingView(Context context) {
+        super(context);
+    }
+
+    public FolderSlidingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FolderSlidingView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void init(Context context) {
+        super.init(context);
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public View getItemView(SlidingCallback data, int position) {
+        AppInfo appInfo = (AppInfo) data.getItems().get(position);
+        AppDrawerIconMaskTextView view = (AppDrawerIconMaskTextView) inflater.inflate(2130903152, this, false);
+        view.setText(appInfo.title);
+        view.setTag(appInfo);
+        view.setIconBitmap(appInfo.iconBitmap);
+        return view;
+    }
+
+    /**
+     * 拖动结束后，被拖的图标移到落下的位置，各项按新次序编号
+     */
+    @Override
+    public void bindDelegate(SlidingCallback data, CommonViewHolder holder) {
+        List items = data.getItems();
+        if (items.remove(holder.item)) {
+            items.add(Math.min(holder.position, items.size()), holder.item);
+        }
+        for (int i = 0; i < items.size(); i++) {
+            ((SlidingItem) items.get(i)).setPosition(i);
+        }
+        reLayout();
+    }
+
+    /**
+     * 第page屏的图标容器
+     */
+    public ViewGroup getPage(int page) {
+        return (ViewGroup) getChildAt(page);
+    }
+
+    /**
+     * 重新按数据显示
+     */
+    public void reload() {
+        reLayout();
+    }
+
+    /**
+     * 取消图标的选中与拖动状态，exceptView除外
+     */
+    public void resetSelection(View exceptView, boolean chgCanDrag, boolean chgDragging) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ViewGroup page = (ViewGroup) getChildAt(i);
+            for (int j = 0; j < page.getChildCount(); j++) {
+                View view = page.getChildAt(j);
+                if (view != exceptView && view instanceof AppDrawerIconMaskTextView) {
+                    if (chgCanDrag) {
+                        ((AppDrawerIconMaskTextView) view).setChoosed(false);
+                    }
+                    if (chgDragging) {
+                        ((AppDrawerIconMaskTextView) view).setInDrag(false);
+                    }
+                    view.postInvalidate();
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 设置滑动页动画中标志位
+     */
+    public void setInAnimation(boolean inAnimation) {
+        this.inAnimation = inAnimation;
+    }
+
+    /**
+     * 文件夹是否打开着
+     */
+    public boolean isOpen() {
+        return open;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
+}
