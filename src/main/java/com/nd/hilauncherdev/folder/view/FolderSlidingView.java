@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.app.view.AppDrawerIconMaskTextView;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
-import com.nd.hilauncherdev.framework.view.commonsliding.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggerSlidingView;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
