@@ -673,7 +673,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 apps.add(app);
             }
 
-            slidingView.refreshGroup(appGroup, indices);
+            slidingView.refreshPage(appGroup, indices);
         }
     }
 
@@ -685,7 +685,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         // While a list is pending, removal goes into it, because applyPendingApps will later
         // replace the visible list with it.
         if (removeMatching(pendingApps != null ? pendingApps : appGroup.getList(), (Object) packageName)) {
-            slidingView.refreshGroup(appGroup, indicies);
+            slidingView.refreshPage(appGroup, indicies);
         }
     }
 
@@ -800,7 +800,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
         if (!refresh) {
             int[] indices = slidingView.getGroupRange(appGroup);
-            slidingView.refreshGroup(appGroup, indices);
+            slidingView.refreshPage(appGroup, indices);
         } else {
             // 先删除所有同包名程序信息，再重新添加
             String pkgName = ((AppInfo) broadcastApps.get(0)).intent.getComponent().getPackageName();
@@ -905,7 +905,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         data.addAll(loadWidgetData());
 
         slidingView.setScrollToCurrentScreen(true);
-        slidingView.refreshGroup(widgetGroup, region);
+        slidingView.refreshPage(widgetGroup, region);
 
         // 当前界面为Widget组件
         if (widgetTab.isChecked()) {
@@ -2150,7 +2150,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         source.clear();
         source.addAll(destination);
 
-        slidingView.refreshGroup(appGroup, indices);
+        slidingView.refreshPage(appGroup, indices);
     }
 
     public void applyFolderResult(Intent data) {
@@ -2203,7 +2203,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             source.addAll(reloaded);
 
             slidingView.setDestScreen(0);
-            slidingView.refreshGroup(appGroup, indices);
+            slidingView.refreshPage(appGroup, indices);
         }
     }
 
@@ -2482,7 +2482,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                     CategoryBucket bucket = (CategoryBucket) buckets.get(k);
                     if (bucket != null) {
                         String categoryName = bucket.getName();
-                        int count = bucket.getItems().size();
+                        int count = bucket.getApps().size();
                         if (count > 0) {
                             classifyAppMap.put(categoryName, count);
                         } else {
@@ -2500,7 +2500,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     /** 将分类中的应用放入已有或新建的文件夹 */
     public int addBucketItems(int id, CategoryBucket bucket, List apps, int nextPos, HashMap folderPackages) {
         if (bucket != null && apps != null) {
-            List buckets = bucket.getItems();
+            List buckets = bucket.getApps();
             if (buckets != null && !buckets.isEmpty()) {
                 FolderInfo folderInfo = (FolderInfo) folderPackages.get(bucket.getName());
                 int sortId;
@@ -2536,7 +2536,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     /** 为分类新建文件夹 */
     public int addBucket(int id, CategoryBucket bucket, List apps, int nextPos) {
         if (bucket != null && apps != null) {
-            List buckets = bucket.getItems();
+            List buckets = bucket.getApps();
             if (buckets != null && !buckets.isEmpty()) {
                 FolderInfo folderInfo = new FolderInfo();
                 folderInfo.title = bucket.getName();
