@@ -81,7 +81,7 @@ public class SearchActivity extends HiActivity {
             popularWordsLayout.setSearchWidgetPoularWordsOnTextView(entity);
         } else if (settingsIntent.getBooleanExtra("searchHotKey", false)) {
             if (entity != null && !StringUtils.isEmpty((CharSequence) entity.getWordsText())) {
-                popularWordsLayout.searchPopularWord(1, entity);
+                popularWordsLayout.submitWord(1, entity);
             } else {
                 popularWordsLayout.setEditViewFocus();
             }
@@ -99,7 +99,7 @@ public class SearchActivity extends HiActivity {
         super.onResume();
         // Popular words are reloaded every time the page returns to the foreground.
         if (popularWordsLayout != null) {
-            popularWordsLayout.refreshPopularWords();
+            popularWordsLayout.stopPopularScroll();
         }
     }
 

@@ -69,12 +69,12 @@ public class SuggestionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SuggestionViewHolder holder = null;
+        ResultViewHolder2 holder = null;
 
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.hilauncher_search_restext_row, null);
-            holder = new SuggestionViewHolder();
+            holder = new ResultViewHolder2();
             holder.iconView = (ImageView) view.findViewById(R.id.ts_result_icon);
             holder.titleView = (TextView) view.findViewById(R.id.ts_result_title);
             // The font and colour are applied once, at inflate time. Every row uses the same
@@ -84,7 +84,7 @@ public class SuggestionAdapter extends BaseAdapter {
             view.setTag(holder);
             convertView = view;
         } else {
-            holder = (SuggestionViewHolder) convertView.getTag();
+            holder = (ResultViewHolder2) convertView.getTag();
         }
 
         SearchSourceInfo suggestion = getItemAt(position);

@@ -31,7 +31,7 @@ class DateCheckUpdateTask implements Runnable {
                 // The time is saved even when the list is empty. The previously stored words then
                 // stay and the widget is not told to update.
                 if (solverResult.itemList.size() != 0) {
-                    ArrayList hotWords = solverResult.itemList;
+                    ArrayList hotWords = (ArrayList) solverResult.itemList;
                     // This replaces the whole stored hot word list.
                     owner.sharePreferencesHelper.savePopularWordsList(hotWords);
                     SearchWidgetHandleHelper.getInstance().actionToUpdateHotKey(owner.context, "search_hot_key_update_everyday_action");

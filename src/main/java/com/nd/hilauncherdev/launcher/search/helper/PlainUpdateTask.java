@@ -29,7 +29,7 @@ class PlainUpdateTask implements Runnable {
                 // An empty result still updates the time but keeps the stored words and sends no
                 // widget update.
                 if (solverResult.itemList.size() != 0) {
-                    ArrayList hotWords = solverResult.itemList;
+                    ArrayList hotWords = (ArrayList) solverResult.itemList;
                     owner.sharePreferencesHelper.savePopularWordsList(hotWords);
                     SearchWidgetHandleHelper.getInstance().actionToUpdateHotKey(owner.context, "search_hot_key_update_everyday_action");
                 }

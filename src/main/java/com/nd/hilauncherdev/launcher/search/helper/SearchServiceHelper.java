@@ -86,7 +86,7 @@ public class SearchServiceHelper {
         Cursor cursor = null;
         ContentResolver cr = context.getContentResolver();
 
-        Uri uri = SmsColumns.SMS_URI;
+        Uri uri = SmsColumns.URI_INBOX;
         String[] projection = new String[]{"_id",
                 "thread_id", "address",
                 "date", "body"}; // select column

@@ -208,6 +208,15 @@ public class SearchProvider {
         return resultItem;
     }
 
+    /**
+     * Rows appended after the local results.
+     */
+    public List getExtraItems(Context context) {
+        List extras = new ArrayList();
+        extras.add(createSettingsItem(context));
+        return extras;
+    }
+
     public SearchItem createSettingsItem(
             Context context) {
         SearchItem settings = new SearchItem();

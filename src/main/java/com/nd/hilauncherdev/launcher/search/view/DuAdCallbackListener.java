@@ -33,7 +33,7 @@ class DuAdCallbackListener implements AdLoadCallback {
 
 	@Override
 	public void onClickCallBack(AdSlot adSlot) {
-		duAdView.adStatusManager.setClicked(true);
+		duAdView.adStatusManager.setSearchClicked(true);
 		//统计 分析
 		HiAnalytics.submitEvent(duAdView.context, 61700202, "1");
 	}

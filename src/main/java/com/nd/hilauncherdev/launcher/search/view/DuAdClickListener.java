@@ -21,7 +21,7 @@ class DuAdClickListener implements AdLoadCallback {
 	 */
 	@Override
 	public void onClickCallBack(AdSlot adSlot) {
-		duAdView.adStatusManager.setClicked(true);
+		duAdView.adStatusManager.setSearchClicked(true);
 		FBAnalytics.submitEvent(duAdView.getContext(), "advertising_click");
 	}
 

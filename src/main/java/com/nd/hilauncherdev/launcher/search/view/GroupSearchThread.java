@@ -31,7 +31,7 @@ class GroupSearchThread extends Thread {
         // Only target 2 clears the result adapter; LocalSearchHandler then builds that list from
         // scratch.
         if (targetType == 2) {
-            owner.resultAdapter.clear();
+            owner.resultAdapter.clearGroups();
         }
         owner.updateState(0);
     }

@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.launcher.search.view;
 
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.TextView;
 
 import com.nd.hilauncherdev.launcher.search.model.PopularWordInfo;
 
@@ -30,17 +31,17 @@ class HotWordAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// wordViews and fadeInAnims must both have an entry at index.
-		hotWordView.wordViews.get(index).setVisibility(View.INVISIBLE);
+		((TextView) hotWordView.wordViews.get(index)).setVisibility(View.INVISIBLE);
 		PopularWordInfo info = hotWordView.getWordInfo(this.index);
 		if (info != null) {
-			hotWordView.wordViews.get(index).setText(info.getWordsText());
-			hotWordView.wordViews.get(index).setTag(info);
-			hotWordView.wordViews.get(index)
+			((TextView) hotWordView.wordViews.get(index)).setText(info.getWordsText());
+			((TextView) hotWordView.wordViews.get(index)).setTag(info);
+			((TextView) hotWordView.wordViews.get(index))
 					.setOnClickListener(hotWordView.wordClickListener);
 		}
 
-		hotWordView.wordViews.get(index).startAnimation(
-				hotWordView.fadeInAnims.get(index));
+		((TextView) hotWordView.wordViews.get(index)).startAnimation(
+				(Animation) hotWordView.fadeInAnims.get(index));
 
 	}
 

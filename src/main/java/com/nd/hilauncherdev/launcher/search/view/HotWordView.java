@@ -87,7 +87,7 @@ public class HotWordView extends LinearLayout {
             fadeInAnimation.setDuration(animDuration);
             fadeInAnimation
                     .setStartOffset((wordCount + wordCount - (1 + i * 2)) * stepDelay);
-            fadeInAnimation.setAnimationListener(new HotWordFadeInListener(this, i));
+            fadeInAnimation.setAnimationListener(new HotWordAnimationListener2(this, i));
 
             fadeOutAnims.add(fadeOutAnimation);
             fadeInAnims.add(fadeInAnimation);

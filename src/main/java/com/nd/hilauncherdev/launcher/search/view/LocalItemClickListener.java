@@ -20,7 +20,7 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
                 .get(position);
         // Items with priority 19 ignore clicks. position indexes the adapter's item list directly.
         if (searchItem.priority != 19) {
-            owner.handleItemClick(view, searchItem);
+            owner.handleResultClick(view, searchItem);
         }
     }
 

@@ -56,7 +56,7 @@ class LocalSearchHandler extends Handler {
                     if (owner.getVisibility() != View.GONE) {
                         if (targetGroup == 0) {
 
-                            owner.localAdapter.clear();
+                            owner.localAdapter.clearItemsSilently();
                             if (searchResultGroupList == null
                                     || searchResultGroupList.size() == 0) { // 搜索结果为空的时候
                                 searchResultGroupList = new ArrayList(1);
@@ -151,7 +151,7 @@ class LocalSearchHandler extends Handler {
                                     if (group.type == 1) {
                                         if (groupCount == 1
                                                 && !SearchLocalAndRemoteView
-                                                .isNetworkAvailable(owner.context)) { // 仅有一个分组且不存在网络连接时强制展开
+                                                .isNetworkConnected(owner.context)) { // 仅有一个分组且不存在网络连接时强制展开
                                             // Groups with hasMore false are expanded and the rest
                                             // are collapsed.
                                             group.hasMore = false;

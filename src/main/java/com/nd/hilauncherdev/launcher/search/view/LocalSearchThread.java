@@ -31,7 +31,7 @@ class LocalSearchThread extends Thread {
         // Target 0 resets the local adapter and the stored groups, so groups from the previous
         // input are not reused by LocalSearchHandler.
         if (targetType == 0) {
-            owner.localAdapter.reset();
+            owner.localAdapter.clearItems();
             owner.cachedResults = null;
             owner.localResults = null;
             owner.remoteResults = null;

@@ -17,7 +17,7 @@ class PopularScrollHandler extends Handler {
 		// hot words, so hide the view.
 		switch (msg.what) {
 			case 1:
-				scrollView.gridAdapter.setItems(scrollView.gridItems);
+				scrollView.gridAdapter.setResults(scrollView.gridItems);
 				scrollView.gridAdapter.notifyDataSetChanged();
 				break;
 			case 2:

@@ -241,7 +241,7 @@ public class PopularWordsSearchLinearLayout extends RelativeLayout implements Ho
      * Every page is hidden first so that only the requested mode's views end up visible.
      * currentView changes only when that mode's views exist.
      */
-    private void showView(int model, boolean animation) {
+    void showView(int model, boolean animation) {
         // 初始化所有的视图
         if (popularContainer != null) {
             popularScrollView.clearAnimation();

@@ -159,7 +159,7 @@ public class SearchLocalAndRemoteView extends RelativeLayout implements SearchIn
                         if(groupPosition == i){
                             continue;
                         }
-                        resultListView.collapseGroup(i);
+                        resultListView.getListView().collapseGroup(i);
                     }
                     return false;
                 }
@@ -178,7 +178,7 @@ public class SearchLocalAndRemoteView extends RelativeLayout implements SearchIn
         localAdapter = new SearchResultAdapter(context, appSearchSource, (Activity)context);
         // An icon click runs the priority-based action, while a label click launches the "intent"
         // extra.
-        localAdapter.setClickListener(new LocalSearchCallback(){
+        localAdapter.setClickListener(new LocalSearchCallback(this){
             @Override
             public void onIconClicked(View v, SearchItem data) {
                 handleResultClick(v, data);
@@ -255,7 +255,7 @@ public class SearchLocalAndRemoteView extends RelativeLayout implements SearchIn
     /**
      * 将点击给result进行归类 
      */
-    private boolean handleResultClick(View v, SearchItem searchItem) {
+    boolean handleResultClick(View v, SearchItem searchItem) {
         // Analytics
         HiAnalytics.submitEvent(context, 61700202, "4");
         boolean eventCanceled = false;
@@ -350,7 +350,7 @@ public class SearchLocalAndRemoteView extends RelativeLayout implements SearchIn
     /**
      * 设置加载条的局部刷新对象 return 返回刷新状态
      */
-    private boolean updateLoadingView(int code) {
+    boolean updateState(int code) {
         // Codes: View.VISIBLE shows, GONE or INVISIBLE hides, and 1 only queries. 1 does not clash
         // with the View constants, which are 0, 4 and 8. Only the query returns true, and only
         // while the view is visible.
@@ -398,7 +398,7 @@ public class SearchLocalAndRemoteView extends RelativeLayout implements SearchIn
         if (!TextUtils.isEmpty(query)) {
          // Each non-empty query increments the counter under CALL_COUNTER_KEY and hands the new
          // count to its own thread.
-         int callCount = CallCounter.incrementCount(CALL_COUNTER_KEY);
+         long callCount = CallCounter.incrementCount(CALL_COUNTER_KEY);
          LocalSearchThread searchThread = new LocalSearchThread(this, query, 0, callCount);
          searchThread.start();
         }
@@ -435,9 +435,9 @@ public class SearchLocalAndRemoteView extends RelativeLayout implements SearchIn
         // Back hides a visible loading view but always returns false, so the caller carries on
         // with its own Back handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            boolean flag = updateLoadingView(1);
+            boolean flag = updateState(1);
             if (flag) {
-                updateLoadingView(View.GONE);
+                updateState(View.GONE);
                 return false;
             } else {
                 return false;

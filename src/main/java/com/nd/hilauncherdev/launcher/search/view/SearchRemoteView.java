@@ -255,7 +255,7 @@ public class SearchRemoteView extends LinearLayout {
 
             // Offline, the hot-word view is shown and nothing is loaded, but currentUrl and
             // wordInfo are already updated.
-            if (!SearchLocalAndRemoteView.isNetworkAvailable(context)) {
+            if (!SearchLocalAndRemoteView.isNetworkConnected(context)) {
                 // 如果当前没有网络连接，显示热词
                 setCurrentlyShowView(STATE_HOT_WORDS);
             } else {
