@@ -17,8 +17,8 @@ class AddAppAction extends AddItemAction {
         // The item must be an AppInfo. A launcher item is created at the cell's coordinates with
         // the item's title and the cell's span type.
         AppInfo launcherItem = (AppInfo) this.item;
-        LauncherAddPreviewCell cell = view.previewWorkspace.getCurrentCell();
-        int[] coords = view.previewWorkspace.getCellCoordinates(cell, this.item);
+        LauncherAddPreviewCell cell = view.previewWorkspace.getPreviewCell();
+        int[] coords = view.previewWorkspace.findVacantCell(cell, this.item);
         AppInfo newLauncherInfo = LauncherAppFacade.createLauncherItem(view.launcher, coords[0], coords[1], String.valueOf(launcherItem.title), cell.spanType);
 
         // The shortcut handler is registered only if creation returned an item.

@@ -42,6 +42,15 @@ import java.util.List;
  */
 public class AddBootItems {
 	/**
+	 * True while getWidgetItems is querying the installed widget providers.
+	 */
+	private static volatile boolean loading;
+
+	public static boolean isLoading() {
+		return loading;
+	}
+
+	/**
 	 * prepareAppList gets a fresh list, not the one the query returned.
 	 */
 	public static List getInstalledApps(Context context) {
@@ -248,6 +257,7 @@ public class AddBootItems {
 	 * 查询手机上可用的widget列表
 	 */
 	public static List getWidgetItems(Context context) {
+		loading = true;
 		List pluginlist = new ArrayList();
 
 		// Builds one entry per provider package, using only the first provider seen for each
@@ -319,6 +329,7 @@ public class AddBootItems {
 
 		Collections.sort(pluginlist, AppDrawerFilter.comparator);
 
+		loading = false;
 		return pluginlist;
 	}
 

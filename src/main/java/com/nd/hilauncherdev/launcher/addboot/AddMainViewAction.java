@@ -10,6 +10,6 @@ class AddMainViewAction extends AddItemAction {
     @Override
     public void execute() {
         // Adds the item to the launcher workspace with the span type of the current preview cell.
-        view.launcher.mWorkspace.addItem(view.previewWorkspace.getCurrentCell().spanType, this.item, null);
+        view.launcher.mWorkspace.addItem(view.previewWorkspace.getPreviewCell().spanType, this.item, null);
     }
 }

@@ -15,8 +15,8 @@ class AddShortcutAction extends AddItemAction {
 
     @Override
     public void execute() {
-        final LauncherAddPreviewCell previewCell =  view.previewWorkspace.getCurrentCell();
-        int[] cellXY = view.previewWorkspace.findCellXY(previewCell, item);
+        final LauncherAddPreviewCell previewCell =  view.previewWorkspace.getPreviewCell();
+        int[] cellXY = view.previewWorkspace.findVacantCell(previewCell, item);
 
         ItemInfo itemInfo = new ItemInfo();
         itemInfo.itemType = 5;

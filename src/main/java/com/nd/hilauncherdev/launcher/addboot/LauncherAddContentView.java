@@ -244,7 +244,7 @@ public class LauncherAddContentView extends CommonSlidingView implements OnSnapT
 	}
 
 	@Override
-	public int getDropTargetType() {
+	public int getScope() {
 		return 0;
 	}
 

@@ -591,7 +591,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
     	if(appData != null){
     		commonSlider = appData;
     	}else{
-            List infoList = AddBootItems.loadApps(getContext());
+            List infoList = AddBootItems.getInstalledApps(getContext());
 
             // A non-editable entry with itemType 2 is always put first in the app list, before the
             // loaded apps.
@@ -638,7 +638,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             commonSlider = new CommonSlider(sliderWidth, sliderHeight, 1, 1, mailList);
     		phoneData = commonSlider;
     	}else{
-            List<AppInfo> phoneContacts = AddBootItems.loadPhoneItems(getContext());
+            List<AppInfo> phoneContacts = AddBootItems.getVisibleApps(getContext());
             
             Resources resources = getContext().getResources();
             int size = resources.getDimensionPixelSize(2131427340);
@@ -675,7 +675,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             shortcut91Data = commonSlider;
     	}
     	else{
-            List<AppInfo> mailContacts = AddBootItems.loadShortcuts91(getContext());
+            List<AppInfo> mailContacts = AddBootItems.getLiveFolderItems(getContext());
             
             Resources resources = getContext().getResources();
             int size = resources.getDimensionPixelSize(2131427340);
@@ -709,7 +709,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
     		sysShortcutData = commonSlider;
     	}
     	else{
-            	List mailContacts = AddBootItems.loadSystemShortcuts(getContext());
+            	List mailContacts = AddBootItems.getShortcutItems(getContext());
             
                 Resources resources = getContext().getResources();
                 int size = resources.getDimensionPixelSize(2131427340);
@@ -734,19 +734,19 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
     	CommonSlider commonSlider;
         List widgetInfoList = null;
         if (mode.equals(MODE_PAGE_TWO)) {
-            widgetInfoList = AddBootItems.loadWidgets(getContext());
+            widgetInfoList = AddBootItems.getWidgetAndPluginItems(getContext());
         } else if (mode.equals(MODE_FOLDER_LIST)) {
             // In folder-list mode, a ready folder add lists folder items; otherwise widget groups
             // are listed.
             if (isAddModeReady()) {
-                widgetInfoList = AddBootItems.loadFolderItems(getContext());
+                widgetInfoList = AddBootItems.getDefaultItems(getContext());
             } else {
-            	widgetInfoList = AddBootItems.loadWidgetGroups(getContext());
+            	widgetInfoList = AddBootItems.getWidgetItems(getContext());
             }
         } else if (mode.equals(MODE_FOLDER_DETAIL)) {
             // Detail mode needs info to be a WidgetInfo that names a group.
             WidgetInfo info2 = (WidgetInfo) info;
-        	widgetInfoList = AddBootItems.loadWidgetsOfGroup(getContext(), info2.getGroup());
+        	widgetInfoList = AddBootItems.getWidgetPreviewItems(getContext(), info2.getPackageName2());
         }
 
         commonSlider = new CommonSlider(ScreenUtil.dpToPx(getContext(), 320), ScreenUtil.dpToPx(getContext(), 320), 2, 2, widgetInfoList);
@@ -790,7 +790,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         List list = new ArrayList();
         int cellCount = Math.min(Workspace.MAX_SCREENS, workspace.getChildCount() + 1);
         for (int i = 0; i < cellCount; i++) {
-            list.add(new PreviewScreenItem());
+            list.add(new PlaceholderItem());
         }
         List dataList = previewWorkspace.getItemList();
         if (dataList == null) {
@@ -1153,7 +1153,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         int[] pixel = CellLayoutConfig.cellToPixel(dropPositionCell[0], dropPositionCell[1]);
         origin[0] = (int) (pixel[0] * cellScale[0] + origin[0]);
         origin[1] = (int) (cellScale[1] * pixel[1] + origin[1]);
-        playFadeTranslate(view, origin, screenPosition, AddBootItems.createAddAction(this, (ItemInfo) dragInfoObj));
+        playFadeTranslate(view, origin, screenPosition, AddBootItems.getActionForItem(this, (ItemInfo) dragInfoObj));
     }
 
     /**
@@ -1454,7 +1454,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
 
     @Override
     public void onPageSnapped(List dataSources, int fromIndex, int targetIndex) {
-        CommonSlider dataSource = contentView.getSliderAt(targetIndex);
+        CommonSlider dataSource = (CommonSlider) contentView.getSliderAt(targetIndex);
         clearTabs();
         if (dataSource == appData && !tabApp.isChecked()) {
             tabApp.setChecked(true);

@@ -181,7 +181,7 @@ public class LauncherAddPreviewCell extends LinearLayout implements DropTarget {
 	}
 
 	@Override
-	public int getDropTargetType() {
+	public int getScope() {
 		return 0;
 	}
 

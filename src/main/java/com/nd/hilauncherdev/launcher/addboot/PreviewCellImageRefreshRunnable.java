@@ -20,7 +20,7 @@ class PreviewCellImageRefreshRunnable implements Runnable {
         PreviewImageView previewImageView =
                 (PreviewImageView) cell.findViewById(R.id.cell_preview_image);
         previewImageView.setWillBeDrawedGroup(workspace.mainView.getLauncher().getWorkspace2()
-                .getGroupForType(cell.spanType));
+                .getScreenGroup(cell.spanType));
         previewImageView.invalidate();
     }
 }

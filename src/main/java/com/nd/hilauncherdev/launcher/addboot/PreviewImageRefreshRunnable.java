@@ -17,7 +17,7 @@ class PreviewImageRefreshRunnable implements Runnable {
         PreviewImageView previewImageView =
                 (PreviewImageView) workspace.cell.findViewById(R.id.cell_preview_image);
         previewImageView.setWillBeDrawedGroup(workspace.mainView.getLauncher().
-                getWorkspace2().getGroupForType(workspace.cell.spanType));
+                getWorkspace2().getScreenGroup(workspace.cell.spanType));
         previewImageView.invalidate();
     }
 }
