@@ -668,7 +668,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
             }
         } else if (ib instanceof EditItem) {
             // Type 3 is the "more" entry, not an effect, so it must not move the selection mark.
-            if (((EditItem) ib).getEffectType() != 3) {
+            if (((EditItem) ib).getItemType() != 3) {
                 // The old mark is cleared before the new one is set, so at most one item shows as
                 // selected.
                 int currentPos = mSlidingView.getLastUsedEffectPosition();
@@ -677,7 +677,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                 setItemSelected(mSlidingView, callback, position, true);
             }
 
-            if (((EditItem) ib).getEffectType() == 0) { // 特效动画
+            if (((EditItem) ib).getItemType() == 0) { // 特效动画
                 SettingsPreferences.getInstance2().setScreenEffect(EffectConfig.SCREEN_EFFECTS[ib.itemKind]);
                 HiAnalytics.submitEvent(mLauncher, 61700702, "" + EffectConfig.SCREEN_EFFECTS[ib.itemKind]);
                 Workspace workspace = mLauncher.getWorkspace2();
@@ -692,7 +692,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                     workspace.snapToScreen(current - 1, 500, false, false, false);
                     postDelayed(new EffectAnimDelayedTask(this, ib, workspace, current), 800);
                 }
-            } else if (((EditItem) ib).getEffectType() == 1) { // 点击手势特效
+            } else if (((EditItem) ib).getItemType() == 1) { // 点击手势特效
                 String uid = ((EditItem) ib).getEffectUid();
                 // Uid "0" marks a built-in finger effect, stored by its itemKind index. A
                 // downloaded one is stored by uid with the index set to -1.
@@ -706,7 +706,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                     SettingsPreferences.getInstance2().setFingerEffect(-1);
                     applyFingerTheme(new SceneTheme(getContext(), uid));
                 }
-            } else if (((EditItem) ib).getEffectType() == 3) { // 更多粒子效果
+            } else if (((EditItem) ib).getItemType() == 3) { // 更多粒子效果
                 List list = callback.getDataList();
                 int size = list.size();
                 int lastIdx = size - 1;
@@ -721,7 +721,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                     list.add(data);
                 }
                 mSlidingView.refreshScreen(mSlidingView.getCurrentScreen());
-            } else if (((EditItem) ib).getEffectType() == 4) { // 抽屉左右滑效果
+            } else if (((EditItem) ib).getItemType() == 4) { // 抽屉左右滑效果
                 int effect = EffectConfig.DRAWER_EFFECTS[ib.itemKind];
                 SettingsPreferences.getInstance2().setDrawerSlideEffect(effect);
                 HiAnalytics.submitEvent(mLauncher, 61700703, "" + effect);
@@ -729,7 +729,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                     mLauncher.initStartupLoader();
                     ((DrawerMainView) mLauncher.drawer).setSlideEffect(effect);
                 }
-            } else if (((EditItem) ib).getEffectType() == 5) { // 抽屉出入场动画
+            } else if (((EditItem) ib).getItemType() == 5) { // 抽屉出入场动画
                 String effects[] = getResources().getStringArray(R.array.launcher_group_inout_effect_names);
                 // The names array entries are parsed as integers and indexed by itemKind, so its
                 // order must match the items built for this page.
