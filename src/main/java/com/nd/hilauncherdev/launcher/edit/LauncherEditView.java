@@ -246,7 +246,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
         mSelectedTab = v;
     }
 
-    OnClickListener mOnClickListener = new EditClickListener(this);
+    OnClickListener mOnClickListener = new ModeCheckClickListener(this);
 
     private OnClickListener mTabClickListener = new ModeCheckClickListener(this);
 
@@ -755,7 +755,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
 
                     new ConfirmDialog(getContext(), getContext().getResources()
                             .getString(R.string.theme_settings_title), getContext().getResources().getString(
-                            R.string.theme_settings_message), new ItemClickListener(this, ib), new DialogCancelListener(
+                            R.string.theme_settings_message), new ItemClickListener(this, ib), new NoOpClickListener(
                             this));
                 }
             } else if (ib.itemKind == 5) {

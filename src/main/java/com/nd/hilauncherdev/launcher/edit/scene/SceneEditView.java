@@ -270,7 +270,7 @@ public class SceneEditView extends RelativeLayout implements
 		} else if (cellLayout.isDefaultLayout()) {
 			canEdit = false;
 			String tip = context.getString(R.string.scene_hole_defalut_can_be_edit_tip);
-			ViewFactory.createConfirmDialog(context, context.getString(R.string.label_tip), tip, new DefaultHoleTipListener(), true).show();
+			ViewFactory.createConfirmDialog(context, context.getString(R.string.label_tip), tip, new ConfirmDismissListener(), true).show();
 		} else if (applied.isScreenConfigured(cellLayout.getScreenIndex())) {
 			canEdit = false;
 			Set screens = applied.getConfiguredScreens();

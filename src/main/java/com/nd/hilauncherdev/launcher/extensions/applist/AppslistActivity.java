@@ -246,7 +246,7 @@ public class AppslistActivity extends Activity {
                                     if (!TextUtils.isEmpty(appLabel)) {
                                         // Strips leading whitespace only, for example "  Mail"
                                         // becomes "Mail". An empty label leaves the name unset.
-                                        pinyinAppInfo.setName(appLabel.toString().replaceFirst("\\s*", ""));
+                                        pinyinAppInfo.setTitle(appLabel.toString().replaceFirst("\\s*", ""));
                                     }
                                     pinyinAppInfo.itemInfo = new AppItemController(context);
                                     pinyinAppInfo.itemInfo.setItem(info);

@@ -403,7 +403,7 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 	/**
 	 * 显示选中应用图标上的菜单
 	 */
-	private void showItemMenu(View v) {
+	void showItemMenu(View v) {
 		// Built on first use. dismissItemMenu drops it whenever one of its actions runs, so the
 		// next long press builds it again.
 		if (v.getTag() instanceof PinyinAppInfo) {

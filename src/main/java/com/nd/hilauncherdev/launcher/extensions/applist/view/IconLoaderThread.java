@@ -28,8 +28,8 @@ class IconLoaderThread  extends Thread {
     @Override
     public void run() {
         // Without a bitmap nothing is sent, and the view keeps its current icon.
-        if (folderInfo.item.getIconBitmap() != null) {
-            Drawable icon = folderInfo.item.getIconDrawable();
+        if (folderInfo.itemInfo.getIconBitmap() != null) {
+            Drawable icon = folderInfo.itemInfo.getIconDrawable();
 
             //该icon可能不存在
             if(icon != null) {
@@ -43,7 +43,7 @@ class IconLoaderThread  extends Thread {
                 Message msg = handler.obtainMessage(0, icon);
                 handler.sendMessage(msg);
             }else if(maskView != null){
-                Message msg = handler.obtainMessage(0, folderInfo.item.getBitmapIcon());
+                Message msg = handler.obtainMessage(0, folderInfo.itemInfo.getBitmapIcon());
                 handler.sendMessage(msg);
             }
         }

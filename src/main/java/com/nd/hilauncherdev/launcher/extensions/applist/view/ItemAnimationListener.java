@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.launcher.extensions.applist.view;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.nd.hilauncherdev.launcher.extensions.applist.item.AppItemHolder;
 import com.nd.hilauncherdev.launcher.extensions.applist.item.PinyinAppInfo;
 
 class ItemAnimationListener implements Animation.AnimationListener {
@@ -30,7 +31,7 @@ class ItemAnimationListener implements Animation.AnimationListener {
         // ends.
         PinyinAppInfo pyappinfo = (PinyinAppInfo) view.getTag();
         if (pyappinfo != null) {
-            pyappinfo.item.setAnchorView(view);
+            pyappinfo.itemInfo.setAnchorView(view);
         }
     }
 }
