@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import com.nd.hilauncherdev.widget.systemtoggler.view.CommonSwitchView;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggler;

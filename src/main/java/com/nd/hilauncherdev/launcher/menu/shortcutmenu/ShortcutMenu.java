@@ -696,7 +696,7 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
 
             shortMenu.setShortMenu(this);
 
-            shortMenu.setOnClickListener(new ShortMenuClickListener(this));
+            shortMenu.setOnClickListener(new CloseMenuListener(this));
         }
         shortMenu.show(anchorView);
         if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null) {
