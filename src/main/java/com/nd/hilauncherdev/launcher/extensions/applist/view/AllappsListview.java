@@ -37,7 +37,6 @@ import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.LauncherResultHandler;
 import com.nd.hilauncherdev.launcher.LauncherConstants2;
 import com.nd.hilauncherdev.launcher.extensions.applist.AppslistActivity;
-import com.nd.hilauncherdev.launcher.extensions.applist.item.FolderInfoWrapper;
 import com.nd.hilauncherdev.launcher.extensions.applist.item.PinyinAppInfo;
 import com.nd.hilauncherdev.launcher.extensions.applist.item.PinyinComparator;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
@@ -225,7 +224,7 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 		PinyinAppInfo info = pinyinAppInfo;
 		if (info.itemInfo.isFolder()) {
 			FolderInfo folderInfo = (FolderInfo) info.itemInfo.getFolderInfo();
-			FolderInfoWrapper folderInfoWrapper = new FolderInfoWrapper(folderInfo);
+			com.nd.hilauncherdev.launcher.extensions.applist.item.AppItemHolder folderInfoWrapper = new com.nd.hilauncherdev.launcher.extensions.applist.item.AppItemHolder(folderInfo);
 			// The folder's current title is written back into info, so the row shows the folder's
 			// name rather than a stale one.
 			info.setTitle(folderInfo.title.toString());

@@ -24,7 +24,7 @@ import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.extensions.applist.AppslistActivity;
-import com.nd.hilauncherdev.launcher.extensions.applist.item.FolderInfoWrapper;
+import com.nd.hilauncherdev.launcher.extensions.applist.item.AppItemHolder;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconBitmapCache;
@@ -72,7 +72,7 @@ public class BubbleTextView extends View {
 
     private int outerPadding = ScreenUtil.dpToPx(getContext(), 4f);
 
-    FolderInfoWrapper folderInfoWrapper;
+    AppItemHolder folderInfoWrapper;
 
     @Override
     protected void onAttachedToWindow() {
@@ -340,7 +340,7 @@ public class BubbleTextView extends View {
         paint.setAlpha(alpha);
     }
 
-    public void setFolderInfoWrapper(FolderInfoWrapper folderInfoWrapper) {
+    public void setFolderInfoWrapper(AppItemHolder folderInfoWrapper) {
         this.folderInfoWrapper = folderInfoWrapper;
     }
 
