@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.nd.hilauncherdev.settings.assit.movedesk.DeskMoveController;
+import com.nd.hilauncherdev.settings.assit.movedesk.AppInfo;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class ExtraItemFiller extends LayoutFiller {
                 DesktopConfig.TYPE_103);
     }
 
-    public ExtraItemFiller(Context context, DeskMoveController parent, SQLiteDatabase db) {
+    public ExtraItemFiller(Context context, AppInfo parent, SQLiteDatabase db) {
         super(context, parent, db);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.nd.hilauncherdev.settings.assit.movedesk.DeskItem;
-import com.nd.hilauncherdev.settings.assit.movedesk.DeskMoveController;
+import com.nd.hilauncherdev.settings.assit.movedesk.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 public class LayoutFiller extends WorkspaceLayout {
     private List pendingItems;
 
-    public LayoutFiller(Context context, DeskMoveController parent, SQLiteDatabase db) {
+    public LayoutFiller(Context context, AppInfo parent, SQLiteDatabase db) {
         super(context, parent, db);
     }
 
