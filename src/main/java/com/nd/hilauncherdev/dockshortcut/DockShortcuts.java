@@ -216,11 +216,11 @@ public class DockShortcuts {
 			// The top padding equals the status bar height while the bar is shown, so the drawer
 			// content starts below it. It is 0 when the bar is hidden.
 			int top = 0;
-			if(prefs.isStatusBarVisible()) {
-				prefs.setStatusBarVisible(false);
+			if(prefs.isShowStatusBar()) {
+				prefs.setShowStatusBar(false);
 				ActivityStyleUtils.showStatusBar(launcher, false);
 			} else {
-				prefs.setStatusBarVisible(true);
+				prefs.setShowStatusBar(true);
                 ActivityStyleUtils.showStatusBar(launcher, true);
                 top = launcher.getResources().
                         getDimensionPixelSize(R.dimen.statusbar_height);
@@ -239,7 +239,7 @@ public class DockShortcuts {
 	}
 
 	public static CharSequence getDrawerModeLabel(Resources res, SettingsPreferences prefs) {
-		return prefs.isStatusBarVisible() ? res.getString(R.string.more_menu_hide_statusbar)
+		return prefs.isShowStatusBar() ? res.getString(R.string.more_menu_hide_statusbar)
 				: res.getString(R.string.more_menu_show_statusbar);
 	}
 
@@ -249,7 +249,7 @@ public class DockShortcuts {
      */
     public static void updateDrawerPadding(Launcher launcher, SettingsPreferences prefs) {
         int top = 0;
-        if(prefs.isStatusBarVisible()) {
+        if(prefs.isShowStatusBar()) {
             ActivityStyleUtils.showStatusBar(launcher, true);
             top = launcher.getResources().
                     getDimensionPixelSize(R.dimen.statusbar_height);
@@ -297,14 +297,14 @@ public class DockShortcuts {
         Resources res = launcher.getResources();
         String[] transitionNames = res.getStringArray(R.array.transition_effect_names);
 
-        int index = prefs.getTransitionEffectIndex();
+        int index = prefs.getScreenEffects();
         // choose next effect
         index ++;
         // This wraps past the last name. For example, index 3 with 4 names gives 4 % 4 = 0. An
         // empty name array makes the modulo throw ArithmeticException.
         index %= transitionNames.length;
 
-        prefs.setTransitionEffectIndex(index);
+        prefs.setScreenEffects(index);
         Toast.makeText(launcher,
                 launcher.getString(R.string.more_menu_transition_effect, transitionNames[index]),
                 Toast.LENGTH_SHORT).show();

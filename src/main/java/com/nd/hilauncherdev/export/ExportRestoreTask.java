@@ -146,7 +146,7 @@ class ExportRestoreTask implements Runnable {
             }
             // A non-numeric value throws here, which skips every later setting and the screen
             // count.
-            SettingsPreferences.getInstance2().setScreenEffect(Integer.valueOf(value));
+            SettingsPreferences.getInstance2().setScreenEffects(Integer.valueOf(value));
 
             boolean showNavigationIcon = exportService.getBooleanPreference("settings_screen_navigation_view", true);
             SettingsPreferences.getInstance2().setShowNavigationView(showNavigationIcon);

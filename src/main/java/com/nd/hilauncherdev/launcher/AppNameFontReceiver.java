@@ -30,7 +30,7 @@ class AppNameFontReceiver implements HiReceiver {
                 // action. Any receiver of that broadcast sees the new preference and still has the
                 // fontStylePath extra.
                 if (intent.getAction().equals("nd.panda.action.internal.ACTION_MODIFY_APP_NAME_FONT")) {
-                    SettingsPreferences.getInstance2().setAppNameFontStyle(intent.getStringExtra("fontStylePath"));
+                    SettingsPreferences.getInstance2().setFontStyle(intent.getStringExtra("fontStylePath"));
                     intent.setAction("nd.panda.action.internal.refresh.app.name");
                     launcher.sendBroadcast(intent);
                 } else if (intent.getAction().equals("nd.panda.action.internal.refresh.app.name")) {

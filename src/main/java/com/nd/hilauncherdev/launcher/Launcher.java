@@ -443,7 +443,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         // Icon title backgrounds are switched off on ICE_CREAM_SANDWICH and later.
         if (SettingsPreferences.getInstance2().isScreenIconTitleBackground()
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            SettingsPreferences.getInstance2().setScreenIconTitleBackground(this, false);
+            SettingsPreferences.getInstance2().setIconTitleBackground(this, false);
         }
 
         // upgrade

@@ -30,7 +30,7 @@ class UsingStateReporter implements Runnable {
             HiAnalytics.submitEvent(context, 61700007, launchCount);
 
             // 标记顶部菜单栏使用状态
-            if (SettingsPreferences.getInstance2().isTopMenuEnabled()) {
+            if (SettingsPreferences.getInstance2().isTopMenu()) {
                 // Most events use "1" and "2"; for 61700005 below, "1" means the default theme.
                 HiAnalytics.submitEvent(context, 61700004, "1");
             } else {

@@ -94,7 +94,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     public Workspace(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         getScreenController().setEnabled(true);
-        EffectManager.setCurrentEffect(SettingsPreferences.getInstance2().getScreenEffectType());
+        EffectManager.setCurrentEffect(SettingsPreferences.getInstance2().getScreenEffects());
         initCellLayouts();
     }
 

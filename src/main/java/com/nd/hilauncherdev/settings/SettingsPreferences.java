@@ -787,5 +787,63 @@ public class SettingsPreferences extends SettingsPreference {
     public String getSearchUrl() {
         return preferences.getString("settings_search_url", "");
     }
-    
+
+    /** 图标风格开关：开启时动态图标按风格绘制 */
+    public boolean isIconStyleEnabled() {
+        return preferences.getBoolean("settings_icon_style_switch", false);
+    }
+
+    /** 是否使用主题（关闭时只用默认图标） */
+    public boolean isThemeEnabled() {
+        return preferences.getBoolean("settings_theme_switch", true);
+    }
+
+    /** 未应用主题时是否使用自定义主题 */
+    public boolean isCustomThemeEnabled() {
+        return preferences.getBoolean("settings_custom_theme_switch", false);
+    }
+
+    /** 是否显示高级功能（dock 栏文字等） */
+    public boolean isShowHideEnabled() {
+        return preferences.getBoolean("settings_show_hide_switch", true);
+    }
+
+    /** dock 栏是否已加入工具栏 */
+    public boolean isToolbarAdded() {
+        return preferences.getBoolean("settings_dock_toolbar_added", false);
+    }
+
+    public void setToolbarAdded(boolean added) {
+        preferences.edit().putBoolean("settings_dock_toolbar_added", added).commit();
+    }
+
+    /** 抽屉中是否可以拖动图标分组 */
+    public boolean isDrawerDragEnabled() {
+        return preferences.getBoolean("settings_drawer_drag_switch", true);
+    }
+
+    /** 抽屉是否显示小部件页签 */
+    public boolean isWidgetTabEnabled() {
+        return preferences.getBoolean("settings_drawer_widget_tab_switch", true);
+    }
+
+    /** 文件夹展开时是否让出状态栏的高度 */
+    public boolean isBarOffsetEnabled() {
+        return preferences.getBoolean("settings_folder_bar_offset_switch", false);
+    }
+
+    /** 桌面行列数，如 "4x5" */
+    public String getDeskLayoutInfo() {
+        return getScreenCountX() + "x" + getScreenCountY();
+    }
+
+    /** 已上报的启动次数 */
+    public int getLaunchCount() {
+        return preferences.getInt("settings_launch_count", 0);
+    }
+
+    /** 壁纸是否锁定（锁定时不能更换） */
+    public boolean isWallpaperLocked() {
+        return preferences.getBoolean("settings_wallpaper_lock", false);
+    }
 }

@@ -27,8 +27,8 @@ class AppHintReceiver extends HiBroadcastReceiver {
             if (appHintType.equals(view.appHintType)) {
                 int count = intent.getIntExtra("apphintcount", 0);
                 //如果是未接电话/信息数，并且隐藏，则过滤掉该数字
-                if (("apphinttypephone".equals(view.appHintType) && !SettingsPreferences.getInstance2().isCommunicatePhone())
-                        || ("apphinttypemms".equals(view.appHintType) && !SettingsPreferences.getInstance2().isCommunicateMms())) {
+                if (("apphinttypephone".equals(view.appHintType) && !SettingsPreferences.getInstance2().isCommunicatePhoneEnabled())
+                        || ("apphinttypemms".equals(view.appHintType) && !SettingsPreferences.getInstance2().isCommunicateMmsEnabled())) {
                     count = 0;
                 }
                 // Written directly, so setBadgeCount's check for negatives does not apply.

@@ -372,7 +372,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         onRefresh();
         ThemeRefreshNotifier.getInstance().addListener(this);
 
-        int statusBarHeight = SettingsPreferences.getInstance2().isStatusBarPadding()
+        int statusBarHeight = SettingsPreferences.getInstance2().isShowStatusBar()
                 ? getResources().getDimensionPixelSize(2131427773) : 0;
         setPadding(getPaddingLeft(), statusBarHeight, getPaddingRight(), getPaddingBottom());
 
@@ -1935,7 +1935,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     public int[] computeRowCols() {
         final int[] rowCols = new int[2];
-        switch (settings.getDrawerGridType()) {
+        switch (settings.getDrawerCountXY()) {
             // rowCols[0] holds rows and rowCols[1] columns. Grid type 0 is 4 by 4, 1 is 5 rows by
             // 4, 2 is 5 by 5, and anything else falls back to 4 by 4.
             case 0:
@@ -2210,7 +2210,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
      */
     @Override
     public void onRefresh() {
-        if (!SettingsPreferences.getInstance2().isDrawerTransparent()) {
+        if (!SettingsPreferences.getInstance2().isDrawerBgTransparent()) {
             setBackgroundDrawable(ThemeManager2.getInstance().getDrawable("drawer"));
         } else {
             setBackgroundDrawable(null);

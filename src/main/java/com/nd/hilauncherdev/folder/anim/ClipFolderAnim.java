@@ -182,7 +182,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
             }
 
             int marginHeight = screenHeight - anchorTop - tableHeight;
-            if(SettingsPreferences.getInstance2().isShowDockbar()){ // 显示dock栏
+            if(SettingsPreferences.getInstance2().isPandaDockEnabled()){ // 显示dock栏
                 marginHeight -=  launcher.getResources().getDimensionPixelSize(R.dimen.folderview_min_margin);
             }
             //模式2下如果剩下的空间不足，则完全往上弹出
@@ -227,7 +227,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
                 endTopDistance = tableHeight - endBottomDistance;
             }
             int marginHeight = screenHeight - anchorTop - tableHeight;
-            if(SettingsPreferences.getInstance2().isShowDockbar()){ // 显示dock栏
+            if(SettingsPreferences.getInstance2().isPandaDockEnabled()){ // 显示dock栏
                 marginHeight -=  launcher.getResources().getDimensionPixelSize(R.dimen.folderview_min_margin);
             }
             //模式2下如果剩下的空间不足，则完全往上弹出

@@ -41,7 +41,7 @@ public class LineLightBar extends BaseLineLightBar implements ThemeRefreshListen
 	 */
 	private void initialize(final Context context) {
 		highlightIndex = AppConfigAccessor.getInstance().getIndicatorIndex() + 1;
-		setShownNavScreen(SettingsPreferences.getInstance2().isShownNavScreen());
+		setShownNavScreen(SettingsPreferences.getInstance2().isShowNavigationView());
 		setSearchIconDrawable(context.getResources().getDrawable(R.drawable.view_index_search_selector_indicator));
 		onRefresh();
 	}

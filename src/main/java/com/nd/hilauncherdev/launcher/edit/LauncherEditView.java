@@ -697,13 +697,13 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                 // Uid "0" marks a built-in finger effect, stored by its itemKind index. A
                 // downloaded one is stored by uid with the index set to -1.
                 if ("0".equals(uid)) {
-                    SettingsPreferences.getInstance2().setFingerEffect(Integer.valueOf(String.valueOf(ib.itemKind)).intValue());
+                    SettingsPreferences.getInstance2().setParticleEffect(Integer.valueOf(String.valueOf(ib.itemKind)).intValue());
                     HiAnalytics.submitEvent(mLauncher, 61700701, String.valueOf(ib.itemKind));
-                    SettingsPreferences.getInstance2().setFingerEffectId("0");
+                    SettingsPreferences.getInstance2().setParticleEffectThemeId("0");
                     applyFingerEffect(Integer.valueOf(String.valueOf(ib.itemKind)).intValue());
                 } else { // 下载的手势特效
-                    SettingsPreferences.getInstance2().setFingerEffectId(uid);
-                    SettingsPreferences.getInstance2().setFingerEffect(-1);
+                    SettingsPreferences.getInstance2().setParticleEffectThemeId(uid);
+                    SettingsPreferences.getInstance2().setParticleEffect(-1);
                     applyFingerTheme(new SceneTheme(getContext(), uid));
                 }
             } else if (((EditItem) ib).getEffectType() == 3) { // 更多粒子效果
@@ -733,7 +733,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                 String effects[] = getResources().getStringArray(R.array.launcher_group_inout_effect_names);
                 // The names array entries are parsed as integers and indexed by itemKind, so its
                 // order must match the items built for this page.
-                SettingsPreferences.getInstance2().setDrawerInOutEffect(Integer.valueOf(String.valueOf(effects[ib.itemKind])).intValue());
+                SettingsPreferences.getInstance2().setDrawerSlideEffect(Integer.valueOf(String.valueOf(effects[ib.itemKind])).intValue());
                 HiAnalytics.submitEvent(mLauncher, 61700704, String.valueOf(effects[ib.itemKind]));
 
                 if (mLauncher.drawer != null) {

@@ -387,7 +387,7 @@ public class LauncherShortcutManager {
 
 	private int[] findFreeCell(SQLiteDatabase db, String tableName, int screen) {
 		int[] cellCountXY = SettingsPreferences.getInstance2()
-				.getCellCountXY();
+				.getScreenCountXY();
 		// The grid is indexed [column][row], sized from the configured cell counts. Spans that
 		// reach past the grid are clipped rather than rejected. For example, cellX=2, cellY=1,
 		// spanX=2 marks occupied[2][1] and occupied[3][1].

@@ -362,7 +362,7 @@ public class TopSceneManagerMenu implements View.OnClickListener,
 			case 0:
 				popupWindow.setAnimationStyle(2131493122);
 				// 顶部多留3px间距
-				if (SettingsPreferences.getInstance2().isFullScreen()) {
+				if (!SettingsPreferences.getInstance2().isShowStatusBar()) {
 					topContainer.setPadding(0, topPadding + 3, 0, 0);
 					popupWindow.showAtLocation(launcher.mWorkspace, Gravity.TOP | Gravity.CENTER_HORIZONTAL,
 							0, 0);

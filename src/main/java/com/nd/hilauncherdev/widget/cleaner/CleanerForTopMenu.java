@@ -179,14 +179,14 @@ public class CleanerForTopMenu extends LinearLayout {
 		labelPaint = new Paint();
 		backgroundPaint = new Paint();
 		//文字颜色
-		labelColor = SettingsPreferences.getInstance2().getIconTextColor();
+		labelColor = SettingsPreferences.getInstance2().getFontAppColor();
 
 		labelShadowColor = ColorUtil.invertColor(255, labelColor);
 		labelPaint.setDither(true);
 		labelPaint.setAntiAlias(true);
 		labelPaint.setColor(labelColor);
 		labelPaint.setShadowLayer(1f, 1f, 1f, labelShadowColor);
-		labelPaint.setTextSize(SettingsPreferences.getInstance2().getIconTextSize());
+		labelPaint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		FontUtils.applyTypeface(labelPaint);
 
 		backgroundPaint.setDither(true);
@@ -367,7 +367,7 @@ public class CleanerForTopMenu extends LinearLayout {
 		frameRect = IconLayoutCache.inflateForLabel(iconRect);
 		//主题模式下绘制图标前景
 		if (!scaling && IconCache.isDefaultIconTheme(getContext()) && LauncherImageUtil.isThemeAvailable()
-				&& LauncherImageUtil.iconFrontground != null && SettingsPreferences.getInstance2().isShowIconFrontground()) {
+				&& LauncherImageUtil.iconFrontground != null && SettingsPreferences.getInstance2().isIconMaskEnabled()) {
 			canvas.drawBitmap(LauncherImageUtil.iconFrontground, null, frameRect, null);
 		}
 	}
@@ -397,7 +397,7 @@ public class CleanerForTopMenu extends LinearLayout {
 	private int measureIconAreaHeight(Context context) {
 		int iconPixelSize = context.getResources().getDimensionPixelSize(R.dimen.topmenu_theme_icon_size);
 		Paint textPaint = new Paint();
-		textPaint.setTextSize(SettingsPreferences.getInstance2().getIconTextSize());
+		textPaint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		// The line height is floored at the default measure size so small fonts keep the same
 		// spacing.
 		int iconLabelHeight = textPaint.getFontMetricsInt(null);
@@ -411,7 +411,7 @@ public class CleanerForTopMenu extends LinearLayout {
 	private int measureIconAreaHeightSmall(Context context) {
 		int iconPixelSize = IconModeHelper.getIconSize(getContext());
 		Paint textPaint = new Paint();
-		textPaint.setTextSize(SettingsPreferences.getInstance2().getIconTextSize());
+		textPaint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		int iconLabelHeight = textPaint.getFontMetricsInt(null);
 		if (iconLabelHeight < LauncherImageUtil.defaultFontMeasureSize) {
 			iconLabelHeight = LauncherImageUtil.defaultFontMeasureSize;

@@ -452,7 +452,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
             iconRect.bottom = iconRect.top + normalIcon.getHeight();
             iconBounds = IconLayoutCache.inflateForLabel(iconRect);
             
-            if(!frontHidden && IconCache.isDefaultIconTheme(getContext()) && LauncherImageUtil.isThemeAvailable() && LauncherImageUtil.iconFrontground!=null && SettingsPreferences.getInstance2().isIconFrontgroundEnabled())
+            if(!frontHidden && IconCache.isDefaultIconTheme(getContext()) && LauncherImageUtil.isThemeAvailable() && LauncherImageUtil.iconFrontground!=null && SettingsPreferences.getInstance2().isIconMaskEnabled())
             	canvas.drawBitmap(LauncherImageUtil.iconFrontground, null, iconBounds, null);
         }
 	}
@@ -497,7 +497,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	private int getLargeBlockHeight(Context context) {
 		int blockHeight = LauncherDimens.getBackgroundSize(context);
 		Paint paint = new Paint();
-		paint.setTextSize(SettingsPreferences.getInstance2().getLabelTextSize());
+		paint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		int textHeight = paint.getFontMetricsInt(null);
 		if (textHeight < LauncherImageUtil.defaultFontMeasureSize) {
 			textHeight = LauncherImageUtil.defaultFontMeasureSize;
@@ -508,7 +508,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	private int getSmallBlockHeight(Context context) {
 		int blockHeight = IconModeHelper.getIconSize(getContext());
 		Paint paint = new Paint();
-		paint.setTextSize(SettingsPreferences.getInstance2().getLabelTextSize());
+		paint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		int textHeight = paint.getFontMetricsInt(null);
 		if (textHeight < LauncherImageUtil.defaultFontMeasureSize) {
 			textHeight = LauncherImageUtil.defaultFontMeasureSize;
@@ -626,7 +626,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	private void drawLabelBackground(Canvas canvas, int alpha) {
 		// With the background off, the text uses a shadow. With it on, a translucent black rounded
 		// rect is drawn behind the text and the shadow is removed.
-		if (!SettingsPreferences.getInstance2().isLabelBackgroundEnabled()) {
+		if (!SettingsPreferences.getInstance2().isIconTitleBackground()) {
 			textPaint.setShadowLayer(1, 1, 1, shadowColor);
 			shadowTextPaint.setShadowLayer(1, 1, 1, shadowColor);
 		}else {
@@ -668,14 +668,14 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	final void initPaints() {
 		textPaint = new Paint();
 		backgroundPaint = new Paint();
-		textColor = SettingsPreferences.getInstance2().getLabelTextColor();
+		textColor = SettingsPreferences.getInstance2().getFontAppColor();
 		// The shadow color is derived from the label color so the text stays readable.
 		shadowColor = ColorUtil.getShadowColor(255, textColor);
 		textPaint.setDither(true);
 		textPaint.setAntiAlias(true);
 		textPaint.setColor(textColor);
 		textPaint.setShadowLayer(1, 1, 1, shadowColor);
-		textPaint.setTextSize(SettingsPreferences.getInstance2().getLabelTextSize());
+		textPaint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		FontUtils.applyTypeface(textPaint);
 		
 		backgroundPaint.setDither(true);

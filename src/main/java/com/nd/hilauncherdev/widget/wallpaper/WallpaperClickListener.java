@@ -35,7 +35,7 @@ class WallpaperClickListener implements View.OnClickListener {
         }
 
         // When wallpaper changes are turned off in settings, only a toast is shown.
-        if (SettingsPreferences.getInstance2().isWallpaperChangeDisabled()) {
+        if (SettingsPreferences.getInstance2().isWallpaperLocked()) {
             Toast.makeText(widget.getContext(), 2131297409, Toast.LENGTH_SHORT).show();
             return;
         }

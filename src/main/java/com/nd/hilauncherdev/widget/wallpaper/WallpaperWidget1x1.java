@@ -409,7 +409,7 @@ public class WallpaperWidget1x1 extends LinearLayout implements View.OnLongClick
 
             this.frontRect = IconLayoutCache.inflateForLabel(cellRect);
             if (!this.frontgroundHidden && IconCache.isDefaultIconTheme(getContext()) && LauncherImageUtil.isThemeAvailable()) {
-                if (LauncherImageUtil.iconFrontground != null && SettingsPreferences.getInstance2().isIconMaskSwitchOn()) {
+                if (LauncherImageUtil.iconFrontground != null && SettingsPreferences.getInstance2().isIconMaskEnabled()) {
                     canvas.drawBitmap(LauncherImageUtil.iconFrontground, null, frontRect, null);
                 }
             }

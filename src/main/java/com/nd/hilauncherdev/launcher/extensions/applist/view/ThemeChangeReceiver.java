@@ -23,8 +23,8 @@ class ThemeChangeReceiver extends BroadcastReceiver {
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		view.paint.setColor(SettingsPreferences.getInstance2().getTextColor());
-		view.paint.setTextSize(SettingsPreferences.getInstance2().getTextSize());
+		view.paint.setColor(SettingsPreferences.getInstance2().getFontAppColor());
+		view.paint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		view.invalidate();
 	}
 }
