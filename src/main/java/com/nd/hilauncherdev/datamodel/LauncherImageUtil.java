@@ -17,7 +17,6 @@ import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
 import com.nd.hilauncherdev.launcher.support.IconCache;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.ThemeConfig;
 import com.nd.hilauncherdev.theme.module.ThemeModuleManager;
 import com.nd.hilauncherdev.theme.series2.ThemeManager;
 
@@ -163,7 +162,7 @@ public class LauncherImageUtil extends AppContext {
 
         if(SettingsPreferences.getInstance2().isShowHideEnabled()){
             if(SettingsPreferences.getInstance2().isDockbarTextFollowTheme()){
-                return ThemeConfig.isDockTextEnabled();
+                return com.nd.hilauncherdev.theme.ThemeManager.isDockTextEnabled();
             }
             return true;
         }

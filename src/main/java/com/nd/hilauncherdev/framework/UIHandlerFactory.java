@@ -6,7 +6,7 @@ import android.os.MessageQueue;
 
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.theme.apply.ThemeIntentHandler;
-import com.nd.hilauncherdev.theme.resolver.ThemeComponentResolver;
+import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 
 import java.util.List;
 

@@ -48,7 +48,7 @@ import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.AppMaskTextView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
 import com.nd.hilauncherdev.theme.info.ThemeConstants;
-import com.nd.hilauncherdev.theme.resolver.ThemeComponentResolver;
+import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 import com.nd.hilauncherdev.widget.variety.VarietyWidget;
 
 import java.util.ArrayList;
@@ -838,9 +838,9 @@ public class LauncherResultHandler {
             String pkgName = tmpInfo.componentName.getPackageName();
             String clsName = tmpInfo.componentName.getClassName();
             ThemeComponentResolver themeComponentResolver = ThemeComponentResolver.getInstance();
-            String contacts_components[] = themeComponentResolver.resolveComponent("com.android.contacts|com.android.contacts.dialtactsactivity");
-            String sms_components[] = themeComponentResolver.resolveComponent("com.android.mms|com.android.mms.ui.conversationlist");
-            String browser_components[] = themeComponentResolver.resolveComponent("com.android.browser|com.android.browser.browseractivity");
+            String contacts_components[] = themeComponentResolver.getComponentNames("com.android.contacts|com.android.contacts.dialtactsactivity");
+            String sms_components[] = themeComponentResolver.getComponentNames("com.android.mms|com.android.mms.ui.conversationlist");
+            String browser_components[] = themeComponentResolver.getComponentNames("com.android.browser|com.android.browser.browseractivity");
             // resolveComponent results are read as [package, class]. A match replaces the intent
             // with the theme's contacts, MMS or browser constant.
             if (contacts_components != null && pkgName.equals(contacts_components[0])

@@ -8,7 +8,6 @@ import com.nd.hilauncherdev.kitset.util.AdListFetcher;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.launcher.broadcast.HiReceiver;
 import com.nd.hilauncherdev.scene.SceneManager;
-import com.nd.hilauncherdev.theme.ThemeApplyHelper;
 import com.nd.hilauncherdev.theme.series2.ThemeManager;
 
 /**
@@ -53,7 +52,7 @@ class SdCardStateReceiver implements HiReceiver {
                     if (!SceneManager.getInstance(applicationContext).isCurrentSceneInvalid()) {
                         AdListFetcher.fetch(applicationContext);
                     } else if (!ThemeManager.getInstance(applicationContext).isDefaultTheme()) {
-                        ThemeApplyHelper.showApplyConfirm(launcher,
+                        com.nd.hilauncherdev.theme.ThemeManager.showApplyConfirm(launcher,
                                 ThemeManager.getInstance(applicationContext).getCurrentThemeId(), true, false);
                     }
                 }

@@ -16,7 +16,7 @@ import com.nd.hilauncherdev.kitset.util.PackageUtils;
 import com.nd.hilauncherdev.launcher.LauncherAppFacade;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.theme.data.DefaultThemeApps;
-import com.nd.hilauncherdev.theme.data.ThemeComponentResolver;
+import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 
 import java.util.ArrayList;
 import java.util.List;

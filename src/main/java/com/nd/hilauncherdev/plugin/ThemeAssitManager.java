@@ -208,7 +208,7 @@ public final class ThemeAssitManager {
 		String iconPath;
 		for (String key : ThemeResourceKeys.APP_KEYS) {
 			ThemeInfo appInfo = new ThemeInfo();
-			component = ThemeComponentResolver.getInstance().getComponent(key);
+			component = ThemeComponentResolver.getInstance().getComponentNames(key);
 			if (component == null) continue;
 
 			// e.g. component {"com.android.browser", "com.android.browser.BrowserActivity"} gives

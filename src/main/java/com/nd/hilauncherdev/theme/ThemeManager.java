@@ -90,6 +90,24 @@ public class ThemeManager {
     }
 
     /**
+     * 直接应用主题
+     */
+    public static void applyTheme(Context context, String themeId) {
+        applyThemeAndRefresh(context, themeId, true, true, false);
+    }
+
+    /**
+     * 能应用时应用主题, 返回是否应用了
+     */
+    public static boolean applyTheme(Context context, Handler handler, String themeId) {
+        if (!canApplyTheme(context, handler, themeId)) {
+            return false;
+        }
+        applyThemeAndRefresh(context, themeId, true, true, false);
+        return true;
+    }
+
+    /**
      * 判断当前场景主题是否有显示桌面图标名称的配置
      */
     public static boolean isDockTextEnabled() {

@@ -21,7 +21,7 @@ import com.nd.hilauncherdev.launcher.LauncherProvider;
 import com.nd.hilauncherdev.launcher.LauncherShortcutHelper;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.recommend.model.RecommendItem;
-import com.nd.hilauncherdev.theme.manager.ThemeComponentResolver;
+import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 import com.nd.hilauncherdev.theme.info.ThemeConstants;
 import com.nd.hilauncherdev.theme.info.ThemeResourceKeys;
 

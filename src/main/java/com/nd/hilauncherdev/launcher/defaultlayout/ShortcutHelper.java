@@ -14,7 +14,7 @@ import com.nd.hilauncherdev.kitset.util.PackageUtils;
 import com.nd.hilauncherdev.launcher.LauncherConstants2;
 import com.nd.hilauncherdev.launcher.LauncherProvider;
 import com.nd.hilauncherdev.launcher.R;
-import com.nd.hilauncherdev.theme.support.ThemeComponentResolver;
+import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 
 import java.net.URISyntaxException;
 
@@ -152,7 +152,7 @@ class ShortcutHelper {
      * Returns null when the resolver has no component for key.
      */
     static Intent resolveComponentIntent(String key) {
-        ComponentName cn = ThemeComponentResolver.getInstance().getComponent(key);
+        ComponentName cn = ThemeComponentResolver.getInstance().resolveComponent(key);
         return cn == null ? null : PackageUtils.createLaunchIntent(cn);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.nd.hilauncherdev.launcher.R;
-import com.nd.hilauncherdev.theme.series2.ThemeSettings;
+import com.nd.hilauncherdev.theme.series2.ThemeManager;
 
 class ImportCheckboxClickListener implements DialogInterface.OnClickListener {
 
@@ -22,7 +22,7 @@ class ImportCheckboxClickListener implements DialogInterface.OnClickListener {
 		CheckBox cb = (CheckBox) view
 				.findViewById(R.id.checkbox);
 		if (cb.isChecked()) {
-			ThemeSettings.getInstance(handler.importer.context)
+			ThemeManager.getInstance(handler.importer.context)
 					.setOldThemeNotice(false);
 		}
 	}

@@ -7,7 +7,6 @@ import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.exception.PandaDesktopException;
 import com.nd.hilauncherdev.theme.info.SceneTheme;
-import com.nd.hilauncherdev.theme.series2.ThemeSettings;
 
 final class ImportDialogClickListener implements View.OnClickListener {
 
@@ -32,7 +31,7 @@ final class ImportDialogClickListener implements View.OnClickListener {
                     || "".equals(appliedTheme[0])) {
                 theme.applyModules();
 
-                if (ThemeSettings.getInstance(context)
+                if (com.nd.hilauncherdev.theme.series2.ThemeManager.getInstance(context)
                         .isDefaultTheme()) {
                     ThemeManager.applyThemeAndRefresh(context, theme.getThemeId(),
                             true, true, false);

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.theme.apply;
 
 import android.view.View;
 
-import com.nd.hilauncherdev.theme.series2.ThemeSettings;
+import com.nd.hilauncherdev.theme.series2.ThemeManager;
 
 class ImportRunClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ class ImportRunClickListener implements View.OnClickListener {
 
 		}
 		if (pendingPackageResult && themeImportResult) {
-			ThemeSettings.getInstance(confirmListener.handler.importer.context)
+			ThemeManager.getInstance(confirmListener.handler.importer.context)
 					.setOldThemeNotice(false);
 		}
 	}

@@ -4,7 +4,7 @@ import com.nd.hilauncherdev.datamodel.Global;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.ThemeManager2;
-import com.nd.hilauncherdev.theme.parse.install.ThemeParseTask;
+import com.nd.hilauncherdev.theme.parse.task.ThemeParseTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.info.ThemeActions;
-import com.nd.hilauncherdev.theme.parse.install.ThemeParseTask;
+import com.nd.hilauncherdev.theme.parse.task.ThemeParseTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.graphics.drawable.StateListDrawable;
 import com.nd.hilauncherdev.kitset.util.IconUtil;
 import com.nd.hilauncherdev.launcher.R;
 import com.nd.hilauncherdev.theme.ThemeManager2;
-import com.nd.hilauncherdev.theme.series2.ThemeSettings;
+import com.nd.hilauncherdev.theme.series2.ThemeManager;
 
 public class ThemeDrawables {
 
@@ -44,7 +44,7 @@ public class ThemeDrawables {
         expandPressedDrawable = rs
                 .getDrawable(R.drawable.icon_tray_expand_press);
 
-        if (!ThemeSettings.getInstance(ctx).isDefaultTheme()) {
+        if (!ThemeManager.getInstance(ctx).isDefaultTheme()) {
 
             expandDrawable = ThemeManager2
                     .getInstance().getCurrentTheme()

@@ -20,7 +20,7 @@ import com.nd.hilauncherdev.theme.exception.PandaDesktopException;
 import com.nd.hilauncherdev.theme.info.SceneTheme;
 import com.nd.hilauncherdev.theme.info.ThemeActions;
 import com.nd.hilauncherdev.theme.info.ThemeQuery;
-import com.nd.hilauncherdev.theme.parse.install.ThemeParseTask;
+import com.nd.hilauncherdev.theme.parse.task.ThemeParseTask;
 import com.nd.hilauncherdev.theme.parse.tasks.ThemeParser;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class ThemeImporter {
             }
             themeFiles = null;
             if (applyAfterImport) {
-                String themeId = ThemeManager.getCurrentThemeId(context);
+                String themeId = ThemeManager.getSavedThemeId(context);
                 if (!"0".equals(themeId)) {
                     ThemeManager.applyThemeAndRefresh(context, themeId, true,
                             true, false);

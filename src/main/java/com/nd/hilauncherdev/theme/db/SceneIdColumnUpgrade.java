@@ -17,12 +17,12 @@ public class SceneIdColumnUpgrade implements DatabaseTable {
 	}
 
 	@Override
-	public void addSceneIdColumn(SQLiteDatabase db) {
+	public void onCreate(SQLiteDatabase db) {
 		db.execSQL(ADD_SCENE_ID_SQL);
 	}
 
 	@Override
-	public void upgradeSceneIdColumn(SQLiteDatabase db, int oldVersion,
+	public void onUpgrade(SQLiteDatabase db, int oldVersion,
 			int newVersion) {
 		// Only databases older than version 2 lack the column. Running ALTER again on a table that
 		// already has it fails with a duplicate column error.

@@ -12,7 +12,6 @@ import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastStaticReceiver;
 import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.ThemeManager2;
-import com.nd.hilauncherdev.theme.data.ThemeConfig;
 import com.nd.hilauncherdev.theme.info.ThemeActions;
 import com.nd.hilauncherdev.theme.module.ThemeModuleItem;
 
@@ -167,7 +166,7 @@ public class OnlineThemeOperateAssit extends HiBroadcastStaticReceiver {
 			if (StringUtils.isEmpty(themeId)) {
 				return;
 			}
-			String currentThemeID = ThemeConfig.getInstance(LauncherImageUtil.getLauncher()).getCurrentThemeId();
+			String currentThemeID = com.nd.hilauncherdev.theme.series2.ThemeManager.getInstance(LauncherImageUtil.getLauncher()).getCurrentThemeId();
 			if (themeId.equals(currentThemeID)) {
 				ThemeManager.applyThemeAndRefresh(LauncherImageUtil.getApplicationContext(), "0", true, true, false);
 			}

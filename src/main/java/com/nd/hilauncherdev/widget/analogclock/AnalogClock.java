@@ -17,7 +17,7 @@ import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.theme.apply.ThemeRefreshListener;
 import com.nd.hilauncherdev.theme.apply.ThemeRefreshNotifier;
 import com.nd.hilauncherdev.theme.ThemeManager2;
-import com.nd.hilauncherdev.theme.component.ComponentResolver;
+import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 
 @RemoteViews.RemoteView
 public class AnalogClock extends View implements View.OnClickListener, ThemeRefreshListener {
@@ -252,7 +252,7 @@ public class AnalogClock extends View implements View.OnClickListener, ThemeRefr
     public void onClick(View v) {
 
         // 返回 {包名, 类名}
-        final String[] component = ComponentResolver.getInstance().resolveComponent("com.android.alarmclock|com.android.alarmclock.alarmclock");
+        final String[] component = ThemeComponentResolver.getInstance().getComponentNames("com.android.alarmclock|com.android.alarmclock.alarmclock");
         // Nothing happens when no alarm clock component resolves.
         if (component != null) {
             final Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -20,7 +20,7 @@ import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconData;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
-import com.nd.hilauncherdev.theme.data.ThemeComponentResolver;
+import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -164,7 +164,7 @@ public class WpAdItemView extends IconMaskTextView implements WpPreviewAD{
         // empty-label path reads the component's package name.
         ComponentName component = null;
         if (needResolve) {
-            component = ThemeComponentResolver.getInstance().getComponentName(intentKey);
+            component = ThemeComponentResolver.getInstance().resolveComponent(intentKey);
             if (component == null) {
                 return;
             }

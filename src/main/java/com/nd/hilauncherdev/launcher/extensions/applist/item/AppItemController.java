@@ -18,7 +18,7 @@ import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
-import com.nd.hilauncherdev.theme.data.ThemeComponentResolver;
+import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 import com.nd.hilauncherdev.theme.apply.ThemeBitmapLoader;
 
 /**

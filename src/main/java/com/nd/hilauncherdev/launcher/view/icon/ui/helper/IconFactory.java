@@ -7,7 +7,7 @@ import com.nd.hilauncherdev.launcher.view.icon.behavior.impl.AppHintIconBehavior
 import com.nd.hilauncherdev.launcher.view.icon.behavior.impl.AsyncIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.behavior.impl.PlainIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.behavior.impl.ThemeHintIconBehavior;
-import com.nd.hilauncherdev.theme.data.ThemeComponentResolver;
+import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 
 public class IconFactory {
     /**

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.launcher.view.icon.ui.helper;
 
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.view.icon.behavior.BaseIconBehavior;
-import com.nd.hilauncherdev.theme.data.ThemeComponentResolver;
+import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 
 public class IconItemUtils {
 
