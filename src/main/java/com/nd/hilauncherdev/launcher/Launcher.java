@@ -60,7 +60,7 @@ import com.nd.hilauncherdev.folder.anim.FolderPanelController;
 import com.nd.hilauncherdev.folder.anim.FolderPasswordManager;
 import com.nd.hilauncherdev.folder.v8.FolderV8View;
 import com.nd.hilauncherdev.folder.view.FolderDialogs;
-import com.nd.hilauncherdev.framework.DefaultLauncherProxy;
+import com.nd.hilauncherdev.framework.BackgroundTaskHandlerImpl;
 import com.nd.hilauncherdev.framework.DxbLogReporter;
 import com.nd.hilauncherdev.framework.KeyDownHandler;
 import com.nd.hilauncherdev.framework.RxEventHandler;
@@ -247,7 +247,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
         setModelFlag(true);
 
-        AppContext.setLauncherProxy(new DefaultLauncherProxy());
+        AppContext.setLauncherProxy(new BackgroundTaskHandlerImpl());
 
         LauncherPreferences.getInstance().setAppFirstStart(true);
     }
@@ -443,7 +443,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         // Icon title backgrounds are switched off on ICE_CREAM_SANDWICH and later.
         if (SettingsPreferences.getInstance2().isScreenIconTitleBackground()
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            SettingsPreferences.getInstance2().setScreenIconTitleBackground(this, false);
+            SettingsPreferences.getInstance2().setIconTitleBackground(this, false);
         }
 
         // upgrade
@@ -1366,7 +1366,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             if (topMenu != null && topMenu.getVisibility() == View.VISIBLE) {
                 // close menu
                 topMenu.setNeedBlankAnimation(true);
-                topMenu.dismiss();
+                topMenu.hide();
             }
             if (topMenuView != null && topMenuView.isOpened()) {
                 topMenuView.resumePendulum();
