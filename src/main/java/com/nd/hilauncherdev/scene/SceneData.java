@@ -885,7 +885,7 @@ public class SceneData {
                             // follow the map, not the object.
                             cushion.screen = screen;
                             // A null data is formatted as the text 'null', not SQL NULL.
-                            String sql = String.format("insert into scene_cushion values('%s',%s,%s,%s,%s,%s,%s,'%s')", escapeSql(sceneId), cushion.container, cushion.screen, cushion.x, cushion.y, cushion.width, cushion.height, escapeSql(cushion.data));
+                            String sql = String.format("insert into scene_cushion values('%s',%s,%s,%s,%s,%s,%s,'%s')", escapeSql(sceneId), cushion.container, cushion.screen, cushion.cellX, cushion.cellY, cushion.spanX, cushion.spanY, escapeSql(cushion.resourceName));
                             insertSql.add(sql);
                         }
                     }

@@ -86,4 +86,42 @@ public class ThemeSeriesPrefs {
                 .remove(key)
                 .commit();
     }
+
+    private static final String KEY_SERIES_START_TIME = "theme_series_start_time";
+
+    private static final String KEY_SERIES_ENABLED = "theme_series_enabled";
+
+    /**
+     * 主题接力开始的时间
+     */
+    public static void setSeriesStartTime(Context context, long value) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS)
+                .edit()
+                .putLong(KEY_SERIES_START_TIME, value)
+                .commit();
+    }
+
+    public static void resetSeriesStartTime(Context context) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS)
+                .edit()
+                .remove(KEY_SERIES_START_TIME)
+                .commit();
+    }
+
+    /**
+     * 主题接力是否开着
+     */
+    public static void setSeriesEnabled(Context context, boolean value) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS)
+                .edit()
+                .putBoolean(KEY_SERIES_ENABLED, value)
+                .commit();
+    }
+
+    public static void resetSeriesEnabled(Context context) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS)
+                .edit()
+                .remove(KEY_SERIES_ENABLED)
+                .commit();
+    }
 }
