@@ -15,6 +15,9 @@ public class SceneColors {
 	/**
 	 * 记录总数的key
 	 */
+	/** 情景缩略图的缓存目录 */
+	public static final String THUMB_CACHE_DIR = com.nd.hilauncherdev.datamodel.AppContext.BASE_DIR + "/caches/scene/";
+
 	public static final String KEY_RECORD_COUNT = "recordCount";
 	/**
 	 * 记录数组的key

@@ -195,7 +195,7 @@ public class IconReplaceActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		localThemeManager.release();
+		localThemeManager.onDestroyView();
 		
 		clearBuckets();
 		cancelTasks();
