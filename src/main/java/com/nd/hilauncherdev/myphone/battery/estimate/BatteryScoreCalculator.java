@@ -8,7 +8,7 @@ import com.nd.hilauncherdev.kitset.util.DeviceInfo;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.menu.power.MenuConfig;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.BatteryItemEntry;
-import com.nd.hilauncherdev.myphone.battery.mybattery.item.BatteryItem;
+import com.nd.hilauncherdev.myphone.battery.mybattery.item.AbstractBatteryItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.BluetoothItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.BrightnessItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.CustomerAppItem;
@@ -174,14 +174,14 @@ public class BatteryScoreCalculator implements ScoreProvider {
         stats.setLockedItems(list);
 
         BatteryItemEntry entry = new BatteryItemEntry();
-        BatteryItem item = new CustomerAppItem(context);
+        AbstractBatteryItem item = new CustomerAppItem(context);
         entry.item = item;
         entry.packageName = "customer_app";
 
         // With no apps, a never-cleaned state returns full points without adding an entry; after
         // cleaning, an unchecked entry with nothing saved is shown.
         if (list == null || list.size() <= 0) {
-            if (CustomerAppItem.hasCleaned) {
+            if (CustomerAppItem.hasReclaimed) {
                 entry.checked = false;
                 entry.enabled = true;
 
@@ -217,7 +217,7 @@ public class BatteryScoreCalculator implements ScoreProvider {
         // On unsupported devices no entry is added and the full 10 points are returned.
         if (DeviceUtils.isSupported()) {
             ArrayList ads = AdListFetcher.getAds(context, true);
-            BatteryItem item = new NotificationAdItem(context);
+            AbstractBatteryItem item = new NotificationAdItem(context);
 
             BatteryItemEntry entry = new BatteryItemEntry();
             entry.item = item;

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.myphone.battery.estimate;
 import android.content.Context;
 
 import com.nd.hilauncherdev.myphone.battery.data.Pattern;
-import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryPreferences;
+import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatterySettings;
 import com.nd.hilauncherdev.myphone.battery.database.BatteryModeValues;
 import com.nd.hilauncherdev.myphone.battery.database.DeviceToggles;
 
@@ -126,7 +126,7 @@ public class CurveEstimator implements Estimator {
 		String key = "high";
 
 		String defauleVal = "";
-		String result = BatteryPreferences.getInstance(context).getString(key, defauleVal);
+		String result = BatterySettings.getInstance(context).getString(key, defauleVal);
 
 		// Coefficients are cached as "a|b|c"; an empty or missing value computes a new set, which
 		// is then saved.
@@ -162,7 +162,7 @@ public class CurveEstimator implements Estimator {
 		String key = "low";
 
 		String defauleVal = "";
-		String result = BatteryPreferences.getInstance(context).getString(key, defauleVal);
+		String result = BatterySettings.getInstance(context).getString(key, defauleVal);
 
 		if (result != null && !"".equals(result))
 			return parseCurve(context, result, batteryParam);
@@ -236,13 +236,13 @@ public class CurveEstimator implements Estimator {
 	 */
 	private void saveCurve(String key, float[] curve) {
 		String curValue = formatCurve(curve);
-		BatteryPreferences.getInstance(context).putString(key, curValue);
+		BatterySettings.getInstance(context).putString(key, curValue);
 	}
 
 	@Override
 	public long estimateFromPattern(Pattern pattern) {
 		// 采用当前电量
-		int battery = BatteryPreferences.getInstance(context).getInt("current_capacity", 0);
+		int battery = BatterySettings.getInstance(context).getInt("current_capacity", 0);
 		// The level comes from the stored "current_capacity", default 0, which makes the whole
 		// estimate 0.
 		long drainPerMinute = curveDrain(battery);

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.myphone.battery.estimate;
 import android.content.Context;
 
 import com.nd.hilauncherdev.myphone.battery.data.Pattern;
-import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryPreferences;
+import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatterySettings;
 import com.nd.hilauncherdev.myphone.battery.database.DeviceToggles;
 
 /**
@@ -92,7 +92,7 @@ public class ScreenLevelEstimator implements Estimator {
 	}
 
 	private double screenLevel(Context context) {
-		return BatteryPreferences.getInstance(context).getFloat("screen_level", 1.0F);
+		return BatterySettings.getInstance(context).getFloat("screen_level", 1.0F);
 	}
 
 	@Override

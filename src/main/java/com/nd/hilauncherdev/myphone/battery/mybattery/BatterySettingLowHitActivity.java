@@ -9,7 +9,7 @@ import android.view.Window;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 import com.nd.hilauncherdev.myphone.battery.data.Pattern;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternDialogs;
-import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternUtil;
+import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternManager;
 
 /**
  * Settings screen for the low-battery reminder and the automatic energy-saving switch. It is its
@@ -77,7 +77,7 @@ public class BatterySettingLowHitActivity extends PreferenceActivity implements 
         powerBelowPref.setSummary(SettingsPrefs.getInstance(this).getLowhitSwitchValue());
 
         int lowhitSwitchMode = SettingsPrefs.getInstance(this).getLowhitSwitchMode();
-        Pattern pattern = PatternUtil.getInstance(this).getPattern(lowhitSwitchMode);
+        Pattern pattern = PatternManager.getInstance(this).getPattern(lowhitSwitchMode);
         // If the stored mode maps to no pattern, the summary keeps whatever it had.
         if (pattern != null) {
             enableModePref.setSummary(pattern.locName + "");

@@ -36,14 +36,13 @@ import com.nd.hilauncherdev.myphone.battery.mybattery.item.BluetoothItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.BrightnessItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.CustomerAppItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.GpsItem;
-import com.nd.hilauncherdev.myphone.battery.mybattery.item.MobileDataItem;
+import com.nd.hilauncherdev.myphone.battery.mybattery.item.NetItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.ScreenTimeoutItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.SyncItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.WifiItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.service.BatteryService;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatterySettings;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.KillProcessManager;
-import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternUtil;
 import com.nd.hilauncherdev.myphone.battery.mybattery.view.MyBatteryFrameView;
 import com.nd.hilauncherdev.myphone.battery.mybattery.view.MyBatteryManageLayout;
 import com.nd.hilauncherdev.myphone.battery.mybattery.view.MyBatteryPortectLayout;
@@ -200,7 +199,7 @@ public class MyBatteryActivity extends HiActivity {
      * false (its default).
      */
     private void showLowBatteryTip() {
-        if (PatternUtil.isHighVersion()) {
+        if (com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternManager.isAtLeastApi18()) {
             return;
         }
         if (!DeviceUtils.isRooted()) {
@@ -478,14 +477,14 @@ public class MyBatteryActivity extends HiActivity {
         // Tells the shared monitor to reload next time, since this instance is going away.
         batteryMonitor.needReload = true;
         // 重置各项状态标记
-        CustomerAppItem.CUSTOMER_APP_TYPE = false;
-        WifiItem.checked = false;
-        BluetoothItem.checked = false;
-        GpsItem.checked = false;
-        MobileDataItem.checked = false;
-        BrightnessItem.checked = false;
-        ScreenTimeoutItem.checked = false;
-        SyncItem.checked = false;
+        CustomerAppItem.hasReclaimed = false;
+        WifiItem.hasReclaimed = false;
+        BluetoothItem.hasReclaimed = false;
+        GpsItem.hasReclaimed = false;
+        NetItem.hasReclaimed = false;
+        BrightnessItem.hasReclaimed = false;
+        ScreenTimeoutItem.hasReclaimed = false;
+        SyncItem.hasReclaimed = false;
 
         currentBatteryData = null;
         unregisterReceiver(dataChangeReceiver);

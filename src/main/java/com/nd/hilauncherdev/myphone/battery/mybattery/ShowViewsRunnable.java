@@ -22,7 +22,7 @@ class ShowViewsRunnable implements Runnable {
     	view.setVisibility(View.GONE);
     	//根据电池服务状态选择初始页面
     	activity.paused = BatteryService.isTrickleEnabled(activity.appContext);
-    	activity.frameView.setOnIndexChangeListener(new ViewPagerListener(this));
+    	activity.frameView.setListener(new ViewPagerListener(this));
     	activity.frameView.setCurentViewIndex(activity.paused ? 1 : 0);
 	}
 

@@ -11,7 +11,7 @@ class ViewPagerListener implements IndexChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int index) {
+	public void onIndexChanged(int index) {
 		// 仅在首次需要时加载管理视图
 		if (owner.activity.initialized && (index == 0 || !owner.activity.paused)) {
 			if (owner.activity.manageLayout != null)

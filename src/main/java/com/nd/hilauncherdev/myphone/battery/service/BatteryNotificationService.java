@@ -52,6 +52,8 @@ public class BatteryNotificationService extends Service {
     private IntentFilter batteryChangeFilter = new IntentFilter(
             "Filter_Battery_Change");
     private IntentFilter screenFilter;
+    private IntentFilter extraFilter = new IntentFilter(
+            "android.bluetooth.adapter.action.STATE_CHANGED");
     
     private BroadcastReceiver patternReceiver = new PatternChangeReceiver(this);
     private BroadcastReceiver wifiReceiver = new WifiStateReceiver(this);
@@ -96,6 +98,8 @@ public class BatteryNotificationService extends Service {
         registerReceiver(patternReceiver, patternChangeFilter);
         registerReceiver(batteryChangeReceiver, batteryChangeFilter);
         registerReceiver(screenReceiver, screenFilter);
+        extraFilter.addAction("android.location.PROVIDERS_CHANGED");
+        registerReceiver(extraReceiver, extraFilter);
 
         // The observers need the handler, which the field initializers have already built by this
         // point.

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.myphone.battery.mybattery.bean;
 
 import android.content.Context;
 
-import com.nd.hilauncherdev.myphone.battery.mybattery.util.TimeFormatter;
+import com.nd.hilauncherdev.kitset.util.timepicker.TimeFormatter;
 
 /**
  * Each constant pairs a label with a formatter for one AppBatteryBean field. MEM, DATA_TX and

@@ -2,14 +2,14 @@ package com.nd.hilauncherdev.myphone.battery.mybattery.bean;
 
 import android.graphics.drawable.Drawable;
 
-import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryUtil$HardWareType;
+import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryUtil;
 
 /**
  * 硬件耗电model
  */
 public class HardwareItem implements Comparable {
 
-	private BatteryUtil$HardWareType type; // 硬件类型
+	private BatteryUtil.HardWareType type; // 硬件类型
 	private Drawable icon; // 模式图标
 	private String title; // 模式名称
 	private double power; // 当前模式下功耗
@@ -35,7 +35,7 @@ public class HardwareItem implements Comparable {
 				: (this.getPower() < o.getPower() ? 1 : getTitle().compareTo(o.getTitle()));
 	}
 
-	public BatteryUtil$HardWareType getType() {
+	public BatteryUtil.HardWareType getType() {
 		return type;
 	}
 
@@ -55,7 +55,7 @@ public class HardwareItem implements Comparable {
 		return summary;
 	}
 
-	public void setType(BatteryUtil$HardWareType type) {
+	public void setType(BatteryUtil.HardWareType type) {
 		this.type = type;
 	}
 

@@ -15,7 +15,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.dalneno.android.launcher91.IBatteryService$Stub;
+import com.dalneno.android.launcher91.IBatteryService;
 import com.nd.hilauncherdev.framework.view.dialog.AppDialog;
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;
@@ -91,7 +91,7 @@ public class BatteryService extends Service {
         return super.onUnbind(intent);
     }
 
-    private IBatteryService$Stub binder = new BatteryServiceBinder(this);
+    private IBatteryService.Stub binder = new BatteryServiceBinder(this);
 
     private BroadcastReceiver screenOffReceiver = new ScreenOffReceiver(this);
     private BroadcastReceiver timeSetReceiver = new TimeSetReceiver(this);

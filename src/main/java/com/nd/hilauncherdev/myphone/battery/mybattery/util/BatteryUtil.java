@@ -40,7 +40,7 @@ import com.nd.hilauncherdev.myphone.battery.database.ShellUtil;
 import com.nd.hilauncherdev.myphone.battery.estimate.CurveEstimator;
 import com.nd.hilauncherdev.myphone.battery.estimate.EstimatorDelegate;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppBatteryBean;
-import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppBatteryBean.AppLevel;
+import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppBatteryBean$AppLevel;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppListItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.HardwareItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.receiver.BatteryPointLogReceiver;
@@ -193,7 +193,8 @@ public class BatteryUtil {
     	IBatteryStats stats = IBatteryStats.Stub.asInterface(ServiceManager.getService("batteryinfo"));
     	try {
     		if(stats!=null) {
-    			byte[] data = stats.getStatistics();
+    			// getStatistics is gone from the platform's interface, so it is looked up by name.
+    			byte[] data = (byte[]) stats.getClass().getMethod("getStatistics").invoke(stats);
     			Parcel parcel = Parcel.obtain();
     			parcel.unmarshall(data, 0, data.length);
     			parcel.setDataPosition(0);
@@ -262,7 +263,7 @@ public class BatteryUtil {
         // Falls back to one speed step when the profile call is not available on this platform.
         int count = 1;
         try {
-            count = powerProfile.getNumSpeedSteps();
+            count = powerProfile.getNumSpeedStepsInCpuCluster(0);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -646,7 +647,7 @@ public class BatteryUtil {
         long timeTicks = (p.getUserTime(0) + p.getSystemTime(0)) * 10;
         int totalTTicks = 0;
         for (int not = 0; not < speedStepCount; not++) {
-            cpuTimePerStep[not] = p.getTimeAtCpuSpeedStep(not, 0);
+            cpuTimePerStep[not] = getTimeAtCpuSpeedStep(p, not);
             totalTTicks += cpuTimePerStep[not];
         }
 
@@ -658,6 +659,18 @@ public class BatteryUtil {
             }
         }
         return power;
+    }
+
+    /**
+     * Proc.getTimeAtCpuSpeedStep is gone from the platform, so it is looked up by name; without it
+     * the step counts no time.
+     */
+    private long getTimeAtCpuSpeedStep(Proc p, int step) {
+        try {
+            return (Long) p.getClass().getMethod("getTimeAtCpuSpeedStep", int.class, int.class).invoke(p, step, 0);
+        } catch (Exception e) {
+            return 0L;
+        }
     }
 
     /**
@@ -725,7 +738,7 @@ public class BatteryUtil {
 
         		AppBatteryBean bean = new AppBatteryBean();
         		
-        		AppLevel level;
+        		AppBatteryBean$AppLevel level;
                 double totalUsage = 0.0;
                 cpu = c.getDouble(c.getColumnIndex("cpu"));
                 cpuUser = c.getDouble(c.getColumnIndex("cpu_time_user"));
@@ -779,7 +792,7 @@ public class BatteryUtil {
         		bean.setBluetoothPower(bluetooth);
                 // 系统 uid 的应用统一视为普通应用
                 if (uid < 10000) {
-        			level = AppLevel.HUMAN_APP;
+        			level = AppBatteryBean$AppLevel.HUMAN_APP;
         		} else {
         			level = getAppLevel(bean);
         		}
@@ -799,14 +812,14 @@ public class BatteryUtil {
 		return powerSum;
     }
     
-    private AppLevel getAppLevel(AppBatteryBean bean) {
-        AppLevel thelevel_config, thelevel_cac;
+    private AppBatteryBean$AppLevel getAppLevel(AppBatteryBean bean) {
+        AppBatteryBean$AppLevel thelevel_config, thelevel_cac;
 
         // Beans without positive power get HUMAN_APP. Otherwise the configured level and the
         // calculated level are compared, and whichever has the lower getLevel() is used.
         if (bean == null
               || bean.getBluetoothPower() <= 0.0f) {
-            thelevel_cac = AppLevel.HUMAN_APP;
+            thelevel_cac = AppBatteryBean$AppLevel.HUMAN_APP;
         } else {
         	thelevel_config = getConfiguredLevel(bean);
         	thelevel_cac = calculateAppLevel(bean);
@@ -818,9 +831,9 @@ public class BatteryUtil {
         return thelevel_cac;
     }
 
-    private AppLevel calculateAppLevel(AppBatteryBean bean) {
+    private AppBatteryBean$AppLevel calculateAppLevel(AppBatteryBean bean) {
         double cpu, wakeLock, gps, wifi, data, audio, screen;
-        AppLevel thelevel_cac;
+        AppBatteryBean$AppLevel thelevel_cac;
         cpu = bean.getCpuPower();
         wakeLock = bean.getCpuForegroundPower();
         gps = bean.getGpsPower();
@@ -829,7 +842,7 @@ public class BatteryUtil {
         audio = bean.getDataRxPower();
         screen = bean.getSensorTime();
 
-		thelevel_cac = AppLevel.HUMAN_APP;
+		thelevel_cac = AppBatteryBean$AppLevel.HUMAN_APP;
         // The score is out of 100. It adds 30 when sensor time exceeds 1.1× the foreground CPU
         // value, 30 when Wi-Fi power exceeds 0.1× that value, 15 when CPU power is below it, 20
         // when GPS exceeds 0.1× it, and 5 when data tx plus rx exceeds 1024. Example: the first
@@ -853,21 +866,21 @@ public class BatteryUtil {
         }
 
         if (count >= 60) {
-        	thelevel_cac = AppLevel.LIUMANG_APP;
+        	thelevel_cac = AppBatteryBean$AppLevel.LIUMANG_APP;
         } else if (count > 40) {
-        	thelevel_cac = AppLevel.RUBBISH_APP;
+        	thelevel_cac = AppBatteryBean$AppLevel.RUBBISH_APP;
         } else if (count > 25) {
-        	thelevel_cac = AppLevel.HUMAN_APP;
+        	thelevel_cac = AppBatteryBean$AppLevel.HUMAN_APP;
         } else if (count > 10) {
-        	thelevel_cac = AppLevel.THREE_GOOD_APP;
+        	thelevel_cac = AppBatteryBean$AppLevel.THREE_GOOD_APP;
         } else {
-        	thelevel_cac = AppLevel.DO_NOTHING_APP;
+        	thelevel_cac = AppBatteryBean$AppLevel.DO_NOTHING_APP;
         }
 
         return thelevel_cac;
     }
     
-    private AppLevel getConfiguredLevel(AppBatteryBean bean) {
+    private AppBatteryBean$AppLevel getConfiguredLevel(AppBatteryBean bean) {
         // The asset is loaded only once. If loading fails, the empty Properties object stays
         // cached, so later calls do not retry and every lookup falls through to HUMAN_APP.
         if(levelConfig==null) {
@@ -876,14 +889,14 @@ public class BatteryUtil {
 				levelConfig.load(context.getAssets().open("level"));
 			} catch (IOException e) {
 				e.printStackTrace();
-				return AppLevel.HUMAN_APP;
+				return AppBatteryBean$AppLevel.HUMAN_APP;
 			}
         }
 		String[] appPkgs = null;
 		String p = null,value=null;
 		appPkgs = bean.getPackageNames();
 		if(appPkgs==null||appPkgs.length<=0) {
-			return AppLevel.HUMAN_APP;
+			return AppBatteryBean$AppLevel.HUMAN_APP;
 		}
 		for(int i=0;i<appPkgs.length;i++) {
 			p = appPkgs[i];
@@ -898,21 +911,21 @@ public class BatteryUtil {
 				try {
 					int level = Integer.parseInt(value);
 					switch(level) {
-					case 1: return AppLevel.DO_NOTHING_APP;
-					case 2: return AppLevel.THREE_GOOD_APP;
-					case 3: return AppLevel.HUMAN_APP;
-					case 4: return AppLevel.RUBBISH_APP;
-					case 5: return AppLevel.LIUMANG_APP;
+					case 1: return AppBatteryBean$AppLevel.DO_NOTHING_APP;
+					case 2: return AppBatteryBean$AppLevel.THREE_GOOD_APP;
+					case 3: return AppBatteryBean$AppLevel.HUMAN_APP;
+					case 4: return AppBatteryBean$AppLevel.RUBBISH_APP;
+					case 5: return AppBatteryBean$AppLevel.LIUMANG_APP;
 					default:
-						return AppLevel.HUMAN_APP;
+						return AppBatteryBean$AppLevel.HUMAN_APP;
 					}
 				}catch(Exception e) {
 					e.printStackTrace();
-					return AppLevel.HUMAN_APP;
+					return AppBatteryBean$AppLevel.HUMAN_APP;
 				}
 			}
 		}
-		return AppLevel.HUMAN_APP;
+		return AppBatteryBean$AppLevel.HUMAN_APP;
     }
 
     /**
@@ -1216,7 +1229,10 @@ public class BatteryUtil {
                 long dataTxPower = TrafficStats.getUidTxBytes(uid);
                 long dataRxPower = TrafficStats.getUidRxBytes(uid);
                 double data = tcpBytesOfUid * getDataBytePower();
-                Map sensorStats = statUid.getSensorStats();
+                SparseArray sensorArray = statUid.getSensorStats();
+                Map sensorStats = new HashMap();
+                for (int s = 0; s < sensorArray.size(); s++)
+                    sensorStats.put(sensorArray.keyAt(s), sensorArray.valueAt(s));
 
                 double[] arrayOfDouble = getSensorPower(this.context,sensorStats,realTime);
 				values.put("uid", uid);
@@ -1307,7 +1323,10 @@ public class BatteryUtil {
 
     private long getTcpBytes(Uid statUid,int which) {
         if(statUid == null) return 0;
-        return statUid.getTcpBytesReceived(which) + statUid.getTcpBytesSent(which);
+        return statUid.getNetworkActivityBytes(BatteryStats.NETWORK_MOBILE_RX_DATA, which)
+                + statUid.getNetworkActivityBytes(BatteryStats.NETWORK_MOBILE_TX_DATA, which)
+                + statUid.getNetworkActivityBytes(BatteryStats.NETWORK_WIFI_RX_DATA, which)
+                + statUid.getNetworkActivityBytes(BatteryStats.NETWORK_WIFI_TX_DATA, which);
     }
 
     /**
@@ -1485,9 +1504,10 @@ public class BatteryUtil {
         profileMap.put(PowerProfile.POWER_BLUETOOTH_ON, powerProfile.getAveragePower(PowerProfile.POWER_BLUETOOTH_ON));
         profileMap.put(PowerProfile.POWER_CPU_ACTIVE, powerProfile.getAveragePower(PowerProfile.POWER_CPU_ACTIVE));
         profileMap.put(PowerProfile.POWER_CPU_IDLE, powerProfile.getAveragePower(PowerProfile.POWER_CPU_IDLE));
-        profileMap.put(PowerProfile.POWER_CPU_SPEEDS, powerProfile.getAveragePower(PowerProfile.POWER_CPU_SPEEDS));
+        // The platform no longer names the "cpu.speeds" and "none" keys.
+        profileMap.put("cpu.speeds", powerProfile.getAveragePower("cpu.speeds"));
         profileMap.put(PowerProfile.POWER_GPS_ON, powerProfile.getAveragePower(PowerProfile.POWER_GPS_ON));
-        profileMap.put(PowerProfile.POWER_NONE, powerProfile.getAveragePower(PowerProfile.POWER_NONE));
+        profileMap.put("none", powerProfile.getAveragePower("none"));
         profileMap.put(PowerProfile.POWER_RADIO_ACTIVE, powerProfile.getAveragePower(PowerProfile.POWER_RADIO_ACTIVE));
         profileMap.put(PowerProfile.POWER_RADIO_ON, powerProfile.getAveragePower(PowerProfile.POWER_RADIO_ON));
         profileMap.put(PowerProfile.POWER_RADIO_SCANNING, powerProfile.getAveragePower(PowerProfile.POWER_RADIO_SCANNING));

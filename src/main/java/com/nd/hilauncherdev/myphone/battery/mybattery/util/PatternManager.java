@@ -730,7 +730,7 @@ public class PatternManager {
 	/**
 	 * The broadcast carries the pattern id and the time estimated for it by patternRecorder.
 	 */
-	private void broadcastPatternChange(Pattern pattern) {
+	void broadcastPatternChange(Pattern pattern) {
         long estimatime = patternRecorder.estimateFromPattern(pattern);
         Intent intent = new Intent("com.nd.hilauncherdev.myphone.battery.patternChangeBroadcast");
         intent.putExtra("patternId", pattern.id);
