@@ -6,7 +6,7 @@ import com.nd.hilauncherdev.framework.view.prompt.PromptDatabase;
 import com.nd.hilauncherdev.framework.view.prompt.PromptDefaults;
 import com.nd.hilauncherdev.framework.view.prompt.PromptSql;
 import com.nd.hilauncherdev.launcher.support.DatabaseTable;
-import com.nd.hilauncherdev.widget.systemtoggler.db.SystemTogglerSql;
+import com.nd.hilauncherdev.widget.systemtoggler.sql.SystemTogglerSql;
 import com.nd.hilauncherdev.widget.systemtoggler.data.ToggleConfig;
 
 /**

@@ -490,7 +490,7 @@ public class SystemSwitchDragController extends SlidingDragController {
 			mainView.getLocationOnScreen(location);
 			ToggleItem toggle = (ToggleItem)dragInfo;
 			if ((location[1]+mainView.getHeight()<(int)y)&&toggle.group==0) {	//删除
-				((SystemSwitchMainView)mainView).dao.removeItem(dragInfo);	
+				((SystemSwitchMainView)mainView).removeItem(dragInfo);	
 				dragListener.onDropCompleted((View) dropTarget, true);
 			} else if (toggle.group==1) {
 				dragListener.onDropCompleted((View) dragListener, true);
@@ -520,7 +520,7 @@ public class SystemSwitchDragController extends SlidingDragController {
 		// type 1 are skipped.
 		for (int i = count - 1; i >= 0; i--) {
 			final DropTarget target = dropTargets.get(i);
-			if (target.getDropTargetType() != 1) {
+			if (target.getScope() != 1) {
 				target.getHitRect(r);
 				target.getLocationOnScreen(findDropTarget);
 				// Turns the hit rect from parent coordinates into screen coordinates. On a hit,

@@ -22,33 +22,33 @@ import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.myphone.battery.database.BatteryModeValues;
 import com.nd.hilauncherdev.myphone.battery.database.DeviceToggles;
 import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.widget.systemtoggler.action.AirplaneModeToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.AlarmClockToggleItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.AutoRotateToggleItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.AutoSyncToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.BatterySaverToggleItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.BluetoothToggleItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.BrightnessToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.ConditionalToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.DateSettingsToggleItem;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemE;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemF;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemG;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemH;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemK;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemL;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemM;
 import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemO;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemT;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemV;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemW;
-import com.nd.hilauncherdev.widget.systemtoggler.action.EventToggleItemZ;
 import com.nd.hilauncherdev.widget.systemtoggler.action.ExceptionToastToggleItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.GpsToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.ManageAppsToggleItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.MediaScanToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.NoOpToggleItem;
-import com.nd.hilauncherdev.widget.systemtoggler.action.PlainToggleItemX;
 import com.nd.hilauncherdev.widget.systemtoggler.action.PowerToggleItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.RingerModeToggleItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.ScannerToggleItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.ScreenTimeoutToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.ServiceToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.SoundSettingsToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.SystemSwitchDetailToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.SystemToggleEventItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.TactilityToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.UpdateCheckToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.UsageEventToggleItem;
+import com.nd.hilauncherdev.widget.systemtoggler.action.WifiToggleItem;
 import com.nd.hilauncherdev.widget.systemtoggler.action.WirelessSettingsToggleItem;
 
 /**
@@ -257,7 +257,7 @@ public class SystemToggleViews {
 				state = STATE_ON;
 			}
 			appInfo.intent = new Intent("com.nd.android.launcher91.SETTING_GPS");
-			toggleEvent = new EventToggleItemL(appInfo);
+			toggleEvent = new GpsToggleItem(appInfo);
 			iconResId = 2130838398;
 			break;
 		case 2131297466:
@@ -267,7 +267,7 @@ public class SystemToggleViews {
 				state = STATE_OFF;
 			}
 			appInfo.intent = new Intent("com.nd.android.launcher91.SETTING_BLUETOOTH");
-			toggleEvent = new EventToggleItemG(appInfo);
+			toggleEvent = new BluetoothToggleItem(appInfo);
 			iconResId = 2130838388;
 			break;
 		case 2131297520:
@@ -279,7 +279,7 @@ public class SystemToggleViews {
 			}
 
 			appInfo.intent = new Intent("com.nd.android.launcher91.SETTING_WIFI");
-			toggleEvent = new EventToggleItemZ(appInfo);
+			toggleEvent = new WifiToggleItem(appInfo);
 			iconResId = 2130838423;
 			break;
 		case 2131297462:
@@ -289,7 +289,7 @@ public class SystemToggleViews {
 				state = STATE_OFF;
 			}
 			appInfo.intent = new Intent("com.nd.android.launcher91.SETTING_AUTOROTATE");
-			toggleEvent = new EventToggleItemE(appInfo);
+			toggleEvent = new AutoRotateToggleItem(appInfo);
 			iconResId = 2130838399;
 			break;
 		case 2131297469: {
@@ -312,7 +312,7 @@ public class SystemToggleViews {
 				state = STATE_OFF;
 			}
 			appInfo.intent = new Intent("com.nd.android.launcher91.SETTING_BRIGHTNESS");
-			toggleEvent = new EventToggleItemH(appInfo);
+			toggleEvent = new BrightnessToggleItem(appInfo);
 			iconResId = iconId;
 			break;
 		}
@@ -346,7 +346,7 @@ public class SystemToggleViews {
 				state = STATE_OFF;
 			}
 			appInfo.intent = new Intent("com.nd.android.launcher91.SETTING_AUTO_SYNC");
-			toggleEvent = new EventToggleItemF(appInfo);
+			toggleEvent = new AutoSyncToggleItem(appInfo);
 			iconResId = 2130838417;
 			break;
 		case 2131297696:
@@ -409,7 +409,7 @@ public class SystemToggleViews {
 			}
 			state = STATE_ON;
 			appInfo.intent = new Intent("com.nd.android.launcher91.SETTING_SCREEN_OVERTIME");
-			toggleEvent = new EventToggleItemV(appInfo);
+			toggleEvent = new ScreenTimeoutToggleItem(appInfo);
 
 			break;
 		case 2131297458:
@@ -431,7 +431,7 @@ public class SystemToggleViews {
 			}
 			appInfo.intent = new Intent(
 					"com.nd.android.launcher91.SETTING_TACTILITY_REACTION");
-			toggleEvent = new EventToggleItemW(appInfo);
+			toggleEvent = new TactilityToggleItem(appInfo);
 			iconResId = 2130838419;
 			break;
 		case 2131297453:
@@ -467,7 +467,7 @@ public class SystemToggleViews {
 				state = STATE_OFF;
 			}
 			appInfo.intent = new Intent("com.nd.android.launcher91.SETTING_LARGE_CAPACITY");
-			toggleEvent = new EventToggleItemM(appInfo);
+			toggleEvent = new MediaScanToggleItem(appInfo);
 			iconResId = 2130838400;
 
 			break;
@@ -475,7 +475,7 @@ public class SystemToggleViews {
 			iconResId = 2130838420;
 			appInfo.intent = new Intent(
 					"com.nd.android.launcher91.TWO_DIMENSION_CODE_SCAN_SWITCH");
-			toggleEvent = new PlainToggleItemX(appInfo);
+			toggleEvent = new ScannerToggleItem(appInfo);
 			state = STATE_ON;
 			break;
 		case 2131297483:
@@ -489,7 +489,7 @@ public class SystemToggleViews {
 				state = STATE_OFF;
 			}
 			appInfo.intent = new Intent("com.nd.android.launcher91.SETTING_RING_MODE");
-			toggleEvent = new EventToggleItemT(appInfo);
+			toggleEvent = new RingerModeToggleItem(appInfo);
 			break;
 		case 2131297482:
 			iconResId = 2130838406;
@@ -523,7 +523,7 @@ public class SystemToggleViews {
 				state = STATE_OFF;
 			}
 			appInfo.intent = new Intent("com.nd.android.launcher91.SETTING_FLY_MODE");
-			toggleEvent = new EventToggleItemK(appInfo);
+			toggleEvent = new AirplaneModeToggleItem(appInfo);
 			iconResId = 2130838383;
 			break;
 		case 2131297104:

@@ -10,6 +10,6 @@ class DelayedPageRedrawTask implements Runnable {
     @Override
     public void run() {
         // Reads targetPage when it runs, not when it was posted.
-        slidingView.updatePages(slidingView.targetPage.getPageNum());
+        slidingView.refreshPage(slidingView.targetPage, slidingView.getPageState(slidingView.targetPage));
     }
 }

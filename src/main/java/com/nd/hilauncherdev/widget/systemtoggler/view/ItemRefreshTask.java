@@ -16,6 +16,6 @@ class ItemRefreshTask implements Runnable {
     @Override
     public void run(){
         // The view's tag must be an AppInfo, or the cast throws.
-        switchView.itemHandler.handleItem(switchView.host, (AppInfo)itemView.getTag(), 2);
+        switchView.itemHandler.handleIntent(switchView.host, (AppInfo)itemView.getTag(), 2);
     }
 }

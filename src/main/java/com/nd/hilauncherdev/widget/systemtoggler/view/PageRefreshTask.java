@@ -12,13 +12,13 @@ class PageRefreshTask implements Runnable {
     @Override
     public void run(){
         // Index 0 rebuilds the first sliding view; any other value rebuilds the second. Views are
-        // cleared first so rearrangeChildren builds fresh ones.
+        // cleared first so reLayout builds fresh ones.
         if(pageIndex == 0) {
             mainView.firstSlidingView.clearViews();
-            mainView.firstSlidingView.rearrangeChildren();
+            mainView.firstSlidingView.reLayout();
         } else {
             mainView.secondSlidingView.clearViews();
-            mainView.secondSlidingView.rearrangeChildren();
+            mainView.secondSlidingView.reLayout();
         }
     }
 }

@@ -91,10 +91,14 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 	}
 
 	@Override
+	public void bindDelegate(SlidingCallback callback, CommonViewHolder holder) {
+	}
+
+	@Override
 	public void clearViews() {
 		// Both the view cache and the attached children are dropped. Callers follow this with
-		// rearrangeChildren to rebuild the pages.
-		cachedViews.clear();
+		// reLayout to rebuild the pages.
+		super.clearViews();
 		removeAllViews();
 	}
 
@@ -118,7 +122,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 		// under the pointer. Example: 5 items and the pointer over a gap gives false. The point
 		// and hoverView are stored for onDragOver.
 		if (cancelPendingMove() && source != this) {
-			SlidingCallback ca = getDataByKey(SystemSwitchMainView.MAIN_DATA_KEY);
+			SlidingCallback ca = getDataByType(SystemSwitchMainView.MAIN_DATA_KEY);
 			List list = ca.getDataList();
 			dragPoint[0] = x;
 			dragPoint[1] = y;
@@ -135,7 +139,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 	 * view from the other sliding view.
 	 */
 	public boolean cancelPendingMove() {
-		return getDataByKey(SystemSwitchMainView.MAIN_DATA_KEY) != null;
+		return getDataByType(SystemSwitchMainView.MAIN_DATA_KEY) != null;
 	}
 
 	@Override
@@ -149,13 +153,13 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 			// detachFromParent.
 			if (cancelPendingMove() && hoverView != null && dragInfo instanceof ToggleItem) {
 				CommonViewHolder vh = (CommonViewHolder) hoverView.getTag(R.id.common_view_holder);
-				SlidingCallback ca = getDataByKey(SystemSwitchMainView.MAIN_DATA_KEY);
+				SlidingCallback ca = getDataByType(SystemSwitchMainView.MAIN_DATA_KEY);
 				pendingItem = (ToggleItem)ca.getDataList().get(vh.position);
 				ToggleItem item = (ToggleItem)dragInfo; 
 				item.group = 0;
 				item.position = pendingItem.position;
 				ca.getDataList().set(vh.position, item);
-				rearrangeChildren();
+				reLayout();
 				// 写db
 				ThreadUtil2.runInBackground(new SlidingItemSaveTask(this, item));
 			} else {
@@ -174,7 +178,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 			ToggleItem item = (ToggleItem) dragInfo;
 			List list;
 			if (cancelPendingMove()) {
-				targetPage = getDataByKey(SystemSwitchMainView.MAIN_DATA_KEY);
+				targetPage = getDataByType(SystemSwitchMainView.MAIN_DATA_KEY);
 				list = targetPage.getDataList();
 				if (list.size() >= maxItemsPerPage)
 					return;
@@ -183,7 +187,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 				// Unboxing throws NullPointerException when itemStore.states has no entry for
 				// itemId.
 				item.group = (Integer)itemStore.states.get(item.itemId);
-				targetPage = getDataByKey(new Integer(item.group));
+				targetPage = getDataByType(String.valueOf(item.group));
 				list = targetPage.getDataList();
 			}
 			item.position = list.size();
@@ -222,9 +226,9 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 			if (monitor == this) {
 				SlidingCallback ca;
 				if (cancelPendingMove()) {
-					ca = getDataByKey(SystemSwitchMainView.MAIN_DATA_KEY);
+					ca = getDataByType(SystemSwitchMainView.MAIN_DATA_KEY);
 				} else {
-					ca = getDataAt(getCurrentPage()); 
+					ca = getDataForPage(getCurrentPage()); 
 				}
 				if (ca == null)
 					return;
@@ -233,7 +237,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 				// order.
 				Collections.sort(list, new PositionComparator(this));
 				clearViews();
-				rearrangeChildren();
+				reLayout();
 				ThreadUtil2.runInBackground(new PageListSaveTask(this, list));
 			} else {
 				detachFromParent(monitor);
@@ -257,13 +261,13 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 		SystemSwitchSlidingView siblingView = (SystemSwitchSlidingView) monitor;
 		if (!cancelPendingMove() && siblingView.pendingItem != null) {
 			int group = (Integer)itemStore.states.get(siblingView.pendingItem.itemId);
-			 targetPage = getDataByKey(new Integer(group));
+			 targetPage = getDataByType(String.valueOf(group));
 			int index = targetPage.getDataList().indexOf(dragData);
 			siblingView.pendingItem.group = group;
 			siblingView.pendingItem.position = targetPage.getDataList().size();
 			// If dragData is not in the list, index 0 is overwritten.
 			targetPage.getDataList().set(index == -1 ? 0 : index, siblingView.pendingItem);
-			rearrangeChildren();
+			reLayout();
 			// 写db
 			ToggleItem pending = siblingView.pendingItem;
 			ThreadUtil2.runInBackground(new SlidingItemPersistTask(this, pending));
@@ -276,10 +280,10 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 			ToggleItem item = (ToggleItem) dragData;
 			SlidingCallback container;
 			if (cancelPendingMove()) {
-				container = getDataByKey(new Integer(0));
+				container = getDataByType(String.valueOf(0));
 			} else {
 				int group = (Integer)itemStore.states.get(item.itemId);
-				container = getDataByKey(new Integer(group));
+				container = getDataByType(String.valueOf(group));
 			}
 			if (container != null) {
 				int[] pos = getPageState(container); 
