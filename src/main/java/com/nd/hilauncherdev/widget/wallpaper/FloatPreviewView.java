@@ -261,7 +261,7 @@ public class FloatPreviewView extends TextView {
 				} else {
 					if (!loading) {
 						loading = true;
-						(new WallpaperLoader()).load(getContext(), scrollView.wallpaperRepository, loadCallback);
+						(new WallpaperLoader()).load(getContext(), scrollView.wallpaperRepository, new FloatPreviewCallback(this));
 					}
 				}
 			} else {
