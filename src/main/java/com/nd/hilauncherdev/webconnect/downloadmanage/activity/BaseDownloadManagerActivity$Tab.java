@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.dalneno.android.launcher91.commonlibrary.R;
 import com.nd.hilauncherdev.framework.view.commonview.FooterView;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.filetype.FileType;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public enum BaseDownloadManagerActivity$Tab {
     RelativeLayout mContainer;
     ListView mListView;
     FooterView mClearBtn;
-    ArrayList mData;
+    ArrayList<BaseDownloadInfo> mData;
     boolean mShowClear = false;
     View mLoadingView;
     View mNoDataView;

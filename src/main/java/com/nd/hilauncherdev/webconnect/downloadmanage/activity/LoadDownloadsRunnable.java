@@ -4,7 +4,7 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.activity;
  * Loads and sorts the downloads off the main thread, then posts the UI refresh.
  */
 class LoadDownloadsRunnable implements Runnable {
-    private final BaseDownloadManagerActivity mActivity;
+    final BaseDownloadManagerActivity mActivity;
 
     LoadDownloadsRunnable(BaseDownloadManagerActivity activity) {
         mActivity = activity;

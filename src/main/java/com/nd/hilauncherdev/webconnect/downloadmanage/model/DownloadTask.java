@@ -171,11 +171,11 @@ public class DownloadTask extends AbstractDownloadMission {
      */
     private void sendStateIntent(String identification, long downloadedSize, long totalSize, int progress, int state) {
         // With no broadcast action set, nothing is sent.
-        String broadcastAction = DownloadServerService.BROADCAST_ACTION;
+        String broadcastAction = DownloadServerService.broadcastAction;
         if (broadcastAction != null) {
             Intent intent = new Intent(broadcastAction);
             intent.putExtra("identification", identification);
-            intent.putExtra("download_url", downloadUrl);
+            intent.putExtra("download_url", url);
             intent.putExtra("progress", progress);
             intent.putExtra("state", state);
 
@@ -213,7 +213,7 @@ public class DownloadTask extends AbstractDownloadMission {
     public static void sendErrorBroadcast(Context context, String identification, String downloadUrl) {
         // Static, so it needs no task instance. It sends state 2 with no progress, size or
         // file_type extras.
-        String broadcastAction = DownloadServerService.BROADCAST_ACTION;
+        String broadcastAction = DownloadServerService.broadcastAction;
         if (broadcastAction != null) {
             Intent intent = new Intent(broadcastAction);
             intent.putExtra("identification", identification);
