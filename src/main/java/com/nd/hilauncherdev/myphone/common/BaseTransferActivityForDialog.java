@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.myphone.common;
 public abstract class BaseTransferActivityForDialog extends BaseTransferActivity {
 
     public void createTransfer() {
-        this.transfer = new DialogTransfer(this);
+        this.transfer = new DialogPluginTransfer(this);
     }
 
 }

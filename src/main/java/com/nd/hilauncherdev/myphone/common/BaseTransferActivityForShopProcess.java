@@ -4,6 +4,6 @@ public abstract class BaseTransferActivityForShopProcess extends BaseTransferAct
 
     @Override
     public void createTransfer() {
-        transfer = new ShopProcessTransfer(this);
+        transfer = new ShopProcessPluginTransfer(this);
     }
 }

@@ -48,7 +48,7 @@ public class PrintEditText extends EditText {
                     text.append("#");
                 }
             }
-            this.addTextChangedListener(new PrintTextWatcher(this));
+            this.addTextChangedListener(new PrintEditTextWatcher(this));
             this.setText(text.substring(0, printIndex));
         }
     }

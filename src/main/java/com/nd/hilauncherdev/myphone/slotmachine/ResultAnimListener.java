@@ -33,7 +33,7 @@ class ResultAnimListener implements Animator.AnimatorListener {
 
         resultView.activeAdLayout = resultView.inactiveAdLayout;
 
-        resultView.activeTitle = resultView.inactiveTitle;
+        resultView.activeTitle = resultView.activeText;
 
         resultView.scrolled = false;
 

@@ -173,12 +173,12 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
 	 * touches are intercepted.
 	 */
 	private boolean isBusy() {
-		return (leftRoller.isRolling() || middleRoller.isRolling() || rightRoller
-				.isRolling() || winAnimator.isRunning() || resultView.isAnimating());
+		return (leftRoller.isRunning() || middleRoller.isRunning() || rightRoller
+				.isRunning() || winAnimator.isRunning() || resultView.isAnimating());
 	}
 
 	private void finishSpin() {
-		leftRoller.startRolling();
+		leftRoller.spinRandom();
 
 		(new Handler()).postDelayed(new RollerStartTask(this), 1000);
 
@@ -194,7 +194,7 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
 		// The outcome is passed on before rolling, so an ad request can load during the roll.
 		resultView.prepareAd(left, middle, right);
 
-		leftRoller.rollTo(left);
+		leftRoller.spinTo(left);
 
 		(new Handler()).postDelayed(new RollerSpinTask(this,
 				middle), 1000);
@@ -230,9 +230,9 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
 	}
 
 	private void settle() {
-		int left = leftRoller.getResult();
-		int middle = middleRoller.getResult();
-		int right = rightRoller.getResult();
+		int left = leftRoller.getCurrentItemId();
+		int middle = middleRoller.getCurrentItemId();
+		int right = rightRoller.getCurrentItemId();
 		if (left == middle && middle == right) {
 			int reward = rewardCoins;
 			// Three of symbol 4 pay 100 coins; any other triple pays 50.

@@ -427,15 +427,15 @@ public class BatteryModeDatabase extends DatabaseHelper {
         // 60 percent. Toggles store 1 for any nonzero state, and PHONE is 1 when airplane mode is
         // off.
         newValues2.put(BRIGHTNESS, BatteryModeValues.toBrightnessLevel(DeviceToggles.getBrightness(context)));
-        newValues2.put(TIMEOUT, BatteryModeValues.toTimeoutLevel(DeviceToggles.getScreenTimeout(context)));
-        newValues2.put(RINGER, BatteryModeValues.ringerLevelToPercent(DeviceToggles.getRingerLevel(context)));
-        newValues2.put(GPRS, (DeviceToggles.isGprsEnabled(context) ? 1 : 0));
+        newValues2.put(TIMEOUT, BatteryModeValues.toTimeoutLevel(DeviceToggles.getScreenOffTimeout(context)));
+        newValues2.put(RINGER, BatteryModeValues.ringerLevelToPercent(DeviceToggles.getMediaVolume(context)));
+        newValues2.put(GPRS, (DeviceToggles.isMobileDataEnabled(context) ? 1 : 0));
         newValues2.put(WIFI, (0 == DeviceToggles.getWifiState(context) ? 0 : 1));
         newValues2.put(BLUETOOTH, (0 == DeviceToggles.getBluetoothState(context) ? 0 : 1));
-        newValues2.put(VIBRATOR, (0 == DeviceToggles.getVibrateState(context) ? 0 : 1));
-        newValues2.put(HAPTIC_FEEDBACK, (0 == DeviceToggles.getHapticFeedbackState(context) ? 0 : 1));
+        newValues2.put(VIBRATOR, (0 == DeviceToggles.getVibrateSetting2(context) ? 0 : 1));
+        newValues2.put(HAPTIC_FEEDBACK, (0 == DeviceToggles.getHapticFeedback(context) ? 0 : 1));
         newValues2.put(PHONE, (DeviceToggles.isAirplaneModeOn(context) ? 0 : 1));
-        newValues2.put(SYNC, (DeviceToggles.isAutoSyncEnabled() ? 1 : 0));
+        newValues2.put(SYNC, (DeviceToggles.isMasterSyncEnabled() ? 1 : 0));
 
         db.insert(MODE_TABLE, null, newValues2);
 
@@ -514,15 +514,15 @@ public class BatteryModeDatabase extends DatabaseHelper {
         newValues.put(ADD_TIME, new Date().toGMTString());
 
         newValues.put(BRIGHTNESS, BatteryModeValues.toBrightnessLevel(DeviceToggles.getBrightness(context)));
-        newValues.put(TIMEOUT, BatteryModeValues.toTimeoutLevel(DeviceToggles.getScreenTimeout(context)));
-        newValues.put(RINGER, BatteryModeValues.ringerLevelToPercent(DeviceToggles.getRingerLevel(context)));
+        newValues.put(TIMEOUT, BatteryModeValues.toTimeoutLevel(DeviceToggles.getScreenOffTimeout(context)));
+        newValues.put(RINGER, BatteryModeValues.ringerLevelToPercent(DeviceToggles.getMediaVolume(context)));
         newValues.put(GPRS, (DeviceToggles.isMobileDataEnabled(context) ? 1 : 0));
         newValues.put(WIFI, (0 == DeviceToggles.getWifiState(context) ? 0 : 1));
         newValues.put(BLUETOOTH, (0 == DeviceToggles.getBluetoothState(context) ? 0 : 1));
-        newValues.put(VIBRATOR, (0 == DeviceToggles.getVibrateState(context) ? 0 : 1));
-        newValues.put(HAPTIC_FEEDBACK, (0 == DeviceToggles.getHapticFeedbackState(context) ? 0 : 1));
+        newValues.put(VIBRATOR, (0 == DeviceToggles.getVibrateSetting2(context) ? 0 : 1));
+        newValues.put(HAPTIC_FEEDBACK, (0 == DeviceToggles.getHapticFeedback(context) ? 0 : 1));
         newValues.put(PHONE, (DeviceToggles.isAirplaneModeOn(context) ? 0 : 1));
-        newValues.put(SYNC, (DeviceToggles.isAutoSyncEnabled() ? 1 : 0));
+        newValues.put(SYNC, (DeviceToggles.isMasterSyncEnabled() ? 1 : 0));
 
         add(MODE_TABLE, newValues);
     }

@@ -1393,7 +1393,7 @@ public class DeviceToggles {
 		String text1 = "";
 		if (isCharging) {
 			final String t = context.getString(2131296875);
-			final long dtime = BatteryService.getExtraChargeTime(context);
+			final long dtime = BatteryService.getLeftTime(context);
 			final String timeStr = DeviceToggles.formatDuration(context,
 					DeviceToggles.getRemainingCapacity(batteryLevel) + dtime);
 			// This only matches when the two unit strings used by formatDuration are "h" and "m".

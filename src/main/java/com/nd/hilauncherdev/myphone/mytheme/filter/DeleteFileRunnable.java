@@ -1,7 +1,7 @@
 package com.nd.hilauncherdev.myphone.mytheme.filter;
 
 import com.nd.hilauncherdev.kitset.util.FileUtils;
-import com.nd.hilauncherdev.myphone.mywallpaper.util.WallpaperPathUtil;
+import com.nd.hilauncherdev.kitset.util.PathUtil;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ class DeleteFileRunnable implements Runnable {
 			
 			// 删除图片目录下的同名文件
 			String thumbName = FileUtils.getFileName(activity.getLocalFilePath(), true);
-			String thumbLocalPath = WallpaperPathUtil.getPictureDir() + "/" + thumbName;
+			String thumbLocalPath = PathUtil.getWallpaperDir() + "/" + thumbName;
 			File thumbFile = new File(thumbLocalPath);
 			if (thumbFile.exists()) {
 				thumbFile.delete();

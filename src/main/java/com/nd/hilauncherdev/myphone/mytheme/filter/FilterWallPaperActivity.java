@@ -113,7 +113,7 @@ public class FilterWallPaperActivity extends Activity {
         netErrorLayout = (LinearLayout) findViewById(R.id.neterror_layout);
         
         refreshButton = (View) findViewById(R.id.framework_viewfactory_refresh_btn);
-        refreshButton.setOnClickListener(new ReloadClickListener(this));        
+        refreshButton.setOnClickListener(new LoadDataClickListener(this));        
         
         // The wait layout stays visible from here until the first load result changes it.
         waitLayout.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class FilterWallPaperActivity extends Activity {
     }
 
     final void loadData() {
-        ThreadUtil2.runInBackground(new LoadingStateRunnable(this));
+        ThreadUtil2.runInBackground(new RequestPageRunnable(this));
     }
 
     /**
@@ -147,7 +147,7 @@ public class FilterWallPaperActivity extends Activity {
                 if (!atLastPage) {
                     page++;
                 }
-                handler.post(new ShowResultRunnable(this, result));
+                handler.post(new ShowListRunnable(this, result));
             }
         }
     }
@@ -168,12 +168,12 @@ public class FilterWallPaperActivity extends Activity {
     public void bindCategoryView(final ImageView imageView, final String url,
             final ListView listView, final ThemeImageLoader asyncLoader, String category, 
             final ArrayList list, int position) {
-        imageView.setOnClickListener(new PreviewClickListener(this, position, list));
+        imageView.setOnClickListener(new OpenPreviewClickListener(this, position, list));
 
         // The tag records the URL this view is meant to show, and it is set before loading starts.
         imageView.setTag(url);
         Drawable cachedDrawable = asyncLoader.loadDrawable(url,
-                new ThumbnailLoadCallback(this, listView));
+                new ListImageLoadListener(this, listView));
         // Null means the drawable is not cached yet, so a placeholder is shown.
         if (cachedDrawable == null) {
             imageView

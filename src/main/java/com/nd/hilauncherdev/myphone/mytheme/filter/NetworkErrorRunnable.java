@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.myphone.mytheme.filter;
 import android.view.View;
 
 import com.dalneno.android.launcher91.myphone.R;
-import com.nd.hilauncherdev.myphone.mytheme.net.ToastUtil;
+import com.nd.hilauncherdev.kitset.util.ToastUtil;
 
 /**
  * Touches views, so it has to run on the UI thread.
