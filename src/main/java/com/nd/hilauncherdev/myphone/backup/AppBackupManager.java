@@ -206,7 +206,7 @@ public class AppBackupManager {
     /**
      * 启动备份
      */
-    private void startBackup(String apkPath, String packageName) {
+    void startBackup(String apkPath, String packageName) {
         // This replaces any earlier progressDialog reference.
         progressDialog = ProgressDialog.show(context, "", context.getString(R.string.myphone_hint_backuping));
         ThreadUtil2.execute(new BackupAppRunnable(this, apkPath, packageName));

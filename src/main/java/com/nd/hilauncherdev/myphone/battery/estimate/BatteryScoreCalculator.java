@@ -216,7 +216,7 @@ public class BatteryScoreCalculator implements ScoreProvider {
         int subScore = 0;
         // On unsupported devices no entry is added and the full 10 points are returned.
         if (DeviceUtils.isSupported()) {
-            ArrayList ads = AdListFetcher.getAds(context, true);
+            ArrayList ads = AdListFetcher.getNotifications(context, true);
             AbstractBatteryItem item = new NotificationAdItem(context);
 
             BatteryItemEntry entry = new BatteryItemEntry();
@@ -331,7 +331,7 @@ public class BatteryScoreCalculator implements ScoreProvider {
 
     private int scoreWifi() {
         int subScore = 0;
-        boolean isEnabled = DeviceToggles.isWifiEnabled(context);
+        boolean isEnabled = DeviceToggles.isWifiEnabled3(context);
         // Wifi
         WifiItem item = new WifiItem(context);
         BatteryItemEntry entry = new BatteryItemEntry();

@@ -91,7 +91,7 @@ public class BatteryAppListAdapter extends BaseAdapter {
 		viewHolder.description.setText(bean.getDescription());
 		// Visible apps show the plain already-running text. Others show the run-now string parsed
 		// as HTML, so that resource may carry markup.
-		viewHolder.status.setText(bean.isVisible()?context.getString(R.string.power_already_run):Html.fromHtml(context.getString(R.string.power_run_now)));
+		viewHolder.status.setText(bean.isVisible()?(CharSequence) context.getString(R.string.power_already_run):Html.fromHtml(context.getString(R.string.power_run_now)));
 
 		return convertView;
 	}

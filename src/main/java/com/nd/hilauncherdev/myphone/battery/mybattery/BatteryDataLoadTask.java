@@ -21,8 +21,8 @@ class BatteryDataLoadTask implements Runnable {
         // The fields are written here and read by the handler. The message is sent last, so the
         // handler sees both lists.
         BatteryUtil batteryUtil = BatteryUtil.getInstance(activity.appContext);
-        activity.pageViews = batteryUtil.getAppList();
-        activity.pageLists = batteryUtil.getLevelList();
+        activity.pageViews = batteryUtil.getAppPowerList();
+        activity.pageLists = batteryUtil.getHardwareUsage();
         activity.delayHandler.sendEmptyMessage(what);
     }
 }

@@ -13,7 +13,7 @@ class DetailLoadRunnable implements Runnable{
 		// Without battery data nothing is loaded and no message is sent, so the handler never
 		// runs.
 		if(activity.batteryData != null){
-			activity.appBean = activity.batteryUtil.getAppDetail(activity.context, activity.batteryData.getPriority(), activity.batteryData.getCount());
+			activity.appBean = activity.batteryUtil.getAppBatteryBean(activity.context, activity.batteryData.getPriority(), activity.batteryData.getCount());
 			activity.handler.sendEmptyMessage(0);
 		}
 	}

@@ -18,7 +18,7 @@ class DetailUpdateHandler extends Handler{
 		activity.showPowerItems(activity.appBean);
 		activity.headView.setBsLevelData(activity.appBean);
 		activity.listView.setAdapter(activity.adapter);
-		if(activity.appBean != null && !activity.batteryUtil.isAppRunning(activity.appBean.getPackageName())){
+		if(activity.appBean != null && !activity.batteryUtil.isUidRunning(activity.appBean.getUid())){
 			activity.uninstallButton.setText(R.string.action_status_stop);
 			activity.headView.showStopped();
 		}

@@ -426,7 +426,7 @@ public class MyBatteryActivity extends HiActivity {
         loadTabData(2);
     }
     //处理子页面数据
-    private void loadTabData(int page) {
+    void loadTabData(int page) {
         BatteryDataLoadTask task = new BatteryDataLoadTask(this, page);
         ThreadUtil2.runInBackground(task);
     }

@@ -46,7 +46,7 @@ class MyBatteryActivityHandler extends Handler {
                 break;
             case 3:
                 activity.usagePage.setVisibility(View.GONE);
-                activity.usageAdapter.setItems(activity.usageItems);
+                activity.usageAdapter.setPatterns(activity.usageItems);
                 activity.usageAdapter.notifyDataSetChanged();
 
                 activity.usageFooter.setBottomEnabled(0, true);

@@ -57,7 +57,7 @@ public class MyBatteryAvailableTimeActivity extends HiActivity {
         for (int i=0; i<values.length; i++) {
             try {
                 BatteryUtil.TimeEnum item = values[i];
-                String time = item.getTime(this,level);
+                long time = item.getTime(this,level);
                 int[] progress = DeviceToggles.splitHoursMinutes(time);
                 // The digits are read as two hour digits followed by two minute digits. For
                 // {0,2,1,5} the text is "02" plus the hour unit, then "15" plus the minute unit.

@@ -17,6 +17,6 @@ class MyBatteryCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.detailList.setVisibility(View.GONE);
         activity.detailContainer.setVisibility(View.VISIBLE);
-        activity.refreshView(1);
+        activity.loadTabData(1);
     }
 }

@@ -33,12 +33,12 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                     SystemToggler.isWifiEnabled2(context),
                     SystemToggler.isMobileDataEnabled(context))
                     && activity.manageLayout != null
-                    && !activity.manageLayout.isRefreshing()) {
+                    && activity.manageLayout.isRefreshEnabled()) {
                 activity.reloadData();
             }
         } else {
             // Every other action reloads unconditionally, apart from the refreshing guard.
-            if (activity.manageLayout != null && !activity.manageLayout.isRefreshing())
+            if (activity.manageLayout != null && activity.manageLayout.isRefreshEnabled())
                 activity.reloadData();
         }
     }

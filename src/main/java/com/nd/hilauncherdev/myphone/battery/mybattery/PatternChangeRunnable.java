@@ -16,8 +16,8 @@ class PatternChangeRunnable implements Runnable {
 	public void run() {
 		if (receiver.activity.manageLayout != null
 				&& receiver.activity.portectLayout != null) {
-			receiver.activity.manageLayout.update(intent);
-			receiver.activity.portectLayout.update(intent);
+			receiver.activity.manageLayout.updateState(intent);
+			receiver.activity.portectLayout.updateState(intent);
 		}
 	}
 

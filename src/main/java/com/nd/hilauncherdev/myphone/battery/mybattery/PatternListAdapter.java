@@ -95,10 +95,10 @@ public class PatternListAdapter extends BaseAdapter {
         } else {
             holder.radio.setButtonDrawable(R.drawable.btn_main_setting_noselected);
         }
-        int time[] = timeProvider.estimateFromPattern(pattern);
+        int time[] = DeviceToggles.splitHoursMinutes(timeProvider.estimateFromPattern(pattern));
         // The label joins time[0] and time[1] before the hour word and time[2] and time[3] before
         // the minute word, so {0,3,4,5} reads "03" hours "45" minutes.
-        time = DeviceToggles.clampDigits(time);
+        DeviceToggles.clampDigits(time);
         String left = "" + time[0] + time[1] + context.getString(R.string.Activity_hour) + time[2]
                 + time[3] + context.getString(R.string.minute);
         holder.name.setText(pattern.locName + "(" + left + ")");

@@ -22,14 +22,14 @@ class PowerAppHandler extends Handler {
             case 1:
                 activity.loadingView.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.GONE);
-                activity.adapter.setItems(activity.items, true);
+                activity.adapter.setApps(activity.items, true);
                 activity.listView.setAdapter(activity.adapter);
                 break;
             case 2:
                 // The processed entries are removed before the adapter is reset, so the list shows
                 // only what is left.
-                activity.items.removeAll(activity.adapter.getItems());
-                activity.adapter.setItems(activity.items, false);
+                activity.items.removeAll(activity.adapter.getSelectedApps());
+                activity.adapter.setApps(activity.items, false);
                 activity.adapter.notifyDataSetChanged();
                 activity.batteryUtil
                         .setIgnoredItems(activity.items);

@@ -24,7 +24,7 @@ class PowerAppItemClickListener implements AdapterView.OnItemClickListener {
             // Set even for system entries, so the static field always holds the last tapped row.
             MyBatteryActivity.currentBatteryData = activity.batteryAdapter.getItemAt(position);
             // Entries under the system UID never open a detail screen.
-            if (MyBatteryActivity.currentBatteryData.getUid() != Process.SYSTEM_UID) {
+            if (MyBatteryActivity.currentBatteryData.getPriority() != Process.SYSTEM_UID) {
                 Intent intent = new Intent(activity.appContext, MyBatteryPowerAppDetailActivity.class);
                 activity.startActivity(intent);
             }

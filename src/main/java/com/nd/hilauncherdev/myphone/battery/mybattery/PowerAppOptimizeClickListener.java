@@ -22,13 +22,13 @@ class PowerAppOptimizeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With nothing selected, a toast replaces the work and no dialog is shown.
-        if (activity.adapter.getItems().size() == 0) {
+        if (activity.adapter.getSelectedApps().size() == 0) {
             ToastUtil
                     .show(activity.context, activity.getString(R.string.battery_please_select_item));
         } else {
             // PowerAppHandler code 2 dismisses this dialog.
             activity.progressDialog.show();
-            List items = activity.adapter.getItems();
+            List items = activity.adapter.getSelectedApps();
             Intent intent = new Intent();
             intent.setAction("com.android.pandahome2.bs.optimize.phone.speed");
             intent.putExtra("flag", "customer_app");

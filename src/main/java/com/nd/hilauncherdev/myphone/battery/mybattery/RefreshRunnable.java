@@ -12,8 +12,8 @@ class RefreshRunnable implements Runnable {
 	public void run() {
 		if (receiver.activity.manageLayout != null
 				&& receiver.activity.portectLayout != null) {
-			receiver.activity.manageLayout.update(null);
-			receiver.activity.portectLayout.update(null);
+			receiver.activity.manageLayout.updateState(null);
+			receiver.activity.portectLayout.updateState(null);
 		}
 		if (receiver.activity.frameView != null
 				&& receiver.activity.visible != receiver.activity.paused) {

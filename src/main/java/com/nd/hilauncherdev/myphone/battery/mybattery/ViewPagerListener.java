@@ -15,7 +15,7 @@ class ViewPagerListener implements IndexChangeListener {
 		// 仅在首次需要时加载管理视图
 		if (owner.activity.initialized && (index == 0 || !owner.activity.paused)) {
 			if (owner.activity.manageLayout != null)
-			owner.activity.manageLayout.loadData();
+			owner.activity.manageLayout.startRefresh();
 			owner.activity.initialized = false;
 		}
 	}

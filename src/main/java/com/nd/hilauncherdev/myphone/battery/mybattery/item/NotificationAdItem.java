@@ -42,7 +42,7 @@ public class NotificationAdItem extends AbstractBatteryItem {
 		long speed = 0;
 		// The flag is set before fetching, so it stays set even if fetching or killing throws.
 		hasReclaimed = true;
-		ArrayList<RunningAppInfo> appInfos = AdListFetcher.fetchApps(context, true);
+		ArrayList<RunningAppInfo> appInfos = AdListFetcher.getNotifications(context, true);
 		Map<String, Boolean> usePackage = AppWhiteList.getInstance(context).getStateMap();
 
 		// A package is skipped only when the white-list map holds true for it. With a null map,

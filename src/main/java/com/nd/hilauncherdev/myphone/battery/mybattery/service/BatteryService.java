@@ -329,24 +329,24 @@ public class BatteryService extends Service {
                                boolean charging, int chargeType) {
         BatteryModeDatabase db = new BatteryModeDatabase(context);
         if (isInvalidStatus(intent)) {
-            db.onInvalidStatus();
+            db.markLatestRecordOk();
         } else {
-            Cursor c = db.queryLatestLog();
+            Cursor c = db.queryLatestBattery();
             if (c.moveToFirst()) {
                 int id = c.getInt(c.getColumnIndex("_id"));
                 boolean lastCharging = c.getInt(c.getColumnIndex("is_charge")) == 1;
                 if (charging != lastCharging) {
                     // 充放电状态切换, 结束上一条记录并新建记录
-                    db.closeLatestLog();
-                    db.insertLog(createLogValues(charging, chargeType, level));
+                    db.finishLatestRecord();
+                    db.insertBatteryRecord(createLogValues(charging, chargeType, level));
                 } else {
                     ContentValues values = new ContentValues();
                     values.put("end_time", Long.valueOf(System.currentTimeMillis()));
                     values.put("end_capacity", Integer.valueOf(level));
-                    db.updateLog(id, values);
+                    db.updateBatteryRecord(id, values);
                 }
             } else {
-                db.insertLog(createLogValues(charging, chargeType, level));
+                db.insertBatteryRecord(createLogValues(charging, chargeType, level));
             }
             if (c != null) {
                 c.close();

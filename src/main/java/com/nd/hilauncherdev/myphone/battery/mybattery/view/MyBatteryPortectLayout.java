@@ -289,7 +289,7 @@ public class MyBatteryPortectLayout extends RelativeLayout implements OnCommonSl
 	private void updateDigitImages() {
 		// The total time is the remaining capacity plus the service's left time, split into four
 		// digits. For example, {1,2,3,0} stores "12" and "30".
-		final int[] digitArray = DeviceToggles.getDelayForLevel(
+		final int[] digitArray = DeviceToggles.splitHoursMinutes(
 				DeviceToggles.getRemainingCapacity(batteryLevel) + BatteryService.getLeftTime(context));
 		firstDigitPair[0] = "" + digitArray[0] + digitArray[1];
 		firstDigitPair[1] = "" + digitArray[2] + digitArray[3];
@@ -307,7 +307,7 @@ public class MyBatteryPortectLayout extends RelativeLayout implements OnCommonSl
 	private void updateDigitPairs(int index) {
 		// Stage 0 uses the capacity for batteryLevel + 20 (a level of 50 uses 70), stage 1 uses
 		// the current level, and stage 2 uses the service's left time.
-		final int[] digitArray = DeviceToggles.getDelayForLevel(0 == index
+		final int[] digitArray = DeviceToggles.splitHoursMinutes(0 == index
 				? DeviceToggles.getRemainingCapacity(batteryLevel + 20)
 				: 1 == index ? DeviceToggles.getRemainingCapacity(batteryLevel) : BatteryService.getLeftTime(context));
 		secondDigitPair[0] = "" + digitArray[0] + digitArray[1];
