@@ -181,7 +181,7 @@ public class ThemeImporter {
         }
 
         if (themes == null) {
-            themes = ThemeQuery.queryAll();
+            themes = ThemeQuery.loadAllThemes();
         }
 
         if (themes != null) {

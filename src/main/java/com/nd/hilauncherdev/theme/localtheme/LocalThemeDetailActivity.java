@@ -202,7 +202,7 @@ public class LocalThemeDetailActivity extends Activity implements View.OnClickLi
 	/**
 	 * 显示状态栏，可在两秒后自动隐藏
 	 */
-	private void showControls(boolean needsHide) {
+	void showControls(boolean needsHide) {
 		// Removing a pending message 0 first restarts the 2000 ms timer instead of queuing a
 		// second one.
 		handler.removeMessages(0);
