@@ -357,17 +357,17 @@ public class SceneOperator {
      * The given scene is handed back at once. The background query then reports again through the
      * same callback.
      */
-    public void loadSceneWithCallback(SimpleScene scene, ShopSceneCallback callback) {
-        callback.onResult(scene);
-        ThreadUtil2.execute(new SceneQueryTask(this, scene, callback));
+    public void loadSceneWithCallback(SimpleScene scene, SceneCallback callback) {
+        callback.onSceneFetchStart(scene);
+        ThreadUtil2.execute(new SceneStateCheckTask(this, scene, callback));
     }
 
-    public void loadSceneById(String sceneId, ShopSceneCallback callback) {
-        callback.onResult(null);
-        ThreadUtil2.execute(new SceneQueryByIdTask(this, sceneId, callback));
+    public void loadSceneById(String sceneId, SceneCallback callback) {
+        callback.onSceneFetchStart(null);
+        ThreadUtil2.execute(new SceneIdStateCheckTask(this, sceneId, callback));
     }
 
-    public void showDeleteDialog(Context context, SimpleScene scene, ShopSceneCallback callback) {
+    public void showDeleteDialog(Context context, SimpleScene scene, SceneCallback callback) {
         String message = null;
         String sceneName = "";
         if (scene.sceneId.equals("-1")) {//默认场景，显示特殊文案
@@ -385,11 +385,11 @@ public class SceneOperator {
 
         Dialog dialog = ViewFactory.createTwoButtonDialog(context, context.getResources().getString(R.string.scene_delete_title), message,
                 new DeleteConfirmListener(this, context, scene, callback),
-                new DeleteCancelListener(this));
+                new CancelClickListener(this));
 
         // The dismiss listener fires on every close, in addition to the confirm or cancel
         // listener.
-        dialog.setOnDismissListener(new DismissDeleteListener(this, callback, scene));
+        dialog.setOnDismissListener(new SceneDismissListener(this, callback, scene));
         // The window type has to be set before show(), because it cannot be changed once the
         // window is added.
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
@@ -421,9 +421,9 @@ public class SceneOperator {
 
         Dialog dialog = ViewFactory.createTwoButtonDialog(context, context.getResources().getString(R.string.scene_delete_title), message,
                 new RemoveConfirmListener(this, scene, context, actionListener),
-                new RemoveCancelListener(this));
+                new DismissClickListener(this));
 
-        dialog.setOnDismissListener(new DismissRemoveListener(this, actionListener, scene));
+        dialog.setOnDismissListener(new RemoveDismissListener(this, actionListener, scene));
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         dialog.show();
     }
