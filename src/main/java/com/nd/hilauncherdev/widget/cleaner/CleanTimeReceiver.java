@@ -19,7 +19,7 @@ class CleanTimeReceiver extends BroadcastReceiver {
 				System.currentTimeMillis());
 		// Only broadcasts at or after the task start apply. floatShowing is set even when the task
 		// is no longer running.
-		if (widget.cleanTask != null && killTime >= widget.cleanTask.getStartTime()) {
+		if (widget.cleanTask != null && killTime >= widget.cleanTask.getLastTime()) {
 			widget.floatShowing = true;
 			if (widget.cleanTask.isRunning()) {
 				widget.cleanTask.cancel();

@@ -259,7 +259,7 @@ public class CleanerForTopMenu extends LinearLayout {
 	 *
 	 * @param showPanel 是否显示内存变化浮动提示
 	 */
-	private void updatePanel(boolean showPanel) {
+	void updatePanel(boolean showPanel) {
 		// The float view is best-effort. On failure the result-showing flag is cleared so it does
 		// not stay set.
 		if (showPanel) {

@@ -265,13 +265,14 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 			if(!this.floatShowing){
 				try {
 					//显示飘窗
-					cleanTask.showFloatView(Math.abs(memoryDelta), totalMemory);
+					cleanTask.showFloatView();
+					cleanTask.showFloatViewAt(Math.abs(memoryDelta), totalMemory);
 				}catch (Exception e) {
 					e.printStackTrace();
 					// If showing failed, the controller's showing flag is reset; otherwise
 					// cleanMemory would treat a float view as open and ignore later taps.
-					if (cleanTask != null && cleanTask.isShowing()) {
-						cleanTask.setShowing(false);
+					if (cleanTask != null && cleanTask.getResultShowing()) {
+						cleanTask.setResultShowing(false);
 					}
 				}
 			}
@@ -557,12 +558,12 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 		
 		//图标点击时关闭已打开的气泡框
 		if (BubbleManager.getInstance().isBubbleVisible(this)) {
-			cleanTask.dismissBubble(true);
+			cleanTask.dismissFloatView();
 		}
 		BubbleManager.getInstance().dismissBubble(this);
 		
 		// A new clean starts only when no float view is showing.
-		if (cleanTask==null || !cleanTask.isShowing()) {
+		if (cleanTask==null || !cleanTask.getResultShowing()) {
 			this.floatShowing = false;
 			// The timestamp lets the other cleaner instances that receive this broadcast dismiss
 			// their float views.
@@ -570,7 +571,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 			i.putExtra("sendBroadcateTime", System.currentTimeMillis());
 			getContext().sendBroadcast(i);
 			if (cleanTask != null) {
-				cleanTask.setCleanTime(System.currentTimeMillis() + 1);
+				cleanTask.setLastTime(System.currentTimeMillis() + 1);
 			}
 			
 			HiAnalytics.submitEvent(appContext, 61700501, "1");
@@ -578,9 +579,9 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 			// the controller and the refresh handler.
 			new Thread(new CleanRunnable(this)).start();
 			if (cleanTask!=null) {
-				cleanTask.startClean();
+				cleanTask.setResultShowing(true);
 				if (!LauncherUtils.isAdsHidden(getContext())) {
-					cleanTask.showAd();
+					cleanTask.registerAdListener();
 				}
 			}
 			//记录清理次数

@@ -251,7 +251,7 @@ public class CleanerWidget1x1ResultView extends RelativeLayout {
 
     private void showTop(float rightTotalMemory, float usedMemoryInPercent) {
         this.setVisibility(View.VISIBLE);
-        topView.updateProgress(rightTotalMemory, usedMemoryInPercent);
+        topView.loadData(rightTotalMemory, usedMemoryInPercent);
     }
 
     public void setShowResultPersonal(boolean isShow) {

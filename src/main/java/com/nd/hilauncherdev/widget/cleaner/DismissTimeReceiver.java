@@ -18,10 +18,10 @@ class DismissTimeReceiver extends BroadcastReceiver {
         // With no extra, the receive time is used.
         long sendBroadcateTime = intent.getLongExtra("sendBroadcateTime", System.currentTimeMillis());
         // Broadcasts stamped before the controller's last dismiss time are ignored.
-        if (menu.cleanerController != null && sendBroadcateTime >= menu.cleanerController.getLastDismissTime()) {
-            menu.animating = true;
-            if (menu.cleanerController.isShowing()) {
-                menu.cleanerController.dismiss();
+        if (menu.floatViewController != null && sendBroadcateTime >= menu.floatViewController.getLastTime()) {
+            menu.floatViewDisabled = true;
+            if (menu.floatViewController.getResultShowing()) {
+                menu.floatViewController.dismissFloatView();
             }
         }
     }

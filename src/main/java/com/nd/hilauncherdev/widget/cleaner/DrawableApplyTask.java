@@ -23,10 +23,10 @@ class DrawableApplyTask implements Runnable {
     public void run() {
         loader.menu.initPaints();
         // Each view's old drawable is recycled right before its replacement is set.
-        BitmapUtils.recycleDrawable(loader.menu.iconImage.getDrawable());
-        loader.menu.iconImage.setImageDrawable(background);
-        BitmapUtils.recycleDrawable(loader.menu.hintIcon.getDrawable());
-        loader.menu.hintIcon.setImageDrawable(circle);
+        BitmapUtils.recycleDrawable(loader.menu.faceBackground.getDrawable());
+        loader.menu.faceBackground.setImageDrawable(background);
+        BitmapUtils.recycleDrawable(loader.menu.topIcon.getDrawable());
+        loader.menu.topIcon.setImageDrawable(circle);
         BitmapUtils.recycleDrawable(loader.menu.sectorView.getDrawable());
         loader.menu.sectorView.setImageDrawable(sector);
         // Layout and redraw are requested once, after all three drawables are set.

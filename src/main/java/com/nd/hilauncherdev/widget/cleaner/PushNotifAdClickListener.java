@@ -29,7 +29,7 @@ class PushNotifAdClickListener implements AdLoadCallback {
     public void onClickCallBack(AdSlot adSlot) {
         // Does nothing when resultView is null.
         if (view.resultView != null) {
-            view.resultView.onAdClicked();
+            view.resultView.notifyResultDone();
         }
     }
 }

@@ -43,7 +43,7 @@ class PushNotifAdListener implements AdLoadCallback {
     @Override
     public void onClickCallBack(AdSlot adSlot) {
         if (view.resultView != null) {
-            view.resultView.onAdClicked();
+            view.resultView.notifyResultDone();
         }
     }
 }

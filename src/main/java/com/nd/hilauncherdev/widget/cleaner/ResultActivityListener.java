@@ -23,9 +23,9 @@ class ResultActivityListener implements ResultCallback {
         // States 3 and 4 schedule a 15000 finish, 1 and 2 an 8000 one; any other state schedules
         // nothing.
         if (state == 3 || state == 4) {
-            activity.scheduleFinish(15000);
+            activity.finishAfter(15000);
         } else if (state == 2 || state == 1) {
-            activity.scheduleFinish(8000);
+            activity.finishAfter(8000);
         }
     }
 

@@ -36,6 +36,6 @@ class ThemeDrawableLoader2 implements Runnable {
         Drawable sector = ThemeManager2.getInstance().getDrawable("widget_cleaner1x1_sector");
 
         // The views are set only in DrawableApplyTask, posted through updateHandler.
-        menu.updateHandler.post(new DrawableApplyTask(this, background, hintCircle, sector));
+        menu.handler.post(new DrawableApplyTask(this, background, hintCircle, sector));
     }
 }

@@ -24,10 +24,10 @@ class TopMenuAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        menu.hintIcon.setVisibility(View.INVISIBLE);
+        menu.topIcon.setVisibility(View.INVISIBLE);
         menu.sectorView.setVisibility(View.VISIBLE);
         menu.setEnabled(true);
-        menu.updateDisplay(true);
+        menu.updatePanel(true);
         // The refresh broadcast goes out only after the display has been updated.
         menu.getContext().sendBroadcast(new Intent("com.nd.pandahome.cleaners.refresh"));
     }

@@ -11,7 +11,7 @@ class TopMenuCleanTask implements Runnable {
     @Override
     public void run() {
         // This runs on a worker thread, and the view changes go through updateHandler.
-        clickListener.menu.memoryManager.clean(false);
-        clickListener.menu.updateHandler.post(new TopMenuShowAnimationTask(this));
+        clickListener.menu.memoryCleaner.clean(false);
+        clickListener.menu.handler.post(new TopMenuShowAnimationTask(this));
     }
 }

@@ -17,20 +17,20 @@ class TopMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks are ignored while the controller is showing.
-        if (menu.cleanerController != null && menu.cleanerController.isShowing()) {
+        if (menu.floatViewController != null && menu.floatViewController.getResultShowing()) {
             return;
         }
-        menu.animating = false;
+        menu.floatViewDisabled = false;
         Intent intent = new Intent("cleanerwidget1x1floatview_dismission_action");
         intent.putExtra("sendBroadcateTime", System.currentTimeMillis());
         menu.getContext().sendBroadcast(intent);
-        if (menu.cleanerController != null) {
+        if (menu.floatViewController != null) {
             // Set 1 past the current time, so this click's own broadcast, stamped earlier, fails
             // the DismissTimeReceiver check.
-            menu.cleanerController.setLastDismissTime(System.currentTimeMillis() + 1L);
+            menu.floatViewController.setLastTime(System.currentTimeMillis() + 1L);
         }
         if (DeviceUtils.isEnabled(menu.getContext())) {}
-        HiAnalytics.submitEvent(menu.appContext, 61700501, "3");
+        HiAnalytics.submitEvent(menu.widgetContext, 61700501, "3");
         // Cleaning runs on a new thread, and TopMenuCleanTask posts the UI work back.
         new Thread(new TopMenuCleanTask(this)).start();
     }

@@ -33,12 +33,12 @@ class TopMenuPercentAnimation extends RotateAnimation {
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         super.applyTransformation(interpolatedTime, t);
         // Linear from deltaPercent to usagePercent, e.g. delta 80, usage 60 at time 0.5 gives 70.
-        int percent = (int) (menu.deltaPercent + (menu.usagePercent - menu.deltaPercent) * interpolatedTime);
+        int percent = (int) (menu.percentChange + (menu.usedPercent - menu.percentChange) * interpolatedTime);
         // abs makes negative values show without a sign.
         menu.percentText.setText(Math.abs(percent) + "%");
         // Theme labels get the same text, and the menu is invalidated so it redraws.
-        if (menu.useThemeLabel) {
-            menu.labelText = Math.abs(percent) + "%";
+        if (menu.themeMode) {
+            menu.label = Math.abs(percent) + "%";
             menu.invalidate();
         }
     }

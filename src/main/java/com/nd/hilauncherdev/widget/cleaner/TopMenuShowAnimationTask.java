@@ -14,8 +14,8 @@ class TopMenuShowAnimationTask implements Runnable {
     public void run() {
         // The menu is disabled and usage refreshed before the hint icon starts spinning.
         task.clickListener.menu.setEnabled(false);
-        task.clickListener.menu.refreshUsage();
-        task.clickListener.menu.hintIcon.setVisibility(View.VISIBLE);
-        task.clickListener.menu.hintIcon.startAnimation(task.clickListener.menu.spinAnimation);
+        task.clickListener.menu.refreshMemory();
+        task.clickListener.menu.topIcon.setVisibility(View.VISIBLE);
+        task.clickListener.menu.topIcon.startAnimation(task.clickListener.menu.percentAnimation);
     }
 }

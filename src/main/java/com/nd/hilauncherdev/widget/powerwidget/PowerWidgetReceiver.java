@@ -38,13 +38,13 @@ class PowerWidgetReceiver extends HiBroadcastReceiver {
             widget.updateBatteryIcon();
         } else if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
             // batteryLevel is static and is updated on every broadcast. The view redraws only when
-            // the level differs from unusedLevel, so 57 after 57 is skipped.
+            // the level differs from previousLevel, so 57 after 57 is skipped.
             PowerWidgetView.batteryLevel = DeviceToggles.getLevelPercent(intent);
-            if (widget.unusedLevel != PowerWidgetView.batteryLevel) {
+            if (widget.previousLevel != PowerWidgetView.batteryLevel) {
                 widget.refreshStatus();
                 widget.titleText.setText(PowerWidgetView.batteryLevel + "%");
                 widget.updateBatteryIcon();
-                widget.unusedLevel = PowerWidgetView.batteryLevel;
+                widget.previousLevel = PowerWidgetView.batteryLevel;
             }
         } else if ("Filter_Battery_Change".equals(action)) {
             // This broadcast always redraws, even when the level has not changed.

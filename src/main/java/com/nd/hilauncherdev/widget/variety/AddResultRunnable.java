@@ -14,7 +14,7 @@ class AddResultRunnable implements Runnable {
     public void run() {
         // Runs on the UI thread. The newest template goes to the top of the list, then the adapter
         // is handed the list again.
-        task.activity.templates.add(0, result);
-        task.activity.adapter.setItems(task.activity.templates);
+        task.activity.templateList.add(0, result);
+        task.activity.adapter.setItems(task.activity.templateList);
     }
 }

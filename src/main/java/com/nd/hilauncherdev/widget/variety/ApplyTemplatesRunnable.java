@@ -15,7 +15,7 @@ class ApplyTemplatesRunnable implements Runnable {
     public void run() {
         // The activity field and the adapter get the same list instance, replacing the previous
         // one.
-        this.loader.activity.templates = this.templates;
-        this.loader.activity.adapter.setItems(this.loader.activity.templates);
+        this.loader.activity.templateList = this.templates;
+        this.loader.activity.adapter.setItems(this.loader.activity.templateList);
     }
 }

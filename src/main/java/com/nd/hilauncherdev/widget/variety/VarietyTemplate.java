@@ -12,7 +12,7 @@ public class VarietyTemplate {
     public static final String FIT_CENTER = "fitCenter";
     public static final String FIT_XY = "fitXY";
     public String id;
-    public List holes;
+    public List<Hole> holes;
     public int resolutionHeight = -1;
     public int resolutionWidth = -1;
     public String storage;

@@ -58,8 +58,8 @@ class WallpaperClickListener implements View.OnClickListener {
                 // Removing before posting keeps only one pending reset, so each outside click
                 // pushes it a full 6000 ms past now.
                 WallpaperWidget1x1.lastFlashTime = System.currentTimeMillis();
-                WallpaperWidget1x1.staticHandler.removeCallbacks(WallpaperWidget1x1.flashResetTask);
-                WallpaperWidget1x1.staticHandler.postDelayed(WallpaperWidget1x1.flashResetTask, 6000);
+                WallpaperWidget1x1.uiHandler.removeCallbacks(WallpaperWidget1x1.flashResetTask);
+                WallpaperWidget1x1.uiHandler.postDelayed(WallpaperWidget1x1.flashResetTask, 6000);
             }
         }
 

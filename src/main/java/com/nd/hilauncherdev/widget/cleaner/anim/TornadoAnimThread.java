@@ -42,18 +42,18 @@ class TornadoAnimThread extends Thread {
                 // largeLayouts rows need ten entries. The final flag is true for large views and
                 // false for bubbles.
                 for (int i = 0; i < tornado.largeIds.length; i++)
-                    tornado.updateView(i, f, tornado.largeViews[i], tornado.largeLayouts[i][0], tornado.largeLayouts[i][1],
+                    tornado.animateLarge(i, f, tornado.largeViews[i], tornado.largeLayouts[i][0], tornado.largeLayouts[i][1],
                             tornado.largeLayouts[i][2], tornado.largeLayouts[i][3], tornado.largeLayouts[i][4], tornado.largeLayouts[i][5],
                             tornado.largeLayouts[i][6], tornado.largeLayouts[i][7], tornado.largeLayouts[i][8], tornado.largeLayouts[i][9], true);
                 for (int i = 0; i < tornado.bubbleIds.length; i++)
-                    tornado.updateView(i, f, tornado.bubbleViews[i], tornado.bubbleLayouts[i][0], tornado.bubbleLayouts[i][1],
+                    tornado.animateLarge(i, f, tornado.bubbleViews[i], tornado.bubbleLayouts[i][0], tornado.bubbleLayouts[i][1],
                             tornado.bubbleLayouts[i][2], tornado.bubbleLayouts[i][3], tornado.bubbleLayouts[i][4], tornado.bubbleLayouts[i][5],
                             tornado.bubbleLayouts[i][6], tornado.bubbleLayouts[i][7], tornado.bubbleLayouts[i][8], tornado.bubbleLayouts[i][9], false);
-                // Bounded by dotLayouts, whose rows need eight entries each.
-                for (int i = 0; i < tornado.dotLayouts.length; i++)
-                    tornado.updateDot(i, f, tornado.dotViews[i], tornado.dotLayouts[i][0], tornado.dotLayouts[i][1],
-                            tornado.dotLayouts[i][2], tornado.dotLayouts[i][3], tornado.dotLayouts[i][4], tornado.dotLayouts[i][5],
-                            tornado.dotLayouts[i][6], tornado.dotLayouts[i][7]);
+                // Bounded by smallLayouts, whose rows need eight entries each.
+                for (int i = 0; i < tornado.smallLayouts.length; i++)
+                    tornado.updateSmallParticle(i, f, tornado.dotViews[i], tornado.smallLayouts[i][0], tornado.smallLayouts[i][1],
+                            tornado.smallLayouts[i][2], tornado.smallLayouts[i][3], tornado.smallLayouts[i][4], tornado.smallLayouts[i][5],
+                            tornado.smallLayouts[i][6], tornado.smallLayouts[i][7]);
                 // About 10 ms between frames, plus the time the updates take.
                 sleep(10);
             } catch (InterruptedException pE) {
