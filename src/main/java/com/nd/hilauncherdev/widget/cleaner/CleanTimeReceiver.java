@@ -21,8 +21,8 @@ class CleanTimeReceiver extends BroadcastReceiver {
 		// is no longer running.
 		if (widget.cleanTask != null && killTime >= widget.cleanTask.getLastTime()) {
 			widget.floatShowing = true;
-			if (widget.cleanTask.isRunning()) {
-				widget.cleanTask.cancel();
+			if (widget.cleanTask.getResultShowing()) {
+				widget.cleanTask.dismissFloatView();
 			}
 		}
 	}

@@ -136,7 +136,7 @@ public class CleanerWidget2x1 extends LinearLayout implements View.OnClickListen
     }
 
 
-    private void updateMemoryView(boolean showFloatView) {
+    void updateMemoryView(boolean showFloatView) {
         if (showFloatView) {  // 执行完清理,显示浮层
             String cleanedMemory = String.format(
                     appContext.getString(R.string.cleanerwidget_success),

@@ -13,7 +13,7 @@ class TopViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click closes through the result view's onClose, not directly.
-        view.resultView.onClose();
+        view.resultView.notifyResultDone();
     }
 
 }

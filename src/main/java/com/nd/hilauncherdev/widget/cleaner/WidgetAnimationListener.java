@@ -29,7 +29,7 @@ class WidgetAnimationListener implements Animation.AnimationListener {
         widget.bottomRingImage.setVisibility(View.INVISIBLE);
         widget.cleanContainer.setEnabled(true);
         // State is updated before the refresh broadcast is sent.
-        CleanerWidget2x1.updateCleanState(widget, true);
+        widget.updateMemoryView(true);
         widget.getContext().sendBroadcast(new Intent("com.nd.pandahome.cleaners.refresh"));
     }
 }

@@ -12,7 +12,7 @@ class IconRefreshRunnable implements Runnable {
         // Reloads and counts an attempt only while no icon is set. The redraw happens every time.
         if (this.view.icon == null) {
             this.view.refreshUI();
-            this.view.refreshCount++;
+            this.view.retryCount++;
         }
         this.view.invalidate();
     }

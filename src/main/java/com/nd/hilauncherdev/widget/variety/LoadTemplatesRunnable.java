@@ -16,9 +16,9 @@ class LoadTemplatesRunnable implements Runnable {
     @Override
     public void run() {
         List templateList = new ArrayList();
-        this.activity.collectTemplates(templateList);
-        this.activity.appendTemplates(templateList);
-        this.activity.appendMoreTemplates(templateList);
+        this.activity.addCustomTemplates(templateList);
+        this.activity.addAssetTemplates(templateList);
+        this.activity.addThirdPartyTemplates(templateList);
         // The finished list is handed to the UI thread for the adapter update.
         this.activity.runOnUiThread(new ApplyTemplatesRunnable(this, templateList));
     }

@@ -177,7 +177,7 @@ public class TemplatesDialog extends Dialog implements View.OnClickListener {
                 // resetScreenSize runs.
                 holes.add(new Hole(p.x, p.y, screenWidth, screenHeight, null));
             }
-            activity.saveTemplate(bitmap, holes, displayView.getWidth(), displayView.getHeight());
+            activity.runBitmapTask(bitmap, holes, displayView.getWidth(), displayView.getHeight());
         }
         templateArea.setDrawingCacheEnabled(false);
         // True means points existed. It is also returned when the cache was null and nothing was

@@ -415,7 +415,7 @@ public class VarietyLayout extends ViewGroup {
                     ActivityUtils.startActivitySafely(this.getContext(), info.intent);
                 }
             } else {
-                VarietyWidget.pendingWidgetId = widgetId;
+                VarietyWidget.pendingAppWidgetId = widgetId;
                 VarietyWidget.pendingClickedIndex = pendingClickedIndex;
 
                 Intent intent = this.createPickerIntent();

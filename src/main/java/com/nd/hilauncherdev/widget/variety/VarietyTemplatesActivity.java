@@ -127,7 +127,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
     /**
      * Appends custom templates; a null list or a null store result leaves the list unchanged.
      */
-    private void addCustomTemplates(List list) {
+    final void addCustomTemplates(List list) {
         if (null == list) {
             return;
         }

@@ -2,26 +2,31 @@ package com.nd.hilauncherdev.widget.wallpaper;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.ImageView;
 
 /**
- * The round backdrop of the 1x1 wallpaper widget.
+ * The ring of the 1x1 wallpaper widget; while a wallpaper loads it turns in steps of 60 degrees.
  */
-public class WallpaperWidgetCircileView extends View {
+public class WallpaperWidgetCircileView extends ImageView {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private static final int STEP_DEGREES = 60;
+
+    private int degrees;
 
     public WallpaperWidgetCircileView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.argb(76, 0, 0, 0));
+    }
+
+    public void rotateStep() {
+        degrees = (degrees + STEP_DEGREES) % 360;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
+        canvas.save();
+        canvas.rotate(degrees, getWidth() / 2f, getHeight() / 2f);
+        super.onDraw(canvas);
+        canvas.restore();
     }
 }

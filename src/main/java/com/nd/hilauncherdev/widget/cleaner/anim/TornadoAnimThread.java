@@ -38,7 +38,7 @@ class TornadoAnimThread extends Thread {
                     else
                         tornado.animateView(tornado.smallViews[i], i, f, tornado.timeRanges[i][0], tornado.timeRanges[i][1], tornado.timeRanges[i][2], tornado.timeRanges[i][3]);
                 tornado.updateScale(f);
-                tornado.updateCore(f);
+                tornado.updateProgress(f);
                 // largeLayouts rows need ten entries. The final flag is true for large views and
                 // false for bubbles.
                 for (int i = 0; i < tornado.largeIds.length; i++)

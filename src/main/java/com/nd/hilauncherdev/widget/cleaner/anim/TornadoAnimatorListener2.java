@@ -23,7 +23,7 @@ class TornadoAnimatorListener2 extends com.nineoldandroids.animation.AnimatorLis
 
     @Override
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-        tornado.finishAnimation(callback);
+        tornado.finish(callback);
         super.onAnimationEnd(animation);
     }
 
