@@ -1,6 +1,6 @@
 package com.dalneno.android.launcher91.themeshop.theme.model;
 
-import com.nd.hilauncherdev.stat.StatConfig;
+import com.nd.hilauncherdev.analytics.StatConfig;
 
 public class ThemeRecomment extends ThemeDetail {
 

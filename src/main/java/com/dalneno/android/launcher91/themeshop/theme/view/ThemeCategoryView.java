@@ -28,7 +28,7 @@ import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.ImageLoader;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
-import com.nd.hilauncherdev.stat.StatConfig;
+import com.nd.hilauncherdev.analytics.StatConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

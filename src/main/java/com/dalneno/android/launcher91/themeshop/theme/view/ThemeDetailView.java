@@ -435,7 +435,7 @@ public class ThemeDetailView extends FrameLayout implements View.OnClickListener
         if (mThemeDetail == null) {
             return;
         }
-        PreviewAdapter adapter = new PreviewAdapter(mThemeDetail.getPreviewList());
+        PreviewAdapter adapter = new PreviewAdapter((ArrayList) mThemeDetail.getPreviewList());
         ts_theme_detail_viewpager.setAdapter(adapter);
         ts_theme_detail_viewpager.setCurrentItem(0);
         // The offscreen limit equals the page count, so every preview page stays attached once it
