@@ -82,7 +82,7 @@ public class TSBannerItemView extends RelativeLayout implements View.OnClickList
             adBean.registerView(this,mADLayoutView,null);
         }
         //非广告的
-        if (mLauncherAD.getNativeAd().sourceType==1){
+        if (mLauncherAD.getNativeAd().sourceId==1){
             if (!isAd(mLauncherAD)){
                 mAdMask.setVisibility(GONE);
                 mADLayoutView.setOnClickListener(this);

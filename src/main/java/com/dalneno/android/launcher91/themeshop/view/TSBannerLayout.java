@@ -52,8 +52,8 @@ public class TSBannerLayout extends RelativeLayout {
         mIndicator.setSelectedLighter(getContext().getResources().getDrawable(R.drawable.ic_ts_indicator_selected));
         mIndicator.setGap(ScreenUtil.dpToPx(getContext(), 2f));
         LayoutParams lps = new LayoutParams(LayoutParams.WRAP_CONTENT,ScreenUtil.dpToPx(getContext(),15f));
-        lps.addRule(ALIGN_PARENT_BOTTOM,LayoutParams.TRUE);
-        lps.addRule(CENTER_HORIZONTAL,LayoutParams.TRUE);
+        lps.addRule(ALIGN_PARENT_BOTTOM,TRUE);
+        lps.addRule(CENTER_HORIZONTAL,TRUE);
         addView(mIndicator,lps);
         // The banner view moves the indicator itself, so the indicator must be set here before any
         // load delivers data.

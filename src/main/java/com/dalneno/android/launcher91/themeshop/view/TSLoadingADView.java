@@ -451,7 +451,7 @@ public class TSLoadingADView extends LinearLayout {
     }
 
     private void loadAdImage(ImageView imageview, String imageUrl) {
-        ImageLoader.loadImage(mContext.getApplicationContext(), imageview, imageUrl, true);
+        ImageLoader.loadImageWithFlag(mContext.getApplicationContext(), imageview, imageUrl, true);
         ObjectAnimator.ofFloat(imageview, "alpha", 0.0f, 1.0f).setDuration(500L).start();
     }
 

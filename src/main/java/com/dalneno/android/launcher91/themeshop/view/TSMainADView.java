@@ -220,7 +220,7 @@ public class TSMainADView extends RelativeLayout {
      */
     private void loadSmallADImage(ImageView imageView, String adIconUrl) {
         imageView.setBackgroundResource(0);
-        ImageLoader.loadImage(mContext, imageView, adIconUrl, true);
+        ImageLoader.loadImageWithFlag(mContext, imageView, adIconUrl, true);
         // Fades from 0.4 to full opacity over 800 ms, accelerating.
         startAlphaAnimation(imageView, 800, 0.4f);
     }
@@ -236,10 +236,10 @@ public class TSMainADView extends RelativeLayout {
     private void loadLargeADImage(final ImageView imageView, String adIconUrl, final ImageView smallIcon,
                                   final String smallIcon2) {
         smallIcon.setBackgroundResource(0);
-        ImageLoader.loadImage(mContext, smallIcon, smallIcon2, true);
+        ImageLoader.loadImageWithFlag(mContext, smallIcon, smallIcon2, true);
         startAlphaAnimation(smallIcon, 800, 0.4f);
 
-        ImageLoader.loadImage(mContext,imageView,adIconUrl,true);
+        ImageLoader.loadImageWithFlag(mContext,imageView,adIconUrl, true);
         startAlphaAnimation(imageView, 800, 0.4f);
 
     }

@@ -116,7 +116,7 @@ public class TSADLayoutView extends RelativeLayout {
         if (adBean != null) {
             show(adBean);
             BussinessAnalytics.submitShowEvent(getContext(), 41010003, 0,
-                    adBean.getAnalyticsInfo().adId, 1, adBean.getAnalyticsInfo().adSource);
+                    adBean.getAnalyticsInfo().position, 1, adBean.getAnalyticsInfo().sourceId);
         }
     }
 }

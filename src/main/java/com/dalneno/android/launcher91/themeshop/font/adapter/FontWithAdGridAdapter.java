@@ -86,7 +86,7 @@ public class FontWithAdGridAdapter extends FontGridAdapter {
                 holder.itemView.buildupAdIconView(rawAD,false);
             }
             //字体AD展示统计
-            BussinessAnalytics.submitShowEvent(mCtx,41020201, 0, rawAD.getReportInfo().resourceId, 1, rawAD.getReportInfo().sourceId);
+            BussinessAnalytics.submitShowEvent(mCtx,41020201, 0, rawAD.getReportInfo().position, 1, rawAD.getReportInfo().sourceId);
         }
         return aWalls;
     }

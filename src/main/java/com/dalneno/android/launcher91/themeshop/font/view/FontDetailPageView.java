@@ -268,8 +268,9 @@ public class FontDetailPageView extends ScrollView implements View
                 }
 
                 @Override
-                public void onResponse(File response, String msg) {
-                    super.onResponse(response, msg);
+                public void onResponse(Object result, String msg) {
+                    super.onResponse(result, msg);
+                    File response = (File) result;
                     mDownloading = false;
                     mHasDownloaded = true;
 

@@ -158,8 +158,9 @@ public class PreviewBottomView extends RelativeLayout implements View.OnClickLis
 				}
 
 				@Override
-				public void onResponse(File response, String url) {
-					super.onResponse(response, url);
+				public void onResponse(Object result, String url) {
+					super.onResponse(result, url);
+					File response = (File) result;
 					if (response != null && response.exists()) {
 						String fontPath = FontUtil.getFontPath(mFont.idOfFont);
 						if (entriesStayInFolder(response, fontPath)) {

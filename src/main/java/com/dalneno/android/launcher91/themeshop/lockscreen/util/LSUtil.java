@@ -89,17 +89,17 @@ public class LSUtil {
             //配置信息为空， 使用默认下载地址
             bean = new RecommendAppItem();
             bean.name = "91 Locker - Pic Collage Locker";
-            bean.packageName = "com.flkeyguard.lockscreen";
-            bean.icon = "ic_ts_ls_91locker_logo";//使用本地Icon
-            // Release channel 1 gets a Play Store link with downloadType 1. Every other channel
-            // gets a direct APK link with downloadType 2.
+            bean.packageId = "com.flkeyguard.lockscreen";
+            bean.url = "ic_ts_ls_91locker_logo";//使用本地Icon
+            // Release channel 1 gets a Play Store link with openType 1. Every other channel
+            // gets a direct APK link with openType 2.
             if(ChannelUtil.releaseChannel == 1){
                 // 谷歌渠道
-                bean.downloadUrl = "https://play.google.com/store/apps/details?id=com.flkeyguard.lockscreen&referrer=utm_source%3D91Launcher%26utm_medium%3DIndividualization";
-                bean.downloadType = 1;
+                bean.extra = "https://play.google.com/store/apps/details?id=com.flkeyguard.lockscreen&referrer=utm_source%3D91Launcher%26utm_medium%3DIndividualization";
+                bean.openType = 1;
             }else{
-                bean.downloadUrl = "http://cdn.example/ops/com.flkeyguard.lockscreen_l4NqltppZA0JUFx1bu6ejZE9lJERKmmP.apk";
-                bean.downloadType = 2;
+                bean.extra = "http://cdn.example/ops/com.flkeyguard.lockscreen_l4NqltppZA0JUFx1bu6ejZE9lJERKmmP.apk";
+                bean.openType = 2;
             }
         }
         if(bean != null){
@@ -111,7 +111,7 @@ public class LSUtil {
     public static int getOnlineAppBeanId(){
         RecommendAppItem bean = getOnlineAppBean();
         // -1 means no online recommendation is available.
-        return bean != null ? bean.id : -1;
+        return bean != null ? bean.appId : -1;
     }
 
     /** 获取在线推荐应用bean */

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.dalneno.android.launcher91.personality.R;
 import com.dalneno.android.launcher91.themeshop.lockscreen.util.LSUtil;
-import com.nd.hilauncherdev.framework.refresh.PaintRefreshable;
+import com.nd.hilauncherdev.view.refresh.ViewRefreshListener;
 import com.nd.hilauncherdev.view.refresh.ViewRefreshManager;
 import com.nd.hilauncherdev.kitset.Analytics.BussinessAnalytics;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
@@ -20,7 +20,7 @@ import com.nd.hilauncherdev.kitset.util.LauncherUtils;
 /**
  * 锁屏引导
  */
-public class LockerDwGuideView extends RelativeLayout implements View.OnClickListener,PaintRefreshable {
+public class LockerDwGuideView extends RelativeLayout implements View.OnClickListener,ViewRefreshListener {
 
     /**
      * Event codes passed to onBussinessAnalytics; any other value submits nothing.

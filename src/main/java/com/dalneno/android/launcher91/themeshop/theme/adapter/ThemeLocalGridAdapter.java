@@ -1,14 +1,17 @@
 package com.dalneno.android.launcher91.themeshop.theme.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalneno.android.launcher91.personality.R;
 import com.dalneno.android.launcher91.themeshop.view.AbstractRecyclerView;
 import com.dalneno.android.launcher91.themeshop.wp.RowAware;
 import com.dalneno.android.launcher91.themeshop.wp.adapter.AbsGridAdapter;
 import com.dalneno.android.launcher91.themeshop.wp.behavior.Behavior;
+import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperListItemLayout;
 import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperListItemView;
 
 public class ThemeLocalGridAdapter extends AbsGridAdapter {
@@ -18,7 +21,6 @@ public class ThemeLocalGridAdapter extends AbsGridAdapter {
     }
 
 
-    @Override
     protected void onBindViewHolderInternal(final AbstractRecyclerView.GridRecycleViewHolder holder, final int pos) {
         // The array covers one row; it must not be longer than holder.mPreviewArray, or the slot
         // lookup below runs past the end.
@@ -79,6 +81,15 @@ public class ThemeLocalGridAdapter extends AbsGridAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        AbstractRecyclerView.GridRecycleViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_ts_wp_item_card, parent, false);
+            holder = new AbstractRecyclerView.GridRecycleViewHolder((WallpaperListItemLayout) convertView, mRecyclerView);
+            convertView.setTag(holder);
+        } else {
+            holder = (AbstractRecyclerView.GridRecycleViewHolder) convertView.getTag();
+        }
+        onBindViewHolderInternal(holder, position);
         return convertView;
     }
 }

@@ -92,8 +92,8 @@ public class WpWithAdGridAdapter extends WallpaperGridAdapter {
                 viewHolder.itemView.buildupAdIconView(ad, true);
             }
             // Sent on every bind, so a row scrolled back into view is reported again.
-            BussinessAnalytics.submitShowEvent(mCtx, 41030101, 41030103, ad.getAnalyticsInfo().adId,
-                    1, ad.getAnalyticsInfo().adSource);
+            BussinessAnalytics.submitShowEvent(mCtx, 41030101, 41030103, ad.getAnalyticsInfo().position,
+                    1, ad.getAnalyticsInfo().sourceId);
         }
         return behaviors;
     }

@@ -10,6 +10,7 @@ import com.dalneno.android.launcher91.themeshop.view.AbstractRecyclerView;
 import com.dalneno.android.launcher91.themeshop.wp.adapter.AbsGridAdapter;
 import com.dalneno.android.launcher91.themeshop.wp.adapter.CategoryGridAdapter;
 import com.dalneno.android.launcher91.themeshop.wp.model.WpCategory;
+import com.dalneno.android.launcher91.themeshop.wp.behavior.Behavior;
 import com.dalneno.http.control.BusinessAware;
 import com.dalneno.http.control.BusinessResult;
 import com.dalneno.http.control.MessageEntity;
@@ -97,7 +98,8 @@ public class CategoryGridRecyclerView extends AbstractRecyclerView implements Bu
     }
 
     @Override
-    public void onItemClick(View view, WpCategory item) {
+    public void onItemClick(View view, Behavior behavior) {
+        WpCategory item = (WpCategory) behavior;
         item.onClick(getContext(), -1, item.id, item.id);
     }
 

@@ -127,7 +127,7 @@ public class LocalWpGridViewRecyclerView extends AbstractRecyclerView implements
                     });
             // Registered under the class name, so onDetachedFromWindow can cancel it with the same
             // key.
-            RxSubscriptionManager.getInstance().add(getClass().getName(), subscription);
+            RxSubscriptionManager.getInstance().addSubscription(getClass().getName(), subscription);
         }
     }
 
@@ -263,7 +263,7 @@ public class LocalWpGridViewRecyclerView extends AbstractRecyclerView implements
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        RxSubscriptionManager.getInstance().unsubscribe(this.getClass().getName());
+        RxSubscriptionManager.getInstance().removeSubscription(this.getClass().getName());
     }
 
     @Override

@@ -91,7 +91,7 @@ public class TSCircleProgressView extends View {
         mDestRect.set(0, 0, getWidth(), getHeight());
 
         int actualDiameter = getActualWidth();
-        int offset = ScreenUtil.dip2px(getContext(), 3);
+        int offset = ScreenUtil.dpToPx(getContext(), 3);
 
         // The ring is inset 3 dp from the shorter side, e.g. a 48x60 px view at density 2 gives 48
         // / 2 - 6 = 18 px.

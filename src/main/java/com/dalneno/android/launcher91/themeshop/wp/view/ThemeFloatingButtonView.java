@@ -76,7 +76,7 @@ public class ThemeFloatingButtonView extends View {
 
 	private void init(Context context) {
 		mArcpaint.setAntiAlias(true);
-		mArcpaint.setStrokeWidth(ScreenUtil.dip2px(context, 2));
+		mArcpaint.setStrokeWidth(ScreenUtil.dpToPx(context, 2));
 		mArcpaint.setStyle(Paint.Style.STROKE);
 
 		mBasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -101,7 +101,7 @@ public class ThemeFloatingButtonView extends View {
 		mDestRect.set(0, 0, getWidth(), getHeight());
 
 		int actualDiameter = getActualWidth();
-		int offset = ScreenUtil.dip2px(getContext(), 3);
+		int offset = ScreenUtil.dpToPx(getContext(), 3);
 
 		int radius = actualDiameter / 2 - offset;
 		int centerx = getWidth() / 2;

@@ -96,7 +96,7 @@ public class WallpaperDetailPageView extends ScrollView implements View.OnClickL
             boolean isNew = false;
             // A cached entry wins over the passed object. The detail request is sent only when
             // nothing was cached.
-            Wallpaper preWallpaper = WallpaperCache.get().get(wallpaper.getKey());
+            Wallpaper preWallpaper = (Wallpaper) WallpaperCache.get().get(wallpaper.getKey());
             if (preWallpaper == null) {
                 mWallpaper = wallpaper;
                 isNew = true;
@@ -289,8 +289,9 @@ public class WallpaperDetailPageView extends ScrollView implements View.OnClickL
                         }
 
                         @Override
-                        public void onResponse(File response, String tag) {
-                            super.onResponse(response, tag);
+                        public void onResponse(Object result, String tag) {
+                            super.onResponse(result, tag);
+                            File response = (File) result;
                             mDownloading = false;
                             mHasDownloaded = true;
                             // localPath and the crop button are set only when the downloaded file

@@ -246,8 +246,9 @@ public class WallpaperPreviewFunBar extends RelativeLayout {
                             }
 
                             @Override
-                            public void onResponse(File response, String tag) {
-                                super.onResponse(response, tag);
+                            public void onResponse(Object result, String tag) {
+                                super.onResponse(result, tag);
+                                File response = (File) result;
                                 mDownloading = false;
                                 mHasDownloaded = true;
                                 // localPath is taken only when the returned file exists, while

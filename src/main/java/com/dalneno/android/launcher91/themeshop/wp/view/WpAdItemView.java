@@ -225,8 +225,8 @@ public class WpAdItemView extends IconMaskTextView implements WpPreviewAD{
     protected void initParamsDefault(AttributeSet attrs) {
 	    super.initParamsDefault(attrs);
 	    // These icons draw no notice or hint badges.
-	    config.setDrawNotice(false);
-	    config.setDrawHint(false);
+	    config.setNewMask(false);
+	    config.setHint(false);
 	}
 
 	@Override

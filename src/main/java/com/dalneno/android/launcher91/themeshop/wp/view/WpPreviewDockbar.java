@@ -45,8 +45,8 @@ public class WpPreviewDockbar extends ViewGroup implements View.OnClickListener 
         for (int i = 0; i < mCount; i++) {
             IconMaskTextView icon = new IconMaskTextView(getContext());
             icon.setText("");
-            icon.getConfig().d(false);
-            icon.getConfig().e(false);
+            icon.getConfig().setNewMask(false);
+            icon.getConfig().setHint(false);
             addView(icon);
             switch (i) {
                 case 0:

@@ -158,9 +158,9 @@ public class WpPreviewPageView extends TSPageView implements View.OnClickListene
                             41010004,
                             0,
 
-                            bean.getAdDetail().adId, // 广告 ID
+                            bean.getAdDetail().position, // 广告 ID
                             1,
-                            bean.getAdDetail().adSource);
+                            bean.getAdDetail().sourceId);
                 }
         }
     }
