@@ -1,10 +1,10 @@
 package com.nd.hilauncherdev.weather.app.newview;
 
+import com.dalneno.android.launcher91.weather.R;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalneno.android.launcher91.weather.R$id;
 import com.nd.android.launcherbussinesssdk.ad.AdLoadCallback;
 import com.nd.android.launcherbussinesssdk.ad.bean.AdBean;
 import com.nd.android.launcherbussinesssdk.ad.data.AdSlot;
@@ -29,9 +29,9 @@ class RecommendAdLoadCallback implements AdLoadCallback {
             // Ignores a null ad, and does nothing once the frame has no window token or its binder
             // is dead, so views of a gone window are never filled.
             if(ad != null && this.frame.getWindowToken() != null && this.frame.getWindowToken().isBinderAlive()) {
-    			ImageView image = (ImageView)this.frame.adView.findViewById(R$id.left_img);
-    			TextView title = (TextView)this.frame.adView.findViewById(R$id.title_tv);
-    			TextView desc = (TextView)this.frame.adView.findViewById(R$id.desc_tv);
+    			ImageView image = (ImageView)this.frame.adView.findViewById(R.id.left_img);
+    			TextView title = (TextView)this.frame.adView.findViewById(R.id.title_tv);
+    			TextView desc = (TextView)this.frame.adView.findViewById(R.id.desc_tv);
                 String imgUrl = ad.getImageUrl();
                 // Without an image URL the native ad is shown instead, and the text, binding and
                 // registration steps are skipped.

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.dalneno.android.launcher91.weather.R;
-import com.nd.hilauncherdev.weather.app.bean.CurrentWeather;
-import com.nd.hilauncherdev.weather.app.bean.DropWaterInfo;
-import com.nd.hilauncherdev.weather.app.bean.SunTimes;
+import com.nd.hilauncherdev.weather.app.model.CurrentWeather;
+import com.nd.hilauncherdev.weather.app.model.DropWaterInfo;
+import com.nd.hilauncherdev.weather.app.model.SunTimes;
 import com.nd.hilauncherdev.weather.provider.data.model.CityLocation;
 import com.nd.hilauncherdev.weather.provider.manager.WeatherDataListener;
 import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalneno.android.launcher91.weather.R;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;
-import com.nd.hilauncherdev.weather.app.bean.CurrentWeather;
+import com.nd.hilauncherdev.weather.app.model.CurrentWeather;
 import com.nd.hilauncherdev.weather.provider.data.unit.TemperatureUnit;
 
 /**

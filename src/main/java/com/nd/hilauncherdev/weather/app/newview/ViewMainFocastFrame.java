@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalneno.android.launcher91.weather.R;
-import com.nd.hilauncherdev.weather.app.bean.DropWaterInfo;
+import com.nd.hilauncherdev.weather.app.model.DropWaterInfo;
 import com.nd.hilauncherdev.weather.app.tools.WeatherIcons;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dalneno.android.launcher91.weather.R;
-import com.nd.hilauncherdev.weather.app.bean.CurrentWeather;
-import com.nd.hilauncherdev.weather.app.bean.DropWaterInfo;
+import com.nd.hilauncherdev.weather.app.model.CurrentWeather;
+import com.nd.hilauncherdev.weather.app.model.DropWaterInfo;
 import com.nd.hilauncherdev.weather.provider.data.unit.TemperatureUnit;
 
 /**

@@ -1,12 +1,12 @@
 package com.nd.hilauncherdev.weather.app.tools;
 
+import com.dalneno.android.launcher91.weather.R;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalneno.android.launcher91.weather.R$anim;
 import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 import com.nd.hilauncherdev.weather.provider.api.SdkVersion;
 
@@ -38,7 +38,7 @@ public class SystemAppLauncher {
     		// overridePendingTransition exists only on Activity; other contexts get the default
     		// transition.
     		if (context instanceof Activity) {
-    			((Activity)context).overridePendingTransition(R$anim.activity_start_anim_in, R$anim.activity_anim_out);
+    			((Activity)context).overridePendingTransition(R.anim.activity_start_anim_in, R.anim.activity_anim_out);
     		}
     	} catch (ActivityNotFoundException anfe) {
     		// With no calendar, falls back to the clock app, and from there to date settings.
@@ -56,7 +56,7 @@ public class SystemAppLauncher {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			if (context instanceof Activity) {
-				((Activity)context).overridePendingTransition(R$anim.activity_start_anim_in, R$anim.activity_anim_out);
+				((Activity)context).overridePendingTransition(R.anim.activity_start_anim_in, R.anim.activity_anim_out);
 			}
 		}catch(Exception e){
 			
@@ -84,7 +84,7 @@ public class SystemAppLauncher {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 		if (context instanceof Activity) {
-			((Activity)context).overridePendingTransition(R$anim.activity_start_anim_in, R$anim.activity_anim_out);
+			((Activity)context).overridePendingTransition(R.anim.activity_start_anim_in, R.anim.activity_anim_out);
 		}
 	}
 

@@ -1,11 +1,11 @@
 package com.nd.hilauncherdev.weather.app.tools;
 
+import com.dalneno.android.launcher91.weather.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.dalneno.android.launcher91.weather.R$array;
 
 import java.io.InputStream;
 
@@ -90,7 +90,7 @@ public class WeatherIcons {
 	 * typeIcon -1 returns weatherArray[0].
 	 */
 	private static int convertIconIndex(Context context, int typeIcon) {
-		int[] weatherArray = context.getResources().getIntArray(R$array.weather_type_convert_icon_index);
+		int[] weatherArray = context.getResources().getIntArray(R.array.weather_type_convert_icon_index);
 		int index = 0;
 		if (typeIcon >= 0 && typeIcon < weatherArray.length) {
 			index = typeIcon;
@@ -118,7 +118,7 @@ public class WeatherIcons {
 	}
 
 	public static String getWeatherText(Context context, int typeIcon) {
-		String[] weatherArray = context.getResources().getStringArray(R$array.weather_type_convert_texts);
+		String[] weatherArray = context.getResources().getStringArray(R.array.weather_type_convert_texts);
 		int iconIndex = convertIconIndex(context, typeIcon);
 		// Also guards the converted value, which comes from resources and can exceed the text
 		// array.

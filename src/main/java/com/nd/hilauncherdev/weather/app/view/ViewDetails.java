@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.weather.app.view;
 
+import com.dalneno.android.launcher91.weather.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -8,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalneno.android.launcher91.weather.R$id;
-import com.dalneno.android.launcher91.weather.R$layout;
 import com.nd.hilauncherdev.weather.app.model.CurrentWeather;
 import com.nd.hilauncherdev.weather.app.tools.WeatherIcons;
 import com.nd.hilauncherdev.weather.provider.data.unit.TemperatureUnit;
@@ -49,14 +48,14 @@ public class ViewDetails extends LinearLayout {
 	}
 
 	private void initViews() {
-		LayoutInflater.from(getContext()).inflate(R$layout.weather_view_weather_details, this, true);
-		oneCube = (ViewOneCube) findViewById(R$id.details_view_one_cube);
-		iconView = (ImageView) findViewById(R$id.iv_details_icon);
-		realFeelText = (TextView) findViewById(R$id.details_realfeel);
-		humidityText = (TextView) findViewById(R$id.details_humidity);
-		visibilityText = (TextView) findViewById(R$id.details_visibility);
-		uvIndexText = (TextView) findViewById(R$id.details_uv_index);
-		forecastText = (TextView) findViewById(R$id.tv_details_forecast);
+		LayoutInflater.from(getContext()).inflate(R.layout.weather_view_weather_details, this, true);
+		oneCube = (ViewOneCube) findViewById(R.id.details_view_one_cube);
+		iconView = (ImageView) findViewById(R.id.iv_details_icon);
+		realFeelText = (TextView) findViewById(R.id.details_realfeel);
+		humidityText = (TextView) findViewById(R.id.details_humidity);
+		visibilityText = (TextView) findViewById(R.id.details_visibility);
+		uvIndexText = (TextView) findViewById(R.id.details_uv_index);
+		forecastText = (TextView) findViewById(R.id.tv_details_forecast);
 		oneCube.setDrawTopLine(true);
 		oneCube.setDrawBottomLine(true);
 		// Shows placeholders until real data arrives.

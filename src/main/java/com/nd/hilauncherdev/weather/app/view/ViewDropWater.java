@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.weather.app.view;
 
+import com.dalneno.android.launcher91.weather.R;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -11,10 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalneno.android.launcher91.weather.R$color;
-import com.dalneno.android.launcher91.weather.R$drawable;
-import com.dalneno.android.launcher91.weather.R$id;
-import com.dalneno.android.launcher91.weather.R$string;
 import com.nd.hilauncherdev.weather.app.refresh.RefreshListener;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
@@ -35,17 +32,17 @@ public class ViewDropWater extends LinearLayout implements RefreshListener {
 	 * Eleven drops: index 0 for no or invalid data, up to index 10 for the fullest;
 	 * percentToIconIndex never returns more than 10.
 	 */
-	private final int[] raindropDrawableIds = {R$drawable.weather_view_drop_water_raindrop0,
-											   R$drawable.weather_view_drop_water_raindrop1,
-											   R$drawable.weather_view_drop_water_raindrop2,
-											   R$drawable.weather_view_drop_water_raindrop3,
-											   R$drawable.weather_view_drop_water_raindrop4,
-											   R$drawable.weather_view_drop_water_raindrop5,
-											   R$drawable.weather_view_drop_water_raindrop6,
-											   R$drawable.weather_view_drop_water_raindrop7,
-											   R$drawable.weather_view_drop_water_raindrop8,
-											   R$drawable.weather_view_drop_water_raindrop9,
-											   R$drawable.weather_view_drop_water_raindrop10};
+	private final int[] raindropDrawableIds = {R.drawable.weather_view_drop_water_raindrop0,
+											   R.drawable.weather_view_drop_water_raindrop1,
+											   R.drawable.weather_view_drop_water_raindrop2,
+											   R.drawable.weather_view_drop_water_raindrop3,
+											   R.drawable.weather_view_drop_water_raindrop4,
+											   R.drawable.weather_view_drop_water_raindrop5,
+											   R.drawable.weather_view_drop_water_raindrop6,
+											   R.drawable.weather_view_drop_water_raindrop7,
+											   R.drawable.weather_view_drop_water_raindrop8,
+											   R.drawable.weather_view_drop_water_raindrop9,
+											   R.drawable.weather_view_drop_water_raindrop10};
 
 	private DropWaterAnimator animator;
 
@@ -74,21 +71,21 @@ public class ViewDropWater extends LinearLayout implements RefreshListener {
 	 * does not carry over.
 	 */
 	private void resetDropItem(LinearLayout item) {
-		ImageView img = (ImageView) item.findViewById(R$id.activity_main_dropwater_pic);
+		ImageView img = (ImageView) item.findViewById(R.id.activity_main_dropwater_pic);
 		img.setImageResource(raindropDrawableIds[0]);
 		img.setAlpha(255);
-		TextView txt = (TextView) item.findViewById(R$id.activity_main_dropwather_percent);
+		TextView txt = (TextView) item.findViewById(R.id.activity_main_dropwather_percent);
 		ViewHelper.setAlpha(txt, 1.0f);
 		ViewHelper.setScaleX(txt, 1.0f);
 		ViewHelper.setScaleY(txt, 1.0f);
 	}
 
 	private void setNoDataItem(LinearLayout item) {
-		ImageView img = (ImageView) item.findViewById(R$id.activity_main_dropwater_pic);
+		ImageView img = (ImageView) item.findViewById(R.id.activity_main_dropwater_pic);
 		img.setImageResource(raindropDrawableIds[0]);
 		img.setAlpha(150);
-		TextView txt = (TextView) item.findViewById(R$id.activity_main_dropwather_percent);
-		txt.setText(getContext().getResources().getString(R$string.weather_view_drop_water_no_data));
+		TextView txt = (TextView) item.findViewById(R.id.activity_main_dropwather_percent);
+		txt.setText(getContext().getResources().getString(R.string.weather_view_drop_water_no_data));
 		ViewPropertyAnimator.animate(txt).alpha(0.5f).scaleX(0.8f).scaleY(0.8f).setDuration(1L).start();
 	}
 
@@ -109,15 +106,15 @@ public class ViewDropWater extends LinearLayout implements RefreshListener {
 
 		for (int i = 0; i < len; i++) {
 			LinearLayout itemView = (LinearLayout)getChildAt(i);
-			TextView date = (TextView) itemView.findViewById(R$id.activity_main_dropwater_date);
+			TextView date = (TextView) itemView.findViewById(R.id.activity_main_dropwater_date);
 			// Index 0 is yesterday and is drawn in the dimmed color.
-			date.setTextColor(getResources().getColor(i == 0 ? R$color.weather_text_alpha_white : R$color.weather_text_white));
+			date.setTextColor(getResources().getColor(i == 0 ? R.color.weather_text_alpha_white : R.color.weather_text_white));
 			date.setText(days[i]);
 			resetDropItem(itemView);
 			if (percents != null && i < percents.length && percents[i] != -1) {
-				ImageView img = (ImageView)itemView.findViewById(R$id.activity_main_dropwater_pic);
-				TextView txt = (TextView)itemView.findViewById(R$id.activity_main_dropwather_percent);
-				txt.setTextColor(getResources().getColor(i == 0 ? R$color.weather_text_alpha_white : R$color.weather_text_white));
+				ImageView img = (ImageView)itemView.findViewById(R.id.activity_main_dropwater_pic);
+				TextView txt = (TextView)itemView.findViewById(R.id.activity_main_dropwather_percent);
+				txt.setTextColor(getResources().getColor(i == 0 ? R.color.weather_text_alpha_white : R.color.weather_text_white));
 				// Alpha 150 dims yesterday's drop; the rest are opaque.
 				img.setAlpha(i == 0 ? 150 : 255);
 				img.setImageResource(raindropDrawableIds[percentToIconIndex(percents[i])]);

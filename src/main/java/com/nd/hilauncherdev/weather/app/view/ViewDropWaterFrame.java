@@ -1,14 +1,12 @@
 package com.nd.hilauncherdev.weather.app.view;
 
+import com.dalneno.android.launcher91.weather.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalneno.android.launcher91.weather.R$id;
-import com.dalneno.android.launcher91.weather.R$layout;
-import com.dalneno.android.launcher91.weather.R$string;
 import com.nd.hilauncherdev.weather.app.model.DropWaterInfo;
 
 import java.util.Calendar;
@@ -37,10 +35,10 @@ public class ViewDropWaterFrame extends LinearLayout {
 	}
 
 	private void initViews() {
-		LayoutInflater.from(getContext()).inflate(R$layout.weather_view_weatherlist_dropwater, this, true);
-		dropWater = (ViewDropWater)findViewById(R$id.actvitiy_main_drop_water);
-		oneCube = (ViewOneCube)findViewById(R$id.view_drop_water_one_cube);
-		switchText = (TextView)findViewById(R$id.drop_water_switch);
+		LayoutInflater.from(getContext()).inflate(R.layout.weather_view_weatherlist_dropwater, this, true);
+		dropWater = (ViewDropWater)findViewById(R.id.actvitiy_main_drop_water);
+		oneCube = (ViewOneCube)findViewById(R.id.view_drop_water_one_cube);
+		switchText = (TextView)findViewById(R.id.drop_water_switch);
 		weatherInfo = null;
 		// Daytime is 06:00 to 17:59 and is decided once, at inflation.
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -50,7 +48,7 @@ public class ViewDropWaterFrame extends LinearLayout {
 			isDaytime = false;
 		}
 		oneCube.setDrawBottomLine(true);
-		switchText.setText(getResources().getString(isDaytime ? R$string.weather_view_drop_water_show_day : R$string.weather_view_drop_water_show_night));
+		switchText.setText(getResources().getString(isDaytime ? R.string.weather_view_drop_water_show_day : R.string.weather_view_drop_water_show_night));
 		switchText.setOnClickListener(new DayNightToggleListener(this));
 	}
 

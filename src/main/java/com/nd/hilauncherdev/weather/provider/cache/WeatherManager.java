@@ -1017,17 +1017,17 @@ public class WeatherManager {
         WeatherInfo currentWeather = (WeatherInfo) currentWeathers.get(defaultWoeid);
         List forecast_list = (List) forecasts.get(city.getKey());
         DailyWeather forecast_1day = getSecondForecast(forecast_list);
-        widgetState.setEntry2(city);
+        widgetState.setLocation(city);
         if (currentWeather != null) {
             Temperature temperature = currentWeather.getTodayTemperature();
-            widgetState.setTemperature(temperature == null ? Temperature.create().getDisplayValue() : temperature.getDisplayValue());
+            widgetState.setIndex(temperature == null ? Temperature.create().getDisplayValue() : temperature.getDisplayValue());
             if (forecast_1day != null) {
                 widgetState.setLoaded(!currentWeather.getValid());
                 widgetState.load(context, currentWeather.getValid() ? forecast_1day.getCurrentIndex() : forecast_1day.getForecastDays());
             }
             widgetState.setUpdateTime(currentWeather.getForecastTime());
         } else {
-            widgetState.setTemperature(-1000);
+            widgetState.setIndex(-1000);
             widgetState.load(context, -1);
         }
         // This is -1 when the city is not listed or has no current weather.

@@ -9,7 +9,7 @@ import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.weather.app.view.ToastHelper;
 import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
 import com.nd.hilauncherdev.weather.provider.data.model.CityLocation;
-import com.nd.hilauncherdev.weather.provider.data.model.CurrentWeather;
+import com.nd.hilauncherdev.weather.provider.data.model.WeatherInfo;
 import com.nd.hilauncherdev.weather.provider.data.repository.WeatherRepository;
 
 import java.util.Collection;
@@ -80,10 +80,10 @@ public class UpdateLocationWeatherService extends IntentService {
 
 		// Freshly fetched weather is preferred and the cached entry is the fallback; only a fetch
 		// sets the update flag.
-		CurrentWeather weather = repository.getCurrentWeather(cityCode);
+		WeatherInfo weather = repository.getCurrentWeather(cityCode);
 		if (weather == null) {
 			if (weatherMap != null) {
-				weather = (CurrentWeather) weatherMap.get(cityCode);
+				weather = (WeatherInfo) weatherMap.get(cityCode);
 			}
 		} else {
 			update = true;
@@ -142,9 +142,9 @@ public class UpdateLocationWeatherService extends IntentService {
 				CityLocation city = (CityLocation) citys.get(i);
 				String cityCode = city.getKey();
 
-				CurrentWeather weather = repository.getCurrentWeather(cityCode);
+				WeatherInfo weather = repository.getCurrentWeather(cityCode);
 				if (weather == null) {
-					weather = (CurrentWeather) curMap.get(cityCode);
+					weather = (WeatherInfo) curMap.get(cityCode);
 				}
 
 				if (weather != null) {
