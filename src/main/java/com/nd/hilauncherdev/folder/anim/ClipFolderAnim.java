@@ -71,7 +71,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
      */
     @Override
     public void attach() {
-        FolderAnimCallback animCallback = folderInfo.getAnimCallback();
+        FolderAnimCallback animCallback = folderInfo.getFolderController();
         if(animCallback != null) {
             animCallback.hideContent();
             int[] location = tmpLocation;
@@ -182,7 +182,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
             }
 
             int marginHeight = screenHeight - anchorTop - tableHeight;
-            if(SettingsPreferences.getInstance2().isShowDockbar()){ // 显示dock栏
+            if(SettingsPreferences.getInstance2().isPandaDockEnabled()){ // 显示dock栏
                 marginHeight -=  launcher.getResources().getDimensionPixelSize(R.dimen.folderview_min_margin);
             }
             //模式2下如果剩下的空间不足，则完全往上弹出
@@ -227,7 +227,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
                 endTopDistance = tableHeight - endBottomDistance;
             }
             int marginHeight = screenHeight - anchorTop - tableHeight;
-            if(SettingsPreferences.getInstance2().isShowDockbar()){ // 显示dock栏
+            if(SettingsPreferences.getInstance2().isPandaDockEnabled()){ // 显示dock栏
                 marginHeight -=  launcher.getResources().getDimensionPixelSize(R.dimen.folderview_min_margin);
             }
             //模式2下如果剩下的空间不足，则完全往上弹出
@@ -258,16 +258,16 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
             folderInfo.refreshDrawer();
 
             // 同步界面数据
-            FolderAnimCallback callback = folderInfo.getAnimCallback();
+            FolderAnimCallback callback = folderInfo.getFolderController();
             if(callback != null){
-                callback.onItemStateChanged(folderInfo.getFolderInfo(), folderInfo.animated);
+                callback.onItemStateChanged(folderInfo.getItemInfo(), folderInfo.animated);
             }
         }
         folderView.setClickable(true);
     }
 
     protected void applyClose() {
-        FolderInfo folderInfo = this.folderInfo.getFolderInfo();
+        FolderInfo folderInfo = this.folderInfo.getItemInfo();
         // An empty folder is dismissed instead of animated closed. A null FolderInfo still takes
         // the animated path.
         if (folderInfo != null && folderInfo.getItemCount() <= 0){
