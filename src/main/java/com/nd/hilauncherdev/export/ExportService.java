@@ -42,7 +42,7 @@ public class ExportService extends Service {
      * A token passes only if export is enabled, the token is non-empty, and its Base64 bytes
      * decrypt with the bundled RSA key to exactly EXPORT_PACKAGE.
      */
-    private boolean verifyToken(String token) {
+    boolean verifyToken(String token) {
         if (!isExportAllowed())
             return false;
 
