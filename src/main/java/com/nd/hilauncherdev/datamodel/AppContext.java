@@ -17,25 +17,25 @@ public class AppContext {
 
 	public static String PKG_NAME = BuildConfig.APPLICATION_ID;
 
-	public static final String BASE_DIR_SHORT = "PandaHome2";
+	public static String BASE_DIR_SHORT = "PandaHome2";
 
-	public static final String BASE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + BASE_DIR_SHORT;
+	public static String BASE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + BASE_DIR_SHORT;
 
 	public static final String NO_MEDIA = BASE_DIR + "/.nomedia";
 
-	public static final String THEME_DIR = BASE_DIR + "/Themes/";
+	public static String THEME_DIR = BASE_DIR + "/Themes/";
 
-	public static final String THEME_THUMB_DIR = THEME_DIR + "thumb/";
+	public static String THEME_THUMB_DIR = THEME_DIR + "thumb/";
 
 	public static final String FONT_DIR = BASE_DIR + "/Fonts/";
 
-	public static final String CACHES_HOME = BASE_DIR + "/caches/";
+	public static String CACHES_HOME = BASE_DIR + "/caches/";
 
 	public static final String CACHES_HOME_MARKET = CACHES_HOME + "91space/";
 
-	public static final String DOWNLOAD_DIR = BASE_DIR + "/Downloads/";
+	public static String DOWNLOAD_DIR = BASE_DIR + "/Downloads/";
 
-	public static final String WIFI_DOWNLOAD_PATH = BASE_DIR + "/WifiDownload/";
+	public static String WIFI_DOWNLOAD_PATH = BASE_DIR + "/WifiDownload/";
 
 	public static final String PLUGIN_DIR = BASE_DIR + "/plugin/";
 

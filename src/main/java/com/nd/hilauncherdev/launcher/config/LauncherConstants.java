@@ -4,12 +4,11 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.os.Environment;
 
+import com.nd.hilauncherdev.datamodel.AppContext;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.BaseLauncherApplication;
 import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.support.IconCache;
-
-import java.util.Locale;
 
 /**
  * 桌面的全局配置：产品标识、目录、应用上下文、当前桌面与模式开关。
@@ -17,13 +16,11 @@ import java.util.Locale;
  * The identifiers and directories are read from resources by LauncherConfig when the build is not
  * the 91 launcher; otherwise the values below stay.
  */
-public class LauncherConstants {
+public class LauncherConstants extends AppContext {
 
     public static boolean is91Launcher = true;
 
     public static boolean HAS_ZERO_VIEW = true;
-
-    public static String PKG_NAME = "com.dalneno.android.launcher91";
 
     public static String PID = "0";
 
@@ -40,30 +37,12 @@ public class LauncherConstants {
     /** 是否由桌面绘制壁纸 */
     public static boolean isDrawWallPaper = false;
 
-    /** 图标文字的最小高度 */
-    public static int defaultFontMeasureSize = 0;
-
     public static BaseLauncherApplication application;
 
-    public static String BASE_DIR_SHORT;
-    private static String BASE_DIR;
-    public static String CACHES_HOME;
-    public static String DOWNLOAD_DIR;
-    public static String WIFI_DOWNLOAD_PATH;
-    public static String THEME_DIR;
-    public static String THEME_THUMB_DIR;
-    public static String THEME_SERIES_DIR;
-    public static String MODULE_DIR;
-
-    private static Context applicationContext;
+    public static String THEME_SERIES_DIR = BASE_DIR + "/ThemeSeries/";
+    public static String MODULE_DIR = BASE_DIR + "/module/";
 
     private static BaseLauncher baseLauncher;
-
-    private static boolean onScene = false;
-
-    static {
-        initDir("PandaHome2");
-    }
 
     /**
      * 设置根目录，其下各目录随之改变.
@@ -82,18 +61,6 @@ public class LauncherConstants {
         MODULE_DIR = BASE_DIR + "/module/";
     }
 
-    public static String getBaseDir() {
-        return BASE_DIR;
-    }
-
-    public static Context getApplicationContext() {
-        return applicationContext;
-    }
-
-    public static void setApplicationContext(Context context) {
-        applicationContext = context;
-    }
-
     public static BaseLauncher getBaseLauncher() {
         return baseLauncher;
     }
@@ -106,23 +73,8 @@ public class LauncherConstants {
         return application == null ? null : application.getIconCache();
     }
 
-    /**
-     * 是否处于情景桌面
-     */
-    public static boolean isOnScene() {
-        return onScene;
-    }
-
-    public static void setOnScene(boolean scene) {
-        onScene = scene;
-    }
-
     public static boolean isLargeIconMode() {
         return SettingsPreference.getInstance().isLargeIconEnabled();
-    }
-
-    public static boolean isZh() {
-        return "zh".equals(Locale.getDefault().getLanguage());
     }
 
     /**
@@ -136,10 +88,10 @@ public class LauncherConstants {
      * The font height of the default text size, below which icon titles are not measured.
      */
     public static void resetDefaultFontMeasureSize() {
-        if (applicationContext == null)
+        if (getApplicationContext() == null)
             return;
         Paint paint = new Paint();
-        paint.setTextSize(LauncherDimens.getDefaultTextSize(applicationContext));
+        paint.setTextSize(LauncherDimens.getDefaultTextSize(getApplicationContext()));
         defaultFontMeasureSize = paint.getFontMetricsInt(null);
     }
 }
