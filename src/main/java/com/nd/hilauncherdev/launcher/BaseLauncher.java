@@ -127,6 +127,9 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
     public boolean mLoaded;
 
+    /** 载入的桌面项，等待绑定到桌面；预加载线程与加载线程共用 */
+    private final List mLoadedItems = new ArrayList();
+
     private List mListeners = new ArrayList();
 
     LauncherModelHelper mModelHelper;
@@ -742,6 +745,16 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
     public LauncherModelHelper getModelHelper() {
 
         return mModelHelper;
+    }
+
+    public List getLoadParams() {
+
+        return mLoadedItems;
+    }
+
+    public boolean isWorkspaceLoaded() {
+
+        return mLoaded;
     }
 
     public void setModelFlag(boolean flag) {

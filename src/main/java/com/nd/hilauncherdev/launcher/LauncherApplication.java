@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
@@ -42,7 +43,9 @@ import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.db.SceneIdColumnUpgrade;
 import com.nd.hilauncherdev.theme.info.ThemeResourceKeys;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * In the main process this class also drives a LauncherRouterApplication, which is created only
@@ -51,6 +54,9 @@ import java.util.Locale;
 public class LauncherApplication extends BaseLauncherApplication {
 
     private LauncherRouterApplication lifecycleHelper;
+
+    /** 已创建的插件应用，按插件文件路径 */
+    private final Map<String, Application> pluginApplications = new HashMap<String, Application>();
 
     @Override
     public void onCreate() {
@@ -248,7 +254,7 @@ public class LauncherApplication extends BaseLauncherApplication {
         initMessageQueue();
 
         HttpConfiguration cfg = new HttpConfiguration.Builder()
-                .setAppId("YOUR_APP_ID")
+                .setAppId(String.valueOf(LauncherConstants.APPID))
                 .setAppKey("YOUR_APP_KEY")
                 .setPid(NetConfig.PID)
                 .setChannelId(HiAnalytics.getChannel(getApplicationContext()))
@@ -264,6 +270,14 @@ public class LauncherApplication extends BaseLauncherApplication {
     private void initMessageQueue() {
         MessageQueueManager.getInstance().init(this.getApplicationContext());
         MessageQueueManager.getInstance().startListening();
+    }
+
+    public Application getPluginApplication(String dexPath) {
+        return pluginApplications.get(dexPath);
+    }
+
+    public void putPluginApplication(String dexPath, Application app) {
+        pluginApplications.put(dexPath, app);
     }
 
     @Override

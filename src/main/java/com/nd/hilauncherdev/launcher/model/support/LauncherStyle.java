@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nd.android.pandahome2.R$dimen;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.config.LauncherConfig;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
@@ -68,7 +68,7 @@ public abstract class LauncherStyle {
     }
 
     public int getWorkspaceStartPadding(Context context) {
-        return context.getResources().getDimensionPixelSize(R$dimen.workspaceStartPadding);
+        return context.getResources().getDimensionPixelSize(R.dimen.workspaceStartPadding);
     }
 
     public int getPageSpacing(Context context) {
@@ -187,6 +187,13 @@ public abstract class LauncherStyle {
 
     public boolean isWorkspaceEnabled() {
         return true;
+    }
+
+    /**
+     * Whether the launcher's configuration resources have been read.
+     */
+    public boolean isResourcesLoaded() {
+        return LauncherConfig.isResourcesLoaded();
     }
 
     public boolean isCustomLauncher() {
