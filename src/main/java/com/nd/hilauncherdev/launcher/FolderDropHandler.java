@@ -14,10 +14,11 @@ import com.nd.hilauncherdev.framework.DropAnimationView;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
-import com.nd.hilauncherdev.launcher.model2.DragObject;
+import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.model2.ResourceShortcutInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
+import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.screens.ScreenInfo;
 import com.nd.hilauncherdev.launcher.touch.DragDropHandler;
 import com.nd.hilauncherdev.launcher.touch.DragSource;
@@ -82,9 +83,9 @@ public class FolderDropHandler extends DragDropHandler {
 		}
 		if (!reorderAllowed) {
 			// Remove the dragged view from the layout it came from
-			host.getContainerGroup(this.dragInfo.view).removeView(this.dragInfo.view);
+			host.getContainerGroup(this.dragInfo.cell).removeView(this.dragInfo.cell);
 		}
-		CellLayout.LayoutParams lp = (CellLayout.LayoutParams) targetView.getLayoutParams();
+		CellLayout$LayoutParams lp = (CellLayout$LayoutParams) targetView.getLayoutParams();
 		if (lp.animated) {
 			targetView.clearAnimation();
 		}
@@ -138,14 +139,14 @@ public class FolderDropHandler extends DragDropHandler {
 				if (v instanceof DropAnimationView) {
 					((DropAnimationView) v).onDropAni(dragView);
 				}
-				CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
+				CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
 				if (lp.animated) {
 					v.clearAnimation();
 				}
 				// Remove the dragged view from the layout it came from
 				if (!reorderAllowed) {
 					// Only when reordering is off does the source view leave its original layout.
-					host.getContainerGroup(this.dragInfo.view).removeView(this.dragInfo.view);
+					host.getContainerGroup(this.dragInfo.cell).removeView(this.dragInfo.cell);
 				}
 
 				AppInfo item = ((AppInfo) dragInfo);
@@ -310,20 +311,20 @@ public class FolderDropHandler extends DragDropHandler {
 	}
 
 	private View findDropView(CellLayout cellLayout, ItemInfo dragInfo) {
-		int[] offset = launcher.dragController.getDragView().getDropLocation();
+		int[] offset = dragController.getDragView().getDropLocation();
 		tempCell = host.resolveCell(offset[0], offset[1], 1, 1, cellLayout, tempCell);
 		return cellLayout.getCellView(tempCell[0], tempCell[1]);
 	}
 
 	@Override
-	public void onDragDrop(final View dropTarget, final DragObject dragObject, ArrayList<AppInfo> appInfos) {
+	public void onDragDrop(final View dropTarget, final FolderInfo dragObject, ArrayList appInfos) {
 		
 		// Acts only when at least two items are dragged, the target is not a folder, and the first
 		// item is an AppInfo.
 		if (appInfos != null) {
 			Object dragInfo = (Object) appInfos.get(0);
-			if (dragObject.getCount() < 2
-					|| (dragObject.getDropTarget() != null && (dragObject.getDropTarget().getTag() instanceof FolderInfo))
+			if (dragObject.getItemCount() < 2
+					|| (dragObject.getAnchorView() != null && (dragObject.getAnchorView().getTag() instanceof FolderInfo))
 					|| !(dragInfo instanceof AppInfo)) {
 				return;
 			}
@@ -343,9 +344,9 @@ public class FolderDropHandler extends DragDropHandler {
 			// The first item leaves the drag group; the folder view is redrawn only while more
 			// than one remains.
 			FolderItemUtil.removeItemFromInfo(dragObject, (AppInfo)dragInfo);
-			dragObject.refresh();
-			if (dragObject.getCount() > 1) {
-				dragObject.folderView.invalidate();
+			dragObject.refreshFolderIcon();
+			if (dragObject.getItemCount() > 1) {
+				dragObject.folderIconView.invalidate();
 			}
 		}
 	}

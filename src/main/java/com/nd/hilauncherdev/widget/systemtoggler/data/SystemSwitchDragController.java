@@ -520,7 +520,7 @@ public class SystemSwitchDragController extends SlidingDragController {
 		// type 1 are skipped.
 		for (int i = count - 1; i >= 0; i--) {
 			final DropTarget target = dropTargets.get(i);
-			if (target.getDropTargetType() != 1) {
+			if (target.getScope() != 1) {
 				target.getHitRect(r);
 				target.getLocationOnScreen(findDropTarget);
 				// Turns the hit rect from parent coordinates into screen coordinates. On a hit,
