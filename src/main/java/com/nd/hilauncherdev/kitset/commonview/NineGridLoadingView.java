@@ -109,7 +109,7 @@ public class NineGridLoadingView extends View {
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setDither(true);
-		paint.setTextSize(ScreenUtil.toPixels(getContext(), 12.0f));
+		paint.setTextSize(ScreenUtil.dpToPx(getContext(), 12.0f));
 		paint.setColor(Color.parseColor("#b5b5b5"));
 		// 获得描述字符串的度量信息
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();

@@ -139,7 +139,7 @@ public class CropImageActivity extends Activity implements
 		cacheAvailable = DeviceUtils.hasSdCard();
 		cacheDir = cacheAvailable ? getCacheDirPath(this) : "";
 
-		int[] screenWH = ScreenUtil.getScreenWH();
+		int[] screenWH = ScreenUtil.getScreenSize();
 		screenWidth = screenWH[0];
 		screenHeight = screenWH[1];
 
@@ -519,7 +519,7 @@ public class CropImageActivity extends Activity implements
 		return busy;
 	}
 
-	private synchronized void setBusy(boolean value) {
+	synchronized void setBusy(boolean value) {
 		busy = value;
 	}
 

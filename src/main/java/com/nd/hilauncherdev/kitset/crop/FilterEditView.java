@@ -243,7 +243,7 @@ public class FilterEditView extends CommonSlidingView {
 	 * Puts the wallpaper thumbnail under the current image drawable and centers the result without
 	 * scaling.
 	 */
-	private void applyWallpaperLayer(ImageView staticImage) {
+	void applyWallpaperLayer(ImageView staticImage) {
 		Drawable[] drawables = new Drawable[2];
 		drawables[0] = new BitmapDrawable(getResources(), wallpaper);
 		Drawable front = staticImage.getDrawable();
@@ -267,7 +267,7 @@ public class FilterEditView extends CommonSlidingView {
      * @param height 计算参数的高
      * @return drawable
      */
-    private Drawable createScaledDrawable(int width, int height) {
+    Drawable createScaledDrawable(int width, int height) {
     	final Resources resources = getResources();
 
 		Drawable drawable = null;

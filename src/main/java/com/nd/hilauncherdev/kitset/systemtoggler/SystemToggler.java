@@ -459,7 +459,7 @@ public class SystemToggler {
     }
 
     public static void openBatteryBrightnessSettings(Context context) {
-        Intent intent = new Intent(context, MyBatteryBrightnessActivity.class);
+        Intent intent = new Intent(context, com.nd.hilauncherdev.myphone.battery.BrightnessActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -618,7 +618,7 @@ public class SystemToggler {
         AudioManager am = (AudioManager) context
                 .getSystemService(Context.AUDIO_SERVICE);
         int cur = getRingerMode2(context);
-        int tar = DeviceToggles.getVibrateSetting(context);
+        int tar = DeviceToggles.getVibrateSetting2(context);
         // Transitions: normal with vibrate on goes to vibrate; normal with vibrate off or
         // only-silent goes to silent; silent with those settings goes to normal with vibrate off;
         // every other case goes to normal with vibrate on.
@@ -682,7 +682,7 @@ public class SystemToggler {
         AudioManager am = (AudioManager) context
                 .getSystemService(Context.AUDIO_SERVICE);
         int cur = getRingerMode2(context);
-        int tar = DeviceToggles.getVibrateSetting(context);
+        int tar = DeviceToggles.getVibrateSetting2(context);
 
         // With the vibrate setting on the cycle is normal, vibrate, silent, normal; with any other
         // vibrate setting every call lands on normal. Unlike toggleRingerMode, the broadcast goes
@@ -829,13 +829,13 @@ public class SystemToggler {
     }
 
     public static void cycleScreenOvertime(Context context) {
-        int cur = DeviceToggles.getScreenTimeout(context);
+        int cur = DeviceToggles.getScreenOffTimeout(context);
         // Wraps after index 6, so indices run 0–6; a timeout at index 6 moves to index 0.
-        int tar = BatteryModeValues.timeoutToIndex(cur) + 1;
+        int tar = BatteryModeValues.toTimeoutLevel(cur) + 1;
         if (tar == 7) {
             tar = 0;
         }
-        DeviceToggles.setScreenTimeout(context, BatteryModeValues.indexToTimeout(tar));
+        DeviceToggles.setScreenOffTimeout(context, BatteryModeValues.toTimeoutSeconds(tar));
 
         // This flag flips on every call, whatever timeout was chosen.
         boolean status = getPreferences(context).getBoolean("screenOvertime", false);

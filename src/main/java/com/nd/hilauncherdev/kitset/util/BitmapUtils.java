@@ -110,6 +110,26 @@ public class BitmapUtils {
 		}
 	}
 
+	public static Bitmap decodeSampledResource(Context context, int resId, int sampleSize) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inSampleSize = sampleSize;
+		return BitmapFactory.decodeResource(context.getResources(), resId, opts);
+	}
+
+	/**
+	 * Decodes the resource at the largest power-of-two reduction that still covers width x height.
+	 */
+	public static Bitmap decodeScaledResource(Context context, int resId, int width, int height) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeResource(context.getResources(), resId, opts);
+		int sampleSize = 1;
+		while (opts.outWidth / (sampleSize * 2) >= width && opts.outHeight / (sampleSize * 2) >= height) {
+			sampleSize *= 2;
+		}
+		return decodeSampledResource(context, resId, sampleSize);
+	}
+
 	public static boolean saveBitmap(Bitmap bitmap, String path) {
 		OutputStream out = null;
 		try {
