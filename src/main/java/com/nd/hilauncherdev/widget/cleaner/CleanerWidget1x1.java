@@ -265,13 +265,14 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 			if(!this.floatShowing){
 				try {
 					//显示飘窗
-					cleanTask.showFloatView(Math.abs(memoryDelta), totalMemory);
+					cleanTask.showFloatView();
+					cleanTask.showFloatViewAt(Math.abs(memoryDelta), totalMemory);
 				}catch (Exception e) {
 					e.printStackTrace();
 					// If showing failed, the controller's showing flag is reset; otherwise
 					// cleanMemory would treat a float view as open and ignore later taps.
-					if (cleanTask != null && cleanTask.isShowing()) {
-						cleanTask.setShowing(false);
+					if (cleanTask != null && cleanTask.getResultShowing()) {
+						cleanTask.setResultShowing(false);
 					}
 				}
 			}
@@ -452,7 +453,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
             iconRect.bottom = iconRect.top + normalIcon.getHeight();
             iconBounds = IconLayoutCache.inflateForLabel(iconRect);
             
-            if(!frontHidden && IconCache.isDefaultIconTheme(getContext()) && LauncherImageUtil.isThemeAvailable() && LauncherImageUtil.iconFrontground!=null && SettingsPreferences.getInstance2().isIconFrontgroundEnabled())
+            if(!frontHidden && IconCache.isDefaultIconTheme(getContext()) && LauncherImageUtil.isThemeAvailable() && LauncherImageUtil.iconFrontground!=null && SettingsPreferences.getInstance2().isIconMaskEnabled())
             	canvas.drawBitmap(LauncherImageUtil.iconFrontground, null, iconBounds, null);
         }
 	}
@@ -497,7 +498,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	private int getLargeBlockHeight(Context context) {
 		int blockHeight = LauncherDimens.getBackgroundSize(context);
 		Paint paint = new Paint();
-		paint.setTextSize(SettingsPreferences.getInstance2().getLabelTextSize());
+		paint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		int textHeight = paint.getFontMetricsInt(null);
 		if (textHeight < LauncherImageUtil.defaultFontMeasureSize) {
 			textHeight = LauncherImageUtil.defaultFontMeasureSize;
@@ -508,7 +509,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	private int getSmallBlockHeight(Context context) {
 		int blockHeight = IconModeHelper.getIconSize(getContext());
 		Paint paint = new Paint();
-		paint.setTextSize(SettingsPreferences.getInstance2().getLabelTextSize());
+		paint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		int textHeight = paint.getFontMetricsInt(null);
 		if (textHeight < LauncherImageUtil.defaultFontMeasureSize) {
 			textHeight = LauncherImageUtil.defaultFontMeasureSize;
@@ -557,12 +558,12 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 		
 		//图标点击时关闭已打开的气泡框
 		if (BubbleManager.getInstance().isBubbleVisible(this)) {
-			cleanTask.dismissBubble(true);
+			cleanTask.dismissFloatView();
 		}
 		BubbleManager.getInstance().dismissBubble(this);
 		
 		// A new clean starts only when no float view is showing.
-		if (cleanTask==null || !cleanTask.isShowing()) {
+		if (cleanTask==null || !cleanTask.getResultShowing()) {
 			this.floatShowing = false;
 			// The timestamp lets the other cleaner instances that receive this broadcast dismiss
 			// their float views.
@@ -570,7 +571,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 			i.putExtra("sendBroadcateTime", System.currentTimeMillis());
 			getContext().sendBroadcast(i);
 			if (cleanTask != null) {
-				cleanTask.setCleanTime(System.currentTimeMillis() + 1);
+				cleanTask.setLastTime(System.currentTimeMillis() + 1);
 			}
 			
 			HiAnalytics.submitEvent(appContext, 61700501, "1");
@@ -578,9 +579,9 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 			// the controller and the refresh handler.
 			new Thread(new CleanRunnable(this)).start();
 			if (cleanTask!=null) {
-				cleanTask.startClean();
+				cleanTask.setResultShowing(true);
 				if (!LauncherUtils.isAdsHidden(getContext())) {
-					cleanTask.showAd();
+					cleanTask.registerAdListener();
 				}
 			}
 			//记录清理次数
@@ -626,7 +627,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	private void drawLabelBackground(Canvas canvas, int alpha) {
 		// With the background off, the text uses a shadow. With it on, a translucent black rounded
 		// rect is drawn behind the text and the shadow is removed.
-		if (!SettingsPreferences.getInstance2().isLabelBackgroundEnabled()) {
+		if (!SettingsPreferences.getInstance2().isIconTitleBackground()) {
 			textPaint.setShadowLayer(1, 1, 1, shadowColor);
 			shadowTextPaint.setShadowLayer(1, 1, 1, shadowColor);
 		}else {
@@ -668,14 +669,14 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	final void initPaints() {
 		textPaint = new Paint();
 		backgroundPaint = new Paint();
-		textColor = SettingsPreferences.getInstance2().getLabelTextColor();
+		textColor = SettingsPreferences.getInstance2().getFontAppColor();
 		// The shadow color is derived from the label color so the text stays readable.
 		shadowColor = ColorUtil.getShadowColor(255, textColor);
 		textPaint.setDither(true);
 		textPaint.setAntiAlias(true);
 		textPaint.setColor(textColor);
 		textPaint.setShadowLayer(1, 1, 1, shadowColor);
-		textPaint.setTextSize(SettingsPreferences.getInstance2().getLabelTextSize());
+		textPaint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		FontUtils.applyTypeface(textPaint);
 		
 		backgroundPaint.setDither(true);

@@ -17,12 +17,12 @@ class ShowViewsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-    	activity.frameView.setPages(new String[]{activity.appContext.getString(R.string.text_myphone_battery_myprotect), activity.appContext.getString(R.string.text_myphone_battery_mymanage)}, 
+    	activity.frameView.addPages(new String[]{activity.appContext.getString(R.string.text_myphone_battery_myprotect), activity.appContext.getString(R.string.text_myphone_battery_mymanage)}, 
     			new View[]{activity.manageView, activity.portectView});
     	view.setVisibility(View.GONE);
     	//根据电池服务状态选择初始页面
     	activity.paused = BatteryService.isTrickleEnabled(activity.appContext);
-    	activity.frameView.setOnIndexChangeListener(new ViewPagerListener(this));
+    	activity.frameView.setListener(new ViewPagerListener(this));
     	activity.frameView.setCurentViewIndex(activity.paused ? 1 : 0);
 	}
 
