@@ -73,6 +73,7 @@ import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.framework.view.dialog.AppDialog;
+import com.nd.hilauncherdev.framework.view.dialog.DialogBuilder;
 import com.nd.hilauncherdev.framework.view.dialog.NumberSelectorDialog;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggedItemHolder;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggerLayout;
@@ -171,6 +172,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     private DrawerAppChangeListener iconCacheCallback;
 
     NumberSelectorDialog numberSelector;
+    DialogBuilder appDataCallback;
     AppDialog classifyPopup;
     SettingsAdapter settingsHelper;
 
@@ -219,9 +221,9 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     private List pendingApps;
 
-    DragStateful appGroup;
-    private DragStateful widgetGroup;
-    private DragStateful myPhoneGroup;
+    ListDraggerSlider appGroup;
+    private ListDraggerSlider widgetGroup;
+    private ListDraggerSlider myPhoneGroup;
 
     private int[] drawerRowCols;
     PopupWindow popupMenu;
@@ -372,7 +374,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         onRefresh();
         ThemeRefreshNotifier.getInstance().addListener(this);
 
-        int statusBarHeight = SettingsPreferences.getInstance2().isStatusBarPadding()
+        int statusBarHeight = SettingsPreferences.getInstance2().isShowStatusBar()
                 ? getResources().getDimensionPixelSize(2131427773) : 0;
         setPadding(getPaddingLeft(), statusBarHeight, getPaddingRight(), getPaddingBottom());
 
@@ -1285,7 +1287,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             }
 
             if (widgetGroup.getList().size() <= 1) {
-                handler.postDelayed(new WidgetPageRefreshTask(this), 300L);
+                handler.postDelayed(new DrawerRefreshTask(this), 300L);
             }
         } else if (g == myPhoneGroup) {
             if (!myPhoneTab.isChecked()) {
@@ -1838,7 +1840,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         }
     }
 
-    private void revealEntry(ListEntry entry) {
+    void revealEntry(ListEntry entry) {
         int found = 1;
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getWindowToken(), 0);
@@ -1935,7 +1937,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     public int[] computeRowCols() {
         final int[] rowCols = new int[2];
-        switch (settings.getDrawerGridType()) {
+        switch (settings.getDrawerCountXY()) {
             // rowCols[0] holds rows and rowCols[1] columns. Grid type 0 is 4 by 4, 1 is 5 rows by
             // 4, 2 is 5 by 5, and anything else falls back to 4 by 4.
             case 0:
@@ -2210,7 +2212,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
      */
     @Override
     public void onRefresh() {
-        if (!SettingsPreferences.getInstance2().isDrawerTransparent()) {
+        if (!SettingsPreferences.getInstance2().isDrawerBgTransparent()) {
             setBackgroundDrawable(ThemeManager2.getInstance().getDrawable("drawer"));
         } else {
             setBackgroundDrawable(null);
@@ -2329,7 +2331,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         }
     }
 
-    private boolean isDownloadFinished(Intent intent) {
+    boolean isDownloadFinished(Intent intent) {
         if (intent.getIntExtra("state", 6) == 3) {
             String identification = intent.getStringExtra("identification");
             if (DynamicWidgetLoader.parseDynamicFile(LauncherImageUtil.DOWNLOAD_DIR + identification + ".apk")
