@@ -25,7 +25,7 @@ class LocateResultTask implements Action1<String> {
     }
 
     public void onLocateResult(String str) {
-        ViewMainCityWeatherPage page = (ViewMainCityWeatherPage) parent.activity.getCurrentPage();
+        ViewMainCityWeatherPage page = (ViewMainCityWeatherPage) parent.activity.pages.get(parent.activity.currentPage);
         // Without a current page nothing happens, not even clearing the refreshing flag.
         if (null != page) {
             // A null city means locating failed, so only a toast is shown.
@@ -36,7 +36,7 @@ class LocateResultTask implements Action1<String> {
                 // The previous location city is removed before listeners are notified and the page
                 // takes the new city.
                 WeatherManager.getInstance(parent.activity.getContext()).removeCity(
-                        WeatherManager.getInstance(parent.activity.getContext()).getLocationCity().getKey());
+                        WeatherManager.getInstance(parent.activity.getContext()).getLocationCity());
                 WeatherManager.getInstance(parent.activity.getContext()).notifyUpdate();
                 page.setCity(city);
                 page.loadData();

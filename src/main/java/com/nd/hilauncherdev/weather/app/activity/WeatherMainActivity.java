@@ -100,7 +100,7 @@ public class WeatherMainActivity extends Activity implements View.OnClickListene
             viewPager.setCurrentItem(index);
             WeatherPageCallback page = pages.get(index);
             topBar.setCity(page.getCity());
-            if (!page.isLoaded()) {
+            if (!page.isLoading()) {
                 page.loadData();
             }
         }
@@ -203,7 +203,7 @@ public class WeatherMainActivity extends Activity implements View.OnClickListene
                     index = 0;
                 }
                 viewPager.setCurrentItem(index);
-                pages.get(index).onPageShown();
+                pages.get(index).showEmptyState();
             }
         }
     }
@@ -217,7 +217,7 @@ public class WeatherMainActivity extends Activity implements View.OnClickListene
 
     private void refreshAllPages() {
         for (WeatherPageCallback page : pages) {
-            page.updateDisplay();
+            page.refreshData();
         }
     }
 }

@@ -23,7 +23,7 @@ class LoadCityDataAction implements Observable.OnSubscribe {
      */
     public void loadCityData(Subscriber o) {
         final WeatherManager weatherManager = WeatherManager.getInstance(page.getContext());
-        weatherManager.setCityListener(page.dataListener);
+        weatherManager.setPendingCityHandler(page.dataListener);
         weatherManager.refreshCity(page.city.getKey());
 
         o.onNext("");

@@ -20,7 +20,7 @@ class PeriodicSaveAction implements Action1 {
      */
     public void saveCityState(Long time) {
         final WeatherManager weatherManager = WeatherManager.getInstance(page.getContext());
-        weatherManager.setCityListener(page.dataListener);
+        weatherManager.setPendingCityHandler(page.dataListener);
         weatherManager.refresh();
     }
 }

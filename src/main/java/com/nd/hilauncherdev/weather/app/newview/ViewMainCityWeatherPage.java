@@ -13,7 +13,7 @@ import com.nd.hilauncherdev.weather.app.model.CurrentWeather;
 import com.nd.hilauncherdev.weather.app.model.DropWaterInfo;
 import com.nd.hilauncherdev.weather.app.model.SunTimes;
 import com.nd.hilauncherdev.weather.provider.data.model.CityLocation;
-import com.nd.hilauncherdev.weather.provider.manager.WeatherDataListener;
+import com.nd.hilauncherdev.weather.provider.cache.LoadCallback;
 import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
 
 import java.util.Calendar;
@@ -49,7 +49,7 @@ public class ViewMainCityWeatherPage extends SwipeRefreshLayout implements Neste
     /** 当前城市信息 */
     CityLocation city;
     /** 天气数据监听 */
-    WeatherDataListener weatherDataListener = new CityWeatherDataListener(this);
+    LoadCallback dataListener = new CityWeatherListener(this);
 
     /**
      * Delegates to the two-argument constructor, which inflates the layout and binds every child
@@ -136,7 +136,7 @@ public class ViewMainCityWeatherPage extends SwipeRefreshLayout implements Neste
         // Minutes are zero-padded but hours are not, in the default time zone. For example, 09:05
         // becomes "9:05" and 14:07 stays "14:07". The result is passed to String.format with
         // weather_view_recent_update as the pattern.
-        long lastUpdateTime = weatherDataManager.getLastUpdateTime(cityKey);
+        long lastUpdateTime = weatherDataManager.getCityUpdateTime(cityKey);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(lastUpdateTime);
         String minute = calendar.get(Calendar.MINUTE) + "";

@@ -182,7 +182,7 @@ public class ViewMainNativeAdFrame extends FrameLayout {
         smallLayout.setVisibility(GONE);
         largeLayout.setVisibility(VISIBLE);
 
-        SingleAdCallback callback = new SingleAdCallback(getContext(), new NativeAdLoadCallback(this));
+        SingleAdCallback callback = new SingleAdCallback(getContext(), new NativeAdLoadListener(this));
         AdBean activeAd = AdCustomStore.getFirstAd(getContext(), callback);
 
         largeTitle.setText(activeAd.getTitle());
@@ -200,7 +200,7 @@ public class ViewMainNativeAdFrame extends FrameLayout {
      * Switches to the small layout before filling it. View registration is skipped when
      * shouldRegisterViews() is false.
      */
-    private void showSmallAd(AdBean adBean) {
+    void showSmallAd(AdBean adBean) {
         smallLayout.setVisibility(VISIBLE);
         largeLayout.setVisibility(GONE);
 

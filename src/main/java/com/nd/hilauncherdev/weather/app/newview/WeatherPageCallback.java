@@ -9,7 +9,7 @@ public interface WeatherPageCallback {
 	
 	public boolean isLoading();
 	
-	public boolean isRefreshing();
+	public boolean loadData();
 	
 	public CityLocation getCity();
 	
