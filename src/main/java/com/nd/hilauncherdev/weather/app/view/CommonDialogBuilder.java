@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalneno.android.launcher91.weather.R;
-import com.nd.hilauncherdev.kitset.commonview.BaseDialog;
 import com.nd.hilauncherdev.kitset.commonview.DialogBuilder;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
@@ -36,7 +35,7 @@ public class CommonDialogBuilder extends DialogBuilder {
      * Builds the dialog from whatever the builder holds; a null icon, title text, button text,
      * content or custom view hides its section.
      */
-    public BaseDialog createDialog() {
+    public CommonDialog createDialog() {
 		CommonDialog dialog = new CommonDialog(context, R.style.Dialog);
 		dialog.getWindow().setWindowAnimations(R.style.mobo_dialog_animation_style);
 		dialog.setContentView(R.layout.weather_view_mobo_dialog_layout);
