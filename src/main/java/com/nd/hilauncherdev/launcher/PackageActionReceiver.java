@@ -32,7 +32,7 @@ class PackageActionReceiver implements HiReceiver {
 				String packName = intent.getStringExtra("pkg");
 
 				if (!StringUtils.isEmpty(packName) && launcher != null) {
-					WorkspaceUtils.removePackageItems(launcher.pandaWidgets, packName, launcher.workspace, launcher);
+					WorkspaceUtils.removePackageItems(launcher.mPandaWidgets, packName, launcher.mWorkspace, launcher);
 				}
 			}
 		}
