@@ -1332,7 +1332,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
                 Log.e("fix dockbar", "relayout");
                 // Full screen is turned on when the status bar switch is off. The relayout task
                 // receives the same value and runs 700 ms later.
-                boolean b = !SettingsPreference.getInstance().isStatusBarSwitchOn();
+                boolean b = !SettingsPreference.getInstance().isShowStatusBar();
 
                 ActivityStyleUtils.setFullScreen(LauncherConstants.getBaseLauncher(), b);
                 mDockbarContainer.postDelayed(new DockbarRelayoutTask(this, b), 700L);

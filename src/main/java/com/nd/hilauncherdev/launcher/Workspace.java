@@ -287,7 +287,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         int fromScreen = scroller.isFinished() ? currentScreen : pendingScreen;
         boolean ret = addToFolder(fromScreen, folderInfo, dragged);
         // 如果文件夹已经出来了，不允许再拖进去
-        if (folderInfo.getFolderView() != null && folderInfo.getFolderView().getTag() instanceof WorkspaceItemInfo) {
+        if (folderInfo.getFolderView() != null && folderInfo.getFolderView().getTag() instanceof ItemInfo) {
             ret = false;
         }
 
@@ -792,7 +792,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
 
     @Override
     public boolean isWorkspaceItem(Object info) {
-        return info instanceof WorkspaceItemInfo;
+        return info instanceof ItemInfo;
     }
 
     @Override

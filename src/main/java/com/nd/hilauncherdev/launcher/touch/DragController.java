@@ -579,8 +579,13 @@ public class DragController {
         addDragObserver(observer);
     }
 
-    public void setDragObserver(DragObserver observer) {
-        addDragObserver(observer);
+    /**
+     * The launcher hands its workspace here; it observes the drags when it is a DragObserver.
+     */
+    public void setDragObserver(Object observer) {
+        if (observer instanceof DragObserver) {
+            addDragObserver((DragObserver) observer);
+        }
     }
 
     public void setWorkspace(ScreenViewGroup workspace) {

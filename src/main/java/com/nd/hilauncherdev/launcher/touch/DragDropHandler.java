@@ -175,14 +175,10 @@ public abstract class DragDropHandler implements DropTargetListener {
         return layout != null && layout.getCellView(cellXY[0], cellXY[1]) == null;
     }
 
-    public void placeItemsInScreen(int screenIndex, Object dragInfo, ArrayList<AppInfo> appInfos) {
-        placeItemsInScreen(screenIndex, appInfos);
-    }
-
     /**
      * Puts the items in the screen's free cells in order; those left over stay where they were.
      */
-    protected void placeItemsInScreen(int screenIndex, ArrayList<AppInfo> appInfos) {
+    public void placeItemsInScreen(int screenIndex, Object dragInfo, ArrayList<AppInfo> appInfos) {
         CellLayout layout = host.getCellLayoutAt(screenIndex);
         if (layout == null || appInfos == null) {
             return;
@@ -191,6 +187,26 @@ public abstract class DragDropHandler implements DropTargetListener {
         for (int i = 0; i < appInfos.size() && i < cells.size(); i++) {
             appInfos.get(i).screen = screenIndex;
             placeItem(layout, appInfos.get(i), cells.get(i));
+        }
+    }
+
+    /**
+     * Places the item in the free cell nearest the cell under the drop; tempCell is that cell, or
+     * null when the screen is full.
+     */
+    public void placeItem(CellLayout cellLayout, Object dropInfo) {
+        tempCell = null;
+        int best = Integer.MAX_VALUE;
+        for (int[] cell : cellLayout.findVacantCells(1, 1, null)) {
+            int dx = cell[0] - cellPos[0];
+            int dy = cell[1] - cellPos[1];
+            if (dx * dx + dy * dy < best) {
+                best = dx * dx + dy * dy;
+                tempCell = cell;
+            }
+        }
+        if (tempCell != null) {
+            placeItem(cellLayout, dropInfo, tempCell);
         }
     }
 
