@@ -24,7 +24,7 @@ class ImageAnimationStopListener extends AnimatorListenerAdapter {
         image.logDebug("all animation stoped");
         image.invalidate();
         if (image.materialEffectsListener != null) {
-            image.materialEffectsListener.onMaterialEffectsEnd();
+            image.materialEffectsListener.onStop();
         }
         if (image.savedClickListener != null) {
             image.savedClickListener.onClick(image);

@@ -298,7 +298,7 @@ public class MaterialImageView extends ImageView {
         animator.start();
     }
 
-    private void onAnimationUpdate(ValueAnimator animation) {
+    void onAnimationUpdate(ValueAnimator animation) {
         // The circle moves from the touch point toward the view centre as it grows. With press
         // (10, 30), center (50, 50) and progress 0.5, it is at (30, 40) with half of targetRadius.
         float progress = (Float) animation.getAnimatedValue();
@@ -466,7 +466,7 @@ public class MaterialImageView extends ImageView {
         return interpolator;
     }
 
-    private void logDebug(String msg){
+    void logDebug(String msg){
         if(debugEnabled){
             Log.i(TAG, msg);
         }

@@ -285,7 +285,7 @@ public class MaterialLinearLayout extends LinearLayout {
         animator.start();
     }
 
-    private void onAnimationUpdate(ValueAnimator animation) {
+    void onAnimationUpdate(ValueAnimator animation) {
         float progress = (Float) animation.getAnimatedValue();
         // The circle drifts from the touch point to the centre as it grows. With press (20, 100),
         // center (100, 75) and progress 0.25, it is at (40, 93.75) with a quarter of targetRadius.
@@ -453,7 +453,7 @@ public class MaterialLinearLayout extends LinearLayout {
         return interpolator;
     }
 
-    private void logDebug(String msg){
+    void logDebug(String msg){
         if(debugEnabled){
             Log.i(TAG, msg);
         }

@@ -820,7 +820,7 @@ public class AdListFetcher {
     }
 
     public static boolean isSettingSet(String key) {
-        return LauncherPreferences.getInstance().isFlagSet(key);
+        return LauncherPreferences.getInstance().isSettingSet(key);
     }
 
     /**
