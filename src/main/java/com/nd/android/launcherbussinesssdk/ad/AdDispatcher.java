@@ -85,6 +85,13 @@ public class AdDispatcher {
     }
 
 
+    /**
+     * A single native ad loads through the provider's chain, as showAd does.
+     */
+    public void loadAd(NativeAdParams params) {
+        showAd(params);
+    }
+
     public void loadAd(AdParams params) {
         switch (adType) {
             case 1:

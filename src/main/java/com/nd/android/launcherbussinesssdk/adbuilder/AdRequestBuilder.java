@@ -38,7 +38,7 @@ public class AdRequestBuilder {
      */
     public AdRequestBuilder configurePidsWithLimit(int id, int limit) {
         configurePids(id);
-        builder.setLimit(limit);
+        builder.setAdCount(limit);
         return this;
     }
 

@@ -193,6 +193,80 @@ public class NativeAdParamsBuilder {
     }
 
     /**
+     * Each network's pid from CustomADObtainController.AdPidConfig goes to the field its loader
+     * reads: the DU loader reads sourceId, the custom ad loader position. The checked ids are
+     * position, sourceId and sourceType, so the Mobovee pid fills sourceType.
+     */
+    public NativeAdParamsBuilder setDuPid(int duPid) {
+        return setSourceId(duPid);
+    }
+
+    public NativeAdParamsBuilder setMoboveePid(int moboveePid) {
+        return setSourceType(moboveePid);
+    }
+
+    public NativeAdParamsBuilder setCustomPid(int customPid) {
+        return setPosition(customPid);
+    }
+
+    public NativeAdParamsBuilder setAdmobPid(String admobPid) {
+        return setAdmobId(admobPid);
+    }
+
+    public NativeAdParamsBuilder setBatmobiPid(String batmobiPid) {
+        return setBatmobiId(batmobiPid);
+    }
+
+    /**
+     * As in AdParamsBuilder, the placement id is the Batmobi id.
+     */
+    public NativeAdParamsBuilder setPlacementId(String placementId) {
+        return setBatmobiId(placementId);
+    }
+
+    public NativeAdParamsBuilder setFbPid(String fbPid) {
+        return setFacebookId(fbPid);
+    }
+
+    /**
+     * The callers' other names for setListener and setAdWidth.
+     */
+    public NativeAdParamsBuilder setCallback(AdLoadCallback listener) {
+        return setListener(listener);
+    }
+
+    public NativeAdParamsBuilder setAdListener(AdLoadCallback listener) {
+        return setListener(listener);
+    }
+
+    public NativeAdParamsBuilder setAdLoadCallback(AdLoadCallback listener) {
+        return setListener(listener);
+    }
+
+    public NativeAdParamsBuilder setAdCallback(AdLoadCallback listener) {
+        return setListener(listener);
+    }
+
+    public NativeAdParamsBuilder setContainerWidthDip(int width) {
+        return setAdWidth(width);
+    }
+
+    public NativeAdParamsBuilder setAdSize(int width) {
+        return setAdWidth(width);
+    }
+
+    public NativeAdParamsBuilder setImageWidth(int width) {
+        return setAdWidth(width);
+    }
+
+    /**
+     * A single-ad request is always loaded at once; callers pass false.
+     */
+    public NativeAdParamsBuilder setPreload(boolean preload) {
+        return this;
+    }
+
+    /**
      * Throws IllegalArgumentException when a required field is still unset.
      */
     public NativeAdParams build() {
