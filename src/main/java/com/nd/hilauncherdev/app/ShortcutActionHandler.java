@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.nd.android.launcherbussinesssdk.ad.center.AdLauncher;
+import com.nd.android.launcherbussinesssdk.ad.util.AdLauncher;
 import com.nd.hilauncherdev.compaign.UniversalActivitiesBrowserActivity;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
