@@ -262,7 +262,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
      * {@inheritDoc}
      */
     @Override
-    public void onFolderItemsRemoved(FolderInfo folderInfo, ArrayList list) {
+    public void onDropToWorkspace(FolderInfo folderInfo, ArrayList list) {
         if (list == null || folderInfo.getState() != 1) {
             return;
         }
@@ -274,7 +274,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     }
 
     @Override
-    public boolean onDropToFolder(FolderInfo folderInfo, ArrayList list) {
+    public boolean canAcceptDrop(FolderInfo folderInfo, ArrayList list) {
         if (folderInfo.getState() == 0) {
             return false;
         } else if (list == null) {
@@ -304,14 +304,14 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     }
 
     @Override
-    public void onDropFromFolder(View v, FolderInfo folderInfo, ArrayList list) {
+    public void onDropOnView(View v, FolderInfo folderInfo, ArrayList list) {
         // 把closefolder写到前面，解决AppInfo的screen找不到
         closeFolder((ScreenInfo) null);
         dropHandler.onDragDrop(v, folderInfo, list);
     }
 
     @Override
-    public void onFolderDropCancelled(FolderInfo folderInfo, ArrayList list) {
+    public void onDragExit(FolderInfo folderInfo, ArrayList list) {
         launcher.cancelFolderDrop();
     }
 
