@@ -263,19 +263,19 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
      */
     @Override
     public void onDropToWorkspace(FolderInfo folderInfo, ArrayList list) {
-        if (list == null || folderInfo.getState() != 1) {
+        if (list == null || !folderInfo.opened) {
             return;
         }
-        // Only the first element of the list is removed, and only while the folder state is 1.
+        // Only the first element of the list is removed, and only while the folder is open.
         AppInfo lastShortcut = (AppInfo) list.get(0);
         folderInfo.removeItem(lastShortcut);
 
-        folderInfo.notifyChanged();
+        folderInfo.invalidateFolderIcon();
     }
 
     @Override
     public boolean canAcceptDrop(FolderInfo folderInfo, ArrayList list) {
-        if (folderInfo.getState() == 0) {
+        if (!folderInfo.opened) {
             return false;
         } else if (list == null) {
             return false;
@@ -287,7 +287,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         int fromScreen = scroller.isFinished() ? currentScreen : pendingScreen;
         boolean ret = addToFolder(fromScreen, folderInfo, dragged);
         // 如果文件夹已经出来了，不允许再拖进去
-        if (folderInfo.getFolderView() != null && folderInfo.getFolderView().getTag() instanceof ItemInfo) {
+        if (folderInfo.getAnchorView() != null && folderInfo.getAnchorView().getTag() instanceof ItemInfo) {
             ret = false;
         }
 
@@ -295,9 +295,9 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
             FolderItemMover.moveIntoFolder(folderInfo, (AppInfo) dragged);
             // The folder icon is redrawn only once the folder holds more than one item.
             if (folderInfo.items.size() > 1) {
-                folderInfo.updateFolderIcon();
+                folderInfo.refreshFolderIcon();
             }
-            folderInfo.notifyChanged();
+            folderInfo.invalidateFolderIcon();
         }
 
         return ret;
