@@ -9,6 +9,9 @@ public class ServerResultHeader {
 
 	private final String responseJson;
 
+	/** Set by a caller that judged the answer itself (e.g. 8800 when it could not be read) */
+	private Integer resultCode;
+
 	public ServerResultHeader(int responseCode, String responseJson) {
 		this.responseCode = responseCode;
 		this.responseJson = responseJson;
@@ -25,6 +28,9 @@ public class ServerResultHeader {
 
 	/** 服务端结果码：应答 JSON 中的 Code，没有时为 0；HTTP 失败时为 HTTP 状态码，连不上为 -1 */
 	public int getResultCode() {
+		if (resultCode != null) {
+			return resultCode.intValue();
+		}
 		if (!isRequestOK()) {
 			return responseCode == 0 ? -1 : responseCode;
 		}
@@ -33,5 +39,9 @@ public class ServerResultHeader {
 		} catch (org.json.JSONException e) {
 			return 0;
 		}
+	}
+
+	public void setResultCode(int resultCode) {
+		this.resultCode = Integer.valueOf(resultCode);
 	}
 }

@@ -957,4 +957,82 @@ public class LauncherPreferences extends AppConfigAccessor {
     public void setAddOrHideTopJokeCardView(boolean isAddOrHideTopJokeCardView) {
         prefs.edit().putBoolean(KEY_ADD_OR_HIDE_TOP_JOKE_CARD_VIEW, isAddOrHideTopJokeCardView).commit();
     }
+
+    private static final String KEY_FIRST_LAUNCH_TIME = "first_launch_time";
+
+    /**
+     * The time of the first launch, recorded by the first read (as AppConfigAccessor.getVersion
+     * records the first version).
+     */
+    public long getFirstLaunchTime() {
+        long time = prefs.getLong(KEY_FIRST_LAUNCH_TIME, 0);
+        if (time <= 0) {
+            time = System.currentTimeMillis();
+            prefs.edit().putLong(KEY_FIRST_LAUNCH_TIME, time).commit();
+        }
+        return time;
+    }
+
+    /**
+     * The last launch's time, that BaseLauncher stores through AppConfigAccessor.setLaunchTime in
+     * this same store; 0 before any.
+     */
+    public long getLastLaunchTime() {
+        return prefs.getLong("launch_time", 0);
+    }
+
+    private static final String KEY_UPGRADE_FROM_VERSION = "upgrade_from_version";
+
+    /**
+     * The version code this install was upgraded from, -1 when none is stored (nothing in the
+     * program stores one, so callers fall back on the version history).
+     */
+    public int getUpgradeFromVersion() {
+        return prefs.getInt(KEY_UPGRADE_FROM_VERSION, -1);
+    }
+
+    private static final String KEY_CLEANED_MEMORY_TOTAL = "key_cleaned_memory_total";
+    private static final String KEY_CLEAN_COUNT = "key_clean_count";
+    private static final String KEY_LAST_CLEAN_DAY = "key_last_clean_day";
+
+    /** Adds to the total memory that the cleaner has freed. */
+    public void addCleanedMemory(int memory) {
+        prefs.edit().putLong(KEY_CLEANED_MEMORY_TOTAL, prefs.getLong(KEY_CLEANED_MEMORY_TOTAL, 0) + memory).commit();
+    }
+
+    /** How many cleans the day of getLastCleanDay saw. */
+    public int getCleanCount() {
+        return prefs.getInt(KEY_CLEAN_COUNT, 0);
+    }
+
+    public void setCleanCount(int count) {
+        prefs.edit().putInt(KEY_CLEAN_COUNT, count).commit();
+    }
+
+    public long getLastCleanDay() {
+        return prefs.getLong(KEY_LAST_CLEAN_DAY, 0);
+    }
+
+    public void setLastCleanDay(long time) {
+        prefs.edit().putLong(KEY_LAST_CLEAN_DAY, time).commit();
+    }
+
+    /** The drawer's classify tip has been shown: isToastClassify turns false again. */
+    public void clearClassifyTip() {
+        prefs.edit().putBoolean(KEY_TOAST_CLASSIFY, false).commit();
+    }
+
+    private static final String KEY_DEFAULT_SCREEN = "default_screen";
+
+    /**
+     * The workspace's home screen, the one the export keeps under the same key; 2 (the workspace's
+     * DEFAULT_SCREEN) when none is stored.
+     */
+    public int getDefaultScreen() {
+        return prefs.getInt(KEY_DEFAULT_SCREEN, 2);
+    }
+
+    public void setDefaultScreen(int screen) {
+        prefs.edit().putInt(KEY_DEFAULT_SCREEN, screen).commit();
+    }
 }

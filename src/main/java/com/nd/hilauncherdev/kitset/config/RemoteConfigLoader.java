@@ -55,10 +55,11 @@ public class RemoteConfigLoader implements LauncherStartListener {
     @Override
     public void onLauncherStart(Context context) {
         try {
-            Corgi.hw(context).url(CONFIG_URL)
+            Corgi.hw(context)
                     .addBodyParameter("paramname", CONFIG_NAME)
                     .addBodyParameter("ver", String.valueOf(LauncherPreferences.getInstance().getLauncherCommonConfigVersion()))
                     .addBodyParameter("defaultvalue", "")
+                    .url(CONFIG_URL)
                     .build().enqueue(new RemoteConfigCallback(RemoteConfigLoader.this, context));
         } catch (ProtocolException e) {
             e.printStackTrace();
@@ -143,7 +144,7 @@ public class RemoteConfigLoader implements LauncherStartListener {
                     String package_name = jcv.getString("package_name");
                     String is_allow_export = jcv.getStringOrDefault("is_allow_export", "false");
                     if (context.getPackageName().equals(package_name)) {
-                        ExportService.setAllowExport(Boolean.parseBoolean(is_allow_export));
+                        ExportService.setExportAllowed(Boolean.parseBoolean(is_allow_export));
                         break;
                     }
                 }

@@ -379,7 +379,7 @@ public class AdListFetcher {
             text += "Scene=" + (LauncherImageUtil.isOnScene() ? "yes" : "no") + ENTRE;
             text += "AvailableExternalMemorySize=" + StringUtils.formatSize(MemoryUtils.getAvailableExternalMemorySize(), 3) + ENTRE;
             text += "Use of time=" + StringUtils.formatDuration(useTime) + ENTRE;
-            text += "All Installed Version=" + LauncherPreferences.getInstance().getAllInstalledVersions() + ENTRE;
+            text += "All Installed Version=" + LauncherPreferences.getInstance().getSettingKeysSummary() + ENTRE;
             text += "SharedPreference Size=" + getSharedPrefsSize(context) + ENTRE;
             text += getDatabasesSizeInfo(context);
             text += getLauncherDbInfo(context);
