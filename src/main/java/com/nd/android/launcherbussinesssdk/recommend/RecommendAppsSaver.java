@@ -43,8 +43,9 @@ class RecommendAppsSaver implements Runnable {
                 fileNameDF.setTimeZone(TimeZone.getTimeZone("GMT+0"));
                 Date date = new Date();
                 AdCacheManager.getInstance(callback.context).saveRecommendAppsDate(fileNameDF.format(date));
-                // Listeners hear about it only after both the file and its date are stored.
-                RecommendManager.notifyRecommendReady(callback.manager, callback.context);
+                // The manager reloads the list, and listeners hear of it, only after both the file
+                // and its date are stored.
+                callback.owner.parseRecommendApps(callback.context);
                 RxBusHolder.getInstance().post(RxEvent.FETCH_SP_DATA_SUCC);
             }
         } catch (Exception e) {

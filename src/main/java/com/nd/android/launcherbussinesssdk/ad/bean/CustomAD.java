@@ -16,7 +16,10 @@ public class CustomAD {
 	 * Button text; AdCustomStore puts the download label in when it is empty.
 	 */
 	public String mAction;
-	public float mScore;
+	/**
+	 * The rating, stored as a whole number.
+	 */
+	public int mScore;
 	public int mResourceId;
 	public int mCustomSourceId;
 	/**
@@ -37,7 +40,7 @@ public class CustomAD {
 		mResourceId = info.pos;
 		mCustomSourceId = info.sourceId;
 		try {
-			mScore = Float.parseFloat(info.rate);
+			mScore = (int) Float.parseFloat(info.rate);
 		} catch (Exception e) {
 			// no rating given
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 
-class CountryChangeListener implements com.nd.hilauncherdev.weather.provider.service.CountryCodeListener {
+class CountryChangeListener implements com.nd.hilauncherdev.weather.provider.service.CountryChangeListener {
     final CustomADObtainController controller;
     final Context context;
 

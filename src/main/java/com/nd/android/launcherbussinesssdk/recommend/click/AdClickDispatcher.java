@@ -41,7 +41,7 @@ public class AdClickDispatcher {
         ThreadUtil2.executeDownload(new AdDownloadTask(app, url, context));
         // Reported only when the item has a click or download link.
         if (!TextUtils.isEmpty(app.extra)) {
-            StatConfig.reportWithType(app.appId, 1, app.sp);
+            StatConfig.reportWithType(String.valueOf(app.appId), 1, String.valueOf(app.sp));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.nd.android.launcherbussinesssdk.model.Pair2;
 import com.nd.android.launcherbussinesssdk.ad.bean.AdBean;
-import com.nd.android.launcherbussinesssdk.ad.AdRequestListener;
+import com.nd.android.launcherbussinesssdk.ad.AdLoadCallback;
 import com.nd.android.launcherbussinesssdk.ad.callback.SingleAdCallback;
 import com.nd.android.launcherbussinesssdk.ad.server.AdCustomStore;
 import com.nd.android.launcherbussinesssdk.adbuilder.AdRequestBuilder;
@@ -26,7 +26,7 @@ public class ReadMePage2AdView extends RelativeLayout {
     /**
      * The listener is created with the field, so it exists before loadAd registers it.
      */
-    private AdRequestListener adListener = new Page2AdCallback(this);
+    private AdLoadCallback adListener = new Page2AdCallback(this);
 
     public ReadMePage2AdView(Context context) {
         super(context);

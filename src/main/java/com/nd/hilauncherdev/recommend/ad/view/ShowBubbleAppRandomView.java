@@ -356,7 +356,7 @@ public class ShowBubbleAppRandomView extends FrameLayout implements
 	/**
 	 * 创建气泡沿曲线移动到(x, y)的动画
 	 */
-	private ValueAnimator createPathAnimator(final View target, int x, int y) {
+	ValueAnimator createPathAnimator(final View target, int x, int y) {
 
 		// Both points below are set 60 to 99 px to either side of x and 100 to 299 px below y. The
 		// animation ends at (x, y).

@@ -26,7 +26,7 @@ public class AdvertHelper {
 	private static BroadcastReceiver downloadReceiver;
 
 	public static void initAdvert(Context applicationContext) {
-        AdvertSDKManager.init(applicationContext, NetConstants.ADVERT_APP_ID, ChannelUtil.getChannel(applicationContext));
+        AdvertSDKManager.init(applicationContext, Integer.parseInt(NetConstants.ADVERT_APP_ID), ChannelUtil.getChannel(applicationContext));
         // The receiver is registered once per process. Repeated calls re-init the SDK but add no
         // second receiver.
         if (downloadReceiver == null) {
