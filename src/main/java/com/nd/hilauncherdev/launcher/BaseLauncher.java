@@ -127,6 +127,9 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
     public boolean mLoaded;
 
+    /** 载入的桌面项，等待绑定到桌面；预加载线程与加载线程共用 */
+    private final List mLoadedItems = new ArrayList();
+
     private List mListeners = new ArrayList();
 
     LauncherModelHelper mModelHelper;
@@ -744,6 +747,16 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
         return mModelHelper;
     }
 
+    public List getLoadParams() {
+
+        return mLoadedItems;
+    }
+
+    public boolean isWorkspaceLoaded() {
+
+        return mLoaded;
+    }
+
     public void setModelFlag(boolean flag) {
 
         mModelHelper.setFlag(flag);
@@ -1319,7 +1332,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
                 Log.e("fix dockbar", "relayout");
                 // Full screen is turned on when the status bar switch is off. The relayout task
                 // receives the same value and runs 700 ms later.
-                boolean b = !SettingsPreference.getInstance().isStatusBarSwitchOn();
+                boolean b = !SettingsPreference.getInstance().isShowStatusBar();
 
                 ActivityStyleUtils.setFullScreen(LauncherConstants.getBaseLauncher(), b);
                 mDockbarContainer.postDelayed(new DockbarRelayoutTask(this, b), 700L);
