@@ -275,7 +275,7 @@ public class DockShortcuts {
 			prefs.setIconMaskEnabled(launcher, !prefs.isIconMaskEnabled());
 			// The icon cache is cleared so icons are rebuilt with the new mask setting and not
 			// served from before the change.
-			LauncherImageUtil.getIconCache().clear();
+			LauncherImageUtil.getIconCache().clearCache();
 		}
 
 		Toast.makeText(launcher, getIconMaskLabel(launcher.getResources(), prefs), Toast.LENGTH_SHORT).show();

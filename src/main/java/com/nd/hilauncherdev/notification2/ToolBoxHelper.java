@@ -174,7 +174,7 @@ public class ToolBoxHelper {
 						item.itemType = itemType_column;
 						final String origIntentUri = Uri.parse(cursor.getString(2)).toString().toString();
 						item.intent = Intent.parseUri(origIntentUri, 0);
-						item.iconBitmap = LauncherImageUtil.getIconCache().getIcon(item.intent);
+						item.iconBitmap = LauncherImageUtil.getIconCache().getIconForIntent(item.intent);
 						item.title = title_column;
 
 						try {

@@ -91,7 +91,7 @@ public class ThemeChanger extends ThemeController {
 
 		// The icon cache is cleared and the folder and mask bitmaps are reloaded before
 		// REFRESH_ICON_ACTION is sent, so receivers redraw with the new theme.
-		LauncherConstants.getIconCache().clearIconCache();
+		LauncherConstants.getIconCache().clearCache();
 		IconBitmapCache.getInstance().reloadFolderMask(context.getResources());
 		IconBitmapCache.getInstance().reloadDefaultFolderBg(context.getResources());
 		IconBitmapCache.getInstance().reloadAndroidFolderMask(context.getResources());

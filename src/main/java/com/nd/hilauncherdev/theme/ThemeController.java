@@ -210,7 +210,7 @@ public class ThemeController {
 
         // The icon cache is emptied, and background, mask and cover are each reset then reloaded
         // before the refresh broadcast goes out.
-        LauncherConstants.getIconCache().clear();
+        LauncherConstants.getIconCache().clearCache();
         IconBitmapCache.getInstance().resetIconBackground(context.getResources());
         IconBitmapCache.getInstance().loadIconBackground(context.getResources());
         IconBitmapCache.getInstance().resetIconMask(context.getResources());
@@ -279,7 +279,7 @@ public class ThemeController {
                 ThemeModuleItem item = (ThemeModuleItem) dataList.get(i);
                 if (item == null) continue;
                 if ("icons".equals(item.getKey())) {
-                    LauncherConstants.getIconCache().clear();
+                    LauncherConstants.getIconCache().clearCache();
                     IconBitmapCache.getInstance().resetIconBackground(context.getResources());
                     IconBitmapCache.getInstance().loadIconBackground(context.getResources());
                     IconBitmapCache.getInstance().resetIconMask(context.getResources());

@@ -672,7 +672,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements
                             .getDrawable("com_nd_hilauncherdev_myphone_battery_mybattery_mybatteryactivity", false);
                     if (demo == null) {
                         itemInfo.visibleInLauncher = true;
-                        itemInfo.iconBitmap = LauncherImageUtil.getIconCache().getIconByIntent(this.itemInfo.intent);
+                        itemInfo.iconBitmap = LauncherImageUtil.getIconCache().getIconForIntent(this.itemInfo.intent);
                         setIconBitmap(itemInfo.iconBitmap);
                     } else {
                         itemInfo.visibleInLauncher = false;

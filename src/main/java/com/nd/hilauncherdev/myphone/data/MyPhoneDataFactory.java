@@ -270,7 +270,7 @@ public class MyPhoneDataFactory {
             entry.iconBitmap = BitmapUtils.toBitmap(drawable);
         } else {
             entry.visibleInLauncher = true;
-            entry.iconBitmap = LauncherImageUtil.getIconCache().loadIcon(entry.intent);
+            entry.iconBitmap = LauncherImageUtil.getIconCache().getIconForIntent(entry.intent);
         }
         return entry;
     }

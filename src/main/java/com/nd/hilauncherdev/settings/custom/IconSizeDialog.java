@@ -176,10 +176,10 @@ public class IconSizeDialog {
         boolean isInTheme = ThemeManager.getInstance(context).isThemeApplied();
         if (isInTheme && type == 2) {
             if (!LauncherImageUtil.isThemeAvailable()) {
-                LauncherImageUtil.getIconCache().clear();
+                LauncherImageUtil.getIconCache().clearCache();
             }
         } else if (isInTheme && type != 2 && LauncherImageUtil.isThemeAvailable()) {
-            LauncherImageUtil.getIconCache().clear();
+            LauncherImageUtil.getIconCache().clearCache();
         }
     }
 }

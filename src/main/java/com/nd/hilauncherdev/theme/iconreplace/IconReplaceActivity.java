@@ -306,14 +306,14 @@ public class IconReplaceActivity extends Activity {
                 }
             } else {
                 if (icon == null) {
-                    icon = LauncherConstants.getIconCache().getIcon(targetIntent);//此步为双重保险，防止第一步加载出错，则加载默认图标
+                    icon = LauncherConstants.getIconCache().getIconForIntent(targetIntent);//此步为双重保险，防止第一步加载出错，则加载默认图标
                 }
             }
         } else {
 	        /** 其他情况的处理 */
 	        if (DynamicIconManager.getInstance().containsComponent(targetIntent.getComponent())) {
 	        	fromTheme = false;
-                icon = LauncherImageUtil.getIconCache().getIcon(targetIntent);
+                icon = LauncherImageUtil.getIconCache().getIconForIntent(targetIntent);
 	        } else if (itemType == 2012) {
 	            icon = getIconForIntent(targetIntent);
 	        } else {
@@ -326,7 +326,7 @@ public class IconReplaceActivity extends Activity {
             		icon = BitmapUtils.drawableToBitmap(iconDraw, context);
             	} else {
             		fromTheme = false;
-            		icon=LauncherConstants.getIconCache().getIcon(targetIntent);//此步为双重保险，防止第一步加载出错，则加载默认图标
+            		icon=LauncherConstants.getIconCache().getIconForIntent(targetIntent);//此步为双重保险，防止第一步加载出错，则加载默认图标
             	}
 	        }
 	    }

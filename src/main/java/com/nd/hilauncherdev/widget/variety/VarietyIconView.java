@@ -204,7 +204,7 @@ public class VarietyIconView extends LauncherIconView implements DragAnimationCa
 
         Rect rtIcon = data.getIconRect(config);
         Rect rtText = data.getTextRect(config);
-        final boolean drawText = config.isDrawText();
+        final boolean drawText = config.getText();
         final ThemeManager themeManager = ThemeManager.getInstance(getContext());
         final boolean useThemeCount = themeManager.isThemeCountEnabled();
         // The strategies and the edit badge go into one offscreen layer. It is restored before
@@ -272,10 +272,10 @@ public class VarietyIconView extends LauncherIconView implements DragAnimationCa
         // A positive flag is the hint count. Zero or negative hides the hint and leaves hintCount
         // unchanged.
         if (flag > 0) {
-            this.config.setShowHint(true);
+            this.config.setHint(true);
             this.data.hintCount = flag;
         } else {
-            this.config.setShowHint(false);
+            this.config.setHint(false);
         }
 
         this.invalidate();

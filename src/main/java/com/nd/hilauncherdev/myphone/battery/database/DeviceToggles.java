@@ -2006,7 +2006,7 @@ public class DeviceToggles {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			result.intent = intent;
 
-			result.iconBitmap = LauncherImageUtil.getIconCache().getIcon(intent);
+			result.iconBitmap = LauncherImageUtil.getIconCache().getIconForIntent(intent);
 		}
 		return result;
 	}

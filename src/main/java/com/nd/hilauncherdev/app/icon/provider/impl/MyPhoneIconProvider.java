@@ -64,7 +64,7 @@ public class MyPhoneIconProvider extends DynamicIconBehavior {
                                 false);
                 if (drawable == null) {
                     appInfo.visibleInLauncher = true;
-                    icon_state = Global.getIconCache().loadBitmap(appInfo.intent);
+                    icon_state = Global.getIconCache().getIconForIntent(appInfo.intent);
                 } else {
                     appInfo.visibleInLauncher = false;
                     icon_state = BitmapUtils.fromDrawable(drawable);

@@ -73,7 +73,7 @@ public class IconUtils {
             Drawable drawable = ThemeManager2.getInstance().getCurrentTheme().getIconSet().loadDrawable(iconName, false);
             if (drawable == null) {
                 info.usingDefaultIcon = true;
-                String cachePath = LauncherImageUtil.getIconCache().getCachePath();
+                String cachePath = LauncherImageUtil.getIconCache().getIconThemeId();
                 // Only a name that is a suffix of this fixed name retries through the one-argument
                 // loadDrawable. Every other name goes to the icon cache.
                 if ("pandahome_style_icon_tray_expand".endsWith(iconName)) {
@@ -101,7 +101,7 @@ public class IconUtils {
         Bitmap bitmap = null;
         Drawable drawable = ThemeManager2.getInstance().getCurrentTheme().getIconSet().loadDrawable(iconName, false);
         if (drawable == null) {
-            String cachePath = LauncherImageUtil.getIconCache().getCachePath();
+            String cachePath = LauncherImageUtil.getIconCache().getIconThemeId();
             if("pandahome_style_icon_tray_expand".endsWith(iconName)){
                 drawable = ThemeManager2.getInstance().getCurrentTheme().getIconSet().loadDrawable(iconName);
                 if(drawable != null){

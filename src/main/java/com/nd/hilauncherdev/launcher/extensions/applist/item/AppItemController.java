@@ -55,7 +55,7 @@ public class AppItemController {
 			appInfo = (AppInfo) itemInfo;
 			if (appInfo.itemType == 0) {
 				//默认icon
-				LauncherConstants.getIconCache().fillIcon(appInfo);
+				LauncherConstants.getIconCache().refreshIcon(appInfo);
 				// Falls back to the cache's default icon, so type 0 items never return null here.
 				if (appInfo.iconBitmap == null) {
 					appInfo.iconBitmap = LauncherConstants.getIconCache().getDefaultIcon();

@@ -33,6 +33,9 @@ public class IconBitmapCache {
 	private WeakReference folderMaskRef;
 	private WeakReference androidFolderMaskRef;
 	private WeakReference encryptMaskRef;
+	private WeakReference iconBackgroundRef;
+	private WeakReference iconMaskRef;
+	private WeakReference iconCoverRef;
 
 	/**
 	 * BitmapFactory.decodeResource returns null when decoding fails, so these getters can return
@@ -355,6 +358,43 @@ public class IconBitmapCache {
 			encryptMaskRef = new WeakReference(BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_folder_encript_mask")));
 		}
 		return (Bitmap) encryptMaskRef.get();
+	}
+
+	/**
+	 * The theme's icon background, mask and cover (foreground). Reset drops the reference; load
+	 * reads the current theme when nothing is held.
+	 */
+	public void resetIconBackground(Resources res) {
+		iconBackgroundRef = null;
+	}
+
+	public Bitmap loadIconBackground(Resources res) {
+		if (iconBackgroundRef == null || iconBackgroundRef.get() == null) {
+			iconBackgroundRef = new WeakReference(BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_background_mask")));
+		}
+		return (Bitmap) iconBackgroundRef.get();
+	}
+
+	public void resetIconMask(Resources res) {
+		iconMaskRef = null;
+	}
+
+	public Bitmap loadIconMask(Resources res) {
+		if (iconMaskRef == null || iconMaskRef.get() == null) {
+			iconMaskRef = new WeakReference(BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_mask")));
+		}
+		return (Bitmap) iconMaskRef.get();
+	}
+
+	public void resetIconCover(Resources res) {
+		iconCoverRef = null;
+	}
+
+	public Bitmap loadIconCover(Resources res) {
+		if (iconCoverRef == null || iconCoverRef.get() == null) {
+			iconCoverRef = new WeakReference(BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_foreground_mask")));
+		}
+		return (Bitmap) iconCoverRef.get();
 	}
 
 }

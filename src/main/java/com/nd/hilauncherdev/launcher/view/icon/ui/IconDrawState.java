@@ -65,6 +65,8 @@ public class IconDrawState {
     private boolean pinned = false;
     private boolean hidden = false;
     private boolean disabled = false;
+    private boolean maskMode = false;
+    private boolean layoutReady = false;
 
 
     /**
@@ -395,5 +397,13 @@ public class IconDrawState {
 
     public void setDisabled(boolean disabled) {
         this.disabled = disabled;
+    }
+
+    public void setMaskMode(boolean maskMode) {
+        this.maskMode = maskMode;
+    }
+
+    public void setLayoutReady(boolean layoutReady) {
+        this.layoutReady = layoutReady;
     }
 }
