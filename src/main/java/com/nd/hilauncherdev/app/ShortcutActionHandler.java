@@ -97,7 +97,7 @@ public class ShortcutActionHandler implements CustomIntentCommand {
 				launcher.startActivity(intent);
                 HiAnalytics.submitEvent(context, 62000505, "9");
             } else if ("com.nd.android.launcher91.SCREEN_PREVIEW".equals(action)) {
-				launcher.getPreviewController().show(0);  //桌面预览	
+				launcher.getPreviewController().showPreview(0);  //桌面预览	
                 HiAnalytics.submitEvent(context, 61701001, "2");
                 HiAnalytics.submitEvent(context, 62000505, "15");
             } else if ("com.nd.android.launcher91.ICON_MASK_SWITCH".equals(action)) {

@@ -512,7 +512,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
         if (mPreviewController != null && mPreviewController.isShowing()) {
 
-            mPreviewController.hide();
+            mPreviewController.hidePreview();
         }
 
         // remove the last screen if it is empty

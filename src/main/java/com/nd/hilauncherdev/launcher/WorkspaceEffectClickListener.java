@@ -14,7 +14,7 @@ class WorkspaceEffectClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Resets the preview and re-enables long press, then shows the default screen before
         // applying the particle effect and dismissing.
-        this.workspace.launcher.getPreviewController().reset();
+        this.workspace.launcher.getPreviewController().hidePreview();
 
         workspace.setAllowLongPress(true);
         this.workspace.showScreen(this.workspace.defaultScreen, 0 , false, true, true);

@@ -15,7 +15,7 @@ class WorkspaceEffectResetClickListener implements DialogInterface.OnClickListen
 
             // Same steps and order as WorkspaceEffectClickListener: reset the preview, allow long
             // press, show the default screen, apply the particle effect, dismiss.
-            this.workspace.launcher.getPreviewController().reset();
+            this.workspace.launcher.getPreviewController().hidePreview();
 
             workspace.setAllowLongPress(true);
             this.workspace.showScreen(this.workspace.defaultScreen, 0, false, true, true);

@@ -26,7 +26,7 @@ import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.model2.ResourceShortcutInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
-import com.nd.hilauncherdev.launcher.screens.CellLayout.LayoutParams;
+import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.screens.ScreenInfo;
 import com.nd.hilauncherdev.launcher.screens.preview.PreviewItemInfo;
 import com.nd.hilauncherdev.launcher.touch.DragController;
@@ -181,7 +181,7 @@ public class ScreenDropHandler implements DropTargetListener {
 		}
 		if (hoverTarget instanceof DragAnimationCallback && hoverTarget != null
 				&& hoverTarget.getVisibility() == View.VISIBLE) {
-			LayoutParams lp = (LayoutParams) hoverTarget.getLayoutParams();
+			CellLayout$LayoutParams lp = (CellLayout$LayoutParams) hoverTarget.getLayoutParams();
 			
 			// This copies the point so the scale conversion does not alter dragPosition.
 			// dragPosition is set by onDragOver just before this call.
@@ -293,7 +293,7 @@ public class ScreenDropHandler implements DropTargetListener {
 	private void placeDraggedView(CellLayout preview, DragView dragView,
 			Object dragInfo) {
 		if (sourcePreview != null) {
-			View child = sourcePreview.view;
+			View child = sourcePreview.cell;
 			int cellXY[];
 			if(dragInfo instanceof LauncherAppWidgetInfo || dragInfo instanceof WidgetInfo){
 				cellXY = dragView.getDragLocation();
@@ -389,7 +389,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				// When isLongPressDraw is false the dragged view is taken out of its own layout
 				// first. Callers that pass true leave the grid untouched.
 				if (!isLongPressDraw) {
-					workspace.getParentCellLayout(sourcePreview.view).removeView(sourcePreview.view);
+					workspace.getParentCellLayout(sourcePreview.cell).removeView(sourcePreview.cell);
 				}
 				
 				// The target icon's view is removed and a folder is created at its position. The
@@ -431,7 +431,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				// removeFromGird false removes the dragged view from its current layout before
 				// adding to the folder.
 				if(!removeFromGird) {
-					workspace.getParentCellLayout(sourcePreview.view).removeView(sourcePreview.view);
+					workspace.getParentCellLayout(sourcePreview.cell).removeView(sourcePreview.cell);
 				}
 				// This cast relies on dragInfo being an AppInfo once canAccept has passed.
 				AppInfo asInfo = (AppInfo) dragInfo;
@@ -722,7 +722,7 @@ public class ScreenDropHandler implements DropTargetListener {
 		workspace.prepareForDrop();
 		
 		// This requires a drag source. After clearDragSource sourcePreview is null.
-		View child = sourcePreview.view;
+		View child = sourcePreview.cell;
 		
 		CellLayout cellLayout = (CellLayout) workspace.getChildAt(screen);
 		// The view moves between layouts only when the screen changes, and is then positioned in

@@ -788,7 +788,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
      */
     private void resetState() {
         List list = new ArrayList();
-        int cellCount = Math.min(Workspace.MAX_SCREENS, workspace.getChildCount() + 1);
+        int cellCount = Math.min(Workspace.maxScreens, workspace.getChildCount() + 1);
         for (int i = 0; i < cellCount; i++) {
             list.add(new PlaceholderItem());
         }

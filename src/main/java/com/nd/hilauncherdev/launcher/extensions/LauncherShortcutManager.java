@@ -157,7 +157,7 @@ public class LauncherShortcutManager {
 				// The non-drag layout fixes the screen limit and dockbar settings before the
 				// provider or workspace reads them.
 				if (!dragAccpted) {
-					ScreenViewGroup.maxScreenCount = 20;
+					ScreenViewGroup.maxScreens = 20;
 					BaseMagicDockbar.dockbarColumns = 5;
 					BaseMagicDockbar.dockbarMode = 1;
 					BaseMagicDockbar.dockbarStyle = 0;
@@ -455,7 +455,7 @@ public class LauncherShortcutManager {
 		int[] cell = null;
 		String countKey = "screenCount_" + sceneId;
 		int defaultScreen = LauncherPreferences.getInstance()
-				.getIntSetting("default_screen_" + sceneId, ScreenViewGroup.defaultScreenIndex);
+				.getIntSetting("default_screen_" + sceneId, ScreenViewGroup.defaultScreen);
 		int screenCount = LauncherTasks.getScreenCount(context,
 				countKey);
 		int screen = defaultScreen;

@@ -53,7 +53,7 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	private static final int TOUCH_STATE_REST = 0;
 	private static final int TOUCH_STATE_SCROLLING = 1;
 
-	protected BaseLauncher launcher;
+	public BaseLauncher launcher;
 	protected DragController dragController;
 	protected DropTargetListener dropHandler;
 	/** 延后的放下已处理 */

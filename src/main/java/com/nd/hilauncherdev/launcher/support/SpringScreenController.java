@@ -191,7 +191,7 @@ public class SpringScreenController {
 
 		// A blank screen is appended only below MAX_SCREEN_COUNT; addScreenPending marks the last
 		// child as that blank screen.
-		if (screens.getChildCount() < ScreenViewGroup.MAX_SCREEN_COUNT
+		if (screens.getChildCount() < ScreenViewGroup.maxScreens
 				&& addScreenIfEmpty) {
 			screens.addBlankScreen();
 			AppConfigAccessor.getInstance().setAddingScreen(true);

@@ -38,7 +38,7 @@ class SceneMenuItemClickListener implements AdapterView.OnItemClickListener {
             sceneMenu.launcher.openAppList();
             break;
         case 1:
-            sceneMenu.launcher.getPreviewController().open(0);
+            sceneMenu.launcher.getPreviewController().showPreview(0);
             break;
         case 2:
              // Screenshots need external storage. Without it, only a toast is shown.
