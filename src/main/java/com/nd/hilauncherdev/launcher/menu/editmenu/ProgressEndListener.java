@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.launcher.menu.editmenu;
 
 import android.view.View;
 import android.view.animation.Animation;
+import com.dalneno.android.launcher91.R;
 
 /**
  * 进度环走完后收起进度环，显示手指外环并把菜单项展开

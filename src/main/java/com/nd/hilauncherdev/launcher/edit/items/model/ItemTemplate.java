@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.launcher.edit.items.model;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import com.dalneno.android.launcher91.R;
 
 import com.nd.hilauncherdev.launcher.LiveFolderConstants;
 
