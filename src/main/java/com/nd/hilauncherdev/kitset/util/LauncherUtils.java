@@ -12,6 +12,7 @@ import com.dalneno.android.launcher91.commonlibrary.R;
 import com.nd.hilauncherdev.datamodel.AppContext;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.HashUtil;
+import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.launcher.config.db.LauncherDatabase;
 
 import java.lang.reflect.Array;
@@ -192,6 +193,24 @@ public class LauncherUtils {
         }
 
         return false;
+    }
+
+    /**
+     * The licence is checked at each start until the stored licence flag says licensed.
+     */
+    public static boolean isLicenseCheckRequired(Context context) {
+        String isLicensed = LauncherDatabase.getInstance(context).getConfig(AppContext.LAUNCHER_IS_LICENSED);
+        return !Boolean.valueOf(isLicensed);
+    }
+
+    public static final String KEY_PAD_UPDATED = "pad_updated";
+
+    /**
+     * Whether the tablet start-up task has run; it marks this with
+     * LauncherPreferences.enableSetting(KEY_PAD_UPDATED).
+     */
+    public static boolean isPadUpdated(Context context) {
+        return LauncherPreferences.getInstance().isSettingSet(KEY_PAD_UPDATED);
     }
 
     /**
