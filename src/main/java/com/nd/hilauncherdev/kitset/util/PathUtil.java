@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.nd.hilauncherdev.datamodel.AppContext;
+import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -56,5 +57,10 @@ public class PathUtil {
 		} finally {
 			FileUtils.closeQuietly(in);
 		}
+	}
+
+	/** 以字体文件作桌面字体（FontUtils 读取）；空路径恢复系统字体 */
+	public static void applyFontStyle(Context context, String fontPath) {
+		SettingsPreference.getInstance().setFontStyle(fontPath);
 	}
 }

@@ -10,8 +10,6 @@ import android.util.Log;
 
 import com.nd.hilauncherdev.datamodel.AppContext;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 
 /**
  * The current wallpaper as a bitmap, the part of it behind a screen, a blurred copy, and setting
@@ -86,14 +84,6 @@ public class WallpaperUtil2 {
 	}
 
 	public static void applyWallpaperDirectly(Context context, String path) {
-		InputStream in = null;
-		try {
-			in = new FileInputStream(path);
-			WallpaperManager.getInstance(context).setStream(in);
-		} catch (Exception e) {
-			Log.w(TAG, e.toString());
-		} finally {
-			FileUtils.closeQuietly(in);
-		}
+		PathUtil.applyWallpaper(context, path);
 	}
 }
