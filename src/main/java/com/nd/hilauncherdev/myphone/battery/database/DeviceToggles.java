@@ -1393,7 +1393,7 @@ public class DeviceToggles {
 		String text1 = "";
 		if (isCharging) {
 			final String t = context.getString(2131296875);
-			final long dtime = BatteryService.getExtraChargeTime(context);
+			final long dtime = BatteryService.getLeftTime(context);
 			final String timeStr = DeviceToggles.formatDuration(context,
 					DeviceToggles.getRemainingCapacity(batteryLevel) + dtime);
 			// This only matches when the two unit strings used by formatDuration are "h" and "m".
@@ -2006,7 +2006,7 @@ public class DeviceToggles {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			result.intent = intent;
 
-			result.iconBitmap = LauncherImageUtil.getIconCache().getIcon(intent);
+			result.iconBitmap = LauncherImageUtil.getIconCache().getIconForIntent(intent);
 		}
 		return result;
 	}
