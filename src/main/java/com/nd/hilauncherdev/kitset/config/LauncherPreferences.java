@@ -460,6 +460,11 @@ public class LauncherPreferences extends AppConfigAccessor {
         return prefs.getBoolean(setting, false);
     }
 
+    /** An int by a key the caller supplies, in the same file (e.g. a scene's "default_screen_" + id). */
+    public int getIntSetting(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
     public boolean enableSetting(String setting) {
         return prefs.edit().putBoolean(setting, true).commit();
     }

@@ -21,6 +21,10 @@ public class ToastUtil {
 		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
 	}
 
+	public static void showLongToast(Context context, int resId) {
+		Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
+	}
+
 	public static void showToast(Context context, CharSequence text) {
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
