@@ -275,7 +275,7 @@ public class FolderDropHandler extends DragDropHandler {
 				} else {
 					ResourceShortcutInfo shortcutInfo = WidgetShortcutFactory.createShortcut(launcher,
 							(WidgetInfo) dropInfo);
-					View viewShortCut = host.createItemView(shortcutInfo);
+					View viewShortCut = launcher.createItemView(shortcutInfo);
 					if (viewShortCut != null) {
 						shortcutInfo.screen = screen;
 						shortcutInfo.cellX = cellXY[0];
@@ -300,7 +300,7 @@ public class FolderDropHandler extends DragDropHandler {
 					}
 				}
 				
-				View viewShortCut = host.createItemView(ai);
+				View viewShortCut = launcher.createItemView(ai);
 				if (viewShortCut != null) {
 					((Workspace) host).addItemToLayout(viewShortCut, cellLayout, ai);
 				}
@@ -330,7 +330,7 @@ public class FolderDropHandler extends DragDropHandler {
 			}
 
 			if (dropTarget instanceof Workspace) {
-				CellLayout cellLayout = host.getCurrentLayout();
+				CellLayout cellLayout = host.getCurrentCellLayout();
 				placeItem(cellLayout, (AppInfo) dragInfo);
 				if (tempCell == null) {
 					final View targetView = findDropView(cellLayout, (AppInfo) dragInfo);
@@ -389,7 +389,7 @@ public class FolderDropHandler extends DragDropHandler {
 					((Launcher) launcher).handleScreenFull();
 				}
 			} else {
-				host.showHomeMenu();
+				((Launcher) launcher).showHomeMenu();
 				placeItemAt(layout, dragInfo, spanSize, screenIndex); // 如果是widget直接开始配置
 			}
 		}
@@ -407,7 +407,7 @@ public class FolderDropHandler extends DragDropHandler {
 			// Overflow is split as in onDropToCell: one cell is kept for a folder holding the
 			// remaining items.
 			if (emptys.size() < appInfos.size()) { // 文件夹
-				host.showHomeMenu();
+				((Launcher) launcher).showHomeMenu();
 				for (int i = 0; i < emptys.size() - 1; i++) {
 					placeItem(cellLayout, appInfos.get(i), emptys.get(i));
 				}
@@ -423,7 +423,7 @@ public class FolderDropHandler extends DragDropHandler {
 				fiv.addItems(iList);
 				fiv.refreshIcon();
 			} else {
-				host.showHomeMenu();
+				((Launcher) launcher).showHomeMenu();
 				for (int i = 0; i < appInfos.size(); i++) {
 					placeItem(cellLayout, appInfos.get(i), emptys.get(i));
 				}
@@ -467,7 +467,7 @@ public class FolderDropHandler extends DragDropHandler {
 	 */
 	public void animateIntoFolder(SlidingDragController dragController, boolean reorderAllowed, FolderIconTextView fiv) {
 		// While the host is animating there is no animation and setSkipDragEnd is not set.
-		if (host.isAnimating())
+		if (host.isPageMoving())
 			return;
 
 		((Launcher)launcher).getDragLayer().reset();

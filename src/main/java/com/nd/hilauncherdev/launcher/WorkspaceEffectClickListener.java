@@ -17,7 +17,7 @@ class WorkspaceEffectClickListener implements DialogInterface.OnClickListener {
         this.workspace.launcher.getPreviewController().hidePreview();
 
         workspace.setAllowLongPress(true);
-        this.workspace.showScreen(this.workspace.defaultScreen, 0 , false, true, true);
+        this.workspace.snapToScreen(this.workspace.defaultScreen, 0, false, true, true);
         this.workspace.applyEffect("particle_screen_effect");
 
         dialog.dismiss();

@@ -18,7 +18,7 @@ class WorkspaceEffectResetClickListener implements DialogInterface.OnClickListen
             this.workspace.launcher.getPreviewController().hidePreview();
 
             workspace.setAllowLongPress(true);
-            this.workspace.showScreen(this.workspace.defaultScreen, 0, false, true, true);
+            this.workspace.snapToScreen(this.workspace.defaultScreen, 0, false, true, true);
             this.workspace.applyEffect("particle_screen_effect");
 
             dialog.dismiss();

@@ -100,7 +100,7 @@ public class ScreenDropHandler implements DropTargetListener {
 		// true when the drop may create or join a folder
 		boolean excludeFolder = false;
 		final ItemInfo dragItemInfo = (ItemInfo) dragInfo;
-		if (!workspace.isExcludedFromFolder(dragItemInfo)){
+		if (!workspace.isDropBlocked(dragItemInfo)){
 			if(source instanceof MagicDockbar || source instanceof FolderSlidingView){
 				View nearestView = CellPlacementHelper.findNearestChild(preview, r);
 				excludeFolder = (nearestView != null && nearestView instanceof DragAnimationCallback && !(nearestView.getTag() instanceof NonFolderItemInfo)
@@ -166,7 +166,7 @@ public class ScreenDropHandler implements DropTargetListener {
 
 	private void updateHoverTarget(DragSource source, int x, int y,
 			int xOffset, int yOffset, DragView dragView, Object dragInfo) {
-		if (!(dragInfo instanceof AppInfo) || workspace.isExcludedFromFolder((ItemInfo) dragInfo)) {
+		if (!(dragInfo instanceof AppInfo) || workspace.isDropBlocked((ItemInfo) dragInfo)) {
 			return;
 		}
 		final Rect r = dragView.getDragRect();
@@ -315,7 +315,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				// may not go into folders, or when the view has no drag animation.
 				if (excludeFolder
 						&& (isOccupied(nearestView)
-								|| workspace.isExcludedFromFolder((ItemInfo) dragInfo) ||
+								|| workspace.isDropBlocked((ItemInfo) dragInfo) ||
 								!(nearestView instanceof DragAnimationCallback))) {
 						excludeFolder = false;
 				}
@@ -365,7 +365,7 @@ public class ScreenDropHandler implements DropTargetListener {
 			boolean isLongPressDraw, ArrayList<AppInfo> multiItems) {
 		boolean add = false;
 		if (nearestView != null
-				&& !workspace.isExcludedFromFolder((ItemInfo) dragInfo)
+				&& !workspace.isDropBlocked((ItemInfo) dragInfo)
 				&& !isOccupied(nearestView)
 				&& (nearestView.getTag() instanceof AppInfo) && (dragInfo instanceof AppInfo)) {
 			AppInfo info = (AppInfo) dragInfo;
@@ -389,7 +389,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				// When isLongPressDraw is false the dragged view is taken out of its own layout
 				// first. Callers that pass true leave the grid untouched.
 				if (!isLongPressDraw) {
-					workspace.getParentCellLayout(sourcePreview.cell).removeView(sourcePreview.cell);
+					workspace.getContainerGroup(sourcePreview.cell).removeView(sourcePreview.cell);
 				}
 				
 				// The target icon's view is removed and a folder is created at its position. The
@@ -418,7 +418,7 @@ public class ScreenDropHandler implements DropTargetListener {
 	}
 	
 	private boolean dropIntoFolderIcon(DragView dragView,Object dragInfo, View nearestView, boolean removeFromGird, ArrayList<AppInfo> multiItems) {
-		if (workspace.isExcludedFromFolder((ItemInfo) dragInfo)) {
+		if (workspace.isDropBlocked((ItemInfo) dragInfo)) {
 			return false;
 		}
 		
@@ -431,7 +431,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				// removeFromGird false removes the dragged view from its current layout before
 				// adding to the folder.
 				if(!removeFromGird) {
-					workspace.getParentCellLayout(sourcePreview.cell).removeView(sourcePreview.cell);
+					workspace.getContainerGroup(sourcePreview.cell).removeView(sourcePreview.cell);
 				}
 				// This cast relies on dragInfo being an AppInfo once canAccept has passed.
 				AppInfo asInfo = (AppInfo) dragInfo;
@@ -469,7 +469,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				cellXY = new int[]{r.left, r.top};
 			}else{
 				boolean excludeFolder = !(dragInfo instanceof FolderInfo) &&  !(dragInfo instanceof NonFolderItemInfo);
-				if (excludeFolder && (isOccupied(CellPlacementHelper.findNearestChild(preview, r))|| workspace.isExcludedFromFolder((ItemInfo) dragInfo)))
+				if (excludeFolder && (isOccupied(CellPlacementHelper.findNearestChild(preview, r))|| workspace.isDropBlocked((ItemInfo) dragInfo)))
 					excludeFolder = false;
 				final int[] target = CellPlacementHelper.findNearestItem(preview,
 						r, excludeFolder, (ItemInfo) dragInfo, dropThreshold);
@@ -621,7 +621,7 @@ public class ScreenDropHandler implements DropTargetListener {
 			if (itemInfo.itemType == 10000) {
 				ResourceShortcutInfo info = ResourceShortcutFactory.createShortcutInfo(launcher,
 						(WidgetInfo) itemInfo);
-				View appShortcutIcon = workspace.createItemView(info);
+				View appShortcutIcon = launcher.createItemView(info);
 				if (appShortcutIcon != null) {
 					info.screen = workspace.getCurrentScreen();
 					launcher.addShortcutToScreen(info, appShortcutIcon, workspace
@@ -640,7 +640,7 @@ public class ScreenDropHandler implements DropTargetListener {
 					itemInfo = itemInfo.copy();
 					itemInfo.container = -1L;
 				}
-				View v = workspace.createItemView(itemInfo);
+				View v = launcher.createItemView(itemInfo);
 				// If no view can be created, nothing is added and no error is reported.
 				if (v != null) {
 					workspace.addItemView(v, preview, itemInfo);

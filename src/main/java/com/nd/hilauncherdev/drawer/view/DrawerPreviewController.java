@@ -151,7 +151,7 @@ public class DrawerPreviewController implements OnCommonSlidingViewClickListener
         isPanelHidden = false;
         dismissFolderDialog();
         launcher.closeDrawer(false);
-        workspace.setCurrentScreen(screen, 0, false, true, true);
+        workspace.snapToScreen(screen, 0, false, true, true);
     }
 
     public void dismissFolderDialog() {

@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.Scroller;
 
 import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
+import com.nd.hilauncherdev.framework.view.commonsliding.CommonLightbar;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
+import com.nd.hilauncherdev.launcher.CellPlacementHelper;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -24,6 +26,7 @@ import com.nd.hilauncherdev.launcher.screens.dockbar.BaseLineLightBar;
 import com.nd.hilauncherdev.launcher.support.WallpaperHelper;
 import com.nd.hilauncherdev.launcher.support.WorkspaceScreenListener;
 import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.launcher.touch.DragObserver;
 import com.nd.hilauncherdev.launcher.touch.DragSource;
 import com.nd.hilauncherdev.launcher.touch.DropTarget;
 import com.nd.hilauncherdev.launcher.touch.DropTargetListener;
@@ -36,7 +39,7 @@ import java.util.ArrayList;
  * 每个子视图是一屏（CellLayout），横向排开，手指左右滑动或 snapToScreen 时用 Scroller 滚到目标屏。
  * 拖放交给 createDropHandler 创建的处理器，进入编辑、锁定等状态由子类决定界面
  */
-public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, DragSource {
+public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, DragSource, DragObserver {
 
 	/** 默认屏 */
 	public static final int DEFAULT_SCREEN = 2;
@@ -69,6 +72,7 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	private int previousScreen;
 
 	private BaseLineLightBar lightBar;
+	private CommonLightbar springLightbar;
 	private WallpaperHelper wallpaperHelper;
 	private final SparseArray<WorkspaceScreenListener> screenListeners = new SparseArray<WorkspaceScreenListener>();
 	private final ScreenController screenController = new ScreenController();
@@ -149,7 +153,15 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 
 	public void setLightBar(BaseLineLightBar lightBar) {
 		this.lightBar = lightBar;
-		initLightbar();
+		refreshLightbar();
+	}
+
+	/**
+	 * 编辑（弹性）模式下的屏幕指示灯，随屏数与当前屏更新
+	 */
+	public void setSpringLightbar(CommonLightbar springLightbar) {
+		this.springLightbar = springLightbar;
+		springLightbar.setTotalNum(getChildCount(), currentScreen);
 	}
 
 	public BaseLineLightBar getScreenIndicator() {
@@ -161,12 +173,22 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	}
 
 	/**
-	 * 屏数改变后更新指示条
+	 * 子类在此创建自己的指示灯
 	 */
 	public void initLightbar() {
+	}
+
+	/**
+	 * 屏数改变后更新指示条
+	 */
+	private void refreshLightbar() {
+		initLightbar();
 		if (lightBar != null) {
 			lightBar.setSize(getChildCount());
 			lightBar.onCurrentScreenChanged(currentScreen);
+		}
+		if (springLightbar != null) {
+			springLightbar.setTotalNum(getChildCount(), currentScreen);
 		}
 	}
 
@@ -311,7 +333,7 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		CellLayout layout = new CellLayout(getContext());
 		addView(layout);
 		layout.setCellLayoutLocation(getChildCount() - 1);
-		initLightbar();
+		refreshLightbar();
 		return layout;
 	}
 
@@ -330,7 +352,7 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 			setDefaultScreen(getChildCount() - 1);
 		}
 		setCurrentScreen(Math.min(currentScreen, getChildCount() - 1));
-		initLightbar();
+		refreshLightbar();
 	}
 
 	// ---------------------------------------------------------------- 添加
@@ -354,6 +376,10 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 			group.requestLayout();
 			group.invalidate();
 		}
+	}
+
+	public void addInScreen(View child, int screen, int x, int y, int spanX, int spanY) {
+		addInScreen(child, screen, x, y, spanX, spanY, false, true);
 	}
 
 	public void placeInCell(View child, int screen, int x, int y, int spanX, int spanY) {
@@ -401,6 +427,46 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	/** 特殊项不能合并成文件夹 */
 	public boolean isFolderDisabled(AppInfo info) {
 		return isSpecialItem(info);
+	}
+
+	/** 拖动的项不能放进文件夹或与其他图标合并 */
+	public boolean isDropBlocked(ItemInfo info) {
+		return info instanceof AppInfo && isFolderDisabled((AppInfo) info);
+	}
+
+	/** 情景模式下锁定在格子里的视图不接收合并 */
+	public boolean isViewLocked(View view) {
+		return CellPlacementHelper.isSceneLocked(view);
+	}
+
+	/** 视图所在的屏 */
+	public ViewGroup getContainerGroup(View view) {
+		return (ViewGroup) view.getParent();
+	}
+
+	/** 格子是否正被拖动的视图自己占着 */
+	public boolean isCellOccupied(CellLayout layout, int[] cell) {
+		return dragInfo != null && dragInfo.cell != null && layout.getCellView(cell[0], cell[1]) == dragInfo.cell;
+	}
+
+	/**
+	 * 像素位置 (x, y) 最近的格子，跨度不越出本屏；结果写入 cell（为 null 时新建）
+	 */
+	public int[] resolveCell(int x, int y, int spanX, int spanY, CellLayout layout, int[] cell) {
+		if (cell == null) {
+			cell = new int[2];
+		}
+		int cellX = Math.round((float) (x - CellLayoutConfig.getLeftPadding()) / layout.getCellWidth());
+		int cellY = Math.round((float) (y - CellLayoutConfig.getTopPadding()) / layout.getCellHeight());
+		cell[0] = Math.max(0, Math.min(cellX, layout.getCountX() - spanX));
+		cell[1] = Math.max(0, Math.min(cellY, layout.getCountY() - spanY));
+		return cell;
+	}
+
+	/** 在 layout 中找能放下 spanX × spanY 的空位，没有时返回 null */
+	public int[] findCellForSize(int screen, int insertIndex, int spanX, int spanY, View ignore, CellLayout layout,
+			int[] cell) {
+		return layout.findVacantCell(spanX, spanY, ignore, true);
 	}
 
 	public boolean isFloatingView(View view) {
@@ -619,6 +685,9 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	private void notifyScreenChanged() {
 		if (lightBar != null) {
 			lightBar.onCurrentScreenChanged(currentScreen);
+		}
+		if (springLightbar != null) {
+			springLightbar.update(currentScreen);
 		}
 		for (int i = 0; i < screenListeners.size(); i++) {
 			WorkspaceScreenListener listener = screenListeners.valueAt(i);
