@@ -240,7 +240,7 @@ public abstract class PluginContextWrapper extends ContextThemeWrapper implement
 	public int allocateWidgetId() {
 		int appWidgetId = -1;
 		try {
-			appWidgetId = ((Launcher) hostContext).mAppWidgetHost.allocateAppWidgetId();
+			appWidgetId = ((Launcher) hostContext).mWidgetHost.allocateAppWidgetId();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -9,7 +9,6 @@ import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.util.Log;
 
-import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 
 public class SoftUpdateService extends Service {
@@ -55,7 +54,7 @@ public class SoftUpdateService extends Service {
     }
 
     final boolean isUpdateDue() {
-        final long lastCheckTime = LauncherPreferences.getInstance().getLastUpdateCheckTime();
+        final long lastCheckTime = UpgradePrefs.getInstance().getLastDetectTime();
         return (DateUtils.DAY_IN_MILLIS * 3) < (System.currentTimeMillis() - lastCheckTime);
     }
 
