@@ -124,7 +124,7 @@ public class ThemeLocalRecyclerView extends AbstractRecyclerView{
                     ThemeLocalItem item = (ThemeLocalItem)list.get(ii);
                     // The id match ignores case. The default item matches when the using id is
                     // "0", and then stays at index 0.
-                    if(ThemeManager.getInstance(getContext()).getUsingThemeId().equalsIgnoreCase(item.simpleTheme.id)){
+                    if(ThemeManager.getInstance(getContext()).getCurrentThemeId().equalsIgnoreCase(item.simpleTheme.id)){
                         mUsingItem = ii;
                         item.isUsed = true;
 

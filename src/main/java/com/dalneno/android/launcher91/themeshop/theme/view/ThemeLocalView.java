@@ -439,7 +439,7 @@ public class ThemeLocalView extends TSListView implements IEditable, IViewPager 
 
                 // APK主题仅在已安装时添加到列表
                 if (theme.themeType == 2) {
-                    if (PackageUtils.isApkInstalled(context, theme.id)) {
+                    if (PackageUtils.isAppInstalled(context, theme.id)) {
                         // 如果apk存在
                         themeList.add(new ThemeLocalItem(theme));
                     }
