@@ -18,7 +18,7 @@ class FolderCellHighlighter implements Runnable {
     @Override
     public void run() {
         try {
-            FolderSlidingView folderView = parent.launcher.getFolderController().getFolderPager().getCurrentFolder();
+            FolderSlidingView folderView = parent.launcher.getFolderController().getFolderView().getSlidingView();
             // 每页 9 个图标
             folderView.setCurrentPage(position / 9);
             View selectCell = folderView.getPage(position / 9).getChildAt(position % 9);

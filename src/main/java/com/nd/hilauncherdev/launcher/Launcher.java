@@ -778,7 +778,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         // An open folder panel is dismissed without animation when the launcher stops. Drag
         // animations are reset first.
         FolderPanelController controller = getFolderController();
-        if (controller != null && controller.isOpen()) {
+        if (controller != null && controller.isShowing()) {
             getDragController().resetAnimations();
             controller.dismiss(false);
         }
@@ -962,7 +962,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             if (!result) {// 不是编辑状态
                 if (!mWorkspaceLayer.isOnNavigation() && mWorkspace.getDefaultScreen() == mWorkspace.getCurrentScreen() &&
                         NavigationPreferences.getInstance().isPressBackToNavigation()) {
-                    if (folderPanelController == null || !folderPanelController.isOpen()) {
+                    if (folderPanelController == null || !folderPanelController.isShowing()) {
                         WallpaperHelper.prepareNavigationSwitch();
                         boolean isNavResult = SettingsPreferences.getInstance2().isNavigationBackPress();
                         if (isNavResult) {
@@ -1333,13 +1333,13 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                 }
             } else if (mWorkspace != null && !mWorkspace.isPageMoving() && moveToWorkspace
                     && !hasExtraView
-                    && (folderPanelController == null || !folderPanelController.isOpen())
+                    && (folderPanelController == null || !folderPanelController.isShowing())
                     && !isAddMainShowing() && !isAnyMenuShowing()) {
                 mWorkspace.moveToDefaultScreen(moveToWorkspace && !hasExtraView);
             }
 
             // A folder panel open in mode 2 is dismissed on home.
-            if (folderPanelController != null && folderPanelController.isOpen()
+            if (folderPanelController != null && folderPanelController.isShowing()
                     && folderPanelController.getMode() == 2) {
                 folderPanelController.dismiss(false);
             }
@@ -2023,7 +2023,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             }
         } else if ("settings_personal_folder_style".equals(key)) {
             setupFolderController();
-            folderPanelController.refreshStyle();
+            folderPanelController.play();
         } else if ("settings_drawer_tab".equals(key)) {
             // nothing to update
         } else if ("settings_drawer_rolling_cycle".equals(key)) {
@@ -2330,7 +2330,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     @Override
     public boolean shouldInterceptBack() {
         return (folderV8View != null && isDraggingEnabled()) ||
-                (folderPanelController != null && folderPanelController.isOpen());
+                (folderPanelController != null && folderPanelController.isShowing());
     }
 
     @Override

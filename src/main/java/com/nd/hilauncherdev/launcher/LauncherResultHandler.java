@@ -457,7 +457,7 @@ public class LauncherResultHandler {
         View tmpView;
         try {
             // Any null along this view chain ends in false here instead of propagating.
-            tmpView = launcher.getFolderController().getFolderView().getContentView().getClickedView();
+            tmpView = launcher.getFolderController().getFolderView().getAnchorView();
             if (tmpView == null)
                 return result;
         } catch (NullPointerException e) {
@@ -897,7 +897,7 @@ public class LauncherResultHandler {
         // found by the id extra, which is -1 when absent.
         if (launcher.isFolderEditing()) {
             String title = data.getStringExtra("name");
-            launcher.getFolderController().renameFolder(title);
+            launcher.getFolderController().setTitle(title);
         } else {
             String title = data.getStringExtra("name");
             final long id = data.getLongExtra("id", -1);
@@ -941,7 +941,7 @@ public class LauncherResultHandler {
         boolean result = false;
         View tmpView;
         try {
-            tmpView = launcher.getFolderController().getFolderView().getContentView().getClickedView();
+            tmpView = launcher.getFolderController().getFolderView().getAnchorView();
             if (tmpView == null)
                 return result;
         } catch (NullPointerException e) {
@@ -983,7 +983,7 @@ public class LauncherResultHandler {
     private static boolean applyFolderResult(Launcher launcher, final Intent data) {
         ArrayList<SerializableAppInfo> apps =
                 (ArrayList<SerializableAppInfo>) data.getSerializableExtra("result");
-        launcher.getFolderController().applyApps(apps);
+        launcher.getFolderController().commitItems(apps);
         return true;
     }
 
@@ -997,7 +997,7 @@ public class LauncherResultHandler {
     private static boolean handleAddResultType(Launcher launcher, final Intent data) {
         if (data.getBooleanExtra("success", false)) {
             int type = data.getIntExtra("type", -1);
-            launcher.getFolderController().addType(type);
+            launcher.getFolderController().updateType(type);
         } else {
             ToastUtil.showShort(launcher, R.string.new_version_save_failed);
         }
@@ -1014,7 +1014,7 @@ public class LauncherResultHandler {
     private static boolean handleClearResult(Launcher launcher, final Intent data) {
         if (data != null) {
             int type = data.getIntExtra("type", -1);
-            launcher.getFolderController().clearType(type);
+            launcher.getFolderController().updateType(type);
             // clearType runs whenever data is present, even when isClear reports failure; only the
             // toast differs. No data shows the other failure toast.
             if (!data.getBooleanExtra("isClear", false)) {

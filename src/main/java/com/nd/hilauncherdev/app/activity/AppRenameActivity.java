@@ -57,7 +57,7 @@ public class AppRenameActivity extends Activity implements View.OnClickListener 
             if (folderController != null) {
                 // An open folder has its content hidden while renaming. In style mode 1 the whole
                 // launcher is hidden as well, and onDestroy reverses both steps.
-                if (folderController.isOpen()) {
+                if (folderController.isShowing()) {
                     folderOpened = true;
                     folderController.hideContent();
                     if (folderController.getStyleMode() == 1) {
@@ -133,7 +133,7 @@ public class AppRenameActivity extends Activity implements View.OnClickListener 
             HighlightedView animView = (HighlightedView) findViewById(2131165585);
             View selectView = null;
             FolderPanelController folderController = launcher.getFolderController();
-            if (folderController != null && folderController.isOpen()
+            if (folderController != null && folderController.isShowing()
                     && folderController.getFolderView() != null) {
                 selectView = folderController.getFolderView().getAnchorView();
             } else {

@@ -200,7 +200,7 @@ public class FolderEncriptSettingActivity extends HiActivity implements
 		if (launcher != null) {
 			FolderPanelController controller = launcher.getFolderController();
 			if (controller != null) {
-				locked = controller.shouldKeepHidden();
+				locked = controller.isShowing();
 			}
 		}
 		

@@ -125,7 +125,7 @@ android.view.View.OnClickListener {
 		if (launcher != null) {
 			FolderPanelController controller = launcher.getFolderController();
 			if (controller != null) {
-				shown = controller.shouldKeepHidden();
+				shown = controller.isShowing();
 			}
 		}
 		

@@ -144,7 +144,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
             folderLayout = (FolderAnimatable)contentView;
             folderLayout.setmAnimListener(this);
             clipView.setFolderSwitchLayout((FolderSwitchLayout)contentView);
-            folderView = (FolderView)contentView.findViewById(R.id.folder_view);
+            folderView = (FolderView)contentView.findViewById(R.id.folder_layout);
         }
     }
 
@@ -244,14 +244,14 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
     }
     
     @Override
-    public void onAnimationStart(int state) {
+    public void setAlpha(int state) {
         // Clicks on the folder are blocked for the whole animation. onAnimationEnd restores them
         // whatever the state.
         folderView.setClickable(false);
     }
 
     @Override
-    public void onAnimationEnd(int state) {
+    public void onAnimStateChanged(int state) {
         // Only state 2, with the panel still attached, refreshes and syncs data.
         if (state == 2 && contentView != null && contentView.getParent() != null) {
             // 刷新文件夹内容

@@ -107,7 +107,7 @@ public class DockFolderAnim extends FolderAnimBase {
         // The container is shown and focused for every state, not only state 0.
         container.requestFocus();
         container.setVisibility(View.VISIBLE);
-        container.findViewById(R.id.folder_view).setVisibility(View.VISIBLE);
+        container.findViewById(R.id.folder_layout).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class DockFolderAnim extends FolderAnimBase {
         }
         contentView.setVisibility(View.VISIBLE);
         container.setVisibility(View.GONE);
-        container.findViewById(R.id.folder_view).setVisibility(View.GONE);
+        container.findViewById(R.id.folder_layout).setVisibility(View.GONE);
 
         // A background sort runs only when the caller does not ask to skip reloading.
         if(!skipReload){

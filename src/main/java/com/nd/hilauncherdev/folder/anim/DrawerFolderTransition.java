@@ -56,7 +56,7 @@ public class DrawerFolderTransition extends FolderAnimBase {
 
     public DrawerFolderTransition(Launcher launcher, DrawerMainView drawerView) {
         alpha = 60;
-        this.attach(launcher);
+        this.init(launcher);
         this.drawerView = drawerView;
     }
 
@@ -237,12 +237,12 @@ public class DrawerFolderTransition extends FolderAnimBase {
     }
 
     @Override
-    public void bindData() {
+    public void removeClickedFolder() {
         drawerView.removeSelectedFolder();
     }
 
     @Override
-    public void createView() {
+    public void refreshPasswordState() {
         drawerView.refreshSelectedFolderFlag();
     }
 

@@ -27,10 +27,10 @@ class FolderCloseListener implements com.nineoldandroids.animation.Animator.Anim
     public void onAnimationEnd(Animator animator) {
         // A pending reload resets lastItemId to -1 and clears the flag, so it is acted on only
         // once.
-        boolean itemsChanged = outer.folderView.getContentLayout().isNeedReLoadContent();
+        boolean itemsChanged = outer.folderView.getSlidingView().isNeedReLoadContent();
         if(itemsChanged){
             outer.lastItemId = -1L;
-            outer.folderView.getContentLayout().setNeedReLoadContent(false);
+            outer.folderView.getSlidingView().setNeedReLoadContent(false);
         }
         //动画结束，同步文件夹数据
         if(outer.folderHost.getFolderController() != null){

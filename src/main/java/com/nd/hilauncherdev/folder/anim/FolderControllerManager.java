@@ -22,9 +22,9 @@ public class FolderControllerManager {
 
     public void setMode(Launcher launcher, int mode) {
         viewMode = mode;
-        this.launcherController.setMode(launcher, mode);
+        this.launcherController.attachToLauncher(launcher, mode);
         if (folderDrawerController != null) {
-            folderDrawerController.setMode(launcher, mode);
+            folderDrawerController.attachToLauncher(launcher, mode);
         }
     }
 
@@ -33,7 +33,7 @@ public class FolderControllerManager {
         if (drawerView != null) {
 
             this.folderDrawerController = new DrawerFolderTransition(launcher, drawerView);
-            this.folderDrawerController.setMode(launcher, viewMode);
+            this.folderDrawerController.attachToLauncher(launcher, viewMode);
         }
     }
 

@@ -244,7 +244,7 @@ public class FolderPanelController extends FolderTransition implements IndexList
                 break;
             case STYLE_LIST:
                 LauncherPreferences.getInstance().setOpenFolderFromDrawer(true);
-                folderView.setCallback((DrawerMainView) launcher.getDrawer());
+                folderView.setDrawerView((DrawerMainView) launcher.getDrawer());
                 folderView.setDragOutCallback((DragDropCallback) launcher.getDrawer());
                 break;
         }
@@ -373,6 +373,32 @@ public class FolderPanelController extends FolderTransition implements IndexList
         return editMode;
     }
 
+    /**
+     * Back is consumed only by an open folder in compact mode, as onKeyDownProcess does.
+     */
+    public boolean isHandlingBack() {
+        return mode == STYLE_COMPACT && isShowing();
+    }
+
+    /**
+     * True within the throttle window of the last dismiss or close, while the panel is still
+     * closing.
+     */
+    public boolean isLoading() {
+        return Math.abs(System.currentTimeMillis() - lastActionTime) < throttleMs;
+    }
+
+    /**
+     * A password was set, changed or cleared. The type is the password type, 1 for desktop and
+     * dock folders and 2 for drawer folders, which matches STYLE_COMPACT and STYLE_LIST.
+     */
+    public void updateType(int type) {
+        FolderAnimCallback callback = controllerManager.getController(type);
+        if (callback != null) {
+            callback.refreshPasswordState();
+        }
+    }
+
     public boolean isDragEnabled() {
         return dragEnabled;
     }
@@ -412,13 +438,13 @@ public class FolderPanelController extends FolderTransition implements IndexList
     public void applyModeNoDelay(int mode) {
         applyMode(mode);
 
-        controller.bindData();
+        controller.removeClickedFolder();
     }
 
     public void applyModeCommit(int mode) {
         applyMode(mode);
 
-        controller.createView();
+        controller.refreshPasswordState();
 
         // initViews always assigns styleDelegate, so it is non-null here after construction.
         styleDelegate.onDestroy();

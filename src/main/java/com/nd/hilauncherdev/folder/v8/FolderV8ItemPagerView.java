@@ -302,12 +302,12 @@ public class FolderV8ItemPagerView extends CommonAppView implements DragSource {
     }
 
     @Override
-    public void onDropped(View v, boolean success) {
+    public void onDropCompleted(View v, boolean success) {
         if (success && v instanceof BaseDeleteZoneTextView) {
             int type = ((BaseDeleteZoneTextView) v).zoneType;
             if (type == 0) {
                 gridView.removeDragView();
-                LauncherImageUtil.getLauncher().getFolderController().finishDrop();
+                LauncherImageUtil.getLauncher().getFolderController().onDragEnd();
             } else if (type == 2) {
                 View deleteItemView = gridView.getDragView();
                 if (deleteItemView != null) {
@@ -326,7 +326,7 @@ public class FolderV8ItemPagerView extends CommonAppView implements DragSource {
         }
     }
 
-    private void onItemDrop(View dragedView, AppInfo dragedAppInfo) {
+    void onItemDrop(View dragedView, AppInfo dragedAppInfo) {
     }
 
     public FolderInfo getFolderInfo() {

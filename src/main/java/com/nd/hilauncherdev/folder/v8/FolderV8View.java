@@ -432,7 +432,7 @@ public class FolderV8View extends CommonAppView implements DropTarget {
     /****************************** DropTarget ********************************/
 
     @Override
-    public int getDropCount() {
+    public int getScope() {
         return 0;
     }
 
@@ -455,19 +455,19 @@ public class FolderV8View extends CommonAppView implements DropTarget {
         }
     }
 
-    @Override
-    public void onDragEnd(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
-    }
-
     /**
-     * Always reports the drop as handled, even when there is no current grid.
+     * Always accepts the drop, even when there is no current grid.
      */
     @Override
-    public boolean onDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
+    public boolean acceptDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
+        return true;
+    }
+
+    @Override
+    public void onDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
         if (getCurrentPager() != null && getCurrentPager().getGridView() != null) {
             getCurrentPager().getGridView().handleDrop();
         }
-        return true;
     }
 
 }

@@ -146,6 +146,17 @@ public class CustomDrawableLightbar extends CommonLightbar {
         customDrawableStyle = mCustomDrawableStyle;
     }
 
+    /**
+     * Repaints every lighter, for instance after the style changed.
+     */
+    public void refresh()
+    {
+        for (int i = 0; i < totalNum; i++)
+        {
+            ((ImageView) getChildAt(i)).setImageDrawable(i == currentPos ? getSelectedDrawable(i) : getNormalDrawable(i));
+        }
+    }
+
 
     /**
      * Resets the counters without repainting, so the next setTotalNum rebuilds the lighters from

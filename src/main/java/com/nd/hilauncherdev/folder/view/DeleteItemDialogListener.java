@@ -25,6 +25,6 @@ final class DeleteItemDialogListener implements DialogInterface.OnClickListener 
         // The dialog is closed first. The deleted position is the one captured when the dialog was
         // built.
         dialog.dismiss();
-        mLauncher.getFolderController().deleteItem(mIndex);
+        mLauncher.getFolderController().getControllerManager().getController(mIndex).removeClickedFolder();
     }
 }

@@ -45,7 +45,7 @@ class FolderInputConfirmListener implements View.OnClickListener {
         // An empty name leaves the folder's current name unchanged. The input views are hidden
         // either way.
         if (!StringUtils.isEmpty(name)) {
-            folderView.launcher.getFolderController().renameFolder(name);
+            folderView.launcher.getFolderController().setTitle(name);
         }
         hintView.setVisibility(View.GONE);
         editText.setVisibility(View.GONE);

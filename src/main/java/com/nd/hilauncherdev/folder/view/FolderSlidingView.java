@@ -29,6 +29,11 @@ public class FolderSlidingView extends DraggerSlidingView {
 
     private boolean open;
 
+    /**
+     * 图标有增减，关闭时需要重新加载
+     */
+    private boolean needReLoadContent;
+
     public FolderSlidingView(Context context) {
         super(context);
     }
@@ -124,5 +129,13 @@ public class FolderSlidingView extends DraggerSlidingView {
 
     public void setOpen(boolean open) {
         this.open = open;
+    }
+
+    public boolean isNeedReLoadContent() {
+        return needReLoadContent;
+    }
+
+    public void setNeedReLoadContent(boolean needReLoadContent) {
+        this.needReLoadContent = needReLoadContent;
     }
 }

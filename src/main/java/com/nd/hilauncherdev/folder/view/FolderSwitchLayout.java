@@ -89,7 +89,7 @@ public class FolderSwitchLayout extends FrameLayout implements FolderAnimatable 
     }
 
     private void applyAlpha(final float completion) {
-        int s = folderHelper.detach();
+        int s = folderHelper.getAlpha();
         if (s > maxAlpha) alpha = 60;
         final int deltaAlpha = maxAlpha - s;
         // Other types fade from 255 down to s, and type 2 rises from s to 255. With s = 60 and
@@ -109,7 +109,7 @@ public class FolderSwitchLayout extends FrameLayout implements FolderAnimatable 
             // full alpha for type 2. The listener is notified on every idle draw.
             topClip = topDistance;
             bottomClip = bottomDistance;
-            alpha = folderHelper.detach();
+            alpha = folderHelper.getAlpha();
             if (animType == 2) {
                 topClip = 0;
                 bottomClip = 0;

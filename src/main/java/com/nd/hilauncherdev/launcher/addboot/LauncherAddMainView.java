@@ -1056,7 +1056,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
     private void addIntentToCell(Intent intent, int[] vacantCell) {
         int currentCellIndex = getCurrentCellIndex();
         FolderIconTextView view = launcher.addFolderIcon(launcher.getWorkspace2().getCellLayout(currentCellIndex), -100L, currentCellIndex, vacantCell[0], vacantCell[1], "");
-        FolderAnimCallback folderAnimCallback = launcher.getFolderController().getFolderHelper().getCallback(1);
+        FolderAnimCallback folderAnimCallback = launcher.getFolderController().getControllerManager().getController(1);
         ArrayList schemeList = (ArrayList) intent.getSerializableExtra("result");
         folderAnimCallback.addItems((FolderInfo) view.getTag(), schemeList);
         postDelayed(new VacantCellRunnable(this, vacantCell), 200);

@@ -31,7 +31,7 @@ class PopupItemClickListener implements View.OnClickListener{
 			LauncherImageUtil.getLauncher().getFolderController().switchMode(Folder8ViewPageTab.STATE_TWO);
 			break;
 		case Folder8ViewPageTab.STATE_THREE:
-			LauncherImageUtil.getLauncher().getFolderController().openEditor();
+			LauncherImageUtil.getLauncher().getFolderController().switchModeWithEdit(true);
 			break;
 		default:
 			break;

@@ -19,7 +19,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
         shortcutMenu.dismissShortMenu();
         shortcutMenu.launcher.mWorkspace.getCurrentCellLayout().invalidate();
         // The zero screen is initialised again only when no folder is open.
-        if(!LauncherImageUtil.getLauncher().getFolderController().isFolderOpened())
+        if(!LauncherImageUtil.getLauncher().getFolderController().isShowing())
 		{
 			LauncherImageUtil.getLauncher().initZeroScreen();
 		}
