@@ -229,7 +229,7 @@ public final class ScriptClient {
     @JavascriptInterface
     public void share(String text, String img){
         if(mActivity != null){
-            AdListFetcher.share(mActivity, text, img);
+            AdListFetcher.shareText(mActivity, text, img);
         }
     }
     
@@ -241,7 +241,7 @@ public final class ScriptClient {
     @JavascriptInterface
     public void startBrowser(String adUrl){
         if(mActivity != null){
-            AdListFetcher.openBrowser(mActivity, adUrl);
+            AdListFetcher.openUrl(mActivity, adUrl);
         }
     }
 

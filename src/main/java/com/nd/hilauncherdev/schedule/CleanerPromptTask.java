@@ -19,7 +19,7 @@ public class CleanerPromptTask extends BaseReminderTask {
     @Override
     public void execute(Context context) {
         if (!LauncherPreferences.getInstance().isLauncherVisible()) {
-            long lastPromptTime = LauncherPreferences.getInstance().getLastPromptTime();
+            long lastPromptTime = LauncherPreferences.getInstance().getLastNotifShowTime();
             long now = System.currentTimeMillis();
             // 1000*60*30 = 1,800,000 ms. This gap is checked before isDue, and Math.abs lets a
             // clock set backwards still count as elapsed.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.nd.hilauncherdev.kitset.util.DrawableUtil;
-import com.nd.hilauncherdev.launcher.info.AppItemInfo;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.assets.ThemeAssets;
 
@@ -15,13 +15,13 @@ public class ThemeBitmapLoader {
         return loadBitmap(ctx, themeId, null);
     }
 
-    public static Bitmap loadBitmap(Context ctx, String themeId, AppItemInfo appInfo) {
+    public static Bitmap loadBitmap(Context ctx, String themeId, AppInfo appInfo) {
 
         // 尝试从主题获取图片
         Drawable drawable = ThemeManager2.getInstance().getThemeIcon(themeId);
 
         if (appInfo != null) {
-            appInfo.noThemeIcon = drawable == null;
+            appInfo.usingDefaultIcon = drawable == null;
         }
 
         if (drawable == null) {

@@ -10,7 +10,7 @@ import com.nd.hilauncherdev.framework.view.ConfirmDialog;
 import com.nd.hilauncherdev.kitset.util.StringUtil;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.launcher.Launcher;
-import com.nd.hilauncherdev.launcher.LauncherContent;
+import com.nd.hilauncherdev.launcher.LauncherProvider;
 import com.nd.hilauncherdev.launcher.R;
 import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.ThemeManager2;
@@ -45,7 +45,7 @@ public class ThemeIntentHandler extends ThemeBitmapLoader {
             Cursor c = null;
             try {
                 c = context.getContentResolver().query(
-                        LauncherContent.getContentUri(), null, null, null,
+                        LauncherProvider.getContentUri(), null, null, null,
                         null);
             } finally {
                 if (c != null) {

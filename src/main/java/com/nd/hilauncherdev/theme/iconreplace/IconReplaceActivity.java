@@ -365,7 +365,7 @@ public class IconReplaceActivity extends Activity {
                 if (obj instanceof AppInfo) {
                     AppInfo appInfo = (AppInfo) obj;
                     if (packageName != null) {
-                        anTub = ThemeIntentHandler.createIcon(context, packageName, appInfo);
+                        anTub = ThemeIntentHandler.loadBitmap(context, packageName, appInfo);
                         // Side effect: the dragged AppInfo keeps the generated bitmap as its icon.
                         appInfo.iconBitmap = anTub;
                     }

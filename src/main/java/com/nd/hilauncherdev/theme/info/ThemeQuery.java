@@ -181,9 +181,9 @@ public class ThemeQuery {
      */
     public static void applyIconMask(String id) {
         IconMaskData data = new IconMaskData(id);
-        LauncherImageUtil.iconMask = data.mask;
-        LauncherImageUtil.iconBackground = data.background;
-        LauncherImageUtil.iconFrontground = data.frontground;
+        LauncherImageUtil.iconMask = data.cutBitmap;
+        LauncherImageUtil.iconBackground = data.backgroundBitmap;
+        LauncherImageUtil.iconFrontground = data.foregroundBitmap;
     }
 
     /**
