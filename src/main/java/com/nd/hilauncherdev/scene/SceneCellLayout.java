@@ -475,7 +475,7 @@ public class SceneCellLayout extends CellLayout {
             final Drawable holeRes = getContext().getResources().getDrawable(2130839182);
             // The hole marker is a fixed 40dp square, centred in a cell of the scene's default
             // size. Example: cellWidth 120 and a marker of 80px give an offset of 20.
-            final int holeResWidth = ScreenUtil.dipToPx(getContext(), 40.0F);
+            final int holeResWidth = ScreenUtil.dpToPx(getContext(), 40.0F);
             final SceneData scene = SceneManager.getInstance(getContext()).getAppliedScene();
             final int cellWidth = scene.defaultCellX;
             final int cellHeight = scene.defaultCellY;

@@ -558,7 +558,7 @@ public class ScreenDropHandler implements DropTargetListener {
 					//multi item to multi cells;
 					SceneData appliedScene = SceneManager.getInstance(
 							LauncherImageUtil.getApplicationContext()).getAppliedScene();
-					ArrayList<SceneItem> readyCells = CellPlacementHelper.getFreeSceneItems(preview);
+					ArrayList<SceneHole> readyCells = CellPlacementHelper.getFreeSceneItems(preview);
 					
 					// When there are no free cells, the remaining items are merged into a folder
 					// with whatever view sits at cellXY.
@@ -770,7 +770,7 @@ public class ScreenDropHandler implements DropTargetListener {
 	private void addItemsToScreenList(int targetScreen,
 			ArrayList list) {
 		CellLayout preview = workspace.getCellLayoutAt(targetScreen);
-		ArrayList<SceneItem> itemInfos = CellPlacementHelper.getFreeSceneItems(preview);
+		ArrayList<SceneHole> itemInfos = CellPlacementHelper.getFreeSceneItems(preview);
 		
 		if (itemInfos.size() == 0) {
 			Toast.makeText(context, 2131297434,

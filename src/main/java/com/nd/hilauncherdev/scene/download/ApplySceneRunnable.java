@@ -17,7 +17,7 @@ class ApplySceneRunnable implements Runnable {
 	@Override
 	public void run() {
 		synchronized (menu) {
-			SceneOperator.getInstance().addExistedLocalScenes();
+			SceneOperator.getInstance().addExistedLocalScene();
 			menu.adapter.reloadScenes();
 			menu.sendMessageWhat(TopSceneManagerMenu.MSG_NOTIFY_ADAPTER);
 			menu.sendMessageWhat(TopSceneManagerMenu.MSG_SHOW_GRID);

@@ -63,7 +63,7 @@ class SceneDownloadReceiver extends BroadcastReceiver {
                     // The scene may not be in the adapter; the refresh still runs, just without
                     // the new file path.
                     if (scene != null) {
-                        scene.filePath = filePath;
+                        scene.savePath = filePath;
                     }
                     SceneLog.logInfo(baseTag, "scene download completed, scene installed :: sceneId-->" + downloadedSid + ", themeId-->" + themeId + ", filePath-->" + filePath + ", installedPath-->" + installedPath);
                     ctxt.requestRefresh();

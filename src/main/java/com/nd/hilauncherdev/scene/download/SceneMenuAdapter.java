@@ -54,7 +54,7 @@ public class SceneMenuAdapter extends BaseAdapter
 
     public SceneMenuAdapter(TopSceneManagerMenu callback) {
         this.callback = callback;
-        this.context = callback.getContext();
+        this.context = callback.getLauncher();
         this.iconLoader = new SceneAsyncImageLoader();
     }
 
@@ -90,14 +90,14 @@ public class SceneMenuAdapter extends BaseAdapter
         }
 
         // load online scenes
-        if (SceneOperator.getInstance().isOnlineEnabled()) {
+        if (SceneOperator.getInstance().isSdCardAvailable()) {
             List onlineScenes = sceneModel.getOnlineScenes();
             synchronized (lock) {
                 // Same bound as above: up to 10 online scenes, and only those isValidOnlineSceneId
                 // rejects are added.
                 for (int i = 0; i < onlineScenes.size() && i <= MAX_ITEM_COUNT; i++) {
                     SimpleScene scene = (SimpleScene) onlineScenes.get(i);
-                    if (!sceneModel.isValidOnlineSceneId(scene.id)) {
+                    if (!sceneModel.isValidOnlineSceneId(scene.sceneId)) {
                         items.add(scene);
                     }
                 }
@@ -105,7 +105,7 @@ public class SceneMenuAdapter extends BaseAdapter
         }
 
         // add the manager entry
-        SimpleScene managerScene = SceneOperator.getInstance().getManagerScene();
+        SimpleScene managerScene = SceneOperator.getInstance().createManagerScene();
         synchronized (lock) {
             items.add(managerScene);
         }
@@ -146,8 +146,8 @@ public class SceneMenuAdapter extends BaseAdapter
             for (int i = 0; i < items.size(); i++) {
                 SimpleScene scene = (SimpleScene) items.get(i);
                 // Scenes with id "-1" and built-in scenes never count for this check.
-                if (!"-1".equals(scene.id) && !scene.isBuiltIn) {
-                    if (scene.type == type)
+                if (!"-1".equals(scene.sceneId) && !scene.isBuiltIn) {
+                    if (scene.sceneType == type)
                         return true;
                 }
             }
@@ -187,7 +187,7 @@ public class SceneMenuAdapter extends BaseAdapter
             if (tag instanceof SceneThumbnailHolder) {
                 TopMenuPreviewItemViewCarrier holder = (TopMenuPreviewItemViewCarrier) tag;
                 SimpleScene scene = this.findSceneById(holder.label);
-                if (scene != null && scene.type == SceneType.LOCAL) {
+                if (scene != null && scene.sceneType == SceneType.LOCAL) {
                     holder.bindSceneView(context, scene, localMode);
                 }
             }
@@ -260,11 +260,11 @@ public class SceneMenuAdapter extends BaseAdapter
             SimpleScene scene = (SimpleScene) this.items.get(position);
             // The scene id goes into the label and the status icon tag, so later clicks look the
             // scene up by id rather than by position.
-            holder.label = scene.id;
-            holder.statusIcon.setTag(scene.id);
+            holder.label = scene.sceneId;
+            holder.statusIcon.setTag(scene.sceneId);
             holder.bindSceneView(context, scene, localMode);
             // The thumbnail URL is put on the view before loadThumbnail runs.
-            holder.thumbView.setTag(scene.thumbnailUrl);
+            holder.thumbView.setTag(scene.errorMessage);
             holder.loadThumbnail(context, handler, scene, this.iconLoader);
         }
         return v;
@@ -282,7 +282,7 @@ public class SceneMenuAdapter extends BaseAdapter
             if (scene == null) {
                 return;
             }
-            switch (scene.type) {
+            switch (scene.sceneType) {
                 case LOCAL:
                     // only handled outside local mode
                     if (!isLocalMode()) {
@@ -293,15 +293,15 @@ public class SceneMenuAdapter extends BaseAdapter
                     // A click starts the download only when it is paused or not running; clicks
                     // during an active download do nothing.
                     if (scene.downloadState == SceneDownloadTaskState.PAUSE ||
-                            !scene.isDownloading) {
-                        callback.startDownload(scene);
+                            !scene.downloaded) {
+                        callback.showDownloadConfirm(scene);
 
                     }
                     break;
                 case MANAGER:
-                    callback.openSceneManager();
+                    callback.openShop();
                     // The menu is closed right after the manager opens.
-                    callback.close();
+                    callback.dismissMenu();
                     break;
                 default:
             }
@@ -315,7 +315,7 @@ public class SceneMenuAdapter extends BaseAdapter
     @Override
     public boolean onLongClick(View v) {
         if (v instanceof LinearLayout) {
-            callback.setLocalMode(true);
+            callback.setEditMode(true);
         }
         // Returning false leaves the long press unconsumed, so Android may still deliver a click
         // when the finger is lifted.
@@ -325,12 +325,12 @@ public class SceneMenuAdapter extends BaseAdapter
     private void onIconClicked(Object tag) {
         // Busy is set here and cleared only by onActionFinished, so one icon operation runs at a
         // time.
-        if (callback.isBusy()) {
+        if (callback.isApplying()) {
             // an operation is already running, ignore the click
             return;
         }
 
-        callback.setBusy(true);
+        callback.setApplying(true);
 
         if (tag != null) {
             // The tag is the scene id stored on the status icon in getView.
@@ -343,15 +343,15 @@ public class SceneMenuAdapter extends BaseAdapter
             if (!DeviceUtils.isSdCardAvailable()) {
                 ToastUtil.show(this.context, R.string.sd_card_error);
             } else if (!"".equals(sceneId)) {
-                SceneOperator.getInstance().operate(context, scene, this);
+                SceneOperator.getInstance().showRemoveDialog(context, scene, this);
             }
         }
     }
 
     @Override
-    public void onSceneUpdated(SimpleScene scene) {
+    public void onSceneDeleteStart(SimpleScene scene) {
         // Only notifies; this adapter's list is not changed here.
-        SceneOperator.getInstance().notifySceneChanged();
+        SceneOperator.getInstance().sendDeleteBroadcast();
     }
 
     @Override
@@ -366,19 +366,19 @@ public class SceneMenuAdapter extends BaseAdapter
         }
 
         // refresh the menu
-        SceneOperator.getInstance().refreshMenu();
+        SceneOperator.getInstance().sendRefreshBroadcast();
     }
 
     @Override
-    public void onSceneSelected(SimpleScene scene) {
+    public void onSceneDeleteFailed(SimpleScene scene) {
         // refresh the menu so the selected scene item is redrawn
-        SceneOperator.getInstance().refreshMenu();
+        SceneOperator.getInstance().sendRefreshBroadcast();
     }
 
     @Override
-    public void onActionFinished(SimpleScene scene) {
+    public void onSceneCancelled(SimpleScene scene) {
         if (callback != null) {
-            callback.setBusy(false);
+            callback.setApplying(false);
         }
     }
 
@@ -391,7 +391,7 @@ public class SceneMenuAdapter extends BaseAdapter
         synchronized (lock) {
             for (int i = 0; i < items.size(); i++) {
                 SimpleScene scene = (SimpleScene) items.get(i);
-                if (scene.id.equals(id)) {
+                if (scene.sceneId.equals(id)) {
                     return scene;
                 }
             }
@@ -406,9 +406,9 @@ public class SceneMenuAdapter extends BaseAdapter
     public void resetDownloadState(String sceneId) {
         SimpleScene scene = findSceneById(sceneId);
         if (scene != null) {
-            scene.isDownloading = false;
+            scene.downloaded = false;
             scene.downloadState = SceneDownloadTaskState.READY;
-            scene.progress = 0;
+            scene.downloadProgress = 0;
         }
     }
 

@@ -272,19 +272,19 @@ public class TopSceneManagerMenu implements View.OnClickListener,
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onLoadStarted() {
 	}
 
 	@Override
-	public void onDataUpdated(String message) {
+	public void onSceneAdded(String message) {
 	}
 
 	@Override
-	public void onRequestFailed() {
+	public void onLoadFailed() {
 	}
 
 	@Override
-	public void onRequestFinished() {
+	public void onLoadFinished() {
 	}
 
 	private void registerReceivers() {
@@ -454,12 +454,12 @@ public class TopSceneManagerMenu implements View.OnClickListener,
 
 	// Apply Scene Callbacks
 	@Override
-	public void onSceneApplying(SimpleScene scene) {
+	public void onSceneFetchStart(SimpleScene scene) {
 		sendMessageWhat(6);
 	}
 
 	@Override
-	public void onSceneApplied(SimpleScene scene) {
+	public void onSceneFetchEnd(SimpleScene scene) {
 		SceneLog.logInfo(LOG_TAG, "onSceneApplied--> sceneId : "
 				+ scene.sceneId + ", name : " + scene.name
 				+ ", themeId : " + scene.themeId);
@@ -469,7 +469,7 @@ public class TopSceneManagerMenu implements View.OnClickListener,
 	}
 
 	@Override
-	public void onSceneApplyFailed(SimpleScene scene, SceneStateEnum state) {
+	public void onSceneError(SimpleScene scene, SceneStateEnum state) {
 		// Every failure closes the progress dialog first. States with no case below send nothing
 		// more.
 		sendMessageWhat(8);
@@ -490,7 +490,7 @@ public class TopSceneManagerMenu implements View.OnClickListener,
 	}
 
 	@Override
-	public void onSceneApplyFinished(SimpleScene scene) {
+	public void onSceneCancelled(SimpleScene scene) {
 		this.applying = false;
 	}
 
@@ -555,7 +555,7 @@ public class TopSceneManagerMenu implements View.OnClickListener,
 		}
 		// LOCAL applies unless edit mode is on. ONLINE asks to download only when paused or not
 		// downloading. MANAGER closes the menu and opens the shop.
-		switch (scene.type) {
+		switch (scene.sceneType) {
 		case LOCAL:
 			if (this.adapter.isLocalMode()) {
 				return;
@@ -563,7 +563,7 @@ public class TopSceneManagerMenu implements View.OnClickListener,
 			applyScene(scene);
 			return;
 		case ONLINE:
-			if ((scene.downloadState == SceneDownloadTaskState.PAUSE) || (!scene.downloading)) {
+			if ((scene.downloadState == SceneDownloadTaskState.PAUSE) || (!scene.downloaded)) {
 				showDownloadConfirm(scene);
 			}
 			break;

@@ -42,16 +42,16 @@ class ActivityHandler extends Handler {
                 activity.resetDownloadState();
                 break;
             case 6:
-                activity.showTip(2131297242);
+                activity.showToast(2131297242);
                 break;
             case 7:
-                activity.showTip(2131297226);
+                activity.showToast(2131297226);
                 break;
             case 8:
-                activity.showTip(2131297207);
+                activity.showToast(2131297207);
                 break;
             case 9:
-                activity.showTip(2131297227);
+                activity.showToast(2131297227);
                 break;
             // Codes jump from 9 to 16, so 10 to 15 have no case.
             case 16:

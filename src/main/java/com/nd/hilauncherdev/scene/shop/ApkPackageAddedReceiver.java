@@ -27,8 +27,8 @@ class ApkPackageAddedReceiver extends BroadcastReceiver {
         // The conversion runs before the reloads are queued, so both lists see the local entry.
         SimpleSceneDataModel.getInstance().convertOnlineToLocal(sceneId, sceneId, ""); //本地转换完成
 
-        activity.sendUiMessage(1); //加载本地场景
-        activity.sendUiMessage(2); //加载在线场景
+        activity.sendMessageCode(1); //加载本地场景
+        activity.sendMessageCode(2); //加载在线场景
 
     }
 }

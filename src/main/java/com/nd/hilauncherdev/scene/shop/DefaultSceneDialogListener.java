@@ -27,13 +27,13 @@ class DefaultSceneDialogListener implements DialogInterface.OnClickListener {
             SceneLog.logInfo("SceneShopMainActivity", "No default scene dialog, which : " + which);
             switch (which) {
                 case 0:
-                    activity.setAsDefaultScene(scene);
+                    activity.applyScene(scene);
                     break;
                 case 1:
-                    activity.previewScene(scene);
+                    activity.showScenePreview(scene);
                     break;
                 case 2:
-                    activity.removeScene(scene);
+                    activity.installScene(scene);
                     break;
             }
         }
@@ -43,10 +43,10 @@ class DefaultSceneDialogListener implements DialogInterface.OnClickListener {
             SceneLog.logInfo("SceneShopMainActivity", "Default scene dialog, which : " + which);
             switch (which) {
                 case 0:
-                    activity.previewScene(scene);
+                    activity.showScenePreview(scene);
                     break;
                 case 1:
-                    activity.removeScene(scene);
+                    activity.installScene(scene);
                     break;
             }
         }

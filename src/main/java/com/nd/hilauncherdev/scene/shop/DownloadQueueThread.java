@@ -20,7 +20,7 @@ class DownloadQueueThread extends Thread {
         String downloadUrl;
         if (!this.service.workerStarted) {
             this.service.workerStarted = true;
-            downloadTask = (DownloadTask) SceneDownloadService.downloadQueue.poll();
+            downloadTask = (DownloadTask) SceneDownloadService.taskQueue.poll();
             downloadUrl = downloadTask != null ? downloadTask.url : null;
             while (downloadUrl != null) {
                 String downloadPath = downloadTask.savePath;
@@ -29,9 +29,9 @@ class DownloadQueueThread extends Thread {
                 }
 
                 if (downloadPath != null) {
-                    Object[] downloadInfo = (Object[]) SceneDownloadService.downloadInfoMap.get(downloadUrl);
+                    Object[] downloadInfo = (Object[]) SceneDownloadService.pendingInfos.get(downloadUrl);
                     if (downloadInfo == null) {
-                        downloadTask = (DownloadTask) SceneDownloadService.downloadQueue.poll();
+                        downloadTask = (DownloadTask) SceneDownloadService.taskQueue.poll();
                         downloadUrl = downloadTask != null ? downloadTask.url : null;
                     } else {
                         String sceneId = (String) downloadInfo[1];
@@ -47,23 +47,23 @@ class DownloadQueueThread extends Thread {
                         SceneLog.logInfo("SceneDownloadService", "downloadFile return = " + downloadStatus);
                         if (downloadStatus != null) {
                             if (downloadStatus.equalsIgnoreCase("pause")) {
-                                SceneDownloadService.downloadingScenes.remove(sceneId);
+                                SceneDownloadService.downloadingIds.remove(sceneId);
                                 SimpleSceneDataModel.getInstance().setDownloadState(sceneId, OnlineSceneDownloader.SceneDownloadTaskState.PAUSE);
                                 DownloadNotification.updateNotification(this.service.serviceContext, 594111);
                             } else {
                                 ThreadUtil2.submit(new SceneInstallThread(this.service, downloadStatus, sceneId, downloadUrl, downloadTask.installType));
                             }
                         } else {
-                            SceneDownloadService.downloadingScenes.remove(sceneId);
+                            SceneDownloadService.downloadingIds.remove(sceneId);
                             this.service.onDownloadReady(this.service.serviceContext, sceneId);
                             SceneLog.logWarn("SceneDownloadService", "download scene failure : url-->" + downloadUrl);
                             DownloadNotification.showFailedNotification(this.service.serviceContext, 594111,
                                     contentTitle, finishedPI);
-                            if (SceneDownloadService.downloadInfoMap.containsKey(downloadUrl)) {
-                                SceneDownloadService.downloadInfoMap.remove(downloadUrl);
+                            if (SceneDownloadService.pendingInfos.containsKey(downloadUrl)) {
+                                SceneDownloadService.pendingInfos.remove(downloadUrl);
                             }
                         }
-                        downloadTask = (DownloadTask) SceneDownloadService.downloadQueue.poll();
+                        downloadTask = (DownloadTask) SceneDownloadService.taskQueue.poll();
                         downloadUrl = downloadTask != null ? downloadTask.url : null;
                     }
                 }

@@ -157,7 +157,6 @@ public class IndicatorView extends View implements FocusIndicator {
         canvas.restore();
     }
 
-    @Override
     public void setCurrentIndex(int index) {
         setFocus(index);
     }

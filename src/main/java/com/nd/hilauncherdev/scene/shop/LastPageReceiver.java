@@ -17,10 +17,10 @@ class LastPageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing extra counts as not being at the last page.
-        activity.reachLastPage = intent.getBooleanExtra("com.nd.hilauncherdev.scene.shop.requested.reach.last.page", false);
-        activity.isLoading = false;
+        activity.onlineLoadDone = intent.getBooleanExtra("com.nd.hilauncherdev.scene.shop.requested.reach.last.page", false);
+        activity.onlineRequesting = false;
         // 8 sets the request state to READY, then 2 reloads the online list.
-        activity.sendUiMessage(8);
-        activity.sendUiMessage(2);
+        activity.sendMessageCode(8);
+        activity.sendMessageCode(2);
     }
 }

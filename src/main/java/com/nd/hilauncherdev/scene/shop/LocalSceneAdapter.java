@@ -27,7 +27,7 @@ public class LocalSceneAdapter extends BaseAdapter {
         imageLoader = new SceneAsyncImageLoader();
         // Order matters. Existing scenes are added and the selection refreshed before the list is
         // read, so the first draw shows the current selection.
-        SceneOperator.getInstance().addExistedLocalScenes();
+        SceneOperator.getInstance().addExistedLocalScene();
         // 更新Scene选择信息
         SimpleSceneDataModel.getInstance().refreshSelection();
         scenes = SimpleSceneDataModel.getInstance().getLocalScenes();
@@ -86,7 +86,7 @@ public class LocalSceneAdapter extends BaseAdapter {
         holder.bindScene(context, scene);
 
         // 设置Scene缩略图
-        holder.thumbView.setTag(scene.thumbUrl);
+        holder.thumbView.setTag(scene.errorMessage);
         holder.loadThumbnail(context, handler, scene, imageLoader);
 
         return convertView;

@@ -12,14 +12,14 @@ public class LocalSceneHolder extends SceneThumbnailHolder {
      */
     public void bindSceneView(final Context context, final SimpleScene iScene, boolean longClick) {
         // 设置UI
-        final SimpleScene.SceneType type = iScene.type;
+        final SimpleScene.SceneType type = iScene.sceneType;
         final boolean isCurrentScene = iScene.selected;
         switch (type) {
             case LOCAL:
                 // 设置本地Scene
                 int checkVisibility = isCurrentScene ? View.VISIBLE : View.GONE;
                 checkView.setVisibility(checkVisibility);
-                subtitleView.setText(iScene.title);
+                subtitleView.setText(iScene.name);
                 break;
             default:
                 break;

@@ -14,9 +14,9 @@ class OnlineRequestResetTask implements Runnable {
     @Override
     public void run() {
         // Message 16 sets the request state to FAILURE. Loading then ends and is marked as done.
-        activity.sendUiMessage(16);
-        activity.isLoading = false;
-        activity.hasLoaded = true;
+        activity.sendMessageCode(16);
+        activity.onlineRequesting = false;
+        activity.onlineLoadDone = true;
     }
 
 }

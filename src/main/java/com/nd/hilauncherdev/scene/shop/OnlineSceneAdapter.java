@@ -79,7 +79,7 @@ public class OnlineSceneAdapter extends BaseAdapter {
         holder.bindScene(context, scene);
 
         // 设置Scene缩略图
-        holder.thumbView.setTag(scene.thumbUrl);
+        holder.thumbView.setTag(scene.errorMessage);
         holder.loadThumbnail(context, handler, scene, imageLoader);
 
         return convertView;

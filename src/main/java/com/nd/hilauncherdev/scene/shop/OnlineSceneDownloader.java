@@ -39,17 +39,17 @@ public class OnlineSceneDownloader {
 			Intent intent = new Intent(ctxt, SceneDownloadService.class);
 			intent.putExtra("sceneId", simpleScene.sceneId);
 			intent.putExtra("resId", simpleScene.resId);
-			intent.putExtra("sceneName", simpleScene.sceneName);
+			intent.putExtra("sceneName", simpleScene.name);
 			intent.putExtra("downloadUrl", simpleScene.downloadUrl);
 			intent.putExtra("installType", simpleScene.installType);
 			// Only APK installs get a file name, built from apkName plus ".apk".
 			if (simpleScene.installType == SimpleScene.InstallType.APK) {
-				intent.putExtra("fileName", simpleScene.apkName + ".apk");
+				intent.putExtra("fileName", simpleScene.packageName + ".apk");
 			}
 			ctxt.startService(intent);
 			// The scene is flagged as downloading as soon as the start request is sent, not when
 			// the service confirms it.
-			simpleScene.downloading = true;
+			simpleScene.downloaded = true;
 		} else {
 			ToastUtil.show(ctxt, R.string.scene_has_unmounted_hint);
 		}

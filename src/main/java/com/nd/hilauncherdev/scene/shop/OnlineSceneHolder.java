@@ -10,11 +10,11 @@ public class OnlineSceneHolder extends SceneThumbnailHolder {
      */
     public void bindSceneView(Context context, SimpleScene iScene, boolean longClick) {
         // 设置UI
-        final SimpleScene.SceneType type = iScene.type;
+        final SimpleScene.SceneType type = iScene.sceneType;
         switch (type) {
             case ONLINE:
                 // 设置在线Scene
-                subtitleView.setText(iScene.title);
+                subtitleView.setText(iScene.name);
                 break;
             default:
                 break;

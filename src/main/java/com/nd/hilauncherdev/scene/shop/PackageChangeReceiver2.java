@@ -25,12 +25,12 @@ class PackageChangeReceiver2 extends BroadcastReceiver {
             // Other actions are ignored.
             if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
                 SimpleSceneDataModel.getInstance().convertOnlineToLocal(sceneId, sceneId, "");
-                activity.sendUiMessage(1);
-                activity.sendUiMessage(2);
+                activity.sendMessageCode(1);
+                activity.sendMessageCode(2);
             } else if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
                 SimpleSceneDataModel.getInstance().removeLocalScene(sceneId);
-                activity.sendUiMessage(1);
-                activity.sendUiMessage(2);
+                activity.sendMessageCode(1);
+                activity.sendMessageCode(2);
             }
         }
     }

@@ -11,9 +11,9 @@ import android.view.View;
  */
 public class PreviewItemProgressBar extends View {
 	
-	public static final int BACKGROUND_COLOR = SceneColors.PROGRESS_BACKGROUND_COLOR;
+	public static final int BACKGROUND_COLOR = SceneColors.COLOR_PRIMARY;
 	
-	public static final int PROGRESS_COLOR = SceneColors.PROGRESS_FOREGROUND_COLOR;
+	public static final int PROGRESS_COLOR = SceneColors.COLOR_GREEN;
 
 	private Paint paint = new Paint();
 	

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
  */
 public class ProgressControlLayer extends RelativeLayout {
 
-	public static final int BACKGROUND_COLOR = SceneColors.PROGRESS_BACKGROUND_COLOR;
+	public static final int BACKGROUND_COLOR = SceneColors.COLOR_PRIMARY;
 
-	public static final int PROGRESS_COLOR = SceneColors.PROGRESS_FOREGROUND_COLOR;
+	public static final int PROGRESS_COLOR = SceneColors.COLOR_GREEN;
 
 	private Paint paint;
 	

@@ -132,7 +132,7 @@ public class SceneDownloadService extends Service {
 		return pendingInfos.containsKey(downTaskUrl);
 	}
 
-	private void notifyDownloadStarted(Context c, String singleId) {
+	void notifyDownloadStarted(Context c, String singleId) {
 		downloadingIds.add(singleId);
 		SimpleSceneDataModel.getInstance().setDownloadState(singleId, SceneDownloadTaskState.DOWNLOADING);
 		SceneOperator.sendDownloadStateStart(c, singleId);
@@ -144,13 +144,13 @@ public class SceneDownloadService extends Service {
 		SceneOperator.sendDownloadProgress(c, singleId, progress);
 	}
 	
-	private void onDownloadComplete(Context c, String singleId, String packageName, String resId, boolean isInited, String downName, InstallType installType) {
+	void onDownloadComplete(Context c, String singleId, String packageName, String resId, boolean isInited, String downName, InstallType installType) {
 		SimpleSceneDataModel.getInstance().setDownloadState(singleId, SceneDownloadTaskState.COMPLETED);
 		if (installType == InstallType.APT) SimpleSceneDataModel.getInstance().convertOnlineToLocal(singleId, packageName, downName);
 		SceneOperator.sendDownloadComplete(c, singleId, packageName, resId, isInited, downName);
 	}
 	
-	private void onDownloadReady(Context c, String singleId) {
+	void onDownloadReady(Context c, String singleId) {
 		SimpleSceneDataModel.getInstance().setDownloadState(singleId, SceneDownloadTaskState.READY);
 		SceneOperator.sendDownloadStatePaused(c, singleId);
 	}
@@ -172,7 +172,7 @@ public class SceneDownloadService extends Service {
 		return retvalue;
 	}
 	
-	private String downloadFile(Context c, String singleId, final String turl, String filePathName, String downName, String saveName, PendingIntent detailPendingIntent) {
+	String downloadFile(Context c, String singleId, final String turl, String filePathName, String downName, String saveName, PendingIntent detailPendingIntent) {
 		SceneLog.logInfo(TAG, "downloadFile : " + turl);
 		HttpURLConnection con = null;
 		String urlString = turl;

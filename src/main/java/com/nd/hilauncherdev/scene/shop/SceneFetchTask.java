@@ -31,14 +31,14 @@ class SceneFetchTask implements Runnable {
             activity.scene.installType = sceneId
                     .startsWith("apk_") ? SimpleScene.InstallType.APK
                     : SimpleScene.InstallType.APT;
-            activity.scene.resourceUrl = SceneOperator.getInstance().getResourceUrl(resId);
+            activity.scene.downloadUrl = SceneOperator.getInstance().buildSceneResourceUrl(resId);
 
             // 在线主题
-            activity.lastSceneId = activity.buildDetailUrl(resId);
+            activity.lastSceneId = SceneOperator.getInstance().buildSceneDetailUrl(resId);
             SceneLog.logInfo("SceneShopDetailActivity",
                     "Online scene detail request url-->" + activity.lastSceneId);
             if (!StringUtils.isAnyEmpty(new String[]{activity.lastSceneId})) {
-                JsonObject json = SceneOperator.getInstance().requestJson(activity.lastSceneId);
+                JsonObject json = SceneOperator.getInstance().parseResponse(activity.lastSceneId);
                 // A null response or a failed parse ends without any callback. Only an exception
                 // reaches onLoadFailed.
                 if (json != null) {

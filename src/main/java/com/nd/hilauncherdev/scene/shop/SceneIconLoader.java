@@ -34,12 +34,12 @@ class SceneIconLoader implements Runnable {
         Drawable thumbDrawable = null;
         if (PackageUtils.isAppInstalled(context,
                 scene.packageName)) {
-            thumbDrawable = SceneOperator.loadThirdPartyDrawable(context, scene.packageName, SimpleScene.resName);
+            thumbDrawable = SceneOperator.loadThirdPartyDrawable(context, scene.packageName, SimpleScene.THUMBNAIL_DIR);
         } else {
             // The package is not installed, so the image is read as an entry named resName plus
             // ".jpg" inside the plugin APK file.
             File sceneFile = new File(SceneManager.pluginDir, scene.packageName + ".apk");
-            String iconName = SimpleScene.resName + ".jpg";
+            String iconName = SimpleScene.THUMBNAIL_DIR + ".jpg";
             thumbDrawable = SceneOperator.loadDrawableFromZip(context, sceneFile.getAbsolutePath(),
                     iconName);
         }

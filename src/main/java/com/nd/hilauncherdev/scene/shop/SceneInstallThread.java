@@ -34,12 +34,12 @@ import java.io.File;
     @Override
     public void run() {
         if (path != null) {
-            Object[] downloadInfo = (Object[]) SceneDownloadService.downloadInfoMap.get(url);
+            Object[] downloadInfo = (Object[]) SceneDownloadService.pendingInfos.get(url);
             try {
                 SceneLog.logInfo("SceneDownloadService", "install theme path: " + path);
                 ((NotificationManager) this.service.serviceContext.getSystemService("notification")).cancel(594111);
                 DownloadNotify.notificationList.remove(Integer.valueOf(594111));
-                SceneDownloadService.downloadingScenes.remove(downloadInfo[1]);
+                SceneDownloadService.downloadingIds.remove(downloadInfo[1]);
                 boolean flag = false;
                 String sceneId = "";
                 String themeId = "";
@@ -82,8 +82,8 @@ import java.io.File;
                     sceneId = (String) downloadInfo[1];
                     this.service.onDownloadReady(this.service.serviceContext, sceneId);
                 }
-                SceneDownloadService.downloadInfoMap.remove(url);
-                SceneDownloadService.installingScenes.remove(sceneId);
+                SceneDownloadService.pendingInfos.remove(url);
+                SceneDownloadService.downloadingIds.remove(sceneId);
             } catch (Exception e) {
                 SceneLog.logWarn("SceneDownloadService", "download scene error path: " + path);
                 String sceneId = (String) downloadInfo[1];

@@ -24,7 +24,7 @@ class SceneInstalledReceiver extends BroadcastReceiver {
             String sceneId = intent.getStringExtra("sceneId");
             String tid = intent.getStringExtra("themeId");
             String scenePath = intent.getStringExtra("installPath");
-            activity.onSceneInstalled(sceneId, tid, scenePath);
+            activity.onScenesChanged(sceneId, tid, scenePath);
         }
     }
 }

@@ -33,8 +33,8 @@ class SceneLocalFirstComparator implements Comparator<SimpleScene> {
             } else if (s1.installType != SimpleScene.InstallType.APK) {
                 if (s2.installType == SimpleScene.InstallType.APK) {
                     flag = 1;
-                } else if (!s1.using || s2.using) {
-                    flag = (!s1.using && s2.using) ? 1 : 0;
+                } else if (!s1.selected || s2.selected) {
+                    flag = (!s1.selected && s2.selected) ? 1 : 0;
                 }
             }
         }

@@ -58,6 +58,13 @@ public class SceneOperator {
     }
 
     /**
+     * Makes sure the cache directory exists again, in case it was removed after getInstance.
+     */
+    public void init() {
+        ensureCacheDir();
+    }
+
+    /**
      * Lazily created on first call; the cache directory is ensured only at that moment, not on
      * later calls.
      */
@@ -74,7 +81,7 @@ public class SceneOperator {
      * mkdirs also creates any missing parent directories of the cache path.
      */
     private static void ensureCacheDir() {
-        File file = new File(SceneShopConstants.SCENE_CACHE_DIR);
+        File file = new File(SceneColors.CACHE_HOME_MARKET_DIR);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -88,7 +95,7 @@ public class SceneOperator {
     public final String buildSceneListUrl(int pageIndex, int pageSize) {
         // The first placeholder of SCENE_SERVICE_URL selects the request: "1" for the list, "2"
         // for detail, "3" for a resource.
-        String url = String.format(SceneShopConstants.SCENE_SERVICE_URL, "1");
+        String url = String.format(SceneColors.SCENE_ACTION_URL, "1");
         url += "&divideversion=" + SceneOperator.getAppVersionName();
         url += "&supphone=" + SceneOperator.getPhoneModel();
         url += "&supfirm=" + SceneOperator.getOsVersion();
@@ -106,7 +113,7 @@ public class SceneOperator {
     }
 
     public final String buildSceneDetailUrl(String resId) {
-        String url = String.format(SceneShopConstants.SCENE_SERVICE_URL, "2");
+        String url = String.format(SceneColors.SCENE_ACTION_URL, "2");
         url += "&divideversion=" + SceneOperator.getAppVersionName();
         url += "&supphone=" + SceneOperator.getPhoneModel();
         url += "&supfirm=" + SceneOperator.getOsVersion();
@@ -117,7 +124,7 @@ public class SceneOperator {
     }
 
     public final String buildSceneResourceUrl(String resId) {
-        String url = String.format(SceneShopConstants.SCENE_SERVICE_URL, "3");
+        String url = String.format(SceneColors.SCENE_ACTION_URL, "3");
         url += "&divideversion=" + SceneOperator.getAppVersionName();
         url += "&supphone=" + SceneOperator.getPhoneModel();
         url += "&supfirm=" + SceneOperator.getOsVersion();
@@ -241,8 +248,8 @@ public class SceneOperator {
      * an empty state. The real result comes later from the background task.
      */
     public void loadSceneAsync(String sceneId, SceneLoadCallback callback) {
-        callback.onLoaded(null);
-        ThreadUtil2.execute(new SceneFetchTask2(this, sceneId, callback));
+        callback.onSceneLoadStart(null);
+        ThreadUtil2.execute(new LocalSceneLoadTask(this, sceneId, callback));
     }
 
     /**
@@ -273,7 +280,7 @@ public class SceneOperator {
     public void addExistedLocalScene() {
         try {
             getSceneDataModel().clearLocalScenes();
-            getSceneDataModel().addLocalScene(getInstance().createDefaultScene());
+            getSceneDataModel().insertLocalScene(getInstance().createDefaultScene());
             SceneManager.getInstance(LauncherImageUtil.getLauncher()).reloadScenes();
             List installed = SceneManager.getInstance(LauncherImageUtil.getLauncher()).getInstalledScenes();
             if (installed != null) {

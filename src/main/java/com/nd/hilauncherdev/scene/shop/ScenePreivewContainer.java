@@ -133,7 +133,7 @@ public class ScenePreivewContainer extends ViewGroup {
         currentPage = whichScreen;
         loadThumbnailIfNeeded(currentPage);
         if (scrollCallback != null) {
-            scrollCallback.onScrollToScreen(currentPage);
+            scrollCallback.setFocus(currentPage);
         }
     }
 

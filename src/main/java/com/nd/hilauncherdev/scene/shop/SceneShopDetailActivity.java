@@ -253,8 +253,15 @@ public class SceneShopDetailActivity extends Activity implements
 	 * 
 	 * @param resId
 	 */
-	private void showToast(int resId) {
+	final void showToast(int resId) {
 		ToastUtil.showToast(this, resId);
+	}
+
+	/**
+	 * Shows the wait dialog with this message; MSG_REFRESH dismisses it.
+	 */
+	final void showInfo(String message) {
+		progressDialog = ProgressDialog.show(this, "", message);
 	}
 
 	/**
@@ -264,7 +271,7 @@ public class SceneShopDetailActivity extends Activity implements
 	 * @param position
 	 */
 	public void openPreview(SimpleScene aScene, int position) {
-		SparseArray array = aScene.previewUrls;
+		SparseArray array = aScene.previews;
 		// With no preview URLs nothing opens.
 		if (array.size() > 0) {
 			ArrayList<String> previewPathList = new ArrayList<String>();
@@ -377,11 +384,11 @@ public class SceneShopDetailActivity extends Activity implements
 	 * @return 找到返回查找的场景，否则返回null
 	 */
 	private SimpleScene findSceneByOffset(String sceneId, int offset) {
-		int position = SimpleSceneDataModel.getInstance().indexOf(sceneId);
+		int position = SimpleSceneDataModel.getInstance().onlineIndexOf(sceneId);
 		if (position == -1) {
 			return null;
 		} else {
-			return SimpleSceneDataModel.getInstance().findByPosition(position + offset);
+			return SimpleSceneDataModel.getInstance().onlineSceneAt(position + offset);
 		}
 	}
 
@@ -391,11 +398,11 @@ public class SceneShopDetailActivity extends Activity implements
 	 * @return
 	 */
 	private SimpleScene getFirstScene() {
-		int length = SimpleSceneDataModel.getInstance().size();
+		int length = SimpleSceneDataModel.getInstance().onlineSceneCount();
 		if (length <= 0) {
 			return null;
 		}
-		return SimpleSceneDataModel.getInstance().getAt(0);
+		return SimpleSceneDataModel.getInstance().onlineSceneAt(0);
 	}
 
 	/**
@@ -404,11 +411,11 @@ public class SceneShopDetailActivity extends Activity implements
 	 * @return
 	 */
 	private SimpleScene getLastScene() {
-		int length = SimpleSceneDataModel.getInstance().size();
+		int length = SimpleSceneDataModel.getInstance().onlineSceneCount();
 		if (length <= 0) {
 			return null;
 		}
-		return SimpleSceneDataModel.getInstance().getAt(length - 1);
+		return SimpleSceneDataModel.getInstance().onlineSceneAt(length - 1);
 	}
 
 	/**
@@ -456,7 +463,7 @@ public class SceneShopDetailActivity extends Activity implements
 			prevButton.setVisibility(View.VISIBLE);
 			nextButton.setVisibility(View.VISIBLE);
 		}
-		SceneGalleryAdapter adapter = new SceneGalleryAdapter(this, aScene.previewUrls);
+		SceneGalleryAdapter adapter = new SceneGalleryAdapter(this, aScene.previews);
 		gallery.setAdapter(adapter);
 		// The indicator count is taken from the adapter so it matches the number of gallery pages.
 		indicator.setTotalNumber(adapter.getCount());
@@ -470,15 +477,15 @@ public class SceneShopDetailActivity extends Activity implements
 	final void refreshDownloadState() {
 		// An installed scene always shows the completed layout, whatever state its download task
 		// is in.
-		if (SimpleSceneDataModel.getInstance().isInstalled(scene.sceneId)) {
+		if (SimpleSceneDataModel.getInstance().isSceneInstalled(scene.sceneId)) {
 			scene.downloadState = OnlineSceneDownloader.SceneDownloadTaskState.COMPLETED;
 			currentSceneId = scene.sceneId;
 			showCompletedLayout();
 		} else {
-			SimpleScene task = SimpleSceneDataModel.getInstance().findById(scene.sceneId);
+			SimpleScene task = SimpleSceneDataModel.getInstance().findOnlineScene(scene.sceneId);
 			if (task != null) {
-				if (task.downloadStarted) {
-					final int progress = task.progress;
+				if (task.downloaded) {
+					final int progress = task.downloadProgress;
 					switch (task.downloadState) {
 					case DOWNLOADING:
 						scene.downloadState = OnlineSceneDownloader.SceneDownloadTaskState.DOWNLOADING;
@@ -497,7 +504,7 @@ public class SceneShopDetailActivity extends Activity implements
 							currentSceneId = scene.sceneId;
 							showProgress(100);
 						} else if (scene.installType == SimpleScene.InstallType.APK) {
-							SimpleSceneDataModel.getInstance().resetDownloadTask(scene.sceneId);
+							SimpleSceneDataModel.getInstance().resetScene(scene.sceneId);
 							showReadyLayout();
 						}
 						break;
@@ -577,15 +584,15 @@ public class SceneShopDetailActivity extends Activity implements
 	 * 开始下载
 	 */
 	private void startDownload() {
-		SimpleScene download = SimpleSceneDataModel.getInstance().findById(scene.sceneId);
+		SimpleScene download = SimpleSceneDataModel.getInstance().findOnlineScene(scene.sceneId);
 		if (download != null) {
 			statusText.setText(getResources().getString(
 					2131297258));
 			progressText.setText(getResources().getString(
 					2131297245));
 			isPaused = false;
-			scene.downloadStarted = true;
-			OnlineSceneDownloader.getInstance().download(download);
+			scene.downloaded = true;
+			OnlineSceneDownloader.getInstance().startDownload(download);
 		}
 	}
 
@@ -594,7 +601,7 @@ public class SceneShopDetailActivity extends Activity implements
 	 */
 	private void togglePause() {
 		if (!isPaused) {
-			if (OnlineSceneDownloader.getInstance().pause(scene)) {
+			if (OnlineSceneDownloader.getInstance().pauseDownload(scene)) {
 				// Passing -1 keeps the current progress bar value, and false keeps the current
 				// layout. The UI only changes if the downloader accepted the pause.
 				showPausedState(-1, false);
@@ -637,7 +644,7 @@ public class SceneShopDetailActivity extends Activity implements
 	 * 取消下载
 	 */
 	private void cancelDownload() {
-		if (OnlineSceneDownloader.getInstance().cancel(scene)) {
+		if (OnlineSceneDownloader.getInstance().resumeDownload(scene)) {
 			// Setting the paused flag here makes updateProgress ignore any progress report that
 			// arrives after the cancel, so the ready layout is not replaced by the downloading
 			// layout again.
@@ -663,7 +670,7 @@ public class SceneShopDetailActivity extends Activity implements
 			ToastUtil.showAppToast(getApplicationContext(),
 					2131297239);
 		} else {// 应用其他场景
-			SceneOperator.getInstance().applyScene(currentSceneId, this);
+			SceneOperator.getInstance().loadSceneById(currentSceneId, this);
 		}
 
 		// The analytics event is sent whether or not a new scene was applied.
@@ -719,7 +726,7 @@ public class SceneShopDetailActivity extends Activity implements
 	 * 安装场景
 	 */
 	private void installScene() {
-		if (SceneOperator.getInstance().isSceneInstalled(currentSceneId)) {
+		if (SceneOperator.getInstance().isCurrentScene(currentSceneId)) {
 			// 场景已经安装
 			this.sendUiMessage(MSG_SCENE_EXISTS);
 		} else {
@@ -729,7 +736,7 @@ public class SceneShopDetailActivity extends Activity implements
 				// 无SD卡时给出提示
 				this.sendUiMessage(MSG_NO_NETWORK_WARNING);
 			}
-			SceneOperator.getInstance().installScene((Context) this, scene, (SceneActionListener) this);
+			SceneOperator.getInstance().showRemoveDialog((Context) this, scene, (SceneActionListener) this);
 		}
 	}
 
@@ -737,7 +744,7 @@ public class SceneShopDetailActivity extends Activity implements
 	 * 下载暂停回调
 	 */
 	@Override
-	public void onSceneDownloadPaused(SimpleScene task) {
+	public void onSceneDeleteStart(SimpleScene task) {
 		this.sendUiMessage(MSG_DOWNLOAD_PAUSED);
 	}
 
@@ -745,7 +752,7 @@ public class SceneShopDetailActivity extends Activity implements
 	 * 场景安装回调
 	 */
 	@Override
-	public void onSceneInstalled(SimpleScene scene) {
+	public void onSceneDeleted(SimpleScene scene) {
 		this.sendUiMessage(MSG_INSTALL_DONE);
 		this.sendUiMessage(MSG_REFRESH);
 		// This flag makes finishWithResult return result code 34 to the caller.
@@ -756,7 +763,7 @@ public class SceneShopDetailActivity extends Activity implements
 	 * 场景安装结束回调
 	 */
 	@Override
-	public void onSceneInstallEnd(SimpleScene task) {
+	public void onSceneDeleteFailed(SimpleScene task) {
 		this.sendUiMessage(MSG_REFRESH);
 	}
 
@@ -854,9 +861,9 @@ public class SceneShopDetailActivity extends Activity implements
 	 * @param progress
 	 *            下载进度
 	 */
-	private void updateProgress(int progress) {
+	final void updateProgress(int progress) {
 		// The progress is stored even while paused; only the views ignore it.
-		scene.progress = progress;
+		scene.downloadProgress = progress;
 		if (!isPaused) {
 			scene.downloadState = OnlineSceneDownloader.SceneDownloadTaskState.DOWNLOADING;
 			// 设置进度
@@ -909,7 +916,7 @@ public class SceneShopDetailActivity extends Activity implements
 		// For APT the file data is kept on the scene and the result flag is set. For APK the task
 		// is reset to ready, so the user sees the download button again.
 		if (scene.installType == SimpleScene.InstallType.APT) {
-			scene.localFilePath = localFilePath;
+			scene.savePath = localFilePath;
 			scene.fileMd5 = fileMD5;
 			scene.verifyType = verifyType;
 			scene.downloadState = OnlineSceneDownloader.SceneDownloadTaskState.COMPLETED;
@@ -919,7 +926,7 @@ public class SceneShopDetailActivity extends Activity implements
 			cancelButton.setClickable(false);
 			showCompletedLayout();
 		} else if (scene.installType == SimpleScene.InstallType.APK) {
-			SimpleSceneDataModel.getInstance().resetDownloadTask(scene.sceneId);
+			SimpleSceneDataModel.getInstance().resetScene(scene.sceneId);
 			showReadyLayout();
 		}
 	}
@@ -931,7 +938,7 @@ public class SceneShopDetailActivity extends Activity implements
 	 * @return
 	 */
 	private String resolveSceneId(String sceneId) {
-		return SceneOperator.getInstance().resolveSceneId(sceneId);
+		return SceneOperator.getInstance().getResIdFromUrl(sceneId);
 	}
 
 	/**
@@ -956,7 +963,7 @@ public class SceneShopDetailActivity extends Activity implements
 	 * @param root
 	 * @return 解析成功返回true,否则返回false
 	 */
-	private boolean parseSceneDetail(JsonObject root) {
+	boolean parseSceneDetail(JsonObject root) {
 		boolean succ = false;
 		try {
 			// Any missing field or parse error returns false. Fields assigned before the failure
@@ -972,15 +979,15 @@ public class SceneShopDetailActivity extends Activity implements
 			JsonArrayWrapper previewArray = resultResponseObj.getJsonArray("preview");
 
 			// The existing array is cleared and reused rather than replaced.
-			if (scene.previewUrls != null) {
-				scene.previewUrls.clear();
+			if (scene.previews != null) {
+				scene.previews.clear();
 			} else {
-				scene.previewUrls = new SparseArray<String>();
+				scene.previews = new SparseArray<String>();
 			}
 
 			for (int i = 0; i < previewArray.length(); i++) {
 				String previewUrl = previewArray.getString(i);
-				scene.previewUrls.append(i, previewUrl);
+				scene.previews.append(i, previewUrl);
 			}
 
 			// Copying into the model entry lets refreshDownloadState and prev/next lookups see the
@@ -999,23 +1006,23 @@ public class SceneShopDetailActivity extends Activity implements
 	 */
 	private void syncSceneToModel() {
 		if (scene != null) {
-			SimpleScene aScene = SimpleSceneDataModel.getInstance().findById(scene.sceneId);
+			SimpleScene aScene = SimpleSceneDataModel.getInstance().findOnlineScene(scene.sceneId);
 			// A scene not in the model is not saved.
 			if (aScene != null) {
 				aScene.name = scene.name;
 				aScene.description = scene.description;
-				if (aScene.previewUrls != null) {
-					aScene.previewUrls.clear();
+				if (aScene.previews != null) {
+					aScene.previews.clear();
 				} else {
-					aScene.previewUrls = new SparseArray<String>();
+					aScene.previews = new SparseArray<String>();
 				}
 				// Entries are copied one by one into the model's own array, assuming keys
 				// 0..size-1.
-				for (int i = 0; i < scene.previewUrls.size(); i++) {
-					String previewUrl = (String) scene.previewUrls.get(i);
-					aScene.previewUrls.append(i, previewUrl);
+				for (int i = 0; i < scene.previews.size(); i++) {
+					String previewUrl = (String) scene.previews.get(i);
+					aScene.previews.append(i, previewUrl);
 				}
-				aScene.extraInfo = scene.extraInfo;
+				aScene.packageName = scene.packageName;
 			}
 		}
 	}

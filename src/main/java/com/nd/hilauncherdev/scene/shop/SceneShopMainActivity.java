@@ -95,6 +95,8 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 	private MyPhoneViewPager viewPager;
 	private MyPhoneViewPagerTab viewPagerTab;
 	ProgressDialog progressDialog;
+	SimpleScene currentScene;
+	SimpleScene pendingScene;
 
 	OnlineRequestState requestState = OnlineRequestState.READY;
 	private boolean onlineRequested = false;
@@ -270,7 +272,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 
 		// These lookups rely on contentLayer now holding the online layer.
 		networkFailureView = (NetworkFailureView) contentLayer.findViewById(2131166811);
-		networkFailureView.setRefreshListener(this);
+		networkFailureView.setListener(this);
 		emptyView = (ResultEmptyView) contentLayer.findViewById(2131166812);
 
 		// This runs only after both grids are inflated, because it sets columns on each.
@@ -291,7 +293,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 	}
 
 	private void updateColumnCount() {
-		if (ScreenUtil.isSmallScreen()) {
+		if (ScreenUtil.isSmallWidthScreen()) {
 			localGrid.setNumColumns(2);
 			onlineGrid.setNumColumns(2);
 		} else {
@@ -310,7 +312,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 	 */
 	private void initAdapters(boolean pullOnline) {
 		localAdapter = new LocalSceneAdapter(this);
-		localAdapter.loadScenes();
+		localAdapter.refreshLocalScenes();
 		localGrid.setAdapter(localAdapter);
 
 		onlineAdapter = new OnlineSceneAdapter(this);
@@ -321,7 +323,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 	}
 
 	final void refreshLocalScenes() {
-		localAdapter.loadScenes();
+		localAdapter.refreshLocalScenes();
 		localAdapter.notifyDataSetChanged();
 	}
 
@@ -473,19 +475,19 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 	}
 
 	@Override
-	public void onSceneDownloadPaused(SimpleScene scene) {
+	public void onSceneDeleteStart(SimpleScene scene) {
 		sendMessageCode(MSG_SCENE_CLICKED);
 	}
 
 	@Override
-	public void onSceneInstalled(SimpleScene scene) {
+	public void onSceneDeleted(SimpleScene scene) {
 		sendMessageCode(MSG_HIDE_PROGRESS);
 		sendMessageCode(MSG_REFRESH_LOCAL);
 		pendingInitialPage = true;
 	}
 
 	@Override
-	public void onSceneInstallEnd(SimpleScene scene) {
+	public void onSceneDeleteFailed(SimpleScene scene) {
 		sendMessageCode(MSG_HIDE_PROGRESS);
 	}
 
@@ -502,7 +504,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 	}
 
 	@Override
-	public void onSceneLoadFailed(SceneData data, SceneOperator.SceneOperationException e) {
+	public void onSceneLoadError(SceneData data, SceneOperator.SceneOperationException e) {
 		sendMessageCode(MSG_HIDE_PROGRESS);
 		switch (e) {
 			case OTHER:
@@ -632,7 +634,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 		sendMessageCode(MSG_NETWORK_UNAVAILABLE);
 	}
 
-	private void sendMessageCode(int code) {
+	final void sendMessageCode(int code) {
 		handler.sendMessage(handler.obtainMessage(code));
 	}
 
@@ -640,7 +642,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 	 * One dialog is reused. It cannot be cancelled by the user and hides itself after 3000 ms.
 	 * Showing it again restarts that timer.
 	 */
-	private void showProgress(String message) {
+	final void showProgress(String message) {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setTitle("");
@@ -658,8 +660,19 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 		}
 	}
 
-	private void showToast(int resId) {
+	final void showToast(int resId) {
 		ToastUtil.showToast(this, resId);
+	}
+
+	final void showToast(String message) {
+		ToastUtil.showToast(this, message);
+	}
+
+	/**
+	 * The scene menu of a scene that the list does not show, for messages 19 and 20.
+	 */
+	final void showDefaultSceneDialog(SimpleScene scene) {
+		createSceneMenu(null, scene).show();
 	}
 
 	@Override

@@ -31,10 +31,10 @@ class SceneShopMessageHandler extends Handler {
             // 1 and 2 reload the local and online lists. Receivers send both after package
             // changes.
             case 1:
-                activity.reloadLocalScenes();
+                activity.refreshLocalScenes();
                 break;
             case 2:
-                activity.reloadOnlineScenes();
+                activity.refreshOnlineScenes();
                 break;
             case 3:
                 message = res.getString(R.string.scene_shop_use_fail);
@@ -53,28 +53,28 @@ class SceneShopMessageHandler extends Handler {
                 activity.showToast(message);
                 break;
             case 7:
-                activity.showLoadingState();
+                activity.showProgress(message);
                 break;
             // 8, 9, 16 and 17 store the new request state before refreshRequestState, so the
             // refresh reads the new state.
             case 8:
-                activity.onlineRequestState = SceneShopMainActivity.OnlineRequestState.READY;
-                activity.refreshRequestState();
+                activity.requestState = SceneShopMainActivity.OnlineRequestState.READY;
+                activity.updateOnlineViewState();
                 break;
             case 9:
-                activity.onlineRequestState = SceneShopMainActivity.OnlineRequestState.REQUESTING;
-                activity.refreshRequestState();
+                activity.requestState = SceneShopMainActivity.OnlineRequestState.REQUESTING;
+                activity.updateOnlineViewState();
                 break;
             case 16:
-                activity.onlineRequestState = SceneShopMainActivity.OnlineRequestState.FAILURE;
-                activity.refreshRequestState();
+                activity.requestState = SceneShopMainActivity.OnlineRequestState.FAILURE;
+                activity.updateOnlineViewState();
                 break;
             case 17:
-                activity.onlineRequestState = SceneShopMainActivity.OnlineRequestState.EMPTY;
-                activity.refreshRequestState();
+                activity.requestState = SceneShopMainActivity.OnlineRequestState.EMPTY;
+                activity.updateOnlineViewState();
                 break;
             case 18:
-                activity.showToastById(R.string.scene_shop_move_local_success);
+                activity.showToast(R.string.scene_shop_move_local_success);
                 break;
             // 19 and 20 open the same dialog, for currentScene and for pendingScene.
             case 19:
@@ -84,13 +84,13 @@ class SceneShopMessageHandler extends Handler {
                 activity.showDefaultSceneDialog(activity.pendingScene);
                 break;
             case 21:
-                activity.showToastById(R.string.scene_shop_remove_scene_failure);
+                activity.showToast(R.string.scene_shop_remove_scene_failure);
                 break;
             case 22:
-                activity.showToastById(R.string.scene_shop_use_fail_scene_invalidate);
+                activity.showToast(R.string.scene_shop_use_fail_scene_invalidate);
                 break;
             case 23:
-                activity.showToastById(R.string.scene_shop_use_fail_scene_not_exits);
+                activity.showToast(R.string.scene_shop_use_fail_scene_not_exits);
                 break;
             // 24 and 25 report through SceneManager using the application context, not the
             // activity.

@@ -64,11 +64,11 @@ public abstract class SceneThumbnailHolder {
             String thumbUrl;
             thumbView.setImageResource(R.drawable.img_default);
             sceneType = simpleScene.sceneType;
-            thumbUrl = simpleScene.thumbnail;
+            thumbUrl = simpleScene.errorMessage;
             switch (sceneType) {
                 case ONLINE:// 在线场景的缩略图
                     backgroundView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.themeshop_loadingbg));
-                    Drawable cachedDrawable = sceneAsyncImageLoader.loadDrawable(thumbUrl, new HolderImageCallback(this));
+                    Drawable cachedDrawable = sceneAsyncImageLoader.loadImage(thumbUrl, new HolderImageCallback(this));
                     if (cachedDrawable == null) {
                         thumbView.setImageResource(R.drawable.img_default);
                     } else {
@@ -83,7 +83,7 @@ public abstract class SceneThumbnailHolder {
                                 // 缩略图路径为默认标识时，设置默认缩略图
                                 thumbView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_16));
                             } else {
-                                Drawable sceneCachedDrawable = sceneAsyncImageLoader.loadLocalDrawable(thumbUrl, new ThumbnailImageCallback(this));
+                                Drawable sceneCachedDrawable = sceneAsyncImageLoader.loadImageFromPath(thumbUrl, new ThumbnailImageCallback(this));
                                 if (sceneCachedDrawable == null) {
                                     thumbView.setImageResource(R.drawable.img_default);
                                 } else {

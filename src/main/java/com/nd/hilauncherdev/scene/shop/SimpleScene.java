@@ -55,6 +55,14 @@ public class SimpleScene {
 	public WeakReference thumbnailRef;
 	public WeakReference previewRefs[];
 	public String packageName;
+	public String enName = "";
+	/**
+	 * True for the scene in use; SimpleSceneDataModel.updateSelection sets it.
+	 */
+	public boolean selected = false;
+	public boolean isBuiltIn = false;
+	public String fileMd5 = "";
+	public String verifyType = "";
 
 	public static enum SceneType {
 		LOCAL, ONLINE, MANAGER

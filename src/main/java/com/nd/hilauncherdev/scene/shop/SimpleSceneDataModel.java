@@ -40,7 +40,7 @@ public class SimpleSceneDataModel {
     }
 
     private void initOperator() {
-        SceneOperator.getInstance().addExistedLocalScenes();
+        SceneOperator.getInstance().addExistedLocalScene();
     }
 
     public static SimpleSceneDataModel getInstance() {
@@ -100,7 +100,7 @@ public class SimpleSceneDataModel {
     public void setDownloadProgress(String sceneId, int progress) {
         SimpleScene localScene = findOnlineScene(sceneId);
         if (localScene != null) {
-            localScene.progress = progress;
+            localScene.downloadProgress = progress;
             if (progress == 100) {
                 localScene.downloadState = OnlineSceneDownloader.SceneDownloadTaskState.COMPLETED;
             } else {
@@ -115,11 +115,11 @@ public class SimpleSceneDataModel {
             simpleScene.downloadState = downloadState;
             switch (downloadState) {
                 case READY:
-                    simpleScene.enabled = false;
-                    simpleScene.progress = 0;
+                    simpleScene.downloaded = false;
+                    simpleScene.downloadProgress = 0;
                     break;
                 case COMPLETED:
-                    simpleScene.progress = 100;
+                    simpleScene.downloadProgress = 100;
                     break;
             }
         }
@@ -140,9 +140,9 @@ public class SimpleSceneDataModel {
             simpleScene.sceneId = sceneId;
             simpleScene.resId = resId;
             simpleScene.name = sceneName;
-            simpleScene.thumbnail = thumbnailUrl;
-            simpleScene.detailUrl = SceneOperator.getInstance().buildSceneResourceUrl(resId);
-            simpleScene.enabled = false;
+            simpleScene.errorMessage = thumbnailUrl;
+            simpleScene.downloadUrl = SceneOperator.getInstance().buildSceneResourceUrl(resId);
+            simpleScene.downloaded = false;
             simpleScene.installType = installType;
             simpleScene.packageName = packageName;
             simpleScene.downloadState = OnlineSceneDownloader.SceneDownloadTaskState.READY;
@@ -157,9 +157,9 @@ public class SimpleSceneDataModel {
         tempScene.sceneId = "apk_" + tempScene.packageName;
         tempScene.resId = "15000";
         tempScene.name = "老人桌面";
-        tempScene.thumbnail = "http://image.example/upload/2013/8/23/f4c6fe9469b94582a620996fbb5cf762.jpg";
-        tempScene.detailUrl = "http://apps.example/softs.ashx?act=207&resId=4846912&resName=%e5%8e%bb%e5%93%aa%e5%84%bf%e6%97%85%e8%a1%8c-%e6%9c%ba%e7%a5%a8%e9%85%92%e5%ba%97&versionName=7.1.4&icon=http%3a%2f%2fimg.example%2fsoft%2f2013%2f8%2f2%2f705cb95bfcd442c4a54ce2337b88f2ac%2ficon_b3d7b485abcc4c9bb70a119003a1f9d3_114.png&cateName=%e7%bd%91%e7%bb%9c%e5%ba%94%e7%94%a8&size=14.41MB&fsize=15109718&identifer=com.Qunar&resType=1&versionCode=58&score=0&thunder=0&placeId=110258149&mt=4&sv=5.2.1&pid=" + LauncherConstants.PID + "&osv=4.0.3&pos=3";
-        tempScene.enabled = false;
+        tempScene.errorMessage = "http://image.example/upload/2013/8/23/f4c6fe9469b94582a620996fbb5cf762.jpg";
+        tempScene.downloadUrl = "http://apps.example/softs.ashx?act=207&resId=4846912&resName=%e5%8e%bb%e5%93%aa%e5%84%bf%e6%97%85%e8%a1%8c-%e6%9c%ba%e7%a5%a8%e9%85%92%e5%ba%97&versionName=7.1.4&icon=http%3a%2f%2fimg.example%2fsoft%2f2013%2f8%2f2%2f705cb95bfcd442c4a54ce2337b88f2ac%2ficon_b3d7b485abcc4c9bb70a119003a1f9d3_114.png&cateName=%e7%bd%91%e7%bb%9c%e5%ba%94%e7%94%a8&size=14.41MB&fsize=15109718&identifer=com.Qunar&resType=1&versionCode=58&score=0&thunder=0&placeId=110258149&mt=4&sv=5.2.1&pid=" + LauncherConstants.PID + "&osv=4.0.3&pos=3";
+        tempScene.downloaded = false;
         tempScene.installType = SimpleScene.InstallType.APK;
         tempScene.downloadState = OnlineSceneDownloader.SceneDownloadTaskState.READY;
         return tempScene;
@@ -168,7 +168,7 @@ public class SimpleSceneDataModel {
     private boolean isSameScene(String sceneId, String resId, String name, String thumbnailUrl) {
         SimpleScene localScene =  findOnlineScene(sceneId);
         if (localScene != null && localScene.resId.equals(resId) && localScene.name.equals(name)
-                && localScene.thumbnail.equals(thumbnailUrl)) {
+                && localScene.errorMessage.equals(thumbnailUrl)) {
             return true;
         }
         return false;
@@ -227,7 +227,7 @@ public class SimpleSceneDataModel {
 
     public void addFromInstalled(SceneData sSceneData) {
         if(sSceneData != null){
-            addLocalScene(sSceneData.sceneId, sSceneData.enName, sSceneData.enName, sSceneData.themeId, sSceneData.scenePath, sSceneData.extraInfo, sSceneData.installType);
+            addLocalScene(sSceneData.sceneId, sSceneData.sceneEnName, sSceneData.sceneEnName, sSceneData.themeId, sSceneData.scenePath, sSceneData.extraInfo, sSceneData.installType);
         }
         
     }
@@ -240,16 +240,16 @@ public class SimpleSceneDataModel {
         localScene.name = sceneName;
         localScene.enName = sceneEnName;
         localScene.selected = false;
-        localScene.progress = 0;
+        localScene.downloadProgress = 0;
         localScene.installType = installType;
         localScene.packageName = packageName;
         if (installType == SimpleScene.InstallType.APT) {
             boolean flag = scenePath.endsWith("/");
-            localScene.thumbnail = (flag ? scenePath + "res/drawable/thumbnail.b" : scenePath + "/res/drawable/thumbnail.b");
-            if (localScene.previewPaths == null) {
-                localScene.previewPaths = new SparseArray();
+            localScene.errorMessage = (flag ? scenePath + "res/drawable/thumbnail.b" : scenePath + "/res/drawable/thumbnail.b");
+            if (localScene.previews == null) {
+                localScene.previews = new SparseArray();
             } else {
-                localScene.previewPaths.clear();
+                localScene.previews.clear();
             }
 
             for (int i = 0; i < SimpleScene.PREVIEW_COUNT; i++) {
@@ -260,7 +260,7 @@ public class SimpleSceneDataModel {
                     previewPath = scenePath + "/" + String.format("res/drawable/preview%s.b", new Object[] { Integer.valueOf(i) });
                 }
                 if (FileUtils.fileExists(previewPath)) {
-                    localScene.previewPaths.append(i, previewPath);
+                    localScene.previews.append(i, previewPath);
                 }
             }
 
@@ -311,7 +311,7 @@ public class SimpleSceneDataModel {
     public void resetScene(String sceneId) {
         SimpleScene localScene = findOnlineScene(sceneId);
         if (localScene != null) {
-            localScene.reset();
+            localScene.resetDownloadState();
         }
     }
 

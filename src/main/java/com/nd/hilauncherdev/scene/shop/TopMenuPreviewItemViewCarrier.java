@@ -15,13 +15,13 @@ public class TopMenuPreviewItemViewCarrier extends SceneThumbnailHolder {
     @Override
     public void bindSceneView(Context context, final SimpleScene scene, boolean batchDownload) {
         SceneLog.logInfo(TAG, "dispatchViewByScene : scene : name-->" + scene.name
-                + ", type-->" + scene.type + ", state-->" + scene.downloadState
-                + ", downloaded-->" + scene.downloading
+                + ", type-->" + scene.sceneType + ", state-->" + scene.downloadState
+                + ", downloaded-->" + scene.downloaded
                 + ", downloadProgress-->" + scene.downloadProgress);
-        String sceneLabel = scene.label;
+        String sceneLabel = scene.name;
         int progress = scene.downloadProgress;
         OnlineSceneDownloader.SceneDownloadTaskState downloadState = scene.downloadState;
-        SimpleScene.SceneType type = scene.type;
+        SimpleScene.SceneType type = scene.sceneType;
 
         subtitleView.setText(sceneLabel);
         // Progress is a percent but the bar takes a fraction, so 45 becomes 0.45.
@@ -30,10 +30,10 @@ public class TopMenuPreviewItemViewCarrier extends SceneThumbnailHolder {
             case LOCAL: //本地场景
                 thumbView.setVisibility(View.VISIBLE);
                 progressContainer.setVisibility(View.INVISIBLE);
-                checkView.setVisibility(scene.using ? View.VISIBLE : View.INVISIBLE);
+                checkView.setVisibility(scene.selected ? View.VISIBLE : View.INVISIBLE);
                 // In batch mode the status icon shows only for scenes that are not in use and not
                 // the default id "-1".
-                if (!batchDownload || scene.using || "-1".equals(scene.sceneId)) {
+                if (!batchDownload || scene.selected || "-1".equals(scene.sceneId)) {
                     statusIcon.setVisibility(View.INVISIBLE);
                 } else {
                     statusIcon.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public class TopMenuPreviewItemViewCarrier extends SceneThumbnailHolder {
                 progressContainer.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.VISIBLE);
                 //未下载完毕,显示下载进度
-                if (scene.downloading) {
+                if (scene.downloaded) {
                     switch (downloadState) {
                         case READY: //初始状态
                             progressBar.setVisibility(View.INVISIBLE);
