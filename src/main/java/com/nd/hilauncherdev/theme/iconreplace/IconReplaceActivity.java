@@ -377,7 +377,7 @@ public class IconReplaceActivity extends Activity {
             }
         }
         if (anTub == null) {
-            Uri uri = LiveFolderConstants.getContentUri(itemId, false);
+            Uri uri = LiveFolderConstants.getItemUri(itemId, false);
             Cursor c = cr.query(uri, null, null, null, null);
 
             Bitmap defaultIcon = null;
@@ -531,7 +531,7 @@ public class IconReplaceActivity extends Activity {
 	 * 裁剪图片方法实现
 	 * @param uri
 	 */
-    private void startCrop(Uri uri) {
+    final void startCrop(Uri uri) {
 		
 			// Asks for a square 200x200 crop and returns it inline, so onActivityResult reads it
 			// from the extras.
@@ -682,7 +682,7 @@ public class IconReplaceActivity extends Activity {
 	 * 显示文件列表
 	 * @param isFromCategory
 	 */
-	private void showBucketImages(boolean isFromCategory){
+	final void showBucketImages(boolean isFromCategory){
 		
 		List list = (List) bucketImages.get(currentBucket);
 			
