@@ -273,7 +273,7 @@ public class FolderDropHandler extends DragDropHandler {
 					Intent mIntent = new Intent(LauncherImageUtil.getApplicationContext(), ((WidgetInfo) info).getActivityClass());
 					ActivityUtils.startActivitySafely(launcher, mIntent);
 				} else {
-					ResourceShortcutInfo shortcutInfo = WidgetShortcutFactory.createShortcut(launcher,
+					ResourceShortcutInfo shortcutInfo = ResourceShortcutFactory.createShortcutInfo(launcher,
 							(WidgetInfo) dropInfo);
 					View viewShortCut = host.createItemView(shortcutInfo);
 					if (viewShortCut != null) {

@@ -1834,7 +1834,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             handler.post(new AddItemTask(this, info));
     }
 
-    private void addItemView(LauncherItemInfo info) {
+    void addItemView(LauncherItemInfo info) {
         final View view = ItemViewFactory.createItemView(this, info);
         mWorkspace.addInScreen(view, info.screen, info.cellX, info.cellY, info.spanX, info.spanY,
                 false, false);
@@ -1911,7 +1911,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
         LauncherModel.addItemToDatabase(this, folderIcon, false);
 
-        final FolderIconTextView icon = (FolderIconTextView) createFolderIcon(layout, folderIcon);
+        final FolderIconTextView icon = (FolderIconTextView) createGroupView(layout, folderIcon);
         mWorkspace.addInScreen(icon, screen, folderIcon.cellX, folderIcon.cellY,
                 folderIcon.spanX, folderIcon.spanY, isBusy(), false);
 
@@ -2276,8 +2276,8 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     }
 
     /**
-     * Leaving navigation: new users get the search widget animation, and others notify
-     * ItemViewFactory. initZeroScreen is skipped while the home menu is shown.
+     * Leaving navigation: new users get the search widget animation, and for others
+     * the search widget refreshes its hint. initZeroScreen is skipped while the home menu is shown.
      */
     @Override
     public void onLauncherHidden() {
@@ -2295,7 +2295,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             startSearchWidgetAnimation();
             refreshOnUiThread();
         } else {
-            ItemViewFactory.onLeaveNavigation();
+            WidgetHelper.resumeCurrentWidget();
         }
         setBackFromNavigation(true);
 
@@ -2406,7 +2406,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
      */
     @Override
     public View createItemView(final ItemInfo info) {
-        return ItemViewFactory.createWidgetView(this, (LauncherAppWidgetInfo) info);
+        return WidgetHelper.createWidgetView((LauncherAppWidgetInfo) info, this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 import com.nd.hilauncherdev.launcher.CellPlacementHelper;
 import com.nd.hilauncherdev.launcher.Launcher;
-import com.nd.hilauncherdev.launcher.WidgetItemFactory;
+import com.nd.hilauncherdev.launcher.ResourceShortcutFactory;
 import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
@@ -242,7 +242,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
             if (null == widgetInfo) {
                 return;
             }
-            final ResourceShortcutInfo info = WidgetItemFactory.createItemInfo(launcher, widgetInfo);
+            final ResourceShortcutInfo info = ResourceShortcutFactory.createShortcutInfo(launcher, widgetInfo);
             if (null == info) {
                 return;
             }
