@@ -26,6 +26,6 @@ class ApplyThemeReceiver implements HiReceiver {
 			return;
 		}
 
-		launcher.mWorkspaceLoader.post(new ApplyThemeRunnable(this));
+		launcher.mWorkspace.post(new ApplyThemeRunnable(this));
 	}
 }

@@ -1075,6 +1075,13 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
         return mDeleteZone != null && mDeleteZone.getVisibility() == View.VISIBLE;
     }
 
+    /**
+     * Items dragged out of a folder left without being dropped: their drag is cancelled.
+     */
+    public void cancelFolderDrop() {
+        mDragController.cancelDrag();
+    }
+
     public void cancelWidgetLoading() {
 
         if (mWidgetLoader != null) {

@@ -91,7 +91,7 @@ public class FolderDropHandler extends DragDropHandler {
 		}
 		// The target view is removed first so the new folder can take its cell at touchDownLoc.
 		layout.removeView(targetView);
-		FolderIconTextView fiv = ((Launcher) launcher).addFolder(layout,
+		FolderIconTextView fiv = ((Launcher) launcher).addFolderIcon(layout,
 				-100L, host.indexOfChild(layout), touchDownLoc[0], touchDownLoc[1],"");
 		
 		// 如果拖动了多个对象则将对象列表传递
@@ -223,7 +223,7 @@ public class FolderDropHandler extends DragDropHandler {
 										placeItem(cellLayout, appInfos.get(i), getCellXYs.get(i));
 									}
 									String title = context.getResources().getString(2131296627);
-									FolderIconTextView fiv = ((Launcher) launcher).addFolder(cellLayout,
+									FolderIconTextView fiv = ((Launcher) launcher).addFolderIcon(cellLayout,
 											-100L, host.getCurrentScreen(),
 											((int[]) getCellXYs.get(getCellXYs.size() - 1))[0],
 											((int[]) getCellXYs.get(getCellXYs.size() - 1))[1],title);
@@ -280,7 +280,7 @@ public class FolderDropHandler extends DragDropHandler {
 						shortcutInfo.screen = screen;
 						shortcutInfo.cellX = cellXY[0];
 						shortcutInfo.cellY = cellXY[1];
-						((Launcher) launcher).addShortcut(shortcutInfo, viewShortCut, screen);
+						((Launcher) launcher).addAppWidgetView(shortcutInfo, viewShortCut, screen);
 					}
 				}
 			} else if (info.itemType == 2023) { // 需要自行创建view
@@ -412,7 +412,7 @@ public class FolderDropHandler extends DragDropHandler {
 					placeItem(cellLayout, appInfos.get(i), emptys.get(i));
 				}
 				String title = context.getResources().getString(2131296627);
-				FolderIconTextView fiv = ((Launcher) launcher).addFolder(cellLayout,
+				FolderIconTextView fiv = ((Launcher) launcher).addFolderIcon(cellLayout,
 						-100L, screenIndex,
 						((int[]) emptys.get(emptys.size() - 1))[0],
 						((int[]) emptys.get(emptys.size() - 1))[1],title);

@@ -218,6 +218,15 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     private boolean backFromNavigation = false;
 
+    /**
+     * The widget id waiting for its configuration; -1 when none.
+     */
+    public int pendingAppWidgetId = -1;
+
+    private boolean forceSwitchLeft = false;
+
+    private boolean forceSwitchRight = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -2671,6 +2680,82 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     public FolderV8View getFolderV8View() {
         return folderV8View;
+    }
+
+
+    /**
+     * Closes the launcher's popups: the wallpaper widget and the window's panels.
+     */
+    public void dismissPopups() {
+        hideWallpaperWidget();
+        closePanels();
+    }
+
+    public void onEditViewHidden() {
+        editViewActive = false;
+        updateWorkspaceView();
+    }
+
+    public void onLockModeExited() {
+        updateWorkspaceView();
+    }
+
+    public void setForceSwitchLeft(boolean forceSwitchLeft) {
+        this.forceSwitchLeft = forceSwitchLeft;
+    }
+
+    public void setForceSwitchRight(boolean forceSwitchRight) {
+        this.forceSwitchRight = forceSwitchRight;
+    }
+
+    public void updateScreenIndicator() {
+        if (mLightBar != null) {
+            mLightBar.refreshIndicator();
+        }
+    }
+
+    /**
+     * A search widget placed on the desktop switches the launcher's search bar on.
+     */
+    public void showSearchWidget(String layoutName) {
+        LauncherPreferences.getInstance().setHideLauncherSearchBar(false);
+    }
+
+    /**
+     * True while the workspace layer's fade animation runs.
+     */
+    public boolean isInTransition() {
+        return mWorkspaceLayer.getAnimation() != null && !mWorkspaceLayer.getAnimation().hasEnded();
+    }
+
+    /**
+     * A drag has ended: long press on the workspace is allowed again.
+     */
+    public void applyDragEnd() {
+        mWorkspace.setAllowLongPress(true);
+    }
+
+    /**
+     * As applyDragEnd, after the messages already queued on the handler.
+     */
+    public void applyDeferredDragEnd() {
+        handler.post(new DragEndTask(this));
+    }
+
+    /**
+     * True while a folder is open in the folder panel.
+     */
+    public boolean isFolderEditing() {
+        return folderPanelController != null && folderPanelController.isOpen();
+    }
+
+    /**
+     * The screen has no room left: the screen preview opens, where screens are managed.
+     */
+    public void handleScreenFull() {
+        if (mPreviewController != null) {
+            mPreviewController.showPreview(0);
+        }
     }
 
 }

@@ -19,7 +19,7 @@ class LauncherRefreshReceiver implements HiReceiver {
 		// exists.
 		Launcher launcher = LauncherImageUtil.getLauncher();
 		if (launcher != null) {
-			launcher.getSearchBar().refresh();
+			SearchBarController.getInstance().refreshPaintAndView();
 		}
 	}
 }

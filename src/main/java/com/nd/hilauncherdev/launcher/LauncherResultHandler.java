@@ -159,7 +159,7 @@ public class LauncherResultHandler {
                             if (launcher.getAddMainView() != null) {
                                 // Posted on the workspace loader 200 ms later rather than run
                                 // inline. Nothing happens when there is no add-main view.
-                                launcher.mWorkspaceLoader.postDelayed(new AddMainShortcutTask(launcher, data), 200);
+                                launcher.mWorkspace.postDelayed(new AddMainShortcutTask(launcher, data), 200);
                             }
                         }
                         break;
@@ -179,10 +179,10 @@ public class LauncherResultHandler {
                         if (appWidgetId == -1) {
                             // When the result carries no widget id, the id still pending on the
                             // launcher is used. With neither, no configuration starts.
-                            if (launcher.mPendingAppWidgetId != -1) {
+                            if (launcher.pendingAppWidgetId != -1) {
                                 intentConfigure.putExtra(
                                         AppWidgetManager.EXTRA_APPWIDGET_ID,
-                                        launcher.mPendingAppWidgetId);
+                                        launcher.pendingAppWidgetId);
                                 configureAppWidget(intentConfigure, launcher);
                             }
                         } else {
@@ -879,7 +879,7 @@ public class LauncherResultHandler {
             return true;
         }
 
-        launcher.mWorkspaceLoader.postDelayed(new ShortcutLocateTask(launcher, where, selectionArgs, tmpInfo), 300);
+        launcher.mWorkspace.postDelayed(new ShortcutLocateTask(launcher, where, selectionArgs, tmpInfo), 300);
 
         return false;
     }
@@ -901,7 +901,7 @@ public class LauncherResultHandler {
         } else {
             String title = data.getStringExtra("name");
             final long id = data.getLongExtra("id", -1);
-            launcher.renameFolderById(id, title);
+            launcher.updateFolderTitle(id, title);
         }
         return true;
     }
@@ -1148,7 +1148,7 @@ public class LauncherResultHandler {
         String name = data.getStringExtra("title");
         // Screen and cell come from a new ScreenInfo, not from a vacant-cell search. -100L is the
         // container value that addWidgetFromIntent also gives widgets.
-        FolderIconTextView tx = launcher.addFolder(l, -100L,
+        FolderIconTextView tx = launcher.addFolderIcon(l, -100L,
                 screenInfo.screen, screenInfo.cellX, screenInfo.cellY, name);
 
         @SuppressWarnings("unchecked")

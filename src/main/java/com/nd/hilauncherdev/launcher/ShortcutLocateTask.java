@@ -93,7 +93,7 @@ final class ShortcutLocateTask implements Runnable {
                             launcher.handleFolderClick(cell);
 
                             // 文件夹打开后高亮该图标在文件夹内的位置
-                            launcher.mWorkspaceLoader.postDelayed(new FolderCellHighlighter(this, screen), 700);
+                            launcher.mWorkspace.postDelayed(new FolderCellHighlighter(this, screen), 700);
                         }
                     }
                 }

@@ -24,7 +24,7 @@ class WallpaperChangeReceiver implements HiReceiver {
 			// Later changes only reset the crop state.
 			if (!owner.registered) {
 				LauncherTasks.applyWallpaperRolling(context, owner.enabled);
-				launcher.workspace.onZeroScreenCreated();
+				launcher.mWorkspace.onZeroScreenCreated();
 				owner.registered = true;
 			} else {
 				CropImageActivity.resetCropState(launcher);

@@ -213,9 +213,9 @@ public class WidgetHelper {
 	private static View createContactItemView(BaseLauncher baseLauncher, ItemInfo item) {
 		// Uses the current screen's cell layout and falls back to the first screen when the
 		// current index has no child.
-		ViewGroup cellLayout = (ViewGroup) baseLauncher.workspace.getChildAt(baseLauncher.workspace.getCurrentScreenIndex());
+		ViewGroup cellLayout = (ViewGroup) baseLauncher.mWorkspace.getChildAt(baseLauncher.mWorkspace.getCurrentScreenIndex());
 		if (cellLayout == null) {
-			cellLayout = (ViewGroup) baseLauncher.workspace.getChildAt(0);
+			cellLayout = (ViewGroup) baseLauncher.mWorkspace.getChildAt(0);
 		}
 		AppInfo info = new AppInfo();
 		info.itemId = item.itemId;
@@ -229,7 +229,7 @@ public class WidgetHelper {
 		info.cellX = item.cellX;
 		info.cellY = item.cellY;
 
-		info.screen = baseLauncher.workspace.getCurrentScreenIndex();
+		info.screen = baseLauncher.mWorkspace.getCurrentScreenIndex();
 		View webappw = FolderFactory.createShortcutView(baseLauncher, info.title, info, cellLayout);
 		return webappw;
 	}

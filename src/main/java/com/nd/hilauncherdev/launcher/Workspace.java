@@ -33,6 +33,7 @@ import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggler;
 import com.nd.hilauncherdev.kitset.util.ActivityLauncher;
+import com.nd.hilauncherdev.kitset.util.ActivityStyleUtils;
 import com.nd.hilauncherdev.launcher.broadcast.ViewStateBroadcast;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
@@ -349,7 +350,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
 
     @Override
     public void onGestureDown(MotionEvent ev) {
-        if (((Launcher) this.launcher).isEditMode()) {
+        if (isEditMode()) {
             return;
         }
     }
@@ -357,7 +358,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     @Override
     public boolean onSlideDown() {
         handled = false;
-        if (((Launcher) this.launcher).isEditMode()) {
+        if (isEditMode()) {
             return false;
         }
         Launcher lv = (Launcher) this.launcher;
@@ -367,17 +368,17 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         // false. snapToScreen then will not show the top menu, and updateLauncherState clears the
         // flag.
         handled = true;
-        if (lv.getQuickPanel().isShowing()) {
+        if (lv.isTopMenuShowing()) {
             return false;
         }
-        lv.getStatusBarPanel().expand(0);
+        ActivityStyleUtils.expandNotificationBar(lv);
         HiAnalytics.submitEvent(lv, 61701001, "1");
         return true;
     }
 
     @Override
     public void onSlideUp() {
-        if (((Launcher) this.launcher).isEditMode()) {
+        if (isEditMode()) {
             return;
         }
         GestureActionHelper.getInstance().onSlideUp((Launcher) this.launcher);
@@ -385,7 +386,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
 
     @Override
     public void onEdgeReached(int direction) {
-        if (((Launcher) this.launcher).isEditMode()) {
+        if (isEditMode()) {
             return;
         }
         GestureActionHelper.getInstance().onEdgeReached((Launcher) this.launcher);
@@ -394,7 +395,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     // 双手势
     @Override
     public void onDoubleSlideDown(MotionEvent ev) {
-        if (((Launcher) this.launcher).isEditMode()) {
+        if (isEditMode()) {
             return;
         }
         // 双击手势不应该显示顶部菜单
@@ -421,7 +422,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
                 break;
             }
             case 4: {
-                ((Launcher) this.launcher).getQuickPanel().show(0);
+                ((Launcher) this.launcher).showTopMenu();
                 break;
             }
             default:
@@ -479,9 +480,9 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     public void showEditView(float editTopMenuHeight, String arear) {
         Launcher lv = (Launcher) this.launcher;
         if (lv.editView == null) {
-            // initEditView may still leave editView null; then nothing is shown and the edit
+            // setupEditView may still leave editView null; then nothing is shown and the edit
             // layout is not entered.
-            lv.initEditView();
+            lv.setupEditView();
         }
         if (lv.editView != null) {
             // The height is set before show so the edit view opens at the requested size.
@@ -536,7 +537,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         }
         // The top menu comes back only on the default screen, outside edit mode, and only when no
         // slide-down gesture handled this move.
-        if (isAtDefaultScreen() && !lv.isEditMode() && !handled) {
+        if (isAtDefaultScreen() && !isEditMode() && !handled) {
             if (lv.topMenuView != null) {
                 lv.topMenuView.show();
             }
@@ -551,7 +552,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
             ((Launcher) this.launcher).setForceSwitchRight(false);
         }
         ((Launcher) this.launcher).updateScreenIndicator();
-        ((Launcher) this.launcher).updateDockbar();
+        ((Launcher) this.launcher).updateDockbarTitle();
         handled = false;
     }
 
@@ -732,15 +733,15 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         int screenIndex = 0;
         if (!LauncherImageUtil.isOnScene()) {
             // 弹出层情况
-            if (((Launcher) this.launcher).isTransitionalViewShown()) {
+            if (((Launcher) this.launcher).isAddMainShowing()) {
                 // 获取弹出层,位置
-                int[] pos = ((Launcher) this.launcher).getTransitionalView().getCellLayout().findCellForItem(new AppInfo());
+                int[] pos = ((Launcher) this.launcher).getAddMainView().getCellLayout().findCellForItem(new AppInfo());
                 // With a transitional view shown, only its own layout is searched; its screen
                 // index is returned in place of a workspace screen.
                 if (pos == null) {
                     return null;
                 }
-                return new int[] { ((Launcher) this.launcher).getTransitionalView().getScreenIndex(), pos[0], pos[1] };
+                return new int[] { ((Launcher) this.launcher).getAddMainView().getScreenIndex(), pos[0], pos[1] };
             }
             // 普通情况
             DeskDbHelper helper = new DeskDbHelper(context);
@@ -869,7 +870,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         Launcher lv = (Launcher) this.launcher;
         // Back is consumed only in edit mode: it leaves lock mode first; if not in lock mode it
         // hides the edit view.
-        if (lv.isEditMode()) {
+        if (isEditMode()) {
             if (isLockMode()) {
                 exitLockMode();
                 lv.onLockModeExited();

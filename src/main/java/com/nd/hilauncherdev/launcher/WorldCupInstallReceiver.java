@@ -73,7 +73,7 @@ class WorldCupInstallReceiver implements HiReceiver {
 			// carries the saved info.
 			LauncherModel.addItem(context, shortcutInfo, false);
 
-			launcher.bindItemView(shortcutInfo, view);
+			launcher.addPandaWidget(shortcutInfo, view);
 			view.setTag(shortcutInfo);
 			installResult = true;
 		} catch (Exception e) {

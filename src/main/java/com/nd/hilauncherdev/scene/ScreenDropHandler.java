@@ -396,7 +396,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				// folder gets the dragged item(s) first, then the target's own AppInfo.
 				preview.removeView(nearestView);
 
-				FolderIconTextView folderIcon = launcher.addFolder(preview,
+				FolderIconTextView folderIcon = launcher.addFolderIcon(preview,
 						-100L, workspace
 								.indexOfChild(preview), pos, "");
 				// With a multi-item list, the folder gets a copy of every entry, and the single
@@ -576,7 +576,7 @@ public class ScreenDropHandler implements DropTargetListener {
 						String folderName = context.getResources().getString(2131296627);
 						int[] span = CellLayoutConfig.getSpanSize(1, 1, null);
 						int[] target1 = CellPlacementHelper.resolveCell(readyCells.get(readyCells.size() - 1), span);
-						FolderIconTextView folderIcon = launcher.addFolder(preview,
+						FolderIconTextView folderIcon = launcher.addFolderIcon(preview,
 								-100L, workspace.getCurrentScreen(), target1, folderName);
 						
 						ArrayList<AppInfo> tmpList = new ArrayList<AppInfo>();
@@ -624,7 +624,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				View appShortcutIcon = workspace.createItemView(info);
 				if (appShortcutIcon != null) {
 					info.screen = workspace.getCurrentScreen();
-					launcher.addShortcutToScreen(info, appShortcutIcon, workspace
+					launcher.addAppWidgetView(info, appShortcutIcon, workspace
 							.getCurrentScreen());
 				}
 			} else if (itemInfo.itemType == 2023) {
@@ -793,7 +793,7 @@ public class ScreenDropHandler implements DropTargetListener {
 						2131296627);
 				int[] span = CellLayoutConfig.getSpanSize(1, 1, null);
 				int[] cellXY = CellPlacementHelper.resolveCell(itemInfos.get(itemInfos.size() - 1), span);
-				FolderIconTextView folderIcon = launcher.addFolder(preview,
+				FolderIconTextView folderIcon = launcher.addFolderIcon(preview,
 						-100L, targetScreen, cellXY, folderName);
 				
 				ArrayList<AppInfo> tmpList = new ArrayList<AppInfo>();

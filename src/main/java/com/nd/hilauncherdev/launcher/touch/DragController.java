@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.touch;
 
+import com.nd.hilauncherdev.framework.KeyDownHandler;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * to the first. A drop that no target accepts animates the view back. Subclasses refine the
  * hooks (canDrag, onDragStart, onDragEnd, animateDropBack...).
  */
-public class DragController {
+public class DragController implements KeyDownHandler {
 
     /** Pixels at the screen's sides where a drag turns the page. */
     private static final int SCROLL_ZONE_DP = 20;
@@ -193,6 +194,14 @@ public class DragController {
 
     public boolean dispatchKeyEvent(KeyEvent event) {
         return dragging;
+    }
+
+    /**
+     * Keys go no further while a drag runs.
+     */
+    @Override
+    public boolean onKeyDownProcess(int keyCode, KeyEvent event) {
+        return dispatchKeyEvent(event);
     }
 
     public boolean onInterceptTouchEvent(MotionEvent ev) {

@@ -230,9 +230,9 @@ public class MoveDeskItemPreActivity extends Activity {
 
                     Intent baseIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
                     if (appWidgetId == -1) {
-                        if (launcher.pendingWidgetId != -1) {
+                        if (launcher.pendingAppWidgetId != -1) {
                             baseIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
-                                    launcher.pendingWidgetId);
+                                    launcher.pendingAppWidgetId);
                         }
                     } else {
                         baseIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
