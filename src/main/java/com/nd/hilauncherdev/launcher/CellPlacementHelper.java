@@ -22,6 +22,7 @@ import com.nd.hilauncherdev.scene.SceneCellLayout$LayoutParams;
 import com.nd.hilauncherdev.scene.SceneHole;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Workspace中摆放item时查找可用存放位置
@@ -498,6 +499,13 @@ public class CellPlacementHelper extends SupportBase{
         }
     }
     
+    /**
+     * Orders the cells by their distance from (cellX, cellY), nearest first.
+     */
+    public static void sortByDistance(ArrayList<int[]> cells, final int cellX, final int cellY) {
+        Collections.sort(cells, new CellDistanceComparator(cellX, cellY));
+    }
+
     public static boolean isSceneLocked(View child){
     	// True only in scene mode, for a child whose scene params hold a locked hole.
     	if( LauncherImageUtil.isOnScene() && child != null){

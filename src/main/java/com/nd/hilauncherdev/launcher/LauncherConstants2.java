@@ -58,7 +58,7 @@ public class LauncherConstants2 {
     public static final int[] RECOMMENDED_RES_IDS = APP_FOLDER_STRING_IDS;
     public static final int[] appTitleResIds = APP_FOLDER_STRING_IDS;
 
-    private static final String PREFS_INSTALLED = "installed_packages";
+    static final String PREFS_INSTALLED = "installed_packages";
 
     private static Context context;
 

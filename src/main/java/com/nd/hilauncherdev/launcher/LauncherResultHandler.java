@@ -541,7 +541,7 @@ public class LauncherResultHandler {
         // Any failure, including a null cursor, is caught and logged. The cursor is always closed.
         try {
             c = contentResolver.query(
-                    LiveFolderConstants.getContentUri(info.itemId, false), null,
+                    LiveFolderConstants.getItemUri(info.itemId, false), null,
                     null, null, null);
             if (c.moveToFirst()) {
                 byte[] buf = c.getBlob(c.getColumnIndexOrThrow("defaultIcon"));
@@ -570,7 +570,7 @@ public class LauncherResultHandler {
      */
     private static void updateIconInDb(Context context, AppInfo info,
                                        byte[] iconBytes, Integer iconType) {
-        final Uri uri = LiveFolderConstants.getContentUri(info.itemId, false);
+        final Uri uri = LiveFolderConstants.getItemUri(info.itemId, false);
         final ContentValues updateValues = new ContentValues();
         updateValues.put("icon", iconBytes);
         updateValues.put("iconType", iconType);
@@ -596,7 +596,7 @@ public class LauncherResultHandler {
      */
     private static void updateIconOnlyInDb(Context context, AppInfo info,
                                            byte[] iconBytes) {
-        final Uri uri = LiveFolderConstants.getContentUri(info.itemId, false);
+        final Uri uri = LiveFolderConstants.getItemUri(info.itemId, false);
         final ContentValues updateValues = new ContentValues();
         updateValues.put("icon", iconBytes);
 
@@ -760,7 +760,7 @@ public class LauncherResultHandler {
                     ContentResolver contentResolver = launcher.getContentResolver();
                     appInfo.fillValues(updateValues);
                     contentResolver.update(
-                            LiveFolderConstants.getContentUri(appInfo.itemId, false),
+                            LiveFolderConstants.getItemUri(appInfo.itemId, false),
                             updateValues, null, null);
                 }
 
@@ -927,7 +927,7 @@ public class LauncherResultHandler {
             result = true;
 
             // The row is chosen by the id extra, not by the tag's itemId.
-            final Uri uri = LiveFolderConstants.getContentUri(id, false);
+            final Uri uri = LiveFolderConstants.getItemUri(id, false);
             final ContentValues updateValues = new ContentValues();
             ContentResolver contentResolver = launcher.getContentResolver();
             updateValues.put("title", title);
@@ -970,7 +970,7 @@ public class LauncherResultHandler {
             result = true;
 
             // The row is chosen by the id extra, not by the tag's itemId.
-            final Uri uri = LiveFolderConstants.getContentUri(id, false);
+            final Uri uri = LiveFolderConstants.getItemUri(id, false);
             final ContentValues updateValues = new ContentValues();
             ContentResolver contentResolver = launcher.getContentResolver();
             updateValues.put("title", title);
@@ -1165,9 +1165,9 @@ public class LauncherResultHandler {
     public static void addItemAtPosition(Intent data, int screen, Launcher context) {
         // With no vacant cell, nothing is added and no toast shows. The model row is added even
         // when a relayout is pending; only the view is skipped.
-        int[] position = CellPlacementHelper.findVacantCell(context, screen);
+        int[] position = CellPlacementHelper.findCellForSizeOnScreen(context, 1, 1, null, screen);
         if (position != null) {
-            final LauncherModel model = context.getModel();
+            final LauncherModel model = (LauncherModel) context.getModel();
             AppInfo info = model.addShortcut(context, data, screen,
                     position, false);
             if (!context.needsRelayout()) {
@@ -1241,7 +1241,7 @@ public class LauncherResultHandler {
             spans[1] = CellLayoutConfig.getCountY();
         }
 
-        int[] xy = CellPlacementHelper.findVacantCellForSpan(activity, spans[0], spans[1], null, screen);
+        int[] xy = CellPlacementHelper.findCellForSizeOnScreen(activity, spans[0], spans[1], null, screen);
         // With no room, the allocated widget id is released and a short toast shows (duration 0).
         if (xy == null) {
             if (appWidgetId != -1) {

@@ -169,7 +169,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     @Override
     public void applyScreenInfo(ScreenInfo sdi) {
         // Fixed cells keep their placement; their screen info is never applied.
-        if (!CellPlacementHelper.isFixedCell(sdi.cell)) {
+        if (!CellPlacementHelper.isSceneLocked(sdi.cell)) {
             super.applyScreenInfo(sdi);
         }
     }
@@ -763,7 +763,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
                     continue; // Excluding anchor point screen
                 }
 
-                int[] pos = CellPlacementHelper.findVacantCell(getScreenAt(screen), span);
+                int[] pos = CellPlacementHelper.findPositionAt(getScreenAt(screen), span);
                 if (pos != null) {
                     return new int[] { screen, pos[0], pos[1] };
                 }

@@ -47,11 +47,11 @@ public class DragController implements KeyDownHandler {
     protected final int[] location = new int[2];
 
     /** The view the drag started from, hidden while its image moves. */
-    protected View draggedView;
+    public View draggedView;
 
     protected DragView dragView;
 
-    protected DragSource dragSource;
+    public DragSource dragSource;
 
     protected Object dragInfo;
 

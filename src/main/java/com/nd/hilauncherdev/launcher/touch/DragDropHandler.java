@@ -27,7 +27,7 @@ public abstract class DragDropHandler implements DropTargetListener {
 
     protected final Context context;
 
-    protected final DragController dragController;
+    public final DragController dragController;
 
     /** The cell the drag started from, null when it came from outside the screens. */
     protected ScreenInfo dragInfo;
