@@ -161,7 +161,7 @@ public class SlidingDragController extends DragController {
 	 * FolderV8ItemPagerView source always detaches it.
 	 */
 	protected void prepareFolderDrag(DragSource source, Object dragInfo) {
-        if (source instanceof FolderSlidingView && ((Launcher) host.getHostContext()).getFolderController().getMode() == 1) {
+        if (source instanceof FolderSlidingView && ((Launcher) host.getContext()).getFolderController().getMode() == 1) {
         	super.detachDragInfo(dragInfo);
 		}
         if (source instanceof FolderV8ItemPagerView) {
@@ -265,7 +265,7 @@ public class SlidingDragController extends DragController {
 
     			// Any of these conditions skips the animation, and the view just reappears in
     			// place.
-    			if (work.isSpringMode() || index != currentPage || work.isPreviewMode()) {
+    			if (work.isEditMode() || index != currentPage || work.isPreviewMode()) {
     				canAnimateBack = false;
     			}
 

@@ -148,7 +148,7 @@ public class SceneCellLayout extends CellLayout {
         if (LauncherImageUtil.isOnScene() && !sceneDrawDisabled) {
             //绘制衬垫
             drawCushions(canvas);
-            if (workspace.getEditor().isEditing() || workspace.isDragging()) {
+            if (workspace.isEditMode() || workspace.isDragging()) {
                 //绘制坑位
                 drawHoles(canvas);
             }

@@ -309,7 +309,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String packageName = context.getPackageName();
         String appname = DeviceUtils.getAppName(context, packageName);
         // Report info is appended after three blank lines below the trace.
-        str = str + "\n\n\n" + AdListFetcher.getReportInfo(context);
+        str = str + "\n\n\n" + AdListFetcher.buildDeviceInfo(context);
 
         Uri uri = Uri.parse("mailto:crash-report@launcher.example");
         Intent i = new Intent(Intent.ACTION_SENDTO, uri);

@@ -352,7 +352,7 @@ public class AppChooserHelper {
 				else if(container == -101){
 					//如果在Dockbar中删除view
 					DockbarCellLayout dockbarLayout = (DockbarCellLayout)LauncherImageUtil.getLauncher().getDockbar().getChildAt(0);
-					View dockbarView = dockbarLayout.getChildViewAt(cellX);
+					View dockbarView = dockbarLayout.getViewAtCellX(cellX);
 					if(dockbarView.getParent() != null){
 						((ViewGroup)dockbarView.getParent()).removeView(dockbarView);
 						LauncherImageUtil.getLauncher().getDockbar().relayout(0);
@@ -377,7 +377,7 @@ public class AppChooserHelper {
 						if(container == -100){
 							folderView = (FolderIconTextView)workspace.getCellLayoutAt(screen).getChildViewAt(cellX, cellY);
 						}else if(container == -101){
-							folderView = (FolderIconTextView)((DockbarCellLayout)LauncherImageUtil.getLauncher().getDockbar().getChildAt(0)).getChildViewAt(cellX);
+							folderView = (FolderIconTextView)((DockbarCellLayout)LauncherImageUtil.getLauncher().getDockbar().getChildAt(0)).getViewAtCellX(cellX);
 						}
 
 						if (folderView != null) {

@@ -715,6 +715,11 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		requestLayout();
 	}
 
+	/** 屏幕预览是否正显示 */
+	public boolean isPreviewMode() {
+		return launcher != null && launcher.isPreviewShowing();
+	}
+
 	public void prepareForPreview() {
 		if (!scroller.isFinished()) {
 			setCurrentScreen(pendingScreen >= 0 ? pendingScreen : currentScreen);

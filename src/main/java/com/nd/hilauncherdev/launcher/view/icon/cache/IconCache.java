@@ -101,7 +101,7 @@ public class IconCache {
         Drawable icon = ThemeManager2.getInstance().getCurrentTheme().getIconManager().getDrawable(key);
         if (icon != null) {
             bm = BitmapUtil2.toBitmap(icon);
-            bm = BitmapUtil2.normalizeBitmap(bm, LauncherConstants.getApplicationContext());
+            bm = BitmapUtil2.adjustIcon(bm, LauncherConstants.getApplicationContext());
             if (bm != null) {
                 SaveIconTask saveIconTask = new SaveIconTask(this, key, label, bm);
                 IconTaskExecutor.getInstance().submit(key, saveIconTask);
@@ -143,7 +143,7 @@ public class IconCache {
 
         Drawable icon = iconCache.loadResolveIcon(resolveInfo);
         if (icon != null) {
-            bm = BitmapUtil2.toIconBitmap(BitmapUtil2.toBitmap(icon, LauncherConstants.getApplicationContext()), LauncherConstants.getApplicationContext());
+            bm = BitmapUtil2.processIcon(BitmapUtil2.createIconBitmap(icon, LauncherConstants.getApplicationContext()), LauncherConstants.getApplicationContext());
             if (bm != null) {
                 SaveAppIconTask saveIconTask = new SaveAppIconTask(this, key, label, resolveInfo, pm, bm);
                 IconTaskExecutor.getInstance().submit(key, saveIconTask);

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseArray;
 
 import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.datamodel.AppContext;
 import com.nd.hilauncherdev.kitset.util.BitmapUtil2;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.theme.ThemeManager2;
@@ -33,9 +34,6 @@ public class IconBitmapCache {
 	private WeakReference folderMaskRef;
 	private WeakReference androidFolderMaskRef;
 	private WeakReference encryptMaskRef;
-	private WeakReference iconBackgroundRef;
-	private WeakReference iconMaskRef;
-	private WeakReference iconCoverRef;
 
 	/**
 	 * BitmapFactory.decodeResource returns null when decoding fails, so these getters can return
@@ -361,40 +359,32 @@ public class IconBitmapCache {
 	}
 
 	/**
-	 * The theme's icon background, mask and cover (foreground). Reset drops the reference; load
-	 * reads the current theme when nothing is held.
+	 * The theme's icon background, mask (cut) and cover (foreground) layers, which
+	 * BitmapUtil2.applyIconStyle draws on every icon. Reset clears a layer; load reads it from the
+	 * current theme.
 	 */
 	public void resetIconBackground(Resources res) {
-		iconBackgroundRef = null;
+		AppContext.iconBackground = null;
 	}
 
-	public Bitmap loadIconBackground(Resources res) {
-		if (iconBackgroundRef == null || iconBackgroundRef.get() == null) {
-			iconBackgroundRef = new WeakReference(BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_background_mask")));
-		}
-		return (Bitmap) iconBackgroundRef.get();
+	public void loadIconBackground(Resources res) {
+		AppContext.iconBackground = BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_background_mask"));
 	}
 
 	public void resetIconMask(Resources res) {
-		iconMaskRef = null;
+		AppContext.iconMask = null;
 	}
 
-	public Bitmap loadIconMask(Resources res) {
-		if (iconMaskRef == null || iconMaskRef.get() == null) {
-			iconMaskRef = new WeakReference(BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_mask")));
-		}
-		return (Bitmap) iconMaskRef.get();
+	public void loadIconMask(Resources res) {
+		AppContext.iconMask = BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_cut_mask"));
 	}
 
 	public void resetIconCover(Resources res) {
-		iconCoverRef = null;
+		AppContext.iconFrontground = null;
 	}
 
-	public Bitmap loadIconCover(Resources res) {
-		if (iconCoverRef == null || iconCoverRef.get() == null) {
-			iconCoverRef = new WeakReference(BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_foreground_mask")));
-		}
-		return (Bitmap) iconCoverRef.get();
+	public void loadIconCover(Resources res) {
+		AppContext.iconFrontground = BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_foreground_mask"));
 	}
 
 }

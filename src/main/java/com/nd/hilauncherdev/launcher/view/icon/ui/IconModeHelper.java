@@ -35,11 +35,11 @@ public class IconModeHelper {
 				resultSize = LauncherDimens.getIconSize(context);
 			break;
 		case IconModeHelper.MODE_CUSTOM:
-			resultSize = SettingsPreference.getInstance().getAppIconSizeKey();
+			resultSize = SettingsPreference.getInstance().getAppIconSize();
 			break;
 		// Unknown modes behave like MODE_CUSTOM and use the stored size key.
 		default:
-			resultSize = SettingsPreference.getInstance().getAppIconSizeKey();
+			resultSize = SettingsPreference.getInstance().getAppIconSize();
 			break;
 		}
 		return resultSize;
@@ -62,10 +62,10 @@ public class IconModeHelper {
 			resultSize = LauncherDimens.getIconBigSize(context);
 			break;
 		case IconModeHelper.MODE_CUSTOM:
-			resultSize = SettingsPreference.getInstance().getAppIconSizeKey();
+			resultSize = SettingsPreference.getInstance().getAppIconSize();
 			break;
 		default:
-			resultSize = SettingsPreference.getInstance().getAppIconSizeKey();
+			resultSize = SettingsPreference.getInstance().getAppIconSize();
 			break;
 		}
 
@@ -79,13 +79,13 @@ public class IconModeHelper {
 	public static void setIconMode(Context context, int mode) {
 		switch (mode) {
 		case MODE_SMALL:
-			SettingsPreference.getInstance().setAppIconSizeKey(LauncherDimens.getIconSize(context));
+			SettingsPreference.getInstance().setAppIconSize(LauncherDimens.getIconSize(context));
 			break;
 		case MODE_MEDIUM:
-			SettingsPreference.getInstance().setAppIconSizeKey(LauncherDimens.getIconBigSizeDefault(context));
+			SettingsPreference.getInstance().setAppIconSize(LauncherDimens.getIconBigSizeDefault(context));
 			break;
 		case MODE_LARGE:
-			SettingsPreference.getInstance().setAppIconSizeKey(LauncherDimens.getBackgroundSize(context));
+			SettingsPreference.getInstance().setAppIconSize(LauncherDimens.getBackgroundSize(context));
 			break;
 		}
 		SettingsPreference.getInstance().setAppIconSizeType(mode);
