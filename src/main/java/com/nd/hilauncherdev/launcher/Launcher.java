@@ -385,8 +385,8 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             getModelHelper().setLoadCallback(new ModelLoadCallback(this));
 
             InstallShortcutReceiver.shortcutCallback = new PendingShortcuts();
-            DrawFactoryHolder.getInstance().addFactory(new IconProviderFactory());
-            DrawFactoryHolder.getInstance().addFactory(new FolderRecommendControllerFactory());
+            DrawFactoryHolder.getInstance().setIconFactory(new IconProviderFactory());
+            DrawFactoryHolder.getInstance().setFolderFactory(new FolderRecommendControllerFactory());
         }
     }
 

@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.kitset.ViewUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.WidgetHelper;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
@@ -62,7 +65,7 @@ public class ResizeWidgetController{
         final int cellWidth = currentScreen.getWidth() / currentScreen.getCountX();
         final int cellHeight = currentScreen.getHeight() / currentScreen.getCountY();
         resizeView = new ResizeWidgetView(launcher);
-        ViewUtils.configureView(resizeView);
+        ViewUtils.prepareView(resizeView);
         int leftOffset = CellLayout.getLeftOffset() + CellLayoutConfig.getLeftInset() ;
         int topOffset = CellLayout.getTopOffset() + CellLayoutConfig.getTopInset();
         int rightOffset = CellLayout.getSideGap() + CellLayoutConfig.getRightInset();
@@ -128,5 +131,15 @@ public class ResizeWidgetController{
           launcher.mDragLayer.removeView(resizeView);
           resizeView = null;
         }
+    }
+
+    /**
+     * 从桌面删除小部件：移出所在屏，删除数据库记录，释放 widget
+     */
+    public void removeWidgetView(View view) {
+        ItemInfo info = (ItemInfo) view.getTag();
+        ((ViewGroup) view.getParent()).removeView(view);
+        BaseLauncherModel.deleteItem(launcher, info);
+        WidgetHelper.removeWidget((Launcher) launcher, info, view);
     }
 }
