@@ -27,10 +27,10 @@ public class ShortcutMenu implements View.OnClickListener, ShortcutMenuBase {
 	protected PopupWindow popupWindow;
 	public View contentView;
 	
-	public TextView titleView;
-	public TextView labelView;
-	public TextView subtitleView;
-	public TextView badgeView;
+	public TextView iconButton;
+	public TextView renameButton;
+	public TextView uninstallButton;
+	public TextView widgetButton;
 	public DropTarget touchInfo;
 
 	/**
