@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dalneno.location.LocationListener;
-import com.dalneno.location.LocationSDKManager$LocInfo;
+import com.dalneno.location.LocationSDKManager;
 import com.nd.hilauncherdev.view.refresh.ViewRefreshListener;
 import com.nd.hilauncherdev.view.refresh.ViewRefreshManager;
 import com.nd.hilauncherdev.datamodel.AppContext;
@@ -148,7 +148,7 @@ public class DynamicNavigationView extends RelativeLayout implements ViewRefresh
         final int channelType = ChannelUtil.channelType;
         LocationRefresher.create(getContext(), false, new LocationListener() {
             @Override
-            public void onLocationChanged(LocationSDKManager$LocInfo loc) {
+            public void onLocationChanged(LocationSDKManager.LocInfo loc) {
                 String areaCode = "";
                 if (loc != null)
                     areaCode = loc.countryCode;

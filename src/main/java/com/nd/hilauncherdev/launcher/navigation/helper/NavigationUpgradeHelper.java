@@ -24,7 +24,7 @@ public class NavigationUpgradeHelper {
 
 	public static void handleZeroPluginUpgrade(Context context) {
 		// 检测navigation更新
-		int localVersionCode = PluginUtils.getPluginJarVersion(
+		int localVersionCode = PluginUtils.getPackageVersion(
 				context, AppContext.PLUGIN_DIR
 						+ "com.nd.hilauncherdev.plugin.navigation.jar");
 		int checkVersionCode = DynamicPluginUtils.getPluginVersion(DynamicPluginUtils.getPluginInfo(
