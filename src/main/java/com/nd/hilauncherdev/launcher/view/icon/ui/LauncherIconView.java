@@ -31,7 +31,7 @@ public class LauncherIconView extends EditableIconView {
 	/** 图标数据 */
 	protected LauncherIconData data;
 	/** 当前图标 */
-	protected Bitmap icon;
+	public Bitmap icon;
 	/** 图标行为 */
 	protected BaseIconBehavior iconType;
 	/** 异步加载完成后在创建线程上刷新图标 */
