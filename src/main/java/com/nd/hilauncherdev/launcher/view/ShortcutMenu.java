@@ -27,10 +27,12 @@ public class ShortcutMenu implements View.OnClickListener, ShortcutMenuBase {
 	protected PopupWindow popupWindow;
 	public View contentView;
 	
-	public TextView iconButton;
-	public TextView renameButton;
-	public TextView uninstallButton;
-	public TextView widgetButton;
+	public TextView titleView;
+	public TextView labelView;
+	public TextView subtitleView;
+	public TextView badgeView;
+	/** 子类菜单的图标、改名、卸载、小部件按钮 */
+	protected TextView iconButton, renameButton, uninstallButton, widgetButton;
 	public DropTarget touchInfo;
 
 	/**
