@@ -49,7 +49,7 @@ public class LauncherPromoHelper {
     }
 
     public static boolean isIconAdDismissed(Context context) {
-        return (!hasIconAd()) ? false : PackageUtils.isPackageInstalled(context, getIconAd().packageName);
+        return (!hasIconAd()) ? false : PackageUtils.isPackageInstalled(context, getIconAd().packageId);
     }
 
     public static RecommendAppItem getPromoAd() {
@@ -69,7 +69,7 @@ public class LauncherPromoHelper {
     public static boolean shouldShowPromo(Context context) {
         return getPromoAd() != null
                 && context.getResources().getBoolean(R.bool.promo_app_enable)
-                && !PackageUtils.isPackageInstalled(context, getPromoAd().packageName);
+                && !PackageUtils.isPackageInstalled(context, getPromoAd().packageId);
     }
 
     public static void showPromo(Context context) {

@@ -145,6 +145,6 @@ public class CleanerFloatViewController implements KeyDownHandler {
 
     public void registerAdListener() {
         // Results come back through AdCallbackForwarder, which reposts them on the Rx bus.
-        AdRequestBuilder.create(context).configurePid(5).registerListener(adListener);
+        AdRequestBuilder.create(context).configurePids(5).registerListener(adListener);
     }
 }

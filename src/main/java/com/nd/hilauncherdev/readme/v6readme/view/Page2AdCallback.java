@@ -44,7 +44,7 @@ class Page2AdCallback implements AdLoadCallback {
             }
 
             // Type 1 ads are reported as null and never shown.
-            if (adBean.getInfo().type == 1) {
+            if (adBean.getInfo().sourceId == 1) {
                 if (view.adLoadedCallback != null) {
                     view.adLoadedCallback.onAdLoaded(null);
                 }
