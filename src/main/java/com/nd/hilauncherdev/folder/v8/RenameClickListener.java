@@ -20,7 +20,7 @@ class RenameClickListener implements View.OnClickListener {
 		// An empty name is ignored and the rename input stays open.
 		if(!TextUtils.isEmpty(newTitle)) {
 			// The folder being renamed is the one at the tab bar's selected index.
-			final FolderInfo info = (FolderInfo) folderView.folderItems.get(folderView.tabBar.getSelectedIndex());
+			final FolderInfo info = (FolderInfo) folderView.folderItems.get(folderView.tabBar.getCurrentIndex());
 			info.title = newTitle;
             // The new title is saved first, then shown on the icon and the tab, and then the input
             // is hidden.
@@ -28,7 +28,7 @@ class RenameClickListener implements View.OnClickListener {
 			FolderIconTextView iconTextView = FolderIconFinder.getInstance().findFolderIcon(info.itemId);
 			iconTextView.setText(newTitle);
             iconTextView.invalidate();
-            folderView.tabBar.updateTitle(newTitle);
+            folderView.tabBar.setCurrentTabName(newTitle);
 			folderView.hideRenameInput();
 		}
     }

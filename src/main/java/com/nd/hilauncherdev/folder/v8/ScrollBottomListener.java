@@ -18,7 +18,7 @@ class ScrollBottomListener implements ScrollListener {
     public void onScroll(ScrollView view, int i, int i1, int i2, int i3) {
         int height = itemPagerView.scrollView.getChildAt(0).getMeasuredHeight();
         if (view.getScrollY() + view.getHeight() == height) {
-            itemPagerView.bottomBar.loadMore(itemPagerView);
+            itemPagerView.bottomBar.showChangeApps(itemPagerView);
         }
     }
 }

@@ -25,7 +25,7 @@ class DownloadApkTask implements Runnable {
         // package, e.g. "a.b" gives "a.b.apk".
         BaseDownloadInfo info = new BaseDownloadInfo(
                 wizardAvtivity.currentApp.downloadUrl, FileType.FILE_APK.getId(),
-                wizardAvtivity.currentApp.downloadUrl, wizardAvtivity.currentApp.appName,
+                wizardAvtivity.currentApp.downloadUrl, wizardAvtivity.currentApp.name,
                 AppMarketConstants.APP_SOURCE,
                 wizardAvtivity.currentApp.packageName + ".apk",
                 wizardAvtivity.currentApp.iconUrl

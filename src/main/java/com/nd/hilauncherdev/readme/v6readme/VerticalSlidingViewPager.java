@@ -373,7 +373,6 @@ public class VerticalSlidingViewPager extends ViewGroup implements ChildSlidingS
         childSlidingIndex = index;
     }
 
-    @Override
     public void clearChildSlidingViewState() {
         childSlidingEnabled = false;
         childSlidingReverse = false;

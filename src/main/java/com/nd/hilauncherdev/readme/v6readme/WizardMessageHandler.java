@@ -19,7 +19,7 @@ class WizardMessageHandler extends AvoidLeakHandler {
             // AdListLoader and AdListReloader send 1 only after filling recommendApps with a
             // non-empty list, so index 0 is in range.
             case 1:
-                wizard.currentApp = wizard.recommendApps.get(0);
+                wizard.currentApp = (AppInfo) wizard.recommendApps.get(0);
                 break;
         }
     }

@@ -14,6 +14,6 @@ class WizardShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        ReadMeBubbles.getInstance().showPage1(owner.wizard, (ViewGroup) owner.wizard.page1View);
+        ReadMeBubbles.getInstance().showPage1(owner.wizardAvtivity, (ViewGroup) owner.wizardAvtivity.page1View);
     }
 }

@@ -58,7 +58,7 @@ class Page2AdCallback implements AdLoadCallback {
                     }
 
                     // this step will put the ad view into the container
-                    adBean.show((RelativeLayout) view.slot.findViewById(R.id.ad_container), view.adView,
+                    adBean.show((RelativeLayout) view.slot.findViewById(R.id.content_ll), view.adView,
                             view.createAdSlotConfig());
 
                     // Registration and impression tracking run only after show() has put adView in
