@@ -38,13 +38,13 @@ public class WeatherWidgetUpdater extends Thread {
             try {
                 do {
                     weatherStore.fillWidgetState(widgetState);
-                    if (!widgetState.hasData()) {
+                    if (!widgetState.hasEntry()) {
                         needRefresh = true;
                     }
 
                     renderer.setUpdating(forceRefresh);
                     // Reflects only the latest pass, so one with data clears an earlier failure.
-                    lastFailed = !widgetState.hasData();
+                    lastFailed = !widgetState.hasEntry();
 
                     if (!needRefresh) {
                         needRefresh = weatherStore.getCityCount() == 0;
@@ -53,7 +53,7 @@ public class WeatherWidgetUpdater extends Thread {
                     // Content is rebuilt on the first pass, on an explicit refresh, or when data
                     // is missing. Otherwise the bitmap is only redrawn.
                     if(firstRun || refreshRequested || needRefresh) {
-                        renderer.setContent(view.buildContent(needRefresh));
+                        renderer.setTemplate(view.createRequest(needRefresh));
 
                         firstRun = false;
                     }
@@ -74,7 +74,7 @@ public class WeatherWidgetUpdater extends Thread {
     private void drawWidget() {
         Bitmap widget = renderer.renderBitmap();
 
-        view.onBitmapReady(widget);
+        view.onBitmapLoaded(widget);
     }
 
     public void setup(Context ctx, int layoutResId, BitmapListener v) {

@@ -24,7 +24,7 @@ import com.dalneno.android.launcher91.louterlib.protocol.RouterRequest;
 import com.dalneno.android.launcher91.louterlib.router.LocalRouter;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
-import com.nd.hilauncherdev.weather.app.util.DropWaterInfo;
+import com.nd.hilauncherdev.weather.app.model.DropWaterInfo;
 import com.nd.hilauncherdev.weather.app.tools.SkinAssets;
 import com.nd.hilauncherdev.weather.app.tools.WeatherIcons;
 import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;

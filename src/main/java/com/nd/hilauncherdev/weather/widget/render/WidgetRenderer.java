@@ -298,7 +298,7 @@ public class WidgetRenderer {
     private String resolvePlaceholder(int index) {
         String value = null;
         WidgetState state = data;
-        CityLocation city = state.getCity();
+        CityLocation city = state.getLocation();
         String cityKey = city.getKey();
         CurrentWeather weatherInfo = this.weatherProvider.getWeatherDetail(cityKey);
         DropWaterInfo forecastInfo = this.weatherProvider.getForecastArrays(cityKey);
@@ -315,17 +315,17 @@ public class WidgetRenderer {
             // Indices 0-23 depend on the city's weather. Indices 24 and above are calendar values
             // and forecast texts that do not check for a city.
             if (index >= 0 && index < 24) {
-                if (data.hasCity()) {
+                if (data.hasEntry()) {
                     switch (index) {
                         case 0:
                             // The city placeholder returns the province field.
                             return city.getProvince();
                         case 1:
-                            return WeatherIcons.getWeatherText(context, state.getWeatherType());
+                            return WeatherIcons.getWeatherText(context, state.getStyle());
                         case 2:
                             // An invalid current temperature shows "--", which is not empty. So
                             // index 2 drops an item only when no city is set or resolution fails.
-                            int currentTemp = state.getTemperature();
+                            int currentTemp = state.getIndex();
                             if (DropWaterInfo.isValidTemp(currentTemp)) return String.valueOf(currentTemp);
                             return "--";
                         case 3:
@@ -361,11 +361,11 @@ public class WidgetRenderer {
                         case 16:
                             return weatherInfo.getHumidity();
                         case 21:
-                            return DateFormatter.formatDate(state.getPublishTime());
+                            return DateFormatter.formatDate(state.getUpdateTime());
                         case 22:
                             return DateFormatter.formatShortTime(state.getUpdateTime());
                         case 23:
-                            return DateFormatter.formatDate(state.getPublishTime());
+                            return DateFormatter.formatDate(state.getUpdateTime());
                     }
                     return null;
                 } else {
@@ -381,11 +381,11 @@ public class WidgetRenderer {
                     case 29:
                         return DateFormatter.formatYear(now);
                     case 31:
-                        return DateFormatter.formatPattern("MM/dd", now);
+                        return DateFormatter.format("MM/dd", now);
                     case 32:
-                        return DateFormatter.formatPattern("MM-dd", now);
+                        return DateFormatter.format("MM-dd", now);
                     case 33:
-                        return DateFormatter.formatPattern(monthDayFormat, now);
+                        return DateFormatter.format(monthDayFormat, now);
                     case 34:
                         // now is a fresh Calendar on every call, so each add offsets from today
                         // and calls never accumulate.
@@ -417,34 +417,34 @@ public class WidgetRenderer {
                         return WeatherIcons.getWeatherText(context, safeIndex(latestForecast, 6));
                     case 44:
                         now.add(Calendar.DAY_OF_YEAR, 1);
-                        return DateFormatter.formatPattern(monthDayFormat, now);
+                        return DateFormatter.format(monthDayFormat, now);
                     case 45:
                         now.add(Calendar.DAY_OF_YEAR, 2);
-                        return DateFormatter.formatPattern(monthDayFormat, now);
+                        return DateFormatter.format(monthDayFormat, now);
                     case 46:
                         now.add(Calendar.DAY_OF_YEAR, 3);
-                        return DateFormatter.formatPattern(monthDayFormat, now);
+                        return DateFormatter.format(monthDayFormat, now);
                     case 47:
                         now.add(Calendar.DAY_OF_YEAR, 4);
-                        return DateFormatter.formatPattern(monthDayFormat, now);
+                        return DateFormatter.format(monthDayFormat, now);
                     case 48:
                         now.add(Calendar.DAY_OF_YEAR, 5);
-                        return DateFormatter.formatPattern(monthDayFormat, now);
+                        return DateFormatter.format(monthDayFormat, now);
                     case 49:
                         now.add(Calendar.DAY_OF_YEAR, 1);
-                        return DateFormatter.formatPattern("M.d", now);
+                        return DateFormatter.format("M.d", now);
                     case 50:
                         now.add(Calendar.DAY_OF_YEAR, 2);
-                        return DateFormatter.formatPattern("M.d", now);
+                        return DateFormatter.format("M.d", now);
                     case 51:
                         now.add(Calendar.DAY_OF_YEAR, 3);
-                        return DateFormatter.formatPattern("M.d", now);
+                        return DateFormatter.format("M.d", now);
                     case 52:
                         now.add(Calendar.DAY_OF_YEAR, 4);
-                        return DateFormatter.formatPattern("M.d", now);
+                        return DateFormatter.format("M.d", now);
                     case 53:
                         now.add(Calendar.DAY_OF_YEAR, 5);
-                        return DateFormatter.formatPattern("M.d", now);
+                        return DateFormatter.format("M.d", now);
                 }
             }
         } catch (Exception e) {
@@ -488,9 +488,9 @@ public class WidgetRenderer {
                 hour = 12;
             }
         }
-        int currentIcon = data.getWeatherType();
+        int currentIcon = data.getStyle();
         int[] latest = this.weatherProvider.getForecastArrays(
-                data.getCity().getKey()
+                data.getLocation().getKey()
         ).getWeatherTypes();
         List list = template.getParser().getImageItems();
         for (int i = 0; i < list.size(); i++) {
@@ -552,7 +552,7 @@ public class WidgetRenderer {
         InputStream in = null;
         String iconText = WeatherIcons.getWeatherText(context, weatherType);
         // Night variants apply only to the current-weather icon, never to forecast icons.
-        boolean isNight = isClock && data.isNight();
+        boolean isNight = isClock && data.isLoaded();
         // While updating with network available, a type with no weather text shows the
         // weather_icon_na_update resource instead of a skin image.
         if (updating && TextUtils.isEmpty(iconText) && hasNetwork) {
