@@ -22,7 +22,7 @@ class CityCheckClickListener implements View.OnClickListener {
 		if (holder.adapter.searching
 				&& !WeatherManager.getInstance(holder.adapter.city.getContext()).hasCity(
 						holder.city.getKey())) {
-			ViewDrowFindCity.saveCity(holder.adapter.city, holder.city);
+			holder.adapter.city.saveCity(holder.city);
 			holder.selectIcon
 					.setImageResource(R.drawable.weather_view_search_city_weather_city_icon_selected);
 		} else if (holder.adapter.searching

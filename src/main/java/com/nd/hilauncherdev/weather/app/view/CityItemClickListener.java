@@ -22,7 +22,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
             CityLocation c = city.cityListAdapter.getCity(position);
             // Only search results are saved; the saved list already holds its cities.
             if (city.cityListAdapter.searching) {
-                city.doSaveCity(c);
+                city.saveCity(c);
             }
             city.cityClickListener.onCitySelected(c);
         }

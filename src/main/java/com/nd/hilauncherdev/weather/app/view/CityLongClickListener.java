@@ -19,7 +19,7 @@ class CityLongClickListener implements AdapterView.OnItemLongClickListener {
         if (city.cityListAdapter.searching)
             return true;
 
-        city.showPopMenu(position);
+        city.showCityMenu(position);
         return true;
 	}
 }

@@ -88,7 +88,7 @@ class CityResultAdapter extends BaseAdapter {
             // location job is running; a null weatherService counts as finished.
             if (this.searching
                     && !WeatherManager.getInstance(city.getContext()).isLocal()) {
-                if (city.weatherService == null || city.weatherService.isFinished()) {
+                if (city.weatherService == null || city.weatherService.isCancelled()) {
                     city.addLocalCityView.setText(R.string.weather_view_drop_search_city_insert_local_city);
                     city.refreshLocalCity();
                 }

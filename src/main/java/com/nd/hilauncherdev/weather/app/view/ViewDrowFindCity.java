@@ -21,10 +21,10 @@ import com.nd.hilauncherdev.kitset.commonview.LoadingDialog;
 import com.nd.hilauncherdev.kitset.commonview.ViewFactory;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 import com.nd.hilauncherdev.weather.provider.api.CityCache;
-import com.nd.hilauncherdev.weather.provider.data.model.City;
-import com.nd.hilauncherdev.weather.provider.data.store.CityStore;
-import com.nd.hilauncherdev.weather.provider.manager.CityManager;
-import com.nd.hilauncherdev.weather.provider.service.LocationService;
+import com.nd.hilauncherdev.weather.provider.api.WeatherCityApi;
+import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
+import com.nd.hilauncherdev.weather.provider.data.model.CityLocation;
+import com.nd.hilauncherdev.weather.provider.service.LocationRefresher;
 
 /**
  * 找地址控件
@@ -51,9 +51,9 @@ public class ViewDrowFindCity extends RelativeLayout {
     CitySearchTask cityLoadCallback;
     CityResultAdapter cityListAdapter;
     LoadingDialog loadingDialog;
-    CityStore cityStore;
+    WeatherCityApi cityStore;
     CommonDialog popupDialog;
-    LocationService weatherService;
+    LocationRefresher weatherService;
 
     private ActionListener exitListener;
     /**
@@ -119,7 +119,7 @@ public class ViewDrowFindCity extends RelativeLayout {
         cityListAdapter = new CityResultAdapter(this);
         resultList.setAdapter(cityListAdapter);
 
-        cityStore = new CityStore(this.context);
+        cityStore = new WeatherCityApi(this.context);
 
         // Both dialogs are built once here and reused on every menu or loading request.
         popupDialog = new CommonDialogBuilder(this.context).createDialog();
@@ -130,7 +130,7 @@ public class ViewDrowFindCity extends RelativeLayout {
     }
 
     protected void startLocating() {
-        weatherService = LocationService.start(context, true, new LocationResultListener(this));
+        weatherService = LocationRefresher.create(context, true, new LocationResultListener(this));
     }
 
     protected void showLoading() {
@@ -148,17 +148,17 @@ public class ViewDrowFindCity extends RelativeLayout {
     }
 
     /**
-     * Order: write the city to the cache, tell CityManager about it, then resolve it on a
+     * Order: write the city to the cache, tell WeatherManager about it, then resolve it on a
      * background thread through ThreadUtil2. The method returns before that resolution finishes.
      */
-    private void saveCity(final City city) {
+    void saveCity(final CityLocation city) {
 
         CityCache cache = new CityCache(context);
 
         // 存储城市
-        cache.save(city, false);
+        cache.saveCityWithSync(city, false);
         // 通知城市变更
-        CityManager.getInstance(getContext()).addCity(city);
+        WeatherManager.getInstance(getContext()).addCity(city);
 
         // 解析城市
         ThreadUtil2.execute(new CityResolveTask(this, city, cache));
@@ -169,7 +169,7 @@ public class ViewDrowFindCity extends RelativeLayout {
      * out. The three buttons are looked up in the new layout and carry the list index of the
      * pressed city.
      */
-    private void showCityMenu(final int index) {
+    void showCityMenu(final int index) {
         popupDialog.show();
         Window window = popupDialog.getWindow();
         window.setContentView(R.layout.weather_view_drop_search_city_dialog);
@@ -184,10 +184,10 @@ public class ViewDrowFindCity extends RelativeLayout {
     }
 
     /**
-     * The "add local city" row is shown only while CityManager reports no local city.
+     * The "add local city" row is shown only while WeatherManager reports no local city.
      */
     final void refreshLocalCity() {
-        if(CityManager.getInstance(context).hasLocalCity()) {
+        if(WeatherManager.getInstance(context).isLocal()) {
             localCityLayout.setVisibility(View.GONE);
         } else {
             localCityLayout.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class ViewDrowFindCity extends RelativeLayout {
      */
     final void stopLocating() {
         if (weatherService != null) {
-            weatherService.stop();
+            weatherService.cancel();
         }
     }
 
@@ -213,15 +213,15 @@ public class ViewDrowFindCity extends RelativeLayout {
      * the tip and the second calls exitListener if one is set. Both of those presses return false.
      */
     public boolean handleBackPress() {
-        if(cityListAdapter.searchMode) {
+        if(cityListAdapter.searching) {
             searchInput.setText("");
             exitPending = false;
         } else {
-            if(CityManager.getInstance(getContext()).getCityList().isEmpty()) {
+            if(WeatherManager.getInstance(getContext()).getCities().isEmpty()) {
                 if(exitPending) {
                     exitPending = false;
                     if(exitListener != null) {
-                        exitListener.onExit();
+                        exitListener.onAction();
                     }
                 } else {
                     exitPending = true;
