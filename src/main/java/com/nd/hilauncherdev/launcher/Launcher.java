@@ -778,7 +778,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         // An open folder panel is dismissed without animation when the launcher stops. Drag
         // animations are reset first.
         FolderPanelController controller = getFolderController();
-        if (controller != null && controller.isOpen()) {
+        if (controller != null && controller.isShowing()) {
             getDragController().resetAnimations();
             controller.dismiss(false);
         }
@@ -962,7 +962,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             if (!result) {// 不是编辑状态
                 if (!mWorkspaceLayer.isOnNavigation() && mWorkspace.getDefaultScreen() == mWorkspace.getCurrentScreen() &&
                         NavigationPreferences.getInstance().isPressBackToNavigation()) {
-                    if (folderPanelController == null || !folderPanelController.isOpen()) {
+                    if (folderPanelController == null || !folderPanelController.isShowing()) {
                         WallpaperHelper.prepareNavigationSwitch();
                         boolean isNavResult = SettingsPreferences.getInstance2().isNavigationBackPress();
                         if (isNavResult) {
@@ -1333,13 +1333,13 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                 }
             } else if (mWorkspace != null && !mWorkspace.isPageMoving() && moveToWorkspace
                     && !hasExtraView
-                    && (folderPanelController == null || !folderPanelController.isOpen())
+                    && (folderPanelController == null || !folderPanelController.isShowing())
                     && !isAddMainShowing() && !isAnyMenuShowing()) {
                 mWorkspace.moveToDefaultScreen(moveToWorkspace && !hasExtraView);
             }
 
             // A folder panel open in mode 2 is dismissed on home.
-            if (folderPanelController != null && folderPanelController.isOpen()
+            if (folderPanelController != null && folderPanelController.isShowing()
                     && folderPanelController.getMode() == 2) {
                 folderPanelController.dismiss(false);
             }
@@ -1834,7 +1834,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             handler.post(new AddItemTask(this, info));
     }
 
-    private void addItemView(LauncherItemInfo info) {
+    void addItemView(LauncherItemInfo info) {
         final View view = ItemViewFactory.createItemView(this, info);
         mWorkspace.addInScreen(view, info.screen, info.cellX, info.cellY, info.spanX, info.spanY,
                 false, false);
@@ -1911,7 +1911,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
         LauncherModel.addItemToDatabase(this, folderIcon, false);
 
-        final FolderIconTextView icon = (FolderIconTextView) createFolderIcon(layout, folderIcon);
+        final FolderIconTextView icon = (FolderIconTextView) createGroupView(layout, folderIcon);
         mWorkspace.addInScreen(icon, screen, folderIcon.cellX, folderIcon.cellY,
                 folderIcon.spanX, folderIcon.spanY, isBusy(), false);
 
@@ -2023,7 +2023,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             }
         } else if ("settings_personal_folder_style".equals(key)) {
             setupFolderController();
-            folderPanelController.refreshStyle();
+            folderPanelController.play();
         } else if ("settings_drawer_tab".equals(key)) {
             // nothing to update
         } else if ("settings_drawer_rolling_cycle".equals(key)) {
@@ -2276,8 +2276,8 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     }
 
     /**
-     * Leaving navigation: new users get the search widget animation, and others notify
-     * ItemViewFactory. initZeroScreen is skipped while the home menu is shown.
+     * Leaving navigation: new users get the search widget animation, and for others
+     * the search widget refreshes its hint. initZeroScreen is skipped while the home menu is shown.
      */
     @Override
     public void onLauncherHidden() {
@@ -2295,7 +2295,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             startSearchWidgetAnimation();
             refreshOnUiThread();
         } else {
-            ItemViewFactory.onLeaveNavigation();
+            WidgetHelper.resumeCurrentWidget();
         }
         setBackFromNavigation(true);
 
@@ -2330,7 +2330,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     @Override
     public boolean shouldInterceptBack() {
         return (folderV8View != null && isDraggingEnabled()) ||
-                (folderPanelController != null && folderPanelController.isOpen());
+                (folderPanelController != null && folderPanelController.isShowing());
     }
 
     @Override
@@ -2406,7 +2406,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
      */
     @Override
     public View createItemView(final ItemInfo info) {
-        return ItemViewFactory.createWidgetView(this, (LauncherAppWidgetInfo) info);
+        return WidgetHelper.createWidgetView((LauncherAppWidgetInfo) info, this);
     }
 
     @Override
