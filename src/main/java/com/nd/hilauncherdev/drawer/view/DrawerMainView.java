@@ -517,8 +517,8 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         NewInstallTracker tracker = NewInstallTracker.getInstance();
         // Returns true whenever a pending locate existed and the app list is nonempty, even if the
         // component is missing. The pending entry is cleared in that case.
-        if (tracker.hasPendingLocate() && appGroup.getList().size() != 0) {
-            String[] names = tracker.getPendingComponent();
+        if (tracker.isNeedToFindLatestApp() && appGroup.getList().size() != 0) {
+            String[] names = tracker.getLatestInstalled();
             if (names != null) {
                 String packageName = names[0];
                 String className = names[1];
@@ -536,7 +536,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 }
             }
 
-            tracker.clearPending();
+            tracker.clearNeedToFindLatestApp();
         } else {
             located = false;
         }
@@ -546,7 +546,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     public void selectScreen(int screen) {
         slidingView.setCurrentScreen(screen);
         // The light bar moves by one step per screen.
-        lineLightbar.moveTo(slidingView.getLightbarStep() * screen);
+        lineLightbar.moveHighLine(slidingView.getPageWidth() * screen);
         SlidingCallback group = slidingView.getGroupAt(screen);
         if (group == appGroup) {
             clearTabChecks();
@@ -576,7 +576,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             List group = appGroup.getList();
             group.clear();
             group.addAll(groupByFolders(pendingApps));
-            slidingView.refreshGroups();
+            slidingView.refresh();
             slidingView.reLayout();
 
             pendingApps.clear();
@@ -1243,7 +1243,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     }
 
     @Override
-    public void onSwitchPage(List group, int which, int pageIndex) {
+    public void onSwitchData(List group, int which, int pageIndex) {
         clearTabChecks();
 
         SlidingCallback g = (SlidingCallback) group.get(pageIndex);
@@ -1546,15 +1546,15 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         // During a drag the folder opens without the password check. Otherwise a folder with a
         // password is kept in pendingFolder and the unlock dialog is shown.
         if (isInDragMode()) {
-            folderPanel.bindFolder(v, folderInfo);
-            folderPanel.open(2, false, false);
+            folderPanel.open(v, folderInfo);
+            folderPanel.switchModeFull(2, false, false);
         } else if (FolderPasswordManager.getInstance().getPassword(folderInfo, 2) == null) {
             boolean isEditMode = isEditMode();
-            folderPanel.bindFolder(v, folderInfo);
-            folderPanel.open(2, isEditMode);
+            folderPanel.open(v, folderInfo);
+            folderPanel.switchModeAnimated(2, isEditMode);
         } else {
             this.pendingFolder = folderInfo;
-            FolderDialogs.showUnlockDialog(launcher, folderInfo, 2005, 2);
+            FolderDialogs.startEncryptActivity(launcher, folderInfo, 2005, 2);
         }
     }
 
@@ -1583,13 +1583,13 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         // then does the drawer close.
         if (keyCode == KeyEvent.KEYCODE_BACK && isVisible() && !launcher.isPreviewMode()
                 && !launcher.isDialogShowing()) {
-            if (isInDragMode() && (folderPanel == null || !folderPanel.isOpen())) {
+            if (isInDragMode() && (folderPanel == null || !folderPanel.isShowing())) {
                 handled = true;
             } else {
                 if (isEditMode()) {
                     setEditMode(0, true);
-                } else if (folderPanel != null && folderPanel.isOpen()) {
-                    folderPanel.close();
+                } else if (folderPanel != null && folderPanel.isShowing()) {
+                    folderPanel.closeFolder();
                 } else if (popupMenu != null && popupMenu.isShowing()) {
                     popupMenu.dismiss();
                 } else {
@@ -1685,7 +1685,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             View child = getChildAt(i);
             // The tab bar keeps its own visibility while the edit controller shows. The tab and
             // tool bars keep theirs during a drag. All other children follow this view.
-            if ((child != tabBarLayout || !editController.isShowing())
+            if ((child != tabBarLayout || !editController.isOpen())
                     && (child != tabBarLayout && child != toolsBarLayout || !isInDragMode())) {
                 child.setVisibility(visibility);
             }
@@ -1721,17 +1721,15 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     public void setFolderOpenController(FolderPanelController controller) {
         folderPanel = controller;
-        editController.setFolderController(controller);
+        editController.setFolderDialog(controller);
     }
 
-    @Override
     public void onDragStart(View dragView) {
         if (!isEditMode()) {
             setEditMode(1, false);
         }
     }
 
-    @Override
     public void onDragEnd(View dragView) {
     }
 
@@ -1752,7 +1750,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             Object obj = list.get(i);
             dragInfo.removeItem((AppInfo) obj);
             // needToEnd is true only on the last pass: i == 0 normally, or i == 1 when index 0 is
-            // left behind. onItemsMoved therefore runs once per drop.
+            // left behind. the relayout therefore runs once per drop.
             addFolderItem(1, dragInfo, obj, i == 0 || clearFolder && i == 1);
         }
         return true;
@@ -1764,14 +1762,14 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             editController.showFolderModel();
             showAppDetailsZone.setModel(ShowAppDetailsZone$Model.FOLDER);
 
-            slidingView.clearSelectedItems();
+            slidingView.cancelPendingMove();
             for (int i = 0; i < list.size(); i++) {
-                slidingView.addSelectedItem(appGroup, null, (AppInfo) list.get(i));
+                slidingView.toggleSelection(appGroup, null, (AppInfo) list.get(i));
             }
         }
 
         boolean clearFolder = dragInfo.contents.size() == list.size() && dragInfo.contents.size() > 1;
-        // Same removal order and last-pass rule as canAcceptDrop, but reported to onItemsMoved
+        // Same removal order and last-pass rule as canAcceptDrop, but followed by the relayout
         // with type 2 instead of 1.
         for (int i = list.size() - 1; i >= 0 && (!clearFolder || i != 0); i--) {
             Object obj = list.get(i);
@@ -1809,7 +1807,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 ThreadUtil2.runInBackground(new LoadAppTask(this, app));
             }
             if (needToEnd) {
-                slidingView.onItemsMoved(type);
+                slidingView.reLayout();
             }
         }
     }
@@ -1931,7 +1929,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         ((CommonSlider) myPhoneGroup).setColumnCount(drawerRowCols[1]);
 
         // The layout only changes when setDrawerRowCols was given new values first.
-        slidingView.refreshGroups();
+        slidingView.refresh();
         slidingView.reLayout();
     }
 
@@ -1967,7 +1965,6 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         this.drawerRowCols = rowCols;
     }
 
-    @Override
     public void updateFolderItems(FolderInfo folder, ArrayList li) {
         int position = 0;
         List apps = appGroup.getList();
@@ -2039,7 +2036,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             ThreadUtil2.runInBackground(new UpdateListTask(this, apps));
         }
 
-        slidingView.onItemsMoved(3);
+        slidingView.reLayout();
     }
 
     public void dissolveFolder(List apps, FolderInfo folder) {
@@ -2067,8 +2064,8 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     private void resetNewInstallState() {
         // The new-install state is reset only while the drawer is visible.
         if (isVisible()) {
-            NewInstallTracker.getInstance().clearPending();
-            NewInstallTracker.getInstance().refreshNewInstalls();
+            NewInstallTracker.getInstance().clearNeedToFindLatestApp();
+            NewInstallTracker.getInstance().clearShowNewMarkInDock();
         }
     }
 
@@ -2267,7 +2264,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     public void removeSelectedFolder() {
         if (selectedView != null) {
             CommonViewHolder tag = (CommonViewHolder) selectedView.getTag(2131165189);
-            slidingView.removeFolder((FolderInfo) tag.item, appGroup);
+            slidingView.deleteFolderAsync((FolderInfo) tag.item, appGroup);
             folderManager.removeEncryption(((FolderInfo) tag.item).id, 2);
         }
     }
@@ -2404,15 +2401,15 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     }
 
     public boolean isAppEditMode() {
-        return slidingView.isAppEditMode();
+        return slidingView.isEditModeNormal();
     }
 
     public boolean isWidgetEditMode() {
-        return slidingView.isWidgetEditMode();
+        return slidingView.isSortMode();
     }
 
     public boolean isMyPhoneEditMode() {
-        return slidingView.isMyPhoneEditMode();
+        return slidingView.isMoveMode();
     }
 
     public DrawerPreviewController getEditController() {

@@ -138,7 +138,7 @@ public class DrawerPreviewController implements OnCommonSlidingViewClickListener
      */
     public void hide() {
         if (launcher.hasExtraView()) {
-            previewWorkspace.clearCells();
+            previewWorkspace.unregisterDropTargets();
             mode.hide();
         }
     }
@@ -205,7 +205,7 @@ public class DrawerPreviewController implements OnCommonSlidingViewClickListener
             }
         } else {
             // Later calls replace the slider's items in place and return to the first page.
-            previewWorkspace.clearCells();
+            previewWorkspace.unregisterDropTargets();
             List oldItems = slidingList.get(0).getItems();
             oldItems.clear();
             oldItems.addAll(items);
@@ -290,11 +290,11 @@ public class DrawerPreviewController implements OnCommonSlidingViewClickListener
     }
 
     @Override
-    public void onPageSnapped(List<SlidingCallback> slidings, int oldScreen, int newScreen) {
+    public void onPageSnapped(List slidings, int oldScreen, int newScreen) {
 
         // Example with 3 pages: screen 0 shows only the right arrow, screen 2 only the left, and
         // screen 1 both. With one page both are hidden.
-        int pages = slidings.get(0).getPageCount();
+        int pages = ((SlidingCallback) slidings.get(0)).getPageCount();
         if (newScreen == 0 && pages > 1) {
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.VISIBLE);
@@ -380,6 +380,13 @@ public class DrawerPreviewController implements OnCommonSlidingViewClickListener
 
     public void setPendingPage(int pendingPage) {
         this.pendingPage = pendingPage;
+    }
+
+    /**
+     * Whether the screen has a free area of spanX by spanY cells.
+     */
+    public boolean hasVacantCell(int screen, int spanX, int spanY) {
+        return ((CellLayout) workspace.getChildAt(screen)).findVacantCell(spanX, spanY, null) != null;
     }
 
     /**

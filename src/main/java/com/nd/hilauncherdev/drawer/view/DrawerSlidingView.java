@@ -285,7 +285,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
      */
     public void showDeleteFolderDialog(FolderInfo fi, SlidingCallback dataSourceProvider) {
         // Dialogs open only in modes other than MODE_NONE and MODE_DETAIL.
-        if (moveDropIndexRight()) {
+        if (isEditMode()) {
             boolean isOpen = fi.opened;
             String szNo = launcher.getString(2131296556);
             String szOk = isOpen ? launcher.getString(2131296555) : szNo;
@@ -299,7 +299,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
     }
 
     public void showRemoveAppDialog(List deletedFolders, AppInfo appInfo, SlidingCallback currentPageProvider) {
-        if (moveDropIndexRight()) {
+        if (isEditMode()) {
             // If the package is still installed, the app is launched instead of asking to remove
             // it.
             if (PackageUtils.isInstalled(appContext, appInfo.componentName.getPackageName())) {
@@ -379,7 +379,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             FolderInfo fi = new FolderInfo();
             fi.title = appContext.getText(2131296627);
             fi.setPosition(item.getPosition());
-            fi.flags = 0L;
+            fi.flags = 0;
             fi.items.add((AppInfo) dragViewModel);
             fi.items.add((AppInfo) item);
 
@@ -424,7 +424,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
     }
 
     @Override
-    protected void onDragEnter(View dragView, View lastDragOverView, DragView dragObject) {
+    protected void dropIntoFolder(View dragView, View lastDragOverView, DragView dragObject) {
         if (lastDragOverView != null && lastDragOverView instanceof DragAnimationCallback) {
             ((DragAnimationCallback) lastDragOverView).onEnterAni(dragObject);
         }
@@ -548,7 +548,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 // Pages are laid out again only when the dragged item is still in the list and its
                 // index changed.
                 if (currentData.getItems().indexOf(holder.item) != -1 && holder.position != currentData.getItems().indexOf(holder.item)) {
-                    relayoutPages(isShown());
+                    reLayout();
                 }
 
                 SlidingDragController slidingDragController = (SlidingDragController) dragController;
@@ -567,7 +567,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             }
             if (!(draggedView instanceof WidgetPreviewView)) {
                 if (currentData.getItems().indexOf(holder.item) != -1 && holder.position != currentData.getItems().indexOf(holder.item)) {
-                    relayoutPages(isShown());
+                    reLayout();
                 }
             }
             SlidingDragController slidingDragController = (SlidingDragController) dragController;
@@ -697,7 +697,6 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
     /**
      * @return the state
      */
-    @Override
     public int getState() {
         return state;
     }
@@ -789,7 +788,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         this.editMode = editMode;
     }
 
-    public boolean moveDropIndexRight() {
+    public boolean isEditMode() {
         return editMode != MODE_NONE && editMode != MODE_DETAIL;
     }
 
@@ -807,6 +806,46 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
 
     public boolean isDetailMode() {
         return editMode == MODE_DETAIL;
+    }
+
+    /**
+     * 正在拖动图标
+     */
+    public boolean isInDragMode() {
+        return draggedView != null;
+    }
+
+    /**
+     * 取消选中，清除焦点图标
+     */
+    public void resetState() {
+        cancelPendingMove();
+        moveDropIndexLeft();
+    }
+
+    /**
+     * 滑到该分组的第一页
+     */
+    public void snapToGroup(SlidingCallback group) {
+        snapToScreen(getGroupRange(group)[0]);
+    }
+
+    /**
+     * 各分组的图标是否可拖动
+     */
+    public void setDragEnabled(boolean enabled) {
+        for (Object group : getGroups()) {
+            ((SlidingCallback) group).setDragEnabled(enabled);
+        }
+    }
+
+    /**
+     * 文件夹里的应用逐个切换选中状态
+     */
+    public void toggleFolderSelection(FolderInfo folder, SlidingCallback dataProvider) {
+        for (Object item : folder.items) {
+            toggleSelection(dataProvider, null, (AppInfo) item);
+        }
     }
 
     /***
@@ -882,7 +921,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             drawerMainView.selectScreen(destScreen);
             // 刷新新安装的应用
             NewInstallTracker newInstallTracker = NewInstallTracker.getInstance();
-            newInstallTracker.refresh();
+            newInstallTracker.clearShowNewMarkInDock();
             destScreen = -999;
         } else {
             if (getCurrentPage() * getPageWidth() != getScrollX() && scrollToCurrentScreen) {
@@ -1400,7 +1439,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         FolderInfo folderInfo = new FolderInfo();
         folderInfo.title = appContext.getText(2131296627);
         folderInfo.setPosition(appInfo.getPosition());
-        folderInfo.flags = 0L;
+        folderInfo.flags = 0;
         //放入文件夹中的应用集合
         hintValues.clear();
         SlidingDragController controller = (SlidingDragController) launcher.getDragController();

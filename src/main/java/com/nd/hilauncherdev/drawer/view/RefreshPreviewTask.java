@@ -18,7 +18,7 @@ class RefreshPreviewTask implements Runnable {
     public void run() {
         // Nothing is drawn if either the preview cell or the workspace screen for pendingPage is
         // missing.
-        final DrawerPreviewCell preview = controller.previewWorkspace.getCell(controller.pendingPage);
+        final DrawerPreviewCell preview = controller.previewWorkspace.getPreviewCell(controller.pendingPage);
         if (preview != null) {
             final CellLayout cell = (CellLayout) controller.workspace.getChildAt(controller.pendingPage);
             if (cell != null) {
