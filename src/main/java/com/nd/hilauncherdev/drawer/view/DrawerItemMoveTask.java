@@ -25,7 +25,7 @@ class DrawerItemMoveTask implements Runnable {
     public void run() {
         // The order is computed before the list is changed, so it reflects the slot as it was
         // before the folder is expanded.
-        final int[] order = slidingView.createFolderWithItems(slot);
+        final int[] order = slidingView.getPageState(slot);
 
         AppDrawerDataManager.attachFolder(slidingView.appContext, appItem);
 
@@ -42,6 +42,6 @@ class DrawerItemMoveTask implements Runnable {
 
         // Finishing is posted to the view's handler, so the dialog and reorder run on that
         // handler's thread.
-        slidingView.handler.post(new MoveFinishTask(this, order));
+        slidingView.post(new MoveFinishTask(this, order));
     }
 }

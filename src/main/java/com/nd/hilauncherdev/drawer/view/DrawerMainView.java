@@ -1759,7 +1759,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     @Override
     public void onDragExit(FolderInfo dragInfo, ArrayList list) {
         if (list != null && list.size() > 1) {
-            editController.showFolderModel();
+            editController.show();
             showAppDetailsZone.setModel(ShowAppDetailsZone$Model.FOLDER);
 
             slidingView.cancelPendingMove();
@@ -1844,7 +1844,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 .hideSoftInputFromWindow(getWindowToken(), 0);
         slidingView.resetState();
         Object target = entry.getItem();
-        SlidingCallback group = entry.getGroup();
+        SlidingCallback group = entry.getHolder();
         List items = group.getList();
         FolderInfo foundFolder = null;
         int index = 0;
@@ -2456,8 +2456,8 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     final HashMap classifyApps(List apps) {
         HashMap classifyAppMap = new HashMap<>();
         if (apps != null && !apps.isEmpty()) {
-            HashMap classifyHashMap = ClassifyDatabase.getInstance(context).loadCategoryMap(context);
-            ArrayList li = ClassifyDatabase.getInstance(context).loadKeywords(context);
+            HashMap classifyHashMap = ClassifyDatabase.getInstance(context).loadAppCategories(context);
+            ArrayList li = ClassifyDatabase.getInstance(context).loadLabelItems(context);
             AppClassifier appClassifier = new AppClassifier();
             appClassifier.classify(context, classifyHashMap, li, apps);
 
@@ -2518,7 +2518,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 }
 
                 for (int i = 0; i < buckets.size(); i++) {
-                    AppInfo appInfo = ((AppItemInfo) buckets.get(i)).appInfo;
+                    AppInfo appInfo = ((AppItemInfo) buckets.get(i)).item;
                     appInfo.position = sortId;
                     appInfo.bucketId = id;
                     sortId++;
@@ -2543,7 +2543,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 apps.add(folderInfo);
                 int sortId = 0;
                 for (int i = 0; i < buckets.size(); i++) {
-                    AppInfo appInfo = ((AppItemInfo) buckets.get(i)).appInfo;
+                    AppInfo appInfo = ((AppItemInfo) buckets.get(i)).item;
                     appInfo.position = sortId;
                     appInfo.bucketId = id;
                     sortId++;
@@ -2689,7 +2689,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         }
 
         Button refreshButton = (Button) bottomEditLayout.findViewById(2131165574);
-        refreshButton.setOnClickListener(new DrawerRefreshRunnable(this));
+        refreshButton.setOnClickListener(new ReloadClickListener(this));
 
         Button sortButton = (Button) bottomEditLayout.findViewById(2131165576);
         sortButton.setOnClickListener(new RefreshClickListener(this));

@@ -30,7 +30,7 @@ class DrawerSortItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // lastPos is read before the list is reordered, and every case passes it back to
         // restorePositions once sorting is done.
-        int[] lastPos = owner.drawerView.slidingView.findDraggedView(owner.drawerView.appGroup);
+        int[] lastPos = owner.drawerView.slidingView.getPageState(owner.drawerView.appGroup);
         // This is the list appGroup holds. Cases 0 to 2 sort it in place, and cases 3 and 4
         // replace its contents.
         final List<SlidingItem> groupList = owner.drawerView.appGroup.getItems();

@@ -16,7 +16,7 @@ class DrawerUninstallTask implements Runnable {
     @Override
     public void run() {
         // lastPos is taken before removal, so the finish step can restore positions around item.
-        int[] lastPos = parent.view.slidingView.findDraggedView(parent.item);
+        int[] lastPos = parent.view.slidingView.getPageState(parent.item);
 
         final List items = new ArrayList<>();
         items.add(parent.info);

@@ -16,7 +16,7 @@ class ShortcutRemoveTask implements Runnable {
     @Override
     public void run() {
         // The position is read before the folder's items change.
-        int[] lastPos = parent.view.findDraggedView(parent.folder);
+        int[] lastPos = parent.view.getPageState(parent.folder);
 
         final List items = new ArrayList<>();
         items.add(parent.shortcut);
@@ -25,6 +25,6 @@ class ShortcutRemoveTask implements Runnable {
         // the stored data is removed.
         parent.items.remove(parent.shortcut);
 
-        parent.view.handler.post(new ShortcutRemoveFinishRunnable(this, lastPos));
+        parent.view.post(new ShortcutRemoveFinishRunnable(this, lastPos));
     }
 }

@@ -17,6 +17,6 @@ class StartEffectAltTask implements Runnable {
     public void run() {
         // Same steps as StartEffectTask: play the effect, then report the scroll to targetScreen.
         EffectManager.playEffect(effectType);
-        drawerView.slidingView.onScrollChanged(targetScreen, 500);
+        drawerView.slidingView.snapToScreen(targetScreen, 500);
     }
 }

@@ -17,7 +17,7 @@ class StartEffectTask implements Runnable {
     public void run() {
         // The effect plays before the sliding view is told about the scroll to targetScreen.
         EffectManager.playEffect(effectType);
-        drawerView.slidingView.onScrollChanged(targetScreen, 500);
+        drawerView.slidingView.snapToScreen(targetScreen, 500);
     }
     
 }
