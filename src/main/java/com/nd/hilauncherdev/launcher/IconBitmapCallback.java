@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 
-import com.nd.hilauncherdev.drawer.view.appmarket.icon.IconCallback;
+import com.nd.hilauncherdev.drawer.view.appmarket.image.IconCallback;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
 

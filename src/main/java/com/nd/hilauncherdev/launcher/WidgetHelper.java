@@ -327,7 +327,7 @@ public class WidgetHelper {
 		dataList.add(map2);
 
 		String[] from = { TITLE_KEY, ICON_KEY };
-		int[] to = { R.id.resolve_info_title, R.id.resolve_info_icon };
+		int[] to = { R.id.text1, R.id.icon };
 		return new SimpleAdapter(ctx, dataList, R.layout.resolve_list_item, from, to);
 	}
 

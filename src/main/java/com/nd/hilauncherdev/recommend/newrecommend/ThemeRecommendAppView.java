@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.nd.hilauncherdev.folder.config.FolderGridConfig;
+import com.nd.hilauncherdev.folder.anim.FolderPanelController;
 import com.nd.hilauncherdev.framework.view.MyPhoneViewPager;
 import com.nd.hilauncherdev.framework.view.MyPhoneViewPagerTab;
 import com.nd.hilauncherdev.kitset.util.NetworkUtil;
@@ -56,7 +56,7 @@ public class ThemeRecommendAppView extends LinearLayout implements
 		if (SettingsPreferences.getInstance().getSingleScreenMode() == 2) {
 			gridView.setNumColumns(3);
 		} else {
-			gridView.setNumColumns(FolderGridConfig.columnCount);
+			gridView.setNumColumns(FolderPanelController.wideMaxCols);
 		}
 		gridView.setColumnWidth(columnWidth);
 		gridView.setAdapter(adapter);

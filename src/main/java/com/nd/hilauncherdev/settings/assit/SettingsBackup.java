@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
-import com.nd.hilauncherdev.app.AppListHelper;
+import com.nd.hilauncherdev.app.AppDataFactory;
 import com.nd.hilauncherdev.kitset.crop.CropImageActivity;
 import com.nd.hilauncherdev.kitset.util.FileUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtil;
@@ -252,14 +252,14 @@ public class SettingsBackup {
                                 Context.MODE_WORLD_READABLE).edit()
                                 .putBoolean("settings_prepare_reset_data", true).commit();
                         try {
-                            List launcherAppList = AppListHelper
-                                    .getAppList(context, (Comparator) null);
+                            List launcherAppList = AppDataFactory
+                                    .loadInstalledApps(context, (Comparator) null);
                             String packageName = context.getPackageName();
                             SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openDatabase(
                                     Environment.getDataDirectory() + SettingsBackup.DATA_DIR + packageName
                                             + SettingsBackup.DATABASES_DIR + SettingsBackup.APP_DB_NAME, null,
                                     SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-                            AppListHelper.saveAppList(
+                            AppDataFactory.migrateApps(
                                     context, sqLiteDatabase, launcherAppList);
                         } catch (Exception e) {
                             e.printStackTrace();
