@@ -104,6 +104,19 @@ public class FolderPanelController extends FolderTransition implements IndexList
         openAt(anchorView, itemInfo, -1);
     }
 
+    /**
+     * Opens a drawer folder in list mode and marks the item at index. The folder view shows all
+     * of its items on one page.
+     */
+    public void openAndLocate(View anchorView, FolderInfo itemInfo, int index) {
+        open(anchorView, itemInfo);
+        switchMode(STYLE_LIST);
+        View cell = folderView.getSlidingView().getPage(0).getChildAt(index);
+        if (cell != null) {
+            cell.setSelected(true);
+        }
+    }
+
     public void openAt(View anchorView, FolderInfo itemInfo, int screen) {
 
         this.anchorView = anchorView;
