@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseArray;
 
 import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.datamodel.AppContext;
 import com.nd.hilauncherdev.kitset.util.BitmapUtil2;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.theme.ThemeManager2;
@@ -355,6 +356,35 @@ public class IconBitmapCache {
 			encryptMaskRef = new WeakReference(BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_folder_encript_mask")));
 		}
 		return (Bitmap) encryptMaskRef.get();
+	}
+
+	/**
+	 * The theme's icon background, mask (cut) and cover (foreground) layers, which
+	 * BitmapUtil2.applyIconStyle draws on every icon. Reset clears a layer; load reads it from the
+	 * current theme.
+	 */
+	public void resetIconBackground(Resources res) {
+		AppContext.iconBackground = null;
+	}
+
+	public void loadIconBackground(Resources res) {
+		AppContext.iconBackground = BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_background_mask"));
+	}
+
+	public void resetIconMask(Resources res) {
+		AppContext.iconMask = null;
+	}
+
+	public void loadIconMask(Resources res) {
+		AppContext.iconMask = BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_cut_mask"));
+	}
+
+	public void resetIconCover(Resources res) {
+		AppContext.iconFrontground = null;
+	}
+
+	public void loadIconCover(Resources res) {
+		AppContext.iconFrontground = BitmapUtil2.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("panda_icon_foreground_mask"));
 	}
 
 }
