@@ -18,11 +18,11 @@ class RefreshPreviewTask implements Runnable {
     public void run() {
         // Nothing is drawn if either the preview cell or the workspace screen for pendingPage is
         // missing.
-        final DrawerPreviewCell preview = controller.previewWorkspace.getCell(controller.pendingPage);
+        final DrawerPreviewCell preview = controller.previewWorkspace.getPreviewCell(controller.pendingPage);
         if (preview != null) {
             final CellLayout cell = (CellLayout) controller.workspace.getChildAt(controller.pendingPage);
             if (cell != null) {
-                final PreviewImageView pv = (PreviewImageView) preview.findViewById(R.id.preview);
+                final PreviewImageView pv = (PreviewImageView) preview.findViewById(R.id.preview_image);
                 // Points the preview image at the live screen layout and then redraws it.
                 pv.setWillBeDrawedGroup(cell);
                 pv.invalidate();
