@@ -3,13 +3,17 @@ package com.nd.hilauncherdev.framework.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
 /**
  * 数据库帮助类: 建库、升级、降级交给子类, 并提供常用的增删改查
  */
 public abstract class BaseDbHelper extends SQLiteOpenHelper {
+
+	private static final String TAG = "BaseDbHelper";
 
 	/**
 	 * 降级失败时异常消息的开头, 用来认出这类异常
@@ -93,8 +97,17 @@ public abstract class BaseDbHelper extends SQLiteOpenHelper {
 		return delete(table, null, null);
 	}
 
-	public void execSQL(String sql) {
-		getWritableDatabase().execSQL(sql);
+	/**
+	 * @return 执行是否成功
+	 */
+	public boolean execSQL(String sql) {
+		try {
+			getWritableDatabase().execSQL(sql);
+			return true;
+		} catch (SQLException e) {
+			Log.w(TAG, e.toString());
+			return false;
+		}
 	}
 
 	/**

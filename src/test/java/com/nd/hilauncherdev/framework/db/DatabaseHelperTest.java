@@ -63,6 +63,15 @@ public class DatabaseHelperTest {
 	}
 
 	@Test
+	public void execSqlReportsWhetherTheStatementRan() {
+		NotesDb db = new NotesDb();
+		assertTrue(db.execSQL("INSERT INTO notes (tag) VALUES ('x')"));
+		assertFalse(db.execSQL("INSERT INTO nowhere VALUES (1)"));
+		assertEquals(1, count(db.query("select * from notes")));
+		db.close();
+	}
+
+	@Test
 	public void aFailingBatchInATransactionLeavesNothingBehind() {
 		NotesDb db = new NotesDb();
 		try {
