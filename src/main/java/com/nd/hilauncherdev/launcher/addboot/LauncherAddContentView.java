@@ -380,7 +380,7 @@ public class LauncherAddContentView extends CommonSlidingView implements OnSnapT
 		// 设置滚动的目标位置x=页号*宽度
 		this.scrollTo(pageWidth * i, this.getScrollY());
 		if (this.screenListener != null) {
-			this.screenListener.onSnapToScreen(i);
+			this.screenListener.onPageSnapped(this.dataList, i, i);
 		}
 		if (this.pageIndicator != null) {
 			this.pageIndicator.update(this.currentData.getPageCount(), i - this.getPageRange(this.currentData)[0]);

@@ -184,6 +184,18 @@ public class BaseLineLightbar extends View implements ThemeRefreshListener {
 		}
 	}
 	
+	/**
+	 * 按页数count分轨道, 把高亮轨道移到第index页
+	 */
+	public void update(int count, int index) {
+		lineCount = Math.max(1, count);
+		itemScale = 1 / (float) lineCount;
+		itemWidth = width / lineCount;
+		int left = index * itemWidth;
+		highLine.setBounds(left, highLineTop, left + itemWidth, highLineTop + highLineHeight);
+		invalidate();
+	}
+	
 	public void setLines(Drawable[] drawables) {
 		if (drawables != null) {
 			// The array is copied, so later writes to the caller's array do not change drawing.

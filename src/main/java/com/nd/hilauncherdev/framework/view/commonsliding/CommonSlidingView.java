@@ -41,6 +41,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	private static final int SNAP_DURATION = 400;
 
 	protected List dataList = new ArrayList();// 所有数据
+	protected List<View> itemViews = new ArrayList<View>();// 各页上的所有子视图
 	protected SlidingCallback currentData;// 当前屏所属的数据
 	protected int currentScreen;
 	protected int nextScreen = INVALID_SCREEN;
@@ -64,7 +65,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	protected Handler handler = new Handler();
 	protected boolean endlessScrolling;
 
-	protected BaseLineLightbar lineLightbar;
+	protected BaseLineLightbar pageIndicator;
 	protected CommonLightbar commonLightbar;
 	/**
 	 * 为true时指示灯只显示当前数据的页, 否则显示全部页
@@ -74,7 +75,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	protected OnCommonSlidingViewClickListener itemClickListener;
 	protected OnCommonSlidingViewLongClickListener itemLongClickListener;
 	protected OnCommonSlidingViewSwitchDataListener switchDataListener;
-	protected OnSnapToScreenListener snapToScreenListener;
+	protected OnSnapToScreenListener screenListener;
 	protected OnFlingListener flingListener;
 	protected OnClickBlankListener clickBlankListener;
 
@@ -276,6 +277,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 					child.setTag(R.id.common_view_holder, new CommonViewHolder(item instanceof SlidingItem ? (SlidingItem) item
 							: null, data, i, i - p * perPage, screen));
 					layout.addView(child);
+					itemViews.add(child);
 				}
 			}
 		}
@@ -351,6 +353,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 			onScreenDetached(i);
 		}
 		removeAllViewsInLayout();
+		itemViews.clear();
 	}
 
 	/**
@@ -373,6 +376,10 @@ public abstract class CommonSlidingView extends ViewGroup {
 			return;
 		}
 		onScreenDetached(page);
+		ViewGroup removed = (ViewGroup) getChildAt(page);
+		for (int j = 0; j < removed.getChildCount(); j++) {
+			itemViews.remove(removed.getChildAt(j));
+		}
 		removeViewAt(page);
 		for (int i = page; i < getChildCount(); i++) {
 			setScreenOfPage((ViewGroup) getChildAt(i), i);
@@ -682,8 +689,8 @@ public abstract class CommonSlidingView extends ViewGroup {
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
-		if (lineLightbar != null) {
-			lineLightbar.moveHighLine(l);
+		if (pageIndicator != null) {
+			pageIndicator.moveHighLine(l);
 		}
 	}
 
@@ -700,8 +707,8 @@ public abstract class CommonSlidingView extends ViewGroup {
 			}
 			requestLayout();
 		}
-		if (snapToScreenListener != null) {
-			snapToScreenListener.onPageSnapped(dataList, oldScreen, newScreen);
+		if (screenListener != null) {
+			screenListener.onPageSnapped(dataList, oldScreen, newScreen);
 		}
 		updateLightbar();
 		handler.post(new CommonSlidingUpdateTask(this));
@@ -716,7 +723,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	// ---------------------------------------------------------------- 指示灯
 
 	public void setLineLightbar(BaseLineLightbar lightbar) {
-		lineLightbar = lightbar;
+		pageIndicator = lightbar;
 		updateLightbar();
 	}
 
@@ -733,7 +740,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	}
 
 	public View getPageIndicator() {
-		return commonLightbar != null ? commonLightbar : lineLightbar;
+		return commonLightbar != null ? commonLightbar : pageIndicator;
 	}
 
 	protected void updateLightbar() {
@@ -745,8 +752,8 @@ public abstract class CommonSlidingView extends ViewGroup {
 				commonLightbar.refresh(getPageCount(), currentScreen);
 			}
 		}
-		if (lineLightbar != null && getPageCount() > 0) {
-			lineLightbar.bindSlidingView(this, getScrollX());
+		if (pageIndicator != null && getPageCount() > 0) {
+			pageIndicator.bindSlidingView(this, getScrollX());
 		}
 	}
 
@@ -765,7 +772,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	}
 
 	public void setOnSnapToScreenListener(OnSnapToScreenListener listener) {
-		snapToScreenListener = listener;
+		screenListener = listener;
 	}
 
 	public void setOnFlingListener(OnFlingListener listener) {

@@ -9,6 +9,11 @@ import android.widget.FrameLayout;
  */
 public class CommonAppView extends FrameLayout {
 
+	/**
+	 * 还未加载过内容, 子类在第一次加载时置为false
+	 */
+	protected boolean firstLoad = true;
+
 	public CommonAppView(Context context) {
 		super(context);
 	}

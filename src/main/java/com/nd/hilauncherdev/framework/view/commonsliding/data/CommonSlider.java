@@ -143,6 +143,11 @@ public class CommonSlider implements SlidingCallback {
 		return offset;
 	}
 
+	@Override
+	public int getPageIndex() {
+		return offset;
+	}
+
 	public void setOffset(int offset) {
 		this.offset = offset;
 	}

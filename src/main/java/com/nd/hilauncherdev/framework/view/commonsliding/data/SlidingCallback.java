@@ -28,6 +28,13 @@ public interface SlidingCallback {
 	 */
 	int getPageCount();
 
+	/**
+	 * 数据的第一页在滑动视图中的页号; 视图不为其编号的数据从第0页开始
+	 */
+	default int getPageIndex() {
+		return 0;
+	}
+
 	boolean isDragEnabled();
 
 	void setDragEnabled(boolean enabled);
