@@ -16,6 +16,6 @@ class DelayedDismissTask implements Runnable {
 	
 	@Override
 	public void run() {
-		LauncherImageUtil.getLauncher().removeKeyDownHandler(owner);
+		LauncherImageUtil.getLauncher().removeListener(owner);
 	}
 }

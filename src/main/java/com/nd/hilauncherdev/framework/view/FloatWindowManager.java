@@ -294,7 +294,7 @@ public class FloatWindowManager implements KeyDownHandler {
     private void registerListener() {
         if (LauncherImageUtil.getLauncher() != null) {
             registered = true;
-            LauncherImageUtil.getLauncher().addKeyDownHandler(this);
+            LauncherImageUtil.getLauncher().addListener(this);
         }
     }
 
@@ -304,7 +304,7 @@ public class FloatWindowManager implements KeyDownHandler {
         registered = false;
         // The removal is posted 300 ms later rather than done here, because dismiss can run from
         // onKeyDownProcess while the launcher is dispatching to its handlers.
-        LauncherImageUtil.getLauncher().mWorkspaceLoader.postDelayed(new DelayedDismissTask(this), 300L);
+        LauncherImageUtil.getLauncher().handler.postDelayed(new DelayedDismissTask(this), 300L);
     }
 
     public int getPositionX() {
