@@ -67,7 +67,7 @@ class PromoImageLoader implements Func1 {
                     // negative, giving a leading minus sign.
                     String newImageFile = "" + imageFileUrl.hashCode();
                     promoInfo.bigPicture = PushNotifHelper.joinBitmapsSideBySide(bitmap0, bitmap1, true);
-                    if (promoInfo.bigPicture != null && FileUtils.saveBitmap(LauncherConstants.CACHES_HOME, newImageFile,
+                    if (promoInfo.bigPicture != null && FileUtils.saveImage(LauncherConstants.CACHES_HOME, newImageFile,
                             promoInfo.bigPicture)) {
                         // imagePath is set only when the save succeeds.
                         promoInfo.imagePath = LauncherConstants.CACHES_HOME + newImageFile;

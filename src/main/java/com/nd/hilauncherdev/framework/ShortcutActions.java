@@ -76,7 +76,7 @@ public class ShortcutActions {
             // A null cellInfo, or no cell layout for the shortcut's screen, skips both the view
             // removal and the database delete.
             if (cellInfo != null) {
-                final CellLayout currentWorkspace = launcher.workspace.getCellLayoutAt(
+                final CellLayout currentWorkspace = launcher.getWorkspace().getCellLayoutAt(
                         shortcutInfo.screen);
                 if (currentWorkspace != null) {
                     // cellInfo.cell is preferred. The passed view is used only when cell is null.

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.MessageQueue;
 
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
-import com.nd.hilauncherdev.theme.apply.ThemeIntentHandler;
+import com.nd.hilauncherdev.theme.apply.ThemeBitmapLoader;
 import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 
 import java.util.List;
@@ -34,8 +34,7 @@ public class UIHandlerFactory {
             String themeKey = ThemeComponentResolver.getIconKey(stepItem.intent.toUri(0));
 
             if (themeKey != null) {
-                stepItem.iconBitmap = ThemeIntentHandler
-                        .loadThemeBitmap(context, themeKey, stepItem);
+                stepItem.iconBitmap = ThemeBitmapLoader.loadBitmap(context, themeKey);
             }
         }
     }

@@ -73,7 +73,7 @@ public class AppChooseDialogActivity extends Activity implements
 	private boolean needShortcut91Flag = false;
 	private CommonLightbar appLightbar;
 	AppChooseSlidingView shortcutListView;
-	List shortcutList;
+	List<AppInfo> shortcutList;
 	List selectedShortcutList;
 	CommonSlider shortcutAdapter;
 	private boolean shortcutMode;
@@ -99,11 +99,11 @@ public class AppChooseDialogActivity extends Activity implements
 
 		// Example: a 1080 px wide screen at density 3 gives a dialog width of 1080 - 60 = 1020 px.
 		if (ScreenUtil.isWideScreen()) {// 比较宽的屏幕，不铺满整个屏幕
-			int s = ScreenUtil.getScreenWidth(this);
-			int l = ScreenUtil.getScreenHeight(this);
+			int s = ScreenUtil.getDisplayMetrics2(this).widthPixels;
+			int l = ScreenUtil.getDisplayMetrics2(this).heightPixels;
 			FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
-					s - ScreenUtil.dipToPx(this, 20),
-					l - ScreenUtil.dipToPx(this, 20));
+					s - ScreenUtil.dpToPx(this, 20),
+					l - ScreenUtil.dpToPx(this, 20));
 			rootLayout.setLayoutParams(frameParams);
 
 		}
@@ -358,13 +358,13 @@ public class AppChooseDialogActivity extends Activity implements
 				R.drawable.drawer_point_sel_normal));
 		appLightbar.setSelectedLighter(context.getResources().getDrawable(
 				R.drawable.drawer_point_sel_selected));
-		appLightbar.setGap(ScreenUtil.dipToPx(context, 3));
+		appLightbar.setGap(ScreenUtil.dpToPx(context, 3));
 		shortcutLightbar = (CommonLightbar) findViewById(R.id.shortcutlightbar);
 		shortcutLightbar.setNormalLighter(context.getResources().getDrawable(
 				R.drawable.drawer_point_sel_normal));
 		shortcutLightbar.setSelectedLighter(context.getResources().getDrawable(
 				R.drawable.drawer_point_sel_selected));
-		shortcutLightbar.setGap(ScreenUtil.dipToPx(context, 3));
+		shortcutLightbar.setGap(ScreenUtil.dpToPx(context, 3));
 
 	}
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 
 import com.nd.hilauncherdev.R;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
+import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.screens.dockbar.BaseLineLightBar;
@@ -120,8 +121,8 @@ public class LineLightBar extends BaseLineLightBar implements ThemeRefreshListen
 		if (isLineBar()) {
 			super.onCurrentScreenChanged(screenNo);
 		} else {
-			if (!TopMenuConfig.getInstance().isNoLongerRecommend()) {
-				int newIndex = TopMenuConfig.getInstance().getTopMenuCurrentSign() + 1;
+			if (!LauncherPreferences.getInstance().isNoLongerRecommend()) {
+				int newIndex = LauncherPreferences.getInstance().getTopMenuCurrentSign() + 1;
 				if (highlightIndex != newIndex || drawnScreen != currentScreen) {
 					highlightIndex = newIndex;
 					drawnScreen = currentScreen;

@@ -277,6 +277,10 @@ public abstract class DraggerSlidingView extends CommonSlidingView implements Dr
 	}
 
 	@Override
+	public boolean acceptDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
+		return canAcceptDrag(source, x, y, xOffset, yOffset, dragView, dragInfo);
+	}
+
 	public boolean canAcceptDrag(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
 		// targetView here is the result of the previous lookup. Hovering over the dragged view
 		// itself is refused.
