@@ -62,7 +62,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	public int slideOffset;
 
 	protected Scroller scroller;
-	protected Handler handler = new Handler();
+	public Handler handler = new Handler();
 	protected boolean endlessScrolling;
 
 	protected BaseLineLightbar pageIndicator;

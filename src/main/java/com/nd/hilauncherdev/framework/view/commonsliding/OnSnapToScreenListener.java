@@ -1,5 +1,7 @@
 package com.nd.hilauncherdev.framework.view.commonsliding;
 
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
+
 import java.util.List;
 
 /**
@@ -12,5 +14,5 @@ public interface OnSnapToScreenListener {
 	 * @param fromScreen 滑动前所在屏
 	 * @param toScreen 滑动后所在屏
 	 */
-	void onPageSnapped(List list, int fromScreen, int toScreen);
+	void onPageSnapped(List<SlidingCallback> list, int fromScreen, int toScreen);
 }

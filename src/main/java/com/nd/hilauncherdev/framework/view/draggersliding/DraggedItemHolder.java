@@ -25,7 +25,7 @@ public class DraggedItemHolder {
 		this.view = view;
 	}
 
-	public AppInfo getInfo() {
+	public AppInfo getItem() {
 		return info;
 	}
 
