@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.app.view.AppDrawerIconMaskTextView;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
-import com.nd.hilauncherdev.framework.view.commonsliding.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggerSlidingView;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
@@ -28,6 +28,11 @@ public class FolderSlidingView extends DraggerSlidingView {
     private boolean inAnimation;
 
     private boolean open;
+
+    /**
+     * 图标有增减，关闭时需要重新加载
+     */
+    private boolean needReLoadContent;
 
     public FolderSlidingView(Context context) {
         super(context);
@@ -124,5 +129,13 @@ public class FolderSlidingView extends DraggerSlidingView {
 
     public void setOpen(boolean open) {
         this.open = open;
+    }
+
+    public boolean isNeedReLoadContent() {
+        return needReLoadContent;
+    }
+
+    public void setNeedReLoadContent(boolean needReLoadContent) {
+        this.needReLoadContent = needReLoadContent;
     }
 }
