@@ -16,5 +16,10 @@ public class SafeCenterItem {
     public long time;
 
     public boolean checked = false;
+    public String packageName;
+    public String tickerText;
+    public long id;
+    public boolean protectedApp;
+    public int hash;
 
 }

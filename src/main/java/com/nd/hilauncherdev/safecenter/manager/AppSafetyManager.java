@@ -103,7 +103,7 @@ public class AppSafetyManager {
                                 .get(packageInfo.packageName);
                         // A package with a disabled white-list entry is left out entirely; no
                         // entry or an enabled one keeps it.
-                        if (((i == null) || (i.isEnabled()))) {
+                        if (((i == null) || (i.isTypeTwo()))) {
                             String[] permissions = packageInfo.requestedPermissions;
                             if ((permissions != null)
                                     && (permissions.length != 0)) {
@@ -255,7 +255,7 @@ public class AppSafetyManager {
                     }
                     WhiteListEntry entry = (WhiteListEntry) this.whiteList
                             .get(item.service.getPackageName());
-                    if ((entry == null) || (entry.isEnabled())) {
+                    if ((entry == null) || (entry.isTypeTwo())) {
                         if (appMapServices.containsKey(item.service
                                 .getPackageName())) {
                             // The entry is removed and put back under the same key; a service
@@ -354,7 +354,7 @@ public class AppSafetyManager {
                                 }
                                 WhiteListEntry entry = (WhiteListEntry) this.whiteList
                                         .get(pitem.pkgList[i]);
-                                if (((entry == null) || (entry.isEnabled()))) {
+                                if (((entry == null) || (entry.isTypeTwo()))) {
                                     // Only processes whose importance is exactly 130 are listed.
                                     if (pitem.importance == 130) {
                                         String name = appi.loadLabel(
@@ -729,7 +729,7 @@ public class AppSafetyManager {
             String pkgName) {
         WhiteListEntry entry = null;
         try {
-            entry = WhiteListStore.getInstance(context).find(pkgName);
+            entry = WhiteListStore.getInstance(context).getEntry(pkgName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -743,12 +743,12 @@ public class AppSafetyManager {
         // Only enabled entries count. A miss in the cached map falls back to the store, and an
         // enabled hit there is cached for later calls.
         WhiteListEntry entry = (WhiteListEntry) this.whiteList.get(pkgName);
-        if (entry != null && (entry.isEnabled())) {
+        if (entry != null && (entry.isTypeTwo())) {
             return true;
         }
 
-        entry = WhiteListStore.getInstance(context).find(pkgName);
-        if (entry != null && (entry.isEnabled())) {
+        entry = WhiteListStore.getInstance(context).getEntry(pkgName);
+        if (entry != null && (entry.isTypeTwo())) {
             this.whiteList.put(pkgName, entry);
             return true;
         }
@@ -763,14 +763,14 @@ public class AppSafetyManager {
         boolean result = false;
         WhiteListEntry entry = new WhiteListEntry();
         entry.packageName = pkgName;
-        entry.type = 2;
+        entry.packageType = 2;
         // An existing in-memory entry is kept as is, even if disabled; the store add is tried
         // regardless, and a store failure returns false with the memory map already updated.
         if (!this.whiteList.containsKey(pkgName)) {
             this.whiteList.put(pkgName, entry);
         }
         try {
-            WhiteListStore.getInstance(context).add(entry);
+            WhiteListStore.getInstance(context).save(entry);
             result = true;
         } catch (Exception e) {
         }
@@ -782,7 +782,7 @@ public class AppSafetyManager {
      */
     public boolean removeFromWhiteList(Context context, String pkgName) {
         try {
-            WhiteListStore.getInstance(context).remove(pkgName);
+            WhiteListStore.getInstance(context).delete(pkgName);
         } catch (Exception e) {
             return false;
         }

@@ -177,4 +177,64 @@ public class ProcessInfo extends AppEntry {
         // load is stored as given; nothing here derives it from cpuTime or keeps the two in step.
         this.load = load;
     }
+
+    private int serviceCount;
+    private String runTime;
+    private boolean bootEnabled;
+    private String components;
+    private String cacheSize;
+    private String usedMemory;
+    private String maxMemory;
+    private float usageRatio;
+
+    public int getServiceCount() {
+        return serviceCount;
+    }
+
+    public void setServiceCount(int serviceCount) {
+        this.serviceCount = serviceCount;
+    }
+
+    public String getRunTime() {
+        return runTime;
+    }
+
+    public void setRunTime(String runTime) {
+        this.runTime = runTime;
+    }
+
+    public boolean isBootEnabled() {
+        return bootEnabled;
+    }
+
+    public void setBootEnabled(boolean bootEnabled) {
+        this.bootEnabled = bootEnabled;
+    }
+
+    /**
+     * 启动项组件名，多个以 "#" 连接
+     */
+    public String getComponents() {
+        return components;
+    }
+
+    public void setComponents(String components) {
+        this.components = components;
+    }
+
+    public void setCacheSize(String cacheSize) {
+        this.cacheSize = cacheSize;
+    }
+
+    public void setUsedMemory(String usedMemory) {
+        this.usedMemory = usedMemory;
+    }
+
+    public void setMaxMemory(String maxMemory) {
+        this.maxMemory = maxMemory;
+    }
+
+    public void setUsageRatio(float usageRatio) {
+        this.usageRatio = usageRatio;
+    }
 }

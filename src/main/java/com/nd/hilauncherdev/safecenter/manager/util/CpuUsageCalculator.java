@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.nd.hilauncherdev.myphone.util.ShellExecutor;
+import com.nd.hilauncherdev.safecenter.util.model.ProcessInfo;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -29,7 +30,7 @@ public class CpuUsageCalculator {
         ShellExecutor mShellExecutor = new ShellExecutor();
         List procs = mShellExecutor.listProcesses();
         PackageInfo pi = null;
-        RunningProcess proc = null;
+        ProcessInfo proc = null;
         String stat = null;
         String pkgName = null;
         String[] st;
@@ -38,7 +39,7 @@ public class CpuUsageCalculator {
         Map statMap = new HashMap();
         Map pMap = new HashMap();
         for (int i = 0; i < procs.size(); i++) {
-            proc = (RunningProcess) procs.get(i);
+            proc = (ProcessInfo) procs.get(i);
             pkgName = proc.getPackageName();
             try {
                 pi = pm.getPackageInfo(pkgName, 0);
