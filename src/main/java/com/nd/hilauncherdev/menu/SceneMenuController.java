@@ -39,13 +39,13 @@ public class SceneMenuController{
 
     public void hide(){
         if (LauncherImageUtil.isOnScene()) {
-            sceneMenu.hide();
+            sceneMenu.dismiss();
         }
     }
 
     public void dispose(){
         if (LauncherImageUtil.isOnScene()) {
-            sceneMenu.dispose();
+            sceneMenu.dismiss();
         }
     }
 }

@@ -19,7 +19,7 @@ class AboutUpgradeTask implements Runnable {
     
     @Override
     public void run() {
-        UpgradeChecker.checkUpgrade(activity, handler, true);
+        UpgradeChecker.checkUpdate(activity, handler, true);
     }
     
 }

@@ -24,7 +24,7 @@ class GesturePackageChangeReceiver extends BroadcastReceiver {
         // name.
         String packageName = intent.getData().getSchemeSpecificPart();
         // Reacts only to the package of the current icon ad, and only when one exists.
-        if(LauncherPromoHelper.hasIconAd() && !TextUtils.isEmpty(packageName) && packageName.equals(LauncherPromoHelper.getIconAd().packageName)){
+        if(LauncherPromoHelper.hasIconAd() && !TextUtils.isEmpty(packageName) && packageName.equals(LauncherPromoHelper.getIconAd().packageId)){
             // Enables double-click only if the activity was waiting for this install, then clears
             // the flag so a later reinstall does not enable it again.
             if (action.equals(Intent.ACTION_PACKAGE_ADDED) && activity.awaitingEnable)

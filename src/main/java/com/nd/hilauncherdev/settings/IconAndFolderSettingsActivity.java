@@ -147,7 +147,7 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 			// The attributes are read after show() so they apply to the window that now exists.
 			// The height is given in dp and converted to px, e.g. 350 dp at density 2.0 is 700 px.
 			WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
-			params.height = ScreenUtil.dipToPx(context, 350.0F);
+			params.height = ScreenUtil.dpToPx(context, 350.0F);
            ((LinearLayout)dialog.findViewById(2131165708)).setPadding(0, 0, 0, 0);
 			dialog.getWindow().setAttributes(params);
 			
@@ -157,7 +157,7 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 			dialog = seekbardialog.createDialog(fontSizePref);
 			dialog.show();
 			WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
-			params.height = ScreenUtil.dipToPx(context, 170.0F);
+			params.height = ScreenUtil.dpToPx(context, 170.0F);
 			((LinearLayout)dialog.findViewById(2131165708)).setPadding(0, 0, 0, 0);
 			dialog.getWindow().setAttributes(params);
 		} else if(preference.getKey().equals("settings_app_icon_size_key")){//app图标尺寸大小
@@ -167,7 +167,7 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
 			dialog = dock.createDialog(iconSizePref);
 			dialog.show();
 			WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
-			params.height = ScreenUtil.dipToPx(context, 200.0F);
+			params.height = ScreenUtil.dpToPx(context, 200.0F);
 		    ((LinearLayout)dialog.findViewById(2131165708)).setPadding(0, 0, 0, 0);
 		    dialog.getWindow().setAttributes(params);
 		}

@@ -1,11 +1,14 @@
 package com.nd.hilauncherdev.settings;
 
+import com.nd.hilauncherdev.dynamic.loader.DynamicPluginUtils;
+import com.nd.hilauncherdev.widget.shop.util.WidgetType;
+
 import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Reset: deletes each downloaded app plugin file found in its directory, so only the built-in ones are
- * loaded again. Directories are kept.
+ * Reset: installs each app plugin file found in its directory again, since the reset wiped the
+ * preferences that record the installed plugins. The files stay.
  */
 class PluginDirCallback implements FileFilter {
 
@@ -17,7 +20,10 @@ class PluginDirCallback implements FileFilter {
 
     @Override
     public boolean accept(File file) {
-        return file.isFile() && file.delete();
+        if (!file.isFile())
+            return false;
+        DynamicPluginUtils.installOuterPlugin(activity, WidgetType.MYPHONE_TYPE, file.getName(), null);
+        return true;
     }
 
 }

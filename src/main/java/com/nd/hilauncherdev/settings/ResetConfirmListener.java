@@ -39,9 +39,8 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
         
         activity.refreshDrawer();
         
+        // Written to a file, so the flag outlives the kill below.
         AdListFetcher.setResetFlag(true);
-        // Also persisted, because the in-memory flag set above is lost when the process is killed.
-        AdListFetcher.saveResetFlag(activity.getApplicationContext(), true);
         
         Process.killProcess(Process.myPid());
     }

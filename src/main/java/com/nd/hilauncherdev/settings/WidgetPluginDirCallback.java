@@ -1,11 +1,14 @@
 package com.nd.hilauncherdev.settings;
 
+import com.nd.hilauncherdev.dynamic.loader.DynamicPluginUtils;
+import com.nd.hilauncherdev.widget.shop.util.WidgetType;
+
 import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Reset: deletes each downloaded widget plugin file found in its directory, so only the built-in ones are
- * loaded again. Directories are kept.
+ * Reset: installs each widget plugin file found in its directory again, since the reset wiped the
+ * preferences that record the installed plugins. The files stay.
  */
 class WidgetPluginDirCallback implements FileFilter {
 
@@ -17,7 +20,10 @@ class WidgetPluginDirCallback implements FileFilter {
 
     @Override
     public boolean accept(File file) {
-        return file.isFile() && file.delete();
+        if (!file.isFile())
+            return false;
+        DynamicPluginUtils.installOuterPlugin(activity, WidgetType.LAUNCHER_TYPE, file.getName(), null);
+        return true;
     }
 
 }

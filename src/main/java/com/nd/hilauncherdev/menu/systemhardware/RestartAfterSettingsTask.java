@@ -13,6 +13,6 @@ class RestartAfterSettingsTask implements Runnable {
     @Override
     public void run() {
         // Last step of the settings reset, run on the UI thread.
-        AdListFetcher.restartLauncher(toastTask.clearTask.clickListener.activity);
+        AdListFetcher.exitProcess(toastTask.clearTask.clickListener.activity, false);
     }
 }

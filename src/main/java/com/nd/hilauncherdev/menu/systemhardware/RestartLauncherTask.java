@@ -13,6 +13,6 @@ class RestartLauncherTask implements Runnable {
     @Override
     public void run() {
         // Last step of the theme cache reset, run on the UI thread.
-        AdListFetcher.restartLauncher(toastTask.clearTask.clickListener.activity);
+        AdListFetcher.exitProcess(toastTask.clearTask.clickListener.activity, false);
     }
 }

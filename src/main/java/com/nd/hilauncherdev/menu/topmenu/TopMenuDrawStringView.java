@@ -199,8 +199,8 @@ public class TopMenuDrawStringView extends LinearLayout {
 				return;
 			if(LauncherImageUtil.getLauncher()== null 
 					|| LauncherImageUtil.getLauncher().getWorkspace() == null
-					|| LauncherImageUtil.getLauncher().dragController == null
-					|| LauncherImageUtil.getLauncher().dragController.isDragging()
+					|| LauncherImageUtil.getLauncher().mDragController == null
+					|| LauncherImageUtil.getLauncher().mDragController.isDragging()
 					|| !LauncherImageUtil.getLauncher().getWorkspace().isNormalMode()
 					|| (LauncherImageUtil.getLauncher().getPopupView() !=null && LauncherImageUtil.getLauncher().getPopupView().isShowing())
 					|| LauncherImageUtil.getLauncher().isAllAppsVisible() ){

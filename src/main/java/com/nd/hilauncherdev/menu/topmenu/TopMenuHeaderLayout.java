@@ -13,7 +13,7 @@ import com.nd.hilauncherdev.kitset.util.LauncherUtils;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.view.refresh.ViewRefreshListener;
 import com.nd.hilauncherdev.view.refresh.ViewRefreshManager;
-import com.nd.hilauncherdev.weather.app.data.DropWaterInfo;
+import com.nd.hilauncherdev.weather.app.model.DropWaterInfo;
 import com.nd.hilauncherdev.weather.app.tools.SkinAssets;
 import com.nd.hilauncherdev.weather.app.tools.WeatherIcons;
 import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
@@ -69,7 +69,7 @@ public class TopMenuHeaderLayout extends RelativeLayout implements
 		if (LauncherConstants.application.isZh()) {
 			dateStr = "MM" + "月" + "dd" + "日";
 		}
-		String date = DateFormatter.format4(dateStr, calendar);
+		String date = DateFormatter.format(dateStr, calendar);
 		String week = DateFormatter.weekdayName(context, calendar);
 		dateView.setText(date + "  " + week);
 	}
@@ -78,15 +78,15 @@ public class TopMenuHeaderLayout extends RelativeLayout implements
 		String temperature = "--";
 		Bitmap iconBitmap = null;
 		WidgetState state = new WidgetState();
-		weatherManager.addCity(state);
+		weatherManager.fillWidgetState(state);
 		// A number is shown only for a valid state whose temperature passes isValidTemperature.
 		// Otherwise "--" is shown, still with the unit suffix.
-		if (state.isValid()) {
-			int temp = state.getTemperature();
+		if (state.hasEntry()) {
+			int temp = state.getIndex();
 			if (DropWaterInfo.isValidTemperature(temp)) {
 				temperature = String.valueOf(temp);
 			}
-			int weatherId = state.getWeatherId();
+			int weatherId = state.getStyle();
 			boolean isDay = state.isDay();
 			InputStream is = WeatherIcons.getIconStream(context, weatherId,
 					isDay);

@@ -137,7 +137,7 @@ public class SettingsAdapter extends BaseAdapter {
 			layoutParams.height = (int) (activity.getWindowManager().getDefaultDisplay()
 					.getHeight() *percent);
 		}else{
-			layoutParams.height = ScreenUtil.dipToPx(activity,height.intValue());
+			layoutParams.height = ScreenUtil.dpToPx(activity,height.intValue());
 		}
 		dialog.show();
 		((LinearLayout) dialog.findViewById(2131165708)).setPadding(0, 0, 0, 0);

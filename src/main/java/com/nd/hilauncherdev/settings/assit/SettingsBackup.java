@@ -68,7 +68,7 @@ public class SettingsBackup {
         if (dBDirSecondFile.exists())
             FileUtil.deleteFiles(dBDirSecond, BACKUP_FILTER);
 
-        CropImageActivity.reset(context);
+        CropImageActivity.clearTempWallpaper(context);
 
         // Always returns true; the results of the deletes are not checked.
         return true;
@@ -92,7 +92,7 @@ public class SettingsBackup {
             FileUtil.deleteFiles("/dbdata/databases/" + pkName + SHARED_PREFS_DIR, BACKUP_FILTER);
         }
         
-        CropImageActivity.reset(context);
+        CropImageActivity.clearTempWallpaper(context);
         return true;
     }
 

@@ -45,7 +45,7 @@ public class SeekBarValueDialog {
     }
 
     /**
-     * createDialog overwrites this with the stored mask id.
+     * createDialog overwrites this with the stored app name size.
      */
     public void setSelectedValue(int selectedValue) {
         this.selectedValue = selectedValue;
@@ -75,7 +75,7 @@ public class SeekBarValueDialog {
         builder.setTitle(R.string.desktop_grid);
 
         // The starting value comes from storage, not from setSelectedValue.
-        selectedValue = SettingsPreferences.getInstance2().getMaskId();
+        selectedValue = SettingsPreferences.getInstance2().getFontAppNameSize();
 
         RelativeLayout layout = new RelativeLayout(getContext());
         layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -29,16 +29,16 @@ class FeedbackClickListener implements View.OnClickListener {
         }
         if (feedBackItem.getId() == R.id.feedBackRate) {
             tongji("fb");
-            AdListFetcher.openRateFeedback(context);
+            AdListFetcher.openMarketOrPlayStore(context);
         } else if (feedBackItem.getId() == R.id.feedBackEmail) {
             tongji("em");
-            AdListFetcher.openEmailFeedback(context);
+            AdListFetcher.sendFeedbackEmail(context);
         } else if (feedBackItem.getId() == R.id.feedBackGooglePlus) {
             tongji("gp");
-            AdListFetcher.openGooglePlusFeedback(context);
+            AdListFetcher.openGooglePlus(context);
         } else if (feedBackItem.getId() == R.id.feedBackInstragram) {
             tongji("ig");
-            AdListFetcher.openInstagramFeedback(context);
+            AdListFetcher.openInstagram(context);
         }
     }
 

@@ -161,7 +161,7 @@ public class AdCardItem implements TypedMenuItem {
             AdBean ad = (AdBean) newsAds.get(0);
             firstView.setLazy(false);
             firstView.setText(ad.getTitle());
-            ad.bindView(firstView);
+            ad.registerView(firstView);
             setIconFromUrl(firstView, ad.getIconUrl(), defaultIcon);
 
             if (1 != n) {
@@ -169,7 +169,7 @@ public class AdCardItem implements TypedMenuItem {
                 ad = (AdBean) newsAds.get(1);
                 secondView.setLazy(false);
                 secondView.setText(ad.getTitle());
-                ad.bindView(secondView);
+                ad.registerView(secondView);
                 setIconFromUrl(secondView, ad.getIconUrl(), defaultIcon);
 
                 if (2 != n) {
@@ -177,7 +177,7 @@ public class AdCardItem implements TypedMenuItem {
                     ad = (AdBean) newsAds.get(2);
                     thirdView.setLazy(false);
                     thirdView.setText(ad.getTitle());
-                    ad.bindView(thirdView);
+                    ad.registerView(thirdView);
                     setIconFromUrl(thirdView, ad.getIconUrl(), defaultIcon);
 
                     if (3 != n) {
@@ -185,7 +185,7 @@ public class AdCardItem implements TypedMenuItem {
                         ad = (AdBean) newsAds.get(3);
                         fouthView.setLazy(false);
                         fouthView.setText(ad.getTitle());
-                        ad.bindView(fouthView);
+                        ad.registerView(fouthView);
                         setIconFromUrl(fouthView, ad.getIconUrl(), defaultIcon);
                     }
                 }
@@ -195,10 +195,10 @@ public class AdCardItem implements TypedMenuItem {
 
     private ArrayList buildAppItems(View container) {
         ArrayList appList = new ArrayList();
-        appList.add(MyPhoneDataFactory.Data.THEME_SHOP.getCreator().create(container.getContext()));
-        appList.add(MyPhoneDataFactory.Data.RUNNING.getCreator().create(container.getContext()));
-        appList.add(MyPhoneDataFactory.Data.APP_MANAGER.getCreator().create(container.getContext()));
-        appList.add(MyPhoneDataFactory.Data.POWER.getCreator().create(container.getContext()));
+        appList.add(MyPhoneDataFactory.Data.THEME_SHOP.getCreator().load(container.getContext()));
+        appList.add(MyPhoneDataFactory.Data.RUNNING.getCreator().load(container.getContext()));
+        appList.add(MyPhoneDataFactory.Data.APP_MANAGER.getCreator().load(container.getContext()));
+        appList.add(MyPhoneDataFactory.Data.POWER.getCreator().load(container.getContext()));
         return appList;
     }
 

@@ -63,9 +63,10 @@ public class RecommendDao {
                     values.put("linurl", info.linkUrl);
                     database.add(TABLE, values);
                 }
-                database.setTransactionSuccessful();
-            } finally {
                 database.endTransaction();
+            } catch (Exception e) {
+                database.endTransactionByException();
+                throw e;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,7 +83,7 @@ public class RecommendDao {
         Cursor cursor = null;
         try {
             database = AppDatabase.getInstance(context);
-            cursor = database.rawQuery(sql, args);
+            cursor = database.getReadableDatabase().rawQuery(sql, args);
             while (cursor.moveToNext()) {
                 ItemInfo info = new ItemInfo();
                 info.id = cursor.getInt(0);

@@ -230,12 +230,12 @@ public class TopMenuItemBinder implements TypedMenuItem {
 
 	void setWallpaper(View parent, String path) {
 		LauncherPreferences pref = LauncherPreferences.getInstance();
-		String oldPath = pref.getWallpaperPath();
+		String oldPath = pref.getCurWallpaperPath();
 		// The previous path is saved as the last wallpaper only when the path changes. A null
 		// previous path is stored as "".
 		if (StringUtils.isEmpty((CharSequence) oldPath) || !oldPath.equals(path)) {
-			pref.setLastWallpaperPath(StringUtils.isEmpty((CharSequence) oldPath) ? "" : oldPath);
-			pref.setWallpaperPath(path);
+			pref.setPreWallpaperPath(StringUtils.isEmpty((CharSequence) oldPath) ? "" : oldPath);
+			pref.setCurWallpaperPath(path);
 		}
 		PathUtil.applyWallpaper(parent.getContext(), path);
 		// The success toast is posted 1500 ms after the apply call, on the row view.

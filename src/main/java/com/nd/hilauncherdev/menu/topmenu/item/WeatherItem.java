@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.hilauncherdev.menu.topmenu.view.ListViewItemView;
-import com.nd.hilauncherdev.weather.app.data.DropWaterInfo;
+import com.nd.hilauncherdev.weather.app.model.DropWaterInfo;
 import com.nd.hilauncherdev.weather.app.tools.WeatherIcons;
 import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
 import com.nd.hilauncherdev.weather.widget.model.WidgetState;
@@ -29,10 +29,10 @@ public class WeatherItem implements TypedMenuItem {
         ImageView iconView = (ImageView) container.findViewById(R.id.topmenu_weather_icon);
         TextView temperatureView = (TextView) container.findViewById(R.id.topmenu_weather_temperature);
         WidgetState state = new WidgetState();
-        WeatherManager.getInstance(context).addCity(state);
-        if (state.isValid() && DropWaterInfo.isValidTemperature(state.getTemperature())) {
-            temperatureView.setText(state.getTemperature() + "℃");
-            iconView.setImageBitmap(BitmapFactory.decodeStream(WeatherIcons.getIconStream(context, state.getWeatherId(), state.isDay())));
+        WeatherManager.getInstance(context).fillWidgetState(state);
+        if (state.hasEntry() && DropWaterInfo.isValidTemperature(state.getIndex())) {
+            temperatureView.setText(state.getIndex() + "℃");
+            iconView.setImageBitmap(BitmapFactory.decodeStream(WeatherIcons.getIconStream(context, state.getStyle(), state.isDay())));
         } else {
             temperatureView.setText("--");
             iconView.setImageBitmap(null);

@@ -31,7 +31,7 @@ class DeleteShortcutsRunnable implements Runnable {
         	//移除桌面上的移动桌面图标
             if (LauncherImageUtil.getLauncher() != null) {
                 //获取桌面屏幕
-            	ScreenViewGroup screenViewGroup = LauncherImageUtil.getLauncher().screenViewGroup;
+            	ScreenViewGroup screenViewGroup = LauncherImageUtil.getLauncher().mWorkspace;
             	//获取屏幕个数
             	int screenCount = screenViewGroup.getChildCount();
                 //遍历所有的桌面

@@ -54,8 +54,8 @@ class MoveDeskCallback2 implements MoveDeskCallback {
         try {
         	//创建并准备所选桌面的迁移对象
             activity.previewListener = DeskMigrator.createMover(activity.context, activity.bottomOptionHandler, null);
-            activity.previewListener.prepare();
-            itemMap = activity.previewListener.getItemMap();
+            activity.previewListener.load();
+            itemMap = activity.previewListener.getScreens();
         } catch (Exception e) {
             Log.e("com.nd.hilauncherdev", "desktop move failed!", e);
         }
@@ -65,9 +65,9 @@ class MoveDeskCallback2 implements MoveDeskCallback {
             activity.finish();
         } else {
             //获取默认屏和屏幕行列数
-            activity.defaultScreenIndex = activity.previewListener.getDefaultScreen();
-            int i = activity.previewListener.getScreenCountX();
-            int j = activity.previewListener.getScreenCountY();
+            activity.defaultScreenIndex = activity.previewListener.getCurrentScreen();
+            int i = activity.previewListener.getCellCols();
+            int j = activity.previewListener.getCellRows();
             //初始化执行移动桌面预览
             if ((activity.resourceHolder == null) || (!(activity.resourceHolder instanceof MoveDeskPreviewBinder))) {
                 activity.resourceHolder = new MoveDeskPreviewBinder(activity.context, activity.isFirstMoveDesk);

@@ -92,7 +92,7 @@ public class MoveDeskIconCache {
                 2130838954);
         widgetTypeIcon = BitmapFactory.decodeResource(this.context.getResources(),
                 2130838647);
-        liveFolderIcon = BitmapUtils.fromBytes(ThemeManager2.getInstance().getConfigBytes(
+        liveFolderIcon = BitmapUtils.bytesToBitmap(ThemeManager2.getInstance().getConfigBytes(
                 "latest_install_app_live_folder"));
 
         appWidgetManager = AppWidgetManager.getInstance(this.context);

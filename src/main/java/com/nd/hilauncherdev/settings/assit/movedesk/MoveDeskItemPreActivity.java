@@ -230,9 +230,9 @@ public class MoveDeskItemPreActivity extends Activity {
 
                     Intent baseIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
                     if (appWidgetId == -1) {
-                        if (launcher.pendingWidgetId != -1) {
+                        if (launcher.mPendingAppWidgetId != -1) {
                             baseIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
-                                    launcher.pendingWidgetId);
+                                    launcher.mPendingAppWidgetId);
                         }
                     } else {
                         baseIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);

@@ -261,7 +261,7 @@ public class MoveDeskWidgetBinder extends MoveDeskIconCache {
 				// later lookups reuse it. This needs a launcher; if it is missing, the exception
 				// is caught and the item is removed.
 				if(info.appWidgetId == 0) {
-					info.appWidgetId = launcher.appWidgetHost.allocateAppWidgetId();
+					info.appWidgetId = launcher.mWidgetHost.allocateAppWidgetId();
 					
 					DeskItem tempItem = findItemInSource(info.itemId);
 					DeskItem tempItem2 = findScreenItem(info.itemId);

@@ -201,7 +201,7 @@ public class LayoutFiller extends WorkspaceLayout {
         return pendingItems.size();
     }
 
-    @Override
+    // Spans are kept: the base layout's skipsLargeItems() is false already.
     protected boolean allowsSpan() {
         return true;
     }

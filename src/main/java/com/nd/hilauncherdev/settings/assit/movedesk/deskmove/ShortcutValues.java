@@ -174,7 +174,7 @@ public class ShortcutValues {
                 LauncherConstants2.setCellBounds(values2, 1, 1, 1, 1);
                 values2.put("title", "");
                 values2.put("itemType", 0);
-                values2.put("intent", PackageUtils.createIntent(
+                values2.put("intent", PackageUtils.createLaunchIntent(
                         ThemeComponentResolver.getInstance().resolveComponent(ThemeResourceKeys.defaultAppComponents[i])
                 ).toUri(0));
                 item.extraValues.add(values2);
@@ -194,7 +194,7 @@ public class ShortcutValues {
 
         values.put("title", "");
         values.put("itemType", 0);
-        final String str = PackageUtils.createIntent(ThemeComponentResolver.getInstance().resolveComponent(component)).toUri(0);
+        final String str = PackageUtils.createLaunchIntent(ThemeComponentResolver.getInstance().resolveComponent(component)).toUri(0);
         boolean exists = false;
         try {
             if (null != Intent.parseUri(str, 0).getComponent()) {

@@ -155,8 +155,8 @@ public class WorkspaceLayout {
 		intentList = new ArrayList();
 		SharedPreferences prefs = context.getSharedPreferences("settings", 0);
 		// Preferences missing these keys keep the 4x4 defaults from the constructor.
-		cellRows = prefs.getInt(SettingKeys.CELL_COUNT_Y, cellRows);
-		cellCols = prefs.getInt(SettingKeys.CELL_COUNT_X, cellCols);
+		cellRows = prefs.getInt(DeskMigrator.SCREEN_COUNT_Y_KEY, cellRows);
+		cellCols = prefs.getInt(DeskMigrator.SCREEN_COUNT_X_KEY, cellCols);
 		deviceModel = DeviceUtils.getModel();
 		screenCount = LauncherTasks.getScreenCount(context);
         currentScreen = LauncherPreferences.getInstance().getDefaultScreen();
@@ -791,9 +791,9 @@ public class WorkspaceLayout {
 								deskItem = new DeskItem();
 								map.put(container, deskItem);
 							}
-							if (deskItem.children == null)
-								deskItem.children = new ArrayList();
-							deskItem.children.add(contentValues);
+							if (deskItem.extraValues == null)
+								deskItem.extraValues = new ArrayList();
+							deskItem.extraValues.add(contentValues);
 						}
 						//在该屏的格子表中标记项目占用的位置
 						if (container == -100) {
@@ -923,9 +923,9 @@ public class WorkspaceLayout {
 								deskItemMap.put(Integer.valueOf(container),
 										deskitem1);
 							}
-							if (deskitem1.children == null)
-								deskitem1.children = new ArrayList();
-							deskitem1.children.add(contentvalues);
+							if (deskitem1.extraValues == null)
+								deskitem1.extraValues = new ArrayList();
+							deskitem1.extraValues.add(contentvalues);
 						}
 
 						if (k == 2 && launcherInfo.packageName.equals(huaweiPackage)) {
@@ -991,7 +991,7 @@ public class WorkspaceLayout {
 							if (!iterator.hasNext())
 								break;
 							DeskItem deskitem2 = (DeskItem) iterator.next();
-							if (deskitem2.getItemType() == 2 && (deskitem2.children == null || deskitem2.children.size() == 0))
+							if (deskitem2.getItemType() == 2 && (deskitem2.extraValues == null || deskitem2.extraValues.size() == 0))
 								iterator.remove();
 						} while (true);
 					} else {
@@ -1372,8 +1372,8 @@ public class WorkspaceLayout {
 							// folder through the folder's new row id.
 							contentvalues.remove("_id");
 							long l = database.insert(LauncherProvider.TABLE_FAVORITES, null, contentvalues);
-							if (l > 0L && deskitem.isFolder() && deskitem.children != null) {
-								List list2 = deskitem.children;
+							if (l > 0L && deskitem.isFolderLike() && deskitem.extraValues != null) {
+								List list2 = deskitem.extraValues;
 								Iterator iterator1 = list2.iterator();
 								while (iterator1.hasNext()) {
 									ContentValues contentvalues1 = (ContentValues) iterator1.next();
