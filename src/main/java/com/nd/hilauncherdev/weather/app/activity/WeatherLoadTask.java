@@ -20,7 +20,7 @@ class WeatherLoadTask implements Action1<Object> {
 
     public void requestWeather(Long time) {
         WeatherManager weatherManager = WeatherManager.getInstance(activity.getContext());
-        weatherManager.setUpdateListener(activity.updateListener);
+        weatherManager.setPendingCityHandler(activity.updateListener);
         weatherManager.refresh();
     }
 }
