@@ -91,7 +91,7 @@ public class FolderDropHandler extends DragDropHandler {
 		}
 		// The target view is removed first so the new folder can take its cell at touchDownLoc.
 		layout.removeView(targetView);
-		FolderIconTextView fiv = ((Launcher) launcher).addFolder(layout,
+		FolderIconTextView fiv = ((Launcher) launcher).addFolderIcon(layout,
 				-100L, host.indexOfChild(layout), touchDownLoc[0], touchDownLoc[1],"");
 		
 		// 如果拖动了多个对象则将对象列表传递
@@ -223,7 +223,7 @@ public class FolderDropHandler extends DragDropHandler {
 										placeItem(cellLayout, appInfos.get(i), getCellXYs.get(i));
 									}
 									String title = context.getResources().getString(2131296627);
-									FolderIconTextView fiv = ((Launcher) launcher).addFolder(cellLayout,
+									FolderIconTextView fiv = ((Launcher) launcher).addFolderIcon(cellLayout,
 											-100L, host.getCurrentScreen(),
 											((int[]) getCellXYs.get(getCellXYs.size() - 1))[0],
 											((int[]) getCellXYs.get(getCellXYs.size() - 1))[1],title);
@@ -273,14 +273,14 @@ public class FolderDropHandler extends DragDropHandler {
 					Intent mIntent = new Intent(LauncherImageUtil.getApplicationContext(), ((WidgetInfo) info).getActivityClass());
 					ActivityUtils.startActivitySafely(launcher, mIntent);
 				} else {
-					ResourceShortcutInfo shortcutInfo = WidgetShortcutFactory.createShortcut(launcher,
+					ResourceShortcutInfo shortcutInfo = ResourceShortcutFactory.createShortcutInfo(launcher,
 							(WidgetInfo) dropInfo);
-					View viewShortCut = host.createItemView(shortcutInfo);
+					View viewShortCut = launcher.createItemView(shortcutInfo);
 					if (viewShortCut != null) {
 						shortcutInfo.screen = screen;
 						shortcutInfo.cellX = cellXY[0];
 						shortcutInfo.cellY = cellXY[1];
-						((Launcher) launcher).addShortcut(shortcutInfo, viewShortCut, screen);
+						((Launcher) launcher).addAppWidgetView(shortcutInfo, viewShortCut, screen);
 					}
 				}
 			} else if (info.itemType == 2023) { // 需要自行创建view
@@ -300,7 +300,7 @@ public class FolderDropHandler extends DragDropHandler {
 					}
 				}
 				
-				View viewShortCut = host.createItemView(ai);
+				View viewShortCut = launcher.createItemView(ai);
 				if (viewShortCut != null) {
 					((Workspace) host).addItemToLayout(viewShortCut, cellLayout, ai);
 				}
@@ -330,7 +330,7 @@ public class FolderDropHandler extends DragDropHandler {
 			}
 
 			if (dropTarget instanceof Workspace) {
-				CellLayout cellLayout = host.getCurrentLayout();
+				CellLayout cellLayout = host.getCurrentCellLayout();
 				placeItem(cellLayout, (AppInfo) dragInfo);
 				if (tempCell == null) {
 					final View targetView = findDropView(cellLayout, (AppInfo) dragInfo);
@@ -389,7 +389,7 @@ public class FolderDropHandler extends DragDropHandler {
 					((Launcher) launcher).handleScreenFull();
 				}
 			} else {
-				host.showHomeMenu();
+				((Launcher) launcher).showHomeMenu();
 				placeItemAt(layout, dragInfo, spanSize, screenIndex); // 如果是widget直接开始配置
 			}
 		}
@@ -407,12 +407,12 @@ public class FolderDropHandler extends DragDropHandler {
 			// Overflow is split as in onDropToCell: one cell is kept for a folder holding the
 			// remaining items.
 			if (emptys.size() < appInfos.size()) { // 文件夹
-				host.showHomeMenu();
+				((Launcher) launcher).showHomeMenu();
 				for (int i = 0; i < emptys.size() - 1; i++) {
 					placeItem(cellLayout, appInfos.get(i), emptys.get(i));
 				}
 				String title = context.getResources().getString(2131296627);
-				FolderIconTextView fiv = ((Launcher) launcher).addFolder(cellLayout,
+				FolderIconTextView fiv = ((Launcher) launcher).addFolderIcon(cellLayout,
 						-100L, screenIndex,
 						((int[]) emptys.get(emptys.size() - 1))[0],
 						((int[]) emptys.get(emptys.size() - 1))[1],title);
@@ -423,7 +423,7 @@ public class FolderDropHandler extends DragDropHandler {
 				fiv.addItems(iList);
 				fiv.refreshIcon();
 			} else {
-				host.showHomeMenu();
+				((Launcher) launcher).showHomeMenu();
 				for (int i = 0; i < appInfos.size(); i++) {
 					placeItem(cellLayout, appInfos.get(i), emptys.get(i));
 				}
@@ -467,7 +467,7 @@ public class FolderDropHandler extends DragDropHandler {
 	 */
 	public void animateIntoFolder(SlidingDragController dragController, boolean reorderAllowed, FolderIconTextView fiv) {
 		// While the host is animating there is no animation and setSkipDragEnd is not set.
-		if (host.isAnimating())
+		if (host.isPageMoving())
 			return;
 
 		((Launcher)launcher).getDragLayer().reset();

@@ -218,6 +218,15 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     private boolean backFromNavigation = false;
 
+    /**
+     * The widget id waiting for its configuration; -1 when none.
+     */
+    public int pendingAppWidgetId = -1;
+
+    private boolean forceSwitchLeft = false;
+
+    private boolean forceSwitchRight = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -385,8 +394,8 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             getModelHelper().setLoadCallback(new ModelLoadCallback(this));
 
             InstallShortcutReceiver.shortcutCallback = new PendingShortcuts();
-            DrawFactoryHolder.getInstance().addFactory(new IconProviderFactory());
-            DrawFactoryHolder.getInstance().addFactory(new FolderRecommendControllerFactory());
+            DrawFactoryHolder.getInstance().setIconFactory(new IconProviderFactory());
+            DrawFactoryHolder.getInstance().setFolderFactory(new FolderRecommendControllerFactory());
         }
     }
 
@@ -778,7 +787,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         // An open folder panel is dismissed without animation when the launcher stops. Drag
         // animations are reset first.
         FolderPanelController controller = getFolderController();
-        if (controller != null && controller.isOpen()) {
+        if (controller != null && controller.isShowing()) {
             getDragController().resetAnimations();
             controller.dismiss(false);
         }
@@ -962,7 +971,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             if (!result) {// 不是编辑状态
                 if (!mWorkspaceLayer.isOnNavigation() && mWorkspace.getDefaultScreen() == mWorkspace.getCurrentScreen() &&
                         NavigationPreferences.getInstance().isPressBackToNavigation()) {
-                    if (folderPanelController == null || !folderPanelController.isOpen()) {
+                    if (folderPanelController == null || !folderPanelController.isShowing()) {
                         WallpaperHelper.prepareNavigationSwitch();
                         boolean isNavResult = SettingsPreferences.getInstance2().isNavigationBackPress();
                         if (isNavResult) {
@@ -1333,13 +1342,13 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                 }
             } else if (mWorkspace != null && !mWorkspace.isPageMoving() && moveToWorkspace
                     && !hasExtraView
-                    && (folderPanelController == null || !folderPanelController.isOpen())
+                    && (folderPanelController == null || !folderPanelController.isShowing())
                     && !isAddMainShowing() && !isAnyMenuShowing()) {
                 mWorkspace.moveToDefaultScreen(moveToWorkspace && !hasExtraView);
             }
 
             // A folder panel open in mode 2 is dismissed on home.
-            if (folderPanelController != null && folderPanelController.isOpen()
+            if (folderPanelController != null && folderPanelController.isShowing()
                     && folderPanelController.getMode() == 2) {
                 folderPanelController.dismiss(false);
             }
@@ -1834,7 +1843,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             handler.post(new AddItemTask(this, info));
     }
 
-    private void addItemView(LauncherItemInfo info) {
+    void addItemView(LauncherItemInfo info) {
         final View view = ItemViewFactory.createItemView(this, info);
         mWorkspace.addInScreen(view, info.screen, info.cellX, info.cellY, info.spanX, info.spanY,
                 false, false);
@@ -1911,7 +1920,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
         LauncherModel.addItemToDatabase(this, folderIcon, false);
 
-        final FolderIconTextView icon = (FolderIconTextView) createFolderIcon(layout, folderIcon);
+        final FolderIconTextView icon = (FolderIconTextView) createGroupView(layout, folderIcon);
         mWorkspace.addInScreen(icon, screen, folderIcon.cellX, folderIcon.cellY,
                 folderIcon.spanX, folderIcon.spanY, isBusy(), false);
 
@@ -2023,7 +2032,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             }
         } else if ("settings_personal_folder_style".equals(key)) {
             setupFolderController();
-            folderPanelController.refreshStyle();
+            folderPanelController.play();
         } else if ("settings_drawer_tab".equals(key)) {
             // nothing to update
         } else if ("settings_drawer_rolling_cycle".equals(key)) {
@@ -2276,8 +2285,8 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     }
 
     /**
-     * Leaving navigation: new users get the search widget animation, and others notify
-     * ItemViewFactory. initZeroScreen is skipped while the home menu is shown.
+     * Leaving navigation: new users get the search widget animation, and for others
+     * the search widget refreshes its hint. initZeroScreen is skipped while the home menu is shown.
      */
     @Override
     public void onLauncherHidden() {
@@ -2295,7 +2304,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             startSearchWidgetAnimation();
             refreshOnUiThread();
         } else {
-            ItemViewFactory.onLeaveNavigation();
+            WidgetHelper.resumeCurrentWidget();
         }
         setBackFromNavigation(true);
 
@@ -2330,7 +2339,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     @Override
     public boolean shouldInterceptBack() {
         return (folderV8View != null && isDraggingEnabled()) ||
-                (folderPanelController != null && folderPanelController.isOpen());
+                (folderPanelController != null && folderPanelController.isShowing());
     }
 
     @Override
@@ -2406,7 +2415,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
      */
     @Override
     public View createItemView(final ItemInfo info) {
-        return ItemViewFactory.createWidgetView(this, (LauncherAppWidgetInfo) info);
+        return WidgetHelper.createWidgetView((LauncherAppWidgetInfo) info, this);
     }
 
     @Override
@@ -2671,6 +2680,82 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     public FolderV8View getFolderV8View() {
         return folderV8View;
+    }
+
+
+    /**
+     * Closes the launcher's popups: the wallpaper widget and the window's panels.
+     */
+    public void dismissPopups() {
+        hideWallpaperWidget();
+        closePanels();
+    }
+
+    public void onEditViewHidden() {
+        editViewActive = false;
+        updateWorkspaceView();
+    }
+
+    public void onLockModeExited() {
+        updateWorkspaceView();
+    }
+
+    public void setForceSwitchLeft(boolean forceSwitchLeft) {
+        this.forceSwitchLeft = forceSwitchLeft;
+    }
+
+    public void setForceSwitchRight(boolean forceSwitchRight) {
+        this.forceSwitchRight = forceSwitchRight;
+    }
+
+    public void updateScreenIndicator() {
+        if (mLightBar != null) {
+            mLightBar.refreshIndicator();
+        }
+    }
+
+    /**
+     * A search widget placed on the desktop switches the launcher's search bar on.
+     */
+    public void showSearchWidget(String layoutName) {
+        LauncherPreferences.getInstance().setHideLauncherSearchBar(false);
+    }
+
+    /**
+     * True while the workspace layer's fade animation runs.
+     */
+    public boolean isInTransition() {
+        return mWorkspaceLayer.getAnimation() != null && !mWorkspaceLayer.getAnimation().hasEnded();
+    }
+
+    /**
+     * A drag has ended: long press on the workspace is allowed again.
+     */
+    public void applyDragEnd() {
+        mWorkspace.setAllowLongPress(true);
+    }
+
+    /**
+     * As applyDragEnd, after the messages already queued on the handler.
+     */
+    public void applyDeferredDragEnd() {
+        handler.post(new DragEndTask(this));
+    }
+
+    /**
+     * True while a folder is open in the folder panel.
+     */
+    public boolean isFolderEditing() {
+        return folderPanelController != null && folderPanelController.isOpen();
+    }
+
+    /**
+     * The screen has no room left: the screen preview opens, where screens are managed.
+     */
+    public void handleScreenFull() {
+        if (mPreviewController != null) {
+            mPreviewController.showPreview(0);
+        }
     }
 
 }

@@ -31,6 +31,8 @@ public class ShortcutMenu implements View.OnClickListener, ShortcutMenuBase {
 	public TextView labelView;
 	public TextView subtitleView;
 	public TextView badgeView;
+	/** 子类菜单的图标、改名、卸载、小部件按钮 */
+	protected TextView iconButton, renameButton, uninstallButton, widgetButton;
 	public DropTarget touchInfo;
 
 	/**

@@ -44,7 +44,7 @@ class Page2AdCallback implements AdLoadCallback {
             }
 
             // Type 1 ads are reported as null and never shown.
-            if (adBean.getInfo().type == 1) {
+            if (adBean.getInfo().sourceId == 1) {
                 if (view.adLoadedCallback != null) {
                     view.adLoadedCallback.onAdLoaded(null);
                 }
@@ -58,7 +58,7 @@ class Page2AdCallback implements AdLoadCallback {
                     }
 
                     // this step will put the ad view into the container
-                    adBean.show((RelativeLayout) view.slot.findViewById(R.id.ad_container), view.adView,
+                    adBean.show((RelativeLayout) view.slot.findViewById(R.id.content_ll), view.adView,
                             view.createAdSlotConfig());
 
                     // Registration and impression tracking run only after show() has put adView in
