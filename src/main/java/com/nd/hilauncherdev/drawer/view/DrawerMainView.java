@@ -1375,7 +1375,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                     } else {
                         if (itemInfo instanceof WidgetInfo) {
                             WidgetInfo widget = (WidgetInfo) itemInfo;
-                            WidgetRecordStore.getInstance().record(widget);
+                            WidgetRecordStore.getInstance().removeWidgetRecord(widget);
 
                             if (WidgetInfo.isDynamicWidget(widget)) {
                                 // 判断插件是否存在
@@ -1509,7 +1509,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                         return;
                     }
 
-                    WidgetRecordStore.getInstance().record(widget);
+                    WidgetRecordStore.getInstance().removeWidgetRecord(widget);
 
                     showToast(context.getString(2131296580));
                 }
@@ -2664,7 +2664,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         return launcher.menuView != null && launcher.menuView.getVisibility() == View.VISIBLE;
     }
 
-    private void showBottomEditBar() {
+    void showBottomEditBar() {
         // Edit mode 4 jumps straight to screen 0 with dragging on.
         slidingView.setEditModeAt(4);
         slidingView.setCurrentScreenImmediately(0);

@@ -21,22 +21,22 @@ class DrawerMessageHandler extends Handler {
         // Code 1 refreshes content and dismisses the dialog only if one exists. Codes 1001 to 1004
         // assume progressDialog is set.
         if (msg.what == 1) {
-            drawerView.slidingView.resetContent();
-            drawerView.slidingView.refreshContent();
+            drawerView.slidingView.clearLayout();
+            drawerView.slidingView.refresh();
             if (drawerView.progressDialog != null && drawerView.progressDialog.isShowing()) {
                 drawerView.progressDialog.dismiss();
             }
         } else if (msg.what == 1001) {
-            drawerView.slidingView.resetContent();
-            drawerView.slidingView.refreshContent();
+            drawerView.slidingView.clearLayout();
+            drawerView.slidingView.refresh();
             if (drawerView.progressDialog.isShowing()) {
                 drawerView.progressDialog.dismiss();
             }
             drawerView.showBottomEditBar();
         } else if (msg.what == 1002) {
             drawerView.restoreTabBars();
-            drawerView.slidingView.resetContent();
-            drawerView.slidingView.refreshContent();
+            drawerView.slidingView.clearLayout();
+            drawerView.slidingView.refresh();
             drawerView.slidingView.scrollWithEffect(0);
             if (drawerView.progressDialog.isShowing()) {
                 drawerView.progressDialog.dismiss();
@@ -48,8 +48,8 @@ class DrawerMessageHandler extends Handler {
             }
         } else if (msg.what == 1003) {
             drawerView.restoreTabBars();
-            drawerView.slidingView.resetContent();
-            drawerView.slidingView.refreshContent();
+            drawerView.slidingView.clearLayout();
+            drawerView.slidingView.refresh();
             drawerView.slidingView.scrollWithEffect(0);
             if (drawerView.progressDialog.isShowing()) {
                 drawerView.progressDialog.dismiss();
@@ -60,8 +60,8 @@ class DrawerMessageHandler extends Handler {
                 drawerView.slidingView.setWidgetTabEnabled(false);
             }
         } else if (msg.what == 1004) {
-            drawerView.slidingView.resetContent();
-            drawerView.slidingView.refreshContent();
+            drawerView.slidingView.clearLayout();
+            drawerView.slidingView.refresh();
             drawerView.slidingView.scrollWithEffect(0);
             if (drawerView.progressDialog.isShowing()) {
                 drawerView.progressDialog.dismiss();

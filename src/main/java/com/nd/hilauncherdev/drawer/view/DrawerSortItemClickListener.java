@@ -102,7 +102,7 @@ class DrawerSortItemClickListener implements AdapterView.OnItemClickListener {
 
                     // Cases 3 and 4 sort a freshly queried list instead of groupList. groupList is
                     // only overwritten after every save has finished.
-                    final List<SlidingItem> finalGroupList = owner.drawerView.toDrawerItems(AppDataFactory.getInstance().queryAppTable(owner.drawerView.context, true));
+                    final List<SlidingItem> finalGroupList = owner.drawerView.groupByFolders(AppDataFactory.getInstance().queryAppTable(owner.drawerView.context, true));
                     Collections.sort(finalGroupList, SortComparators.FOLDER_FIRST_METRIC_DESC_COMPARATOR);
                     //保存排序后的列表
                     AppDrawerDataManager.saveOrder(owner.drawerView.context, finalGroupList);
@@ -128,7 +128,7 @@ class DrawerSortItemClickListener implements AdapterView.OnItemClickListener {
             case 4 : {
 
 
-                    final List<SlidingItem> finalGroupList = owner.drawerView.toDrawerItems(AppDataFactory.getInstance().queryAppTable(owner.drawerView.context, true));
+                    final List<SlidingItem> finalGroupList = owner.drawerView.groupByFolders(AppDataFactory.getInstance().queryAppTable(owner.drawerView.context, true));
                     Collections.sort(finalGroupList, SortComparators.FOLDER_FIRST_METRIC_COMPARATOR);
                     //保存排序后的列表
                     AppDrawerDataManager.saveOrder(owner.drawerView.context, finalGroupList);
