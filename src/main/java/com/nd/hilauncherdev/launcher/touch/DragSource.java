@@ -12,6 +12,9 @@ public interface DragSource {
      *
      * @param target  the view dropped on, or the source itself
      * @param success whether the target accepted the drop
+     *                A source that finishes its drags as a DragObserver (onDragFinished), such as
+     *                the sliding views, has nothing more to do here.
      */
-    void onDropCompleted(View target, boolean success);
+    default void onDropCompleted(View target, boolean success) {
+    }
 }
