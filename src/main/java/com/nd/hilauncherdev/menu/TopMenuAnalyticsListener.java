@@ -19,7 +19,7 @@ class TopMenuAnalyticsListener implements View.OnClickListener {
         // Unlike TopMenuOpenListener, this opens without checking menuShowing or menuHiding, then
         // applies the style and records the event.
         topMenu.needBlankAnimation = true;
-        topMenu.openMenu();
+        topMenu.show();
         ActivityStyleUtils.applyStyle((Context) topMenu.launcher);
         HiAnalytics.submitEvent(topMenu.launcher, 61700302, "2");
     }

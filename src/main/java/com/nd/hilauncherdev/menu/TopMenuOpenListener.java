@@ -17,6 +17,6 @@ class TopMenuOpenListener implements View.OnClickListener {
         if (topMenu.menuShowing || topMenu.menuHiding)
             return;
         topMenu.needBlankAnimation = true;
-        topMenu.openMenu();
+        topMenu.show();
     }
 }

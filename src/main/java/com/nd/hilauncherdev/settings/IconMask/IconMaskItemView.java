@@ -387,7 +387,7 @@ public class IconMaskItemView extends View {
         }
 
         if (includeBackground) {
-            backgroundBitmap = BitmapUtils.decodeResource(context, R.drawable.preview_bg);
+            backgroundBitmap = BitmapUtils.decodeSampledResource(context, R.drawable.preview_bg, 1);
         }
 
         if (includeText) {
