@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.touch;
 
+import com.nd.hilauncherdev.framework.KeyDownHandler;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * to the first. A drop that no target accepts animates the view back. Subclasses refine the
  * hooks (canDrag, onDragStart, onDragEnd, animateDropBack...).
  */
-public class DragController {
+public class DragController implements KeyDownHandler {
 
     /** Pixels at the screen's sides where a drag turns the page. */
     private static final int SCROLL_ZONE_DP = 20;
@@ -46,11 +47,11 @@ public class DragController {
     protected final int[] location = new int[2];
 
     /** The view the drag started from, hidden while its image moves. */
-    protected View draggedView;
+    public View draggedView;
 
     protected DragView dragView;
 
-    protected DragSource dragSource;
+    public DragSource dragSource;
 
     protected Object dragInfo;
 
@@ -193,6 +194,14 @@ public class DragController {
 
     public boolean dispatchKeyEvent(KeyEvent event) {
         return dragging;
+    }
+
+    /**
+     * Keys go no further while a drag runs.
+     */
+    @Override
+    public boolean onKeyDownProcess(int keyCode, KeyEvent event) {
+        return dispatchKeyEvent(event);
     }
 
     public boolean onInterceptTouchEvent(MotionEvent ev) {
