@@ -87,11 +87,7 @@ public class TopMenuHeaderLayout extends RelativeLayout implements
 				temperature = String.valueOf(temp);
 			}
 			int weatherId = state.getStyle();
-<<<<<<< HEAD
 			boolean isDay = state.isLoaded();
-=======
-			boolean isDay = state.isDay();
->>>>>>> part/menu-settings
 			InputStream is = WeatherIcons.getIconStream(context, weatherId,
 					isDay);
 			iconBitmap = BitmapFactory.decodeStream(is);

@@ -32,11 +32,7 @@ public class WeatherItem implements TypedMenuItem {
         WeatherManager.getInstance(context).fillWidgetState(state);
         if (state.hasEntry() && DropWaterInfo.isValidTemperature(state.getIndex())) {
             temperatureView.setText(state.getIndex() + "℃");
-<<<<<<< HEAD
             iconView.setImageBitmap(BitmapFactory.decodeStream(WeatherIcons.getIconStream(context, state.getStyle(), state.isLoaded())));
-=======
-            iconView.setImageBitmap(BitmapFactory.decodeStream(WeatherIcons.getIconStream(context, state.getStyle(), state.isDay())));
->>>>>>> part/menu-settings
         } else {
             temperatureView.setText("--");
             iconView.setImageBitmap(null);

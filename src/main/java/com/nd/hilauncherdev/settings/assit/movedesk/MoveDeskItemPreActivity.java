@@ -230,15 +230,9 @@ public class MoveDeskItemPreActivity extends Activity {
 
                     Intent baseIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
                     if (appWidgetId == -1) {
-<<<<<<< HEAD
                         if (launcher.pendingAppWidgetId != -1) {
                             baseIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                                     launcher.pendingAppWidgetId);
-=======
-                        if (launcher.mPendingAppWidgetId != -1) {
-                            baseIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
-                                    launcher.mPendingAppWidgetId);
->>>>>>> part/menu-settings
                         }
                     } else {
                         baseIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
