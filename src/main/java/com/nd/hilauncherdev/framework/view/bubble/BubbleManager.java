@@ -162,7 +162,7 @@ public class BubbleManager {
      */
     public void attachBubble(BubbleItem item, View pView) {
 
-        // Only views whose layout params are CellLayout.LayoutParams get a bubble. The parent is
+        // Only views whose layout params are CellLayout$LayoutParams get a bubble. The parent is
         // then cast to CellLayout. Other views are skipped silently.
         if (pView.getParent() != null && pView.getLayoutParams() instanceof CellLayout$LayoutParams) {
             CellLayout$LayoutParams params = (CellLayout$LayoutParams) pView.getLayoutParams();
