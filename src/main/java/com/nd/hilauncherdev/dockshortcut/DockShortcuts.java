@@ -351,6 +351,10 @@ public class DockShortcuts {
         return res.getString(R.string.more_menu_toast_workspace_mode_switch_tip, newModeName);
     }
 
+    public Object[][] getShortcutTable() {
+        return shortcutTable;
+    }
+
     // shortcut info is uniquely identified by its action
     Object[][] shortcutTable = {
             { R.string.main_dock_allapps, R.drawable.main_dock_allapps, "com.nd.android.launcher91.OPEN_DRAWER", "main_dock_allapps" },

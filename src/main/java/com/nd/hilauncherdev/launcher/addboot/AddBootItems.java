@@ -103,7 +103,7 @@ public class AddBootItems {
 	 */
 	public static List getLiveFolderItems(Context context) {
 		List result = new ArrayList();
-		List panda = PandaShortcutChooseActivity.loadItems(context);
+		List panda = PandaShortcutChooseActivity.loadShortcutList(context);
 		result.addAll(panda);
 
 		AppInfo item = createItemFromTemplate(ItemTemplate.createLiveFolderTemplate(context));

@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.launcher.addboot;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 
 class ApplyListRunnable implements Runnable {
@@ -20,14 +21,14 @@ class ApplyListRunnable implements Runnable {
     @Override
     public void run() {
 
-        List<ItemInfo> appData = view.contentView.getList();
+        List<CommonSlider> appData = view.contentView.getList();
         // With no list yet, mode "1" uses the list buildDataList returns; any other mode gets a
         // one-item list.
         if (appData == null) {
             if ("1".equals(mode)) {
                 view.contentView.setList(view.buildDataList());
             } else {
-                List<ItemInfo> list = new ArrayList<ItemInfo>();
+                List<CommonSlider> list = new ArrayList<CommonSlider>();
                 list.add(view.getWidgetData(mode, item));
                 view.contentView.setList(list);
             }

@@ -19,7 +19,7 @@ class DelayedAddRunnable implements Runnable {
 		// The preview moves to the last screen first, so the intent is added with that screen
 		// current.
 		view.previewWorkspace.setCurrentScreen(view.getLauncher().getWorkspace2().getChildCount() - 1);
-		view.addIntentAtCell(intent, coords);
+		view.addIntentToCell(intent, coords);
 	}
 
 }

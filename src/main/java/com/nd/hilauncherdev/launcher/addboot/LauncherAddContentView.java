@@ -20,6 +20,7 @@ import com.nd.hilauncherdev.framework.view.commonsliding.CommonSlidingView;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewLongClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnSnapToScreenListener;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
@@ -192,7 +193,7 @@ public class LauncherAddContentView extends CommonSlidingView implements OnSnapT
 		// PageCount is used as a page index. The tab is switched to the data set that owns that
 		// page.
 		SlidingCallback slidingCallback = getDataForPage(PageCount);
-		mainView.selectTab(slidingCallback);
+		mainView.selectTabForSlider((CommonSlider) slidingCallback);
 	}
 
 	/**

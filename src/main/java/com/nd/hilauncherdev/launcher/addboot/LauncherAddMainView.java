@@ -214,7 +214,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         float defaultTextSize = 14;
         // Narrow screens get smaller tab text and one fewer grid column. This must run before the
         // sliders are built, because they read columns.
-        if (ScreenUtil.getScreenWH()[0] <= 480) {
+        if (ScreenUtil.getScreenSize()[0] <= 480) {
             defaultTextSize = 13;
             columns = 3;
         }
@@ -357,7 +357,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
      * Closes through the launcher, then clears the content list and sets the mode back to default.
      */
     public void closeView(boolean animated) {
-        launcher.closeLauncherAddView(animated);
+        launcher.closeAddMainView(animated);
         refreshPages();
         LauncherAnimationHelp.DelBlurWallpaper(launcher);
     }
@@ -797,7 +797,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             // The 0.95 shrink is written back into the fields. It runs only on the first build,
             // when the list is null, so it does not compound. For example, 105 x 150 dp becomes 99
             // x 142.
-            if (ScreenUtil.getScreenWH()[0] <= 480) {
+            if (ScreenUtil.getScreenSize()[0] <= 480) {
                 cellWidth = (int) (cellWidth * 0.95);
                 cellHeight = (int) (cellHeight * 0.95);
             }
@@ -1053,7 +1053,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
      * Creates an empty folder icon at the vacant cell, container -100, fills it from the intent's
      * "result" extra, and then runs VacantCellRunnable 200 ms later.
      */
-    private void addIntentToCell(Intent intent, int[] vacantCell) {
+    void addIntentToCell(Intent intent, int[] vacantCell) {
         int currentCellIndex = getCurrentCellIndex();
         FolderIconTextView view = launcher.addFolderIcon(launcher.getWorkspace2().getCellLayout(currentCellIndex), -100L, currentCellIndex, vacantCell[0], vacantCell[1], "");
         FolderAnimCallback folderAnimCallback = launcher.getFolderController().getControllerManager().getController(1);
@@ -1091,7 +1091,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         }
     }
 
-    private void animateIntoCell(View sourceView, AddItemAction addAction, int[] targetCell) {
+    void animateIntoCell(View sourceView, AddItemAction addAction, int[] targetCell) {
         ItemInfo data = (ItemInfo) sourceView.getTag();
         LauncherAddPreviewCell previewCell = previewWorkspace.getPreviewCell();
         int[] pixel;

@@ -39,7 +39,7 @@ class ImageLoadTask implements Runnable {
             int height = ScreenUtil.dpToPx(slidingView.getContext(), iconH);
 
             //读取本地手机资源
-            Bitmap bitmap = BitmapUtils.loadBitmap(Uri.parse(item.imagePath), slidingView.getContext(), with, height);
+            Bitmap bitmap = BitmapUtils.decodeBitmap(Uri.parse(item.imagePath), slidingView.getContext(), with, height);
             // On a null bitmap nothing is cached or posted, so the view keeps its current image.
             if (bitmap != null) {
                 item.icon = new BitmapDrawable(slidingView.getContext().getResources(), bitmap);

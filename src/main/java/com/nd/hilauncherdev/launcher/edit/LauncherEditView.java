@@ -41,7 +41,7 @@ import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.crop.CropImageActivity;
-import com.nd.hilauncherdev.kitset.crop.ImagePicker;
+import com.nd.hilauncherdev.kitset.crop.CropHelper;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.ApkUtils;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
@@ -653,7 +653,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                 }
                 mSlidingView.refreshScreen(mSlidingView.getCurrentScreen());
             } else if (ib.itemKind == 3) { // 本地壁纸
-                ImagePicker.pickImage(mLauncher, 13);
+                CropHelper.pickFromGallery(mLauncher, 13);
             } else if (ib.itemKind == 4) { // 卷轴壁纸
                 if (WallpaperHelper.getInstance().getWallpaperManager().getWallpaperInfo() != null) { // 动态壁纸
                     Toast.makeText(this.getContext(), R.string.wallpaper_select_is_live_wallpaper, Toast.LENGTH_SHORT).show();
@@ -693,7 +693,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                     postDelayed(new EffectAnimDelayedTask(this, ib, workspace, current), 800);
                 }
             } else if (((EditItem) ib).getItemType() == 1) { // 点击手势特效
-                String uid = ((EditItem) ib).getEffectUid();
+                String uid = ((EditItem) ib).getItemId();
                 // Uid "0" marks a built-in finger effect, stored by its itemKind index. A
                 // downloaded one is stored by uid with the index set to -1.
                 if ("0".equals(uid)) {

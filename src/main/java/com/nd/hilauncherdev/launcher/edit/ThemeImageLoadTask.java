@@ -45,7 +45,7 @@ class ThemeImageLoadTask implements Runnable {
             ImageSizeReader.readSize(slidingView.getContext(), item.themeId);
 
             // params.width and params.height are passed as the decode size.
-            Bitmap bitmap = BitmapUtils.loadBitmap(Uri.parse(themeThumbnailPath), slidingView.getContext(),
+            Bitmap bitmap = BitmapUtils.decodeBitmap(Uri.parse(themeThumbnailPath), slidingView.getContext(),
                     params.width, params.height);
 
             item.icon = bitmap != null

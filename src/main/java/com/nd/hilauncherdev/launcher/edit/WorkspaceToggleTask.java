@@ -19,7 +19,7 @@ class WorkspaceToggleTask implements Runnable {
             view.mLauncher.closeDrawer(false);
         }
 
-        Workspace workspace = view.mLauncher.getWorkspace();
+        Workspace workspace = view.mLauncher.getWorkspace2();
         // With no workspace, nothing happens.
         if (workspace != null) {
             if (workspace.isEditMode()) {

@@ -37,7 +37,7 @@ public class ItemLists {
      * EffectConfig.effectKinds are read at the same index, so both need at least as many entries
      * as the titles array.
      */
-    public static List getEffectItems(Context context) {
+    public static List getSlideEffectItems(Context context) {
         List itemLists = new ArrayList();
         Resources res = context.getResources();
         String[] titles = res.getStringArray(R.array.fingerEffectsTypes);
@@ -58,7 +58,7 @@ public class ItemLists {
      * Built-in featured themes come first, then names from ThemeQuery. The three featured arrays
      * are parallel and indexed together.
      */
-    public static List getThemeItems(Context context) {
+    public static List getParticleEffectItems(Context context) {
         List itemLists = new ArrayList();
         Resources res = context.getResources();
         String[] titles = res.getStringArray(R.array.featured_theme_array);
@@ -93,7 +93,7 @@ public class ItemLists {
      * Titles come from transitionEffectsTypes but icons reuse fingerEffectImgs. That array and
      * EffectConfig.transitionKinds must be at least as long as the titles array.
      */
-    public static List getTransitionItems(Context context) {
+    public static List getDrawerSlideEffectItems(Context context) {
         List itemLists = new ArrayList();
         Resources res = context.getResources();
         String[] titles = res.getStringArray(R.array.transitionEffectsTypes);
@@ -113,7 +113,7 @@ public class ItemLists {
      * style_items, style_item_ids and style_item_pics are parallel arrays. Ids must parse as
      * integers.
      */
-    public static List getStyleItems(Context c) {
+    public static List getDrawerInOutEffectItems(Context c) {
         List itemLists = new ArrayList();
         Resources r = c.getResources();
         String[] titles = r.getStringArray(R.array.style_items);
@@ -133,7 +133,7 @@ public class ItemLists {
     }
 
     //加载场景和主题
-    public static List getSceneItems(Context context) {
+    public static List getThemeItems(Context context) {
         // Order is fixed: the "new" button, then the default theme with id "0", then the themes
         // stored for the current scene.
         List itemLists = new ArrayList();
@@ -188,7 +188,7 @@ public class ItemLists {
      * The favourites entry always comes first and the gallery entry always comes last, with any
      * custom images between them.
      */
-    public static List<FilterItem> getWallpaperItems(Context context) {
+    public static List<FilterItem> getFilterItems(Context context) {
         List<FilterItem> itemLists = new ArrayList<FilterItem>();
         itemLists.add(FilterItem.createFavoriteItem(context));
 
@@ -205,7 +205,7 @@ public class ItemLists {
      * Camera and "none" are always present. The scene entry is added only when some activity can
      * pick images.
      */
-    public static List<FilterItem> getBuiltinItems(Context context) {
+    public static List<FilterItem> getWallpaperItems(Context context) {
         List<FilterItem> itemLists = new ArrayList<FilterItem>();
         itemLists.add(FilterItem.createCameraItem(context));
         itemLists.add(FilterItem.createNoneItem(context));

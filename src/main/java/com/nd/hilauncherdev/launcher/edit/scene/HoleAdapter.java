@@ -37,7 +37,7 @@ class HoleAdapter extends BaseAdapter implements View.OnClickListener {
 	}
 
 	public String getPath(int position) {
-		return editView.sceneNames.get(position);
+		return (String) editView.sceneNames.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -74,8 +74,8 @@ class HoleAdapter extends BaseAdapter implements View.OnClickListener {
 		// another position.
 		holder.deleteButton.setTag(position);
 		holder.thumbnail.setImageBitmap(null);
-		String path = editView.sceneNames.get(position);
-		WeakReference<Bitmap> bitmapWeakReference = editView.thumbnails.get(path);
+		String path = (String) editView.sceneNames.get(position);
+		WeakReference<Bitmap> bitmapWeakReference = (WeakReference<Bitmap>) editView.thumbnails.get(path);
 		// A missing, collected or recycled bitmap triggers a reload. The item stays blank until
 		// the 9999 refresh redraws it.
 		if (null == bitmapWeakReference

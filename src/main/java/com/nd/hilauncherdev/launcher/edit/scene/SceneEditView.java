@@ -160,7 +160,7 @@ public class SceneEditView extends RelativeLayout implements
 		default:
 			setVisibility(View.INVISIBLE);
 			launcher.setBusy(false);
-			launcher.editView.switchTab("individal");
+			launcher.editView.switchEditor("individal");
 			break;
 		}
 	}

@@ -84,6 +84,8 @@ public class AppslistActivity extends Activity {
     public static int itemPaddingLarge = 20;
     public static int itemPaddingSmall = 2;
     public static int itemSpacing = 40;
+    public static int labelRadius = 32;
+    public static int labelTopOffset = 16;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +101,8 @@ public class AppslistActivity extends Activity {
         itemPaddingLarge = ScreenUtil.spToPx(this, 12.0F);
         itemPaddingSmall = ScreenUtil.spToPx(this, 6.0F);
         itemSpacing = ScreenUtil.dpToPx(this, 20.0F);
+        labelRadius = ScreenUtil.dpToPx(this, 16.0F);
+        labelTopOffset = ScreenUtil.dpToPx(this, 8.0F);
 
         setContentView(R.layout.allapps_listview);
         appList = (AllappsListview) findViewById(R.id.lv);

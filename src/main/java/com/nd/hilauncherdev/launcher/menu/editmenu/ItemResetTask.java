@@ -13,8 +13,8 @@ class ItemResetTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Resets the item using its own view id.
-		animationListener.item.reset(animationListener.item.getId());
+		// Runs the item's action for its own view id.
+		animationListener.item.handleItemClick(animationListener.item.getId());
 	}
 
 }

@@ -273,23 +273,23 @@ public class MenuItem extends ViewGroup implements View.OnClickListener,
         }
     }
     
-    private void handleItemClick(int itemId){
+    void handleItemClick(int itemId){
 		Launcher launcher = LauncherImageUtil.getLauncher();
 		if(launcher != null){
 			// Busy is cleared for any id, including ones the switch does not handle.
 			launcher.setBusy(false);
 		}
     	switch(itemId){
-    		case R.id.widget:{
+    		case R.id.item_add_widget:{
     			if(launcher != null){
-    				launcher.showPanel("2");
+    				launcher.showAddPanelDefault("2");
     				HiAnalytics.submitEvent(launcher, 61700802, "4");
     			}
     		}
     		break;
-    		case R.id.app:{
+    		case R.id.item_add_app:{
     			if(launcher != null){
-    				launcher.showPanel("1");
+    				launcher.showAddPanelDefault("1");
     				HiAnalytics.submitEvent(launcher, 61700802, "3");
     			}
     		}

@@ -15,7 +15,7 @@ class TogglesClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
         if (togglesLayout.menu != null) {
-			togglesLayout.menu.setShowing(false);
+			togglesLayout.menu.hide();
         }
 	}
 }

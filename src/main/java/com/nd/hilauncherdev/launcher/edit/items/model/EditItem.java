@@ -45,7 +45,7 @@ public class EditItem extends BaseItem {
      * The add entry is marked by itemKind -2 together with TYPE_ADD, which keeps it apart from
      * real effect and theme kinds.
      */
-    public static EditItem createAddItem(Context context) {
+    public static EditItem createMoreItem(Context context) {
         EditItem filterInfo = new EditItem();
         filterInfo.title = context.getString(R.string.theme_item_add_theme);
         filterInfo.icon = context.getResources().getDrawable(R.drawable.theme_add_portal);

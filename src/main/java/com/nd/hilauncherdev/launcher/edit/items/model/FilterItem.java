@@ -75,7 +75,7 @@ public class FilterItem extends BaseItem {
         return filterInfo;
     }
 
-    public static FilterItem createAddItem(Context context) {
+    public static FilterItem createMoreItem(Context context) {
         FilterItem filterInfo = new FilterItem();
         filterInfo.title = context.getString(R.string.theme_item_add_theme);
         filterInfo.icon = context.getResources().getDrawable(R.drawable.theme_add_portal);

@@ -22,9 +22,9 @@ public class ThemeItem2 extends BaseItem {
 
     /**
      * This factory gives its add entry itemKind TYPE_SERVER (2). The add button built in
-     * getSceneItems uses TYPE_ADD instead.
+     * getThemeItems uses TYPE_ADD instead.
      */
-    public static ThemeItem2 createAddItem(Context context) {
+    public static ThemeItem2 createMoreItem(Context context) {
         ThemeItem2 themeItem = new ThemeItem2();
         themeItem.title = context.getString(R.string.theme_item_add_theme);
         themeItem.icon = context.getResources().getDrawable(R.drawable.theme_add);

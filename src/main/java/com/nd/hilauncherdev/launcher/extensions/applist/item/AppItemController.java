@@ -13,7 +13,7 @@ import com.nd.hilauncherdev.app.ShortcutActionHandler;
 import com.nd.hilauncherdev.app.icon.provider.util.IconUtils;
 import com.nd.hilauncherdev.kitset.util.ActivityLauncher;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.launcher.CustomActionResolver;
+import com.nd.hilauncherdev.launcher.LauncherAppFacade;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -28,6 +28,11 @@ public class AppItemController {
 	private Context context;
 
 	private ItemInfo itemInfo;
+
+	/**
+	 * The view of this item whose click animation ended last.
+	 */
+	private View anchorView;
 
 	public AppItemController(Context context) {
 		this.context = context;
@@ -49,7 +54,7 @@ public class AppItemController {
 	 * Fills iconBitmap by item type and returns it, or null when the item is not an AppInfo. Types
 	 * other than 0, 1 and 2015 keep whatever bitmap is already set.
 	 */
-	public Bitmap loadIcon() {
+	public Bitmap getIconBitmap() {
 		AppInfo appInfo = null;
 		if (itemInfo instanceof AppInfo) {
 			appInfo = (AppInfo) itemInfo;
@@ -66,12 +71,12 @@ public class AppItemController {
 						.resolveThemeId(appInfo.intent.toUri(0));
 				// Without a theme id the earlier bitmap stays in place.
 				if (themeId != null) {
-					appInfo.iconBitmap = ThemeBitmapLoader.loadThemeIcon(context,
+					appInfo.iconBitmap = ThemeBitmapLoader.loadBitmap(context,
 							themeId, appInfo);
 				}
 
 			} else if (appInfo.itemType == 2015 && appInfo.intent != null) {
-				String packageName = CustomActionResolver
+				String packageName = LauncherAppFacade
 						.resolveName(appInfo.intent.getAction());
 				// An empty resolved name keeps the existing bitmap.
 				if (!StringUtils.isEmpty((CharSequence) packageName)) {
@@ -90,7 +95,7 @@ public class AppItemController {
 	 * Replaces the stored bitmap with a scaled copy, so repeated calls shrink it again: 100x100
 	 * becomes 60x60, then 36x36.
 	 */
-	public Drawable getScaledDrawable() {
+	public Drawable getIconDrawable() {
 		if (itemInfo instanceof AppInfo) {
 			AppInfo appInfo = (AppInfo) itemInfo;
 			if (appInfo.iconBitmap != null) {
@@ -106,7 +111,7 @@ public class AppItemController {
 		return null;
 	}
 
-	public Bitmap getIcon() {
+	public Bitmap getBitmapIcon() {
 		if (itemInfo instanceof AppInfo) {
 			AppInfo appInfo = (AppInfo) itemInfo;
 			if (appInfo.iconBitmap != null) {
@@ -142,7 +147,7 @@ public class AppItemController {
 	}
 
 
-	public AppInfo getAppItem() {
+	public AppInfo getAppInfo() {
 		if(itemInfo instanceof AppInfo){
 			return (AppInfo) itemInfo;
 		}
@@ -153,6 +158,22 @@ public class AppItemController {
 
 	public boolean canSwipe() {
 		return false;
+	}
+
+	/**
+	 * The launcher's own entries (type 2015, built from their stored icon columns) form a group
+	 * of their own in the list.
+	 */
+	public boolean isSpecial() {
+		return itemInfo instanceof AppInfo && ((AppInfo) itemInfo).itemType == 2015;
+	}
+
+	public FolderInfo getFolderInfo() {
+		return itemInfo instanceof FolderInfo ? (FolderInfo) itemInfo : null;
+	}
+
+	public void setAnchorView(View view) {
+		anchorView = view;
 	}
 	
 	/**
@@ -173,14 +194,14 @@ public class AppItemController {
 		}
 	}
 
-	public ItemInfo getItemInfo() {
+	public ItemInfo getInfo() {
 		return itemInfo;
 	}
 
 	/**
 	 * True only for FolderInfo items, which come from an AppItemHolder.
 	 */
-	public boolean isWidgetItem() {
+	public boolean isFolder() {
 		return itemInfo instanceof FolderInfo;
 	}
 	

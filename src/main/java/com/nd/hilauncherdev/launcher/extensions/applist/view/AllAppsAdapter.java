@@ -166,7 +166,7 @@ public class AllAppsAdapter extends BaseAdapter implements SectionIndexer {
         boolean hasSections = false;
         if (sections.length > 0) hasSections = true;
         // Offsets start at 1 here: titles {A, B} with counts {3, 2} give offsets {1, 4}.
-        listView.scrollAlphabetView.setSectionData(sections, AppSectionHelper.computeCumulativeOffsets(sections, counts, true), counts, hasSections);
+        listView.scrollAlphabetView.updateSections(sections, AppSectionHelper.computeCumulativeOffsets(sections, counts, true), counts, hasSections);
     }
     
     /**

@@ -284,11 +284,11 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 		// allItems.
 		int appTitlesCount = appTitles==null?0:appTitles.size();
 		if (appTitlesCount != 0) {
-			Collections.sort(appTitles, PinyinComparator.DEFAULT);
+			Collections.sort(appTitles, PinyinComparator.DEFAULT_COMPARATOR);
 		}
 		
 		if (allApps.size() > 0) {
-			Collections.sort(allApps, PinyinComparator.DEFAULT);
+			Collections.sort(allApps, PinyinComparator.DEFAULT_COMPARATOR);
 			allApps = AppSectionHelper.sortAppsForDisplay(allApps);
 		}
 		

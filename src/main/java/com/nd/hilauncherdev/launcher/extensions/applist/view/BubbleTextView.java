@@ -44,7 +44,7 @@ public class BubbleTextView extends View {
 
     private CharSequence title = "";
     private String titleText = "";
-    private Paint paint;
+    Paint paint;
     int maxTextWidth;
     private Drawable bubbleIcon;
     private Drawable newInstalledIcon;
@@ -131,7 +131,7 @@ public class BubbleTextView extends View {
      */
     public void setTextViewTitle(String title2) {
         if (iconCallback != null)
-            iconCallback.onIconChanged();
+            iconCallback.onAppsChanged();
         title = title2;
         titleText = title2;
         trimTitleToWidth();
