@@ -169,7 +169,7 @@ public class GroupedResultAdapter extends BaseExpandableListAdapter {
             View view = View.inflate(context, R.layout.hilauncher_search_resultlist_header_row, null);
             holder = new ResultViewHolder2();
             holder.titleView = (TextView) view.findViewById(R.id.title);
-            holder.badgeView = (ImageView) view.findViewById(R.id.badge);
+            holder.badgeView = (ImageView) view.findViewById(R.id.rightIcon);
 
             view.setTag(holder);
             convertView = view;
