@@ -23,7 +23,7 @@ class BindWidgetAction extends AddItemAction {
         WidgetInfo info = (WidgetInfo)item;
         // The id is stored on the launcher before binding so later result handling can read the
         // pending widget id.
-        int appWidgetId = view.launcher.getAppWidgetHost().allocateAppWidgetId();
+        int appWidgetId = view.launcher.getWidgetHost().allocateAppWidgetId();
         view.launcher.pendingAppWidgetId =appWidgetId;
         try {
             ComponentName name = new ComponentName(info.getPackageName(), info.getClassName());

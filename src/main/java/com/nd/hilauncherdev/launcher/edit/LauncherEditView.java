@@ -771,7 +771,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
                 } catch (Exception e) {
-                    ApkUtils.promptDownload(getContext(), "com.nd.hilauncherdev.shop3", getContext().getResources().getString(
+                    ApkUtils.showDownloadGuide(getContext(), "com.nd.hilauncherdev.shop3", null, getContext().getResources().getString(
                             R.string.manage_market_tips_downmarket));
                 }
             } else if (ib.itemKind == 3) {
@@ -782,7 +782,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                     HiAnalytics.submitEvent(getContext(), 61700601, "3");
                     getContext().startActivity(intent);
                 } catch (Exception e) {
-                    ApkUtils.promptDownload(getContext(), "com.nd.hilauncherdev.shop3", getContext().getResources().getString(
+                    ApkUtils.showDownloadGuide(getContext(), "com.nd.hilauncherdev.shop3", null, getContext().getResources().getString(
                             R.string.manage_market_tips_downmarket));
                 }
             } else if (ib.itemKind == 2) { // 展开更多主题

@@ -356,8 +356,8 @@ public class LauncherShortcutManager {
 						app.spanX = 1;
 						app.spanY = 1;
 						ContentValues values = new ContentValues();
-						app.fillContentValues(values);
-						app.id = db.insert(table[1], null, values);
+						app.fillValues(values);
+						app.itemId = db.insert(table[1], null, values);
 						// A live view is added only when this table belongs to the active scene
 						// and a launcher instance exists. Otherwise the row shows up on the next
 						// load.
@@ -368,7 +368,7 @@ public class LauncherShortcutManager {
 								app.newlyAdded = true;
 								View view = workspace
 										.createViewForItem(app);
-								workspace.addItemAt(view, app.screen,
+								workspace.addInScreen(view, app.screen,
 										app.cellX, app.cellY, app.spanX, app.spanY);
 							}
 						}

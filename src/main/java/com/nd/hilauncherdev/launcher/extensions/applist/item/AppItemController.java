@@ -194,7 +194,7 @@ public class AppItemController {
 		}
 	}
 
-	public ItemInfo getInfo() {
+	public ItemInfo getItemInfo() {
 		return itemInfo;
 	}
 

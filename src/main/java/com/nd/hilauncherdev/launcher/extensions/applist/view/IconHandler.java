@@ -30,7 +30,7 @@ class IconHandler extends Handler {
                 bubbleView.setFolderInfoWrapper(null);
                 bubbleView.setBubbleTextIcon((Drawable) msg.obj);
                 // The uninstall badge is allowed only when extraFlags is 0.
-                bubbleView.setSupportUninstall(folderInfo.itemInfo.getInfo().extraFlags == 0);
+                bubbleView.setSupportUninstall(folderInfo.itemInfo.getAppInfo().extraFlags == 0);
             } else if (maskView != null) {
                 // obj is a Bitmap for the mask view and a Drawable for the bubble view, matching
                 // what the loader sends.
