@@ -408,7 +408,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
      */
     final void updateTabs(String m, ItemInfo item) {
         contentView.notifyDataChanged();
-        lightbar.setCurrentIndex(0);
+        lightbar.moveHighLine(0);
         setMode(m);
 
         if (m.equals(MODE_PAGE_TWO)) {

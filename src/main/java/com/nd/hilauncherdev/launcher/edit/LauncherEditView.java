@@ -1099,7 +1099,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
     private void applyFingerTheme(final SceneTheme theme) {
         FingerEffectManager fingerEffectManager = FingerEffectManager.getInstance();
         if (fingerEffectManager != null) {
-            fingerEffectManager.setEffectTheme(theme, true);
+            fingerEffectManager.applyThemeEffect(theme, true);
         }
     }
 

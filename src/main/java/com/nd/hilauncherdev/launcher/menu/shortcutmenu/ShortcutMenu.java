@@ -235,7 +235,7 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
             // here each time before it is shown.
             styleButton.setCompoundDrawablesWithIntrinsicBounds(0, 2130839008, 0, 0);
             styleButton.setText(2131297133);
-            VarietyWidget.prepareMenu(this.itemInfo);
+            VarietyWidget.resetWidget(this.itemInfo);
             showItems((LauncherImageUtil.isOnScene() ? 0 : FLAG_8) | FLAG_32);
 
         } else if (WidgetHelper.isIweatherWidget(itemInfo)) {
@@ -421,7 +421,7 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
                         }
                         LauncherModel.deleteItemFromDatabase(launcher, info);
                         if (info.itemType == 2032) {
-                            VarietyWidget.onRemoved(info);
+                            VarietyWidget.clearWidgetData(info);
                         }
                     }
                     // Any folder password stored under this item id is dropped too, whatever the
@@ -452,16 +452,16 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
 
                 if(info instanceof AppInfo ) {
                     AppInfo appInfo = (AppInfo) info;
-                    folderView.getFolderInfo().removeApp(appInfo);
+                    folderView.getFolderInfo().removeItem(appInfo);
                     // The slider's own data list is cleared and refilled from the folder contents,
                     // so the adapter shows the list without the removed app before reload().
                     List sourceData = ((SlidingCallback) folderView.getSlidingView().getList().get(0)).getDataList();
                     sourceData.clear();
-                    sourceData.addAll(folderView.getFolderInfo().contents);
+                    sourceData.addAll(folderView.getFolderInfo().items);
                     folderView.getSlidingView().reload();
                     LauncherModel.deleteItemFromDatabase(launcher, appInfo);
                     // A folder left with one app or none is closed first and then dissolved.
-                    if(folderView.getFolderInfo().getCount() <= 1){
+                    if(folderView.getFolderInfo().getItemCount() <= 1){
                         ((Launcher)launcher).getFolderController().closeFolder();
                         folderView.getFolderInfo().dissolve();
                     }
@@ -523,7 +523,7 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
                     wallpaperStyleIntent.setClassName(launcher, "com.nd.hilauncherdev.myphone.swapwallpaper.WallpaperStyleActivity");
                     ActivityUtils.startActivitySafely(launcher, wallpaperStyleIntent);
                 } else if (itemInfo.itemType == 2032) {
-                    VarietyWidget.openStyle(itemInfo);
+                    VarietyWidget.openTemplateEditor(itemInfo);
                 }
 
             } else if (itemInfo instanceof FolderInfo) {
