@@ -111,10 +111,10 @@ public class PersonalityGlobal extends AppContext {
     public static void initDBPath(Context context) {
         // Once the flag is set it is never checked again. It is set only when the SD card is
         // mounted and context is non-null, so a later call retries otherwise.
-        if (!DowningTaskDao.dbPathInited) {
+        if (!DowningTaskDao.initialized) {
             if (DeviceUtils.isSdCardMounted()) {
                 if (context != null) {
-                    DowningTaskDao.dbPathInited = true;
+                    DowningTaskDao.initialized = true;
                 }
             }
         }
