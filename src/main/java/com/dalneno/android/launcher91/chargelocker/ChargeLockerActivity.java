@@ -37,7 +37,7 @@ import com.dalneno.android.launcher91.chargelocker.view.chargelevel.ChargeLevelV
 import com.dalneno.android.launcher91.chargelocker.view.recycleview.ADRecyclerView;
 import com.dalneno.android.launcher91.chargelocker.view.recycleview.adapter.AdRecyclerViewAdapter;
 import com.dalneno.android.launcher91.chargelocker.view.recycleview.adapter.AdRecyclerViewAdapter.OnItemClickListener;
-import com.dalneno.android.launcher91.chargelocker.view.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dalneno.android.launcher91.chargelocker.view.wave.TextDrawable;
 import com.dalneno.android.launcher91.chargelocker.view.wave.WaveDrawable;
 import com.nd.android.launcherbussinesssdk.ad.bean.AdBean;

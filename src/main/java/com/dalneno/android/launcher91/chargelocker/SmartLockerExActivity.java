@@ -27,7 +27,7 @@ import com.dalneno.android.launcher91.chargelocker.view.ADCardView;
 import com.dalneno.android.launcher91.chargelocker.view.MainPager;
 import com.dalneno.android.launcher91.chargelocker.view.ViewPager;
 import com.dalneno.android.launcher91.chargelocker.view.recycleview.adapter.AdRecyclerViewAdapter;
-import com.dalneno.android.launcher91.chargelocker.view.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.nd.hilauncherdev.ad.AdShowConfig;
 import com.nd.hilauncherdev.framework.ViewFactory;
 import com.nd.hilauncherdev.framework.view.dialog.AppDialog;
