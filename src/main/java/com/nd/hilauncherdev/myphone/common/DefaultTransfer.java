@@ -24,7 +24,7 @@ public class DefaultTransfer implements ITransfer{
     }
 
     public PluginState checkPluginState(String module, String filename) {
-        return PluginUtils.checkPluginState(context, AppContext.PLUGIN_DIR, module, filename);
+        return PluginUtils.getPluginState(context, AppContext.PLUGIN_DIR, module, filename);
     }
 
     @Override

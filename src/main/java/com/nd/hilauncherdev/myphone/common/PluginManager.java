@@ -56,14 +56,14 @@ public class PluginManager {
                 String path = DynamicPluginUtils.getPluginPath(p);
                 File file = new File(path);
                 if (file.exists() && DynamicPluginUtils.isPluginInstalled(context, p.pkg)) {
-                    int version = PluginUtils.getApkVersion(context, path);
+                    int version = PluginUtils.getPackageVersion(context, path);
                     if (p.version > version) {
                         infos.add(createDownloadInfo(p));
                     }
                 } else {
                     // check download path
-                    PluginFileInfo fileInfo = PluginUtils.getPluginFileInfo(context, AppContext.WIFI_DOWNLOAD_PATH, p.pkg);
-                    if (p.version > fileInfo.version) {
+                    PluginFileInfo fileInfo = PluginUtils.findLatestPluginFile(context, AppContext.WIFI_DOWNLOAD_PATH, p.pkg);
+                    if (p.version > fileInfo.versionCode) {
                         infos.add(createDownloadInfo(p));
                     }
                 }

@@ -9,12 +9,16 @@ import com.nd.hilauncherdev.dynamic.loader.DynamicPluginUtils;
 import com.nd.hilauncherdev.kitset.HashUtil;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
 import com.nd.hilauncherdev.myphone.common.ITransfer.PluginState;
+import com.nd.hilauncherdev.net.HttpClient2;
 import com.nd.hilauncherdev.webconnect.downloadmanage.DownloadUtil;
 import com.nd.hilauncherdev.widget.shop.util.WidgetType;
 
 import java.io.File;
 
 public class PluginUtils {
+
+    /** 资源服务器上按包名取插件文件的地址 */
+    private static final String PLUGIN_DOWNLOAD_URL = "http://api.example/android/getdata.aspx?action=plugin";
 
     public static PluginState getPluginState(
             Context context,
@@ -165,6 +169,15 @@ public class PluginUtils {
         return DownloadUtil.downloadFile(context, url, null, 10);
     }
 
+
+    /**
+     * 插件文件的下载地址：公共参数加上插件包名
+     */
+    public static String getDownloadUrl(Context context, String packageName) {
+        StringBuffer url = new StringBuffer(PLUGIN_DOWNLOAD_URL);
+        HttpClient2.appendCommonParams(context, url, "identifier=" + packageName);
+        return url.toString();
+    }
 
     public static int getPackageVersion(Context context, String path) {
         PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);

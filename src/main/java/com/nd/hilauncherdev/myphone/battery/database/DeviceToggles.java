@@ -1973,7 +1973,7 @@ public class DeviceToggles {
 				}
 				if (temp.iconBitmap == null) {
 					temp.iconBitmap = LauncherImageUtil.getIconCache()
-							.getIcon(temp.intent);
+							.getIconForIntent(temp.intent);
 				}
 				if ("".equals(temp.title) || temp.title == null) {
 					// 特殊情况，reflect例子

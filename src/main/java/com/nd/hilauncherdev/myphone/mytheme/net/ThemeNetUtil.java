@@ -15,16 +15,16 @@ import java.net.URLEncoder;
 /**
  * Builds the resource server's request addresses and fetches their text.
  */
-class ThemeNetUtil {
+public class ThemeNetUtil {
 
 	/**
 	 * Adds the parameters every request carries (version, channel, device).
 	 */
-	static void appendCommonParams(Context context, StringBuffer url) {
+	public static void appendCommonParams(Context context, StringBuffer url) {
 		HttpClient2.appendCommonParams(context, url, null);
 	}
 
-	static void appendParam(StringBuffer url, String name, String value) {
+	public static void appendParam(StringBuffer url, String name, String value) {
 		url.append(url.indexOf("?") < 0 ? '?' : '&').append(name).append('=');
 		try {
 			url.append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
@@ -36,7 +36,7 @@ class ThemeNetUtil {
 	/**
 	 * GETs the address and returns the body as UTF-8 text, or null when the request fails.
 	 */
-	static String request(String url) {
+	public static String request(String url) {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();

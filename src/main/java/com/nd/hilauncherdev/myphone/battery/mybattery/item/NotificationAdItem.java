@@ -68,7 +68,7 @@ public class NotificationAdItem extends AbstractBatteryItem {
 		super.onClick();
 		Intent intent = new Intent();
 		intent.setClassName(context,
-				"com.nd.hilauncherdev.myphone.mycleaner.MyCleanerNotifyActivity");
+				"com.nd.hilauncherdev.myphone.mycleaner.MyCleanerActivity");
 		intent.putExtra("hide_app", true);
 		ActivityUtils.startActivity(context, intent);
 	}
