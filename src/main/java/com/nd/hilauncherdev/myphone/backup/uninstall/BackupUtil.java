@@ -262,7 +262,7 @@ public class BackupUtil {
         //如果没有安装则提示安装
         if (packageInfo == null && myInfo == null) {
             // Neither package is installed, so the user is asked to install the fallback.
-            ApkUtils.showInstallPrompt(context, FLASHLIGHT_PACKAGE, context.getText(R.string.hint_install_sysdate),
+            ApkUtils.showDownloadGuide(context, FLASHLIGHT_PACKAGE, context.getText(R.string.hint_install_sysdate),
                     context.getText(R.string.hint_install_sysdate_msg));
         } else {
             if (packageInfo != null) {
@@ -274,7 +274,7 @@ public class BackupUtil {
                 // Only the fallback package is checked for an upgrade; an outdated fallback shows
                 // the upgrade prompt instead of launching.
                 if (needUpdate) {
-                    ApkUtils.showInstallPrompt(context, FLASHLIGHT_PACKAGE, context.getText(R.string.upgrade_install_sysdate),
+                    ApkUtils.showDownloadGuide(context, FLASHLIGHT_PACKAGE, context.getText(R.string.upgrade_install_sysdate),
                             context.getText(R.string.upgrade_install_sysdate_msg));
                     return isSuccess;
                 }
