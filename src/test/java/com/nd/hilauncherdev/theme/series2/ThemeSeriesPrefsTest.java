@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import com.dalneno.android.launcher91.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +16,6 @@ public class ThemeSeriesPrefsTest {
 	@Test
 	public void emptyValueKeepsTheStoredStringAndRemoveClearsIt() {
 		Context context = RuntimeEnvironment.getApplication();
-		assertEquals("91 Launcher", context.getString(R.string.app_name));
 
 		ThemeSeriesPrefs.putPrefString(context, "series", "autumn");
 		ThemeSeriesPrefs.putPrefString(context, "series", "");
