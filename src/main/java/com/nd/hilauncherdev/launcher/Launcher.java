@@ -852,7 +852,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             HiAnalytics.submitEvent(Launcher.this, 61700901, "2"); // 渠道统计
         } else if (shouldShowHomeMenu && hasExtraView()) {
             final DrawerMainView drawerMainView = (DrawerMainView) drawer;
-            drawerMainView.updateTabBar();
+            drawerMainView.togglePopupMenu();
         }
         return false;
     }
@@ -2028,7 +2028,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             if (drawer != null) {
                 ((DrawerMainView) drawer)
                         .setDrawerRowCols(((DrawerMainView) drawer).computeRowCols());
-                ((DrawerMainView) drawer).refreshCellSize();
+                ((DrawerMainView) drawer).hideTabBars();
             }
         } else if ("settings_personal_folder_style".equals(key)) {
             setupFolderController();
@@ -2038,7 +2038,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         } else if ("settings_drawer_rolling_cycle".equals(key)) {
             if (drawer != null) {
                 boolean isRollingCycle = SettingsPreferences.getInstance2().isRollingCycle();
-                ((DrawerMainView) drawer).getPagedView().setEndlessScrolling(isRollingCycle);
+                ((DrawerMainView) drawer).getSlidingView().setEndlessScrolling(isRollingCycle);
             }
         } else if ("settings_drawer_tabs_lock".equals(key)) {
             if (drawer != null) {
@@ -2638,7 +2638,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     private void showTopBarIfNeeded() {
         if (mFitsSystemWindows) {
             if (((DrawerMainView) drawer).backgroundDrawable == null) {
-                setTopBarColor(((DrawerMainView) drawer).getBackgroundColor());
+                setTopBarColor(((DrawerMainView) drawer).getDefaultBackgroundColor());
             } else {
                 setTopBarDrawable(((DrawerMainView) drawer).backgroundDrawable);
             }

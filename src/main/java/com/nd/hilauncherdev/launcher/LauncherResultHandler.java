@@ -1036,7 +1036,7 @@ public class LauncherResultHandler {
         // With a drawer, the drawer handles the list. Without one, AppslistActivity handles it
         // only when no drag was accepted.
         if (launcher.getDrawer() != null) {
-            ((DrawerMainView) launcher.getDrawer()).onAppsListResult(data);
+            ((DrawerMainView) launcher.getDrawer()).applyAppSelection(data);
         } else {
             if (!Launcher.sDragAccepted) {
                 AppslistActivity.handleAppsListResult(data, launcher);
@@ -1053,7 +1053,7 @@ public class LauncherResultHandler {
      */
     private static boolean pushDrawerIntent(Launcher launcher, final Intent data) {
         if (launcher.getDrawer() != null) {
-            ((DrawerMainView) launcher.getDrawer()).onAppsPushResult(data);
+            ((DrawerMainView) launcher.getDrawer()).applyFolderResult(data);
         }
         return true;
     }

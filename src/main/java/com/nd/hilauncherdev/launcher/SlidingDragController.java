@@ -148,9 +148,9 @@ public class SlidingDragController extends DragController {
 
 		showDragView();
 
-		// A drawer source that returns true from moveDropIndexRight gets no drag-started
+		// A drawer source that is in edit mode gets no drag-started
 		// notification.
-		if (!(source instanceof DrawerSlidingView) || !((DrawerSlidingView) source).moveDropIndexRight()) {
+		if (!(source instanceof DrawerSlidingView) || !((DrawerSlidingView) source).isEditMode()) {
 			notifyDragStarted();
 		}
 
@@ -337,7 +337,7 @@ public class SlidingDragController extends DragController {
     	Workspace host = (Workspace) this.host;
     	// Drawer items are handed to the workspace only when the drawer is not in edit mode.
     	if(dragSource instanceof DrawerSlidingView && host.getLauncher().getDrawer() != null &&
-    			!host.getLauncher().getDrawer().isEditing()) {
+    			!host.getLauncher().getDrawer().isEditMode()) {
     		final DrawerSlidingView apw = (DrawerSlidingView) dragSource;
             host.dropItemsFromDrawer(dragTarget, dragItems);
             
@@ -474,7 +474,7 @@ public class SlidingDragController extends DragController {
 		// launcher transition.
 		if (((Launcher)context).getDrawer() != null) {
 			DrawerMainView dmw = (DrawerMainView) ((Launcher)context).getDrawer();
-			if (dmw.isEditing()) {
+			if (dmw.isEditMode()) {
 				if (launchControl && !dmw.getSlidingView().canSnapPrevious()) {
 					return false;
 				} else if (!launchControl && !dmw.getSlidingView().canSnapNext()) {

@@ -26,4 +26,6 @@ public interface AppsView {
   void setDragController(SlidingDragController dragController);
 
   void setLauncher(Launcher launcher);
+
+  boolean isEditMode();
 }

@@ -1377,15 +1377,15 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                             WidgetInfo widget = (WidgetInfo) itemInfo;
                             WidgetRecordStore.getInstance().removeWidgetRecord(widget);
 
-                            if (WidgetInfo.isDynamicWidget(widget)) {
+                            if (WidgetInfo.isDynamicWidgetInfo(widget)) {
                                 // 判断插件是否存在
-                                if (!PackageUtils.isInstalled(context, widget.getPackageName())) {
+                                if (!PackageUtils.isInstalled(context, widget.getPackageName2())) {
                                     vibrator.vibrate(VIBRATE_MS);
                                     Toast.makeText(context, 2131296574, Toast.LENGTH_SHORT).show();
                                     return true;
                                 }
-                            } else if (WidgetInfo.isDownloadWidget(widget)
-                                    && AppDrawerFilter.isPluginDownloaded(context, widget.getPackageName())) {
+                            } else if (WidgetInfo.isPluginWidget(widget)
+                                    && AppDrawerFilter.isPluginDownloaded(context, widget.getPackageName2())) {
                                 updateWidgetPreview(v, widget, false);
                             }
                             launcher.getWorkspace().setDragInfoByWidgetFromDrawer(widget);
@@ -1496,15 +1496,15 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                         launcher.showWallpaperPicker("2.1", 2);
                     }
                 } else if (itemInfo instanceof WidgetInfo) {
-                    if (WidgetInfo.isDynamicWidget(widget)) {
+                    if (WidgetInfo.isDynamicWidgetInfo(widget)) {
                         // 判断插件是否存在
-                        if (!PackageUtils.isInstalled(context, widget.getPackageName())) {
+                        if (!PackageUtils.isInstalled(context, widget.getPackageName2())) {
                             vibrator.vibrate(VIBRATE_MS);
                             Toast.makeText(context, 2131296574, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                    } else if (WidgetInfo.isDownloadWidget(widget)
-                            && !AppDrawerFilter.isPluginDownloaded(context, widget.getPackageName())) {
+                    } else if (WidgetInfo.isPluginWidget(widget)
+                            && !AppDrawerFilter.isPluginDownloaded(context, widget.getPackageName2())) {
                         updateWidgetPreview(v, widget, true);
                         return;
                     }
@@ -2305,7 +2305,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         return isShown;
     }
 
-    private void showToast(String text) {
+    void showToast(String text) {
         // One Toast is reused, so a new message replaces the text of the previous one.
         if (toast == null) {
             toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
@@ -2351,7 +2351,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         }
     }
 
-    private void hideWidgetTabs() {
+    void hideWidgetTabs() {
         hideMyPhoneTabPlaceholder();
         hideMyPhoneTab();
         // This relies on assembleSections order: app at 0, widget at 1, my phone at 2. Removing
@@ -2363,7 +2363,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         slidingView.reLayout();
     }
 
-    private void showWidgetTabs() {
+    void showWidgetTabs() {
         showFastBar();
         showMyPhoneTab();
         // The groups are cached, so re-adding restores the same instances and their data.

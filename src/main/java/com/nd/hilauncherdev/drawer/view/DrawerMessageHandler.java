@@ -37,32 +37,32 @@ class DrawerMessageHandler extends Handler {
             drawerView.restoreTabBars();
             drawerView.slidingView.clearLayout();
             drawerView.slidingView.refresh();
-            drawerView.slidingView.scrollWithEffect(0);
+            drawerView.slidingView.snapToScreen(0);
             if (drawerView.progressDialog.isShowing()) {
                 drawerView.progressDialog.dismiss();
             }
             if (SettingsPreferences.getInstance2().isWidgetTabEnabled()) {
-                drawerView.slidingView.setWidgetTabEnabled(true);
+                drawerView.showWidgetTabs();
             } else {
-                drawerView.slidingView.setWidgetTabEnabled(false);
+                drawerView.hideWidgetTabs();
             }
         } else if (msg.what == 1003) {
             drawerView.restoreTabBars();
             drawerView.slidingView.clearLayout();
             drawerView.slidingView.refresh();
-            drawerView.slidingView.scrollWithEffect(0);
+            drawerView.slidingView.snapToScreen(0);
             if (drawerView.progressDialog.isShowing()) {
                 drawerView.progressDialog.dismiss();
             }
             if (SettingsPreferences.getInstance2().isWidgetTabEnabled()) {
-                drawerView.slidingView.setWidgetTabEnabled(true);
+                drawerView.showWidgetTabs();
             } else {
-                drawerView.slidingView.setWidgetTabEnabled(false);
+                drawerView.hideWidgetTabs();
             }
         } else if (msg.what == 1004) {
             drawerView.slidingView.clearLayout();
             drawerView.slidingView.refresh();
-            drawerView.slidingView.scrollWithEffect(0);
+            drawerView.slidingView.snapToScreen(0);
             if (drawerView.progressDialog.isShowing()) {
                 drawerView.progressDialog.dismiss();
             }

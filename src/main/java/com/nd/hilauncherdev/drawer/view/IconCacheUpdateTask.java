@@ -27,9 +27,9 @@ class IconCacheUpdateTask implements Runnable {
             if (!(item instanceof AppInfo)) {
                 continue;
             }
-            // Stops at the first AppInfo reached after pendingScroll turns true; the rest of the
+            // Stops at the first AppInfo reached after the drawer is first shown; the rest of the
             // list stays unloaded.
-            if (mainView.pendingScroll) {
+            if (mainView.isShown) {
                 break;
             }
             iconCache.loadIcon((AppInfo) item);

@@ -20,7 +20,7 @@ class RefreshAppsTask implements Runnable {
     public void run() {
         List groupItems = parent.mainView.appGroup.getDataList();
         groupItems.clear();
-        groupItems.addAll(parent.mainView.toSlidingItems(AppDataFactory.getInstance().queryAppTable(parent.mainView.context, true)));
+        groupItems.addAll(parent.mainView.groupByFolders(AppDataFactory.getInstance().queryAppTable(parent.mainView.context, true)));
         parent.mainView.handler.sendEmptyMessage(1003);
     }
 }

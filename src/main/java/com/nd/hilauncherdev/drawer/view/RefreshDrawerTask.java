@@ -16,8 +16,8 @@ class RefreshDrawerTask implements Runnable {
         // Edit mode is read before the selection is bound, then tab 2 is refreshed with that
         // value.
         boolean isEditMode = drawerView.isEditMode();
-        drawerView.dataProvider.bindSelection(drawerView.selectedView, drawerView.pendingFolder);
+        drawerView.folderPanel.open(drawerView.selectedView, drawerView.pendingFolder);
 
-        drawerView.dataProvider.refreshTab(2, isEditMode);
+        drawerView.folderPanel.switchModeAnimated(2, isEditMode);
     }
 }

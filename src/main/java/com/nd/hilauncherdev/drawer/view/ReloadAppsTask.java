@@ -27,7 +27,7 @@ class ReloadAppsTask implements Runnable {
         // Pending items are written back only if the rebuild succeeds: folders get createTime 0,
         // and apps are moved to container 0 and saved in one batch.
         if (AppDrawerDataManager.rebuildAppTable(parent.mainView.context)) {
-            List pendingItems = parent.mainView.pendingItems;
+            List pendingItems = parent.mainView.appGroup.getList();
             List appInfos = new ArrayList<>();
             for (SlidingItem item : (List<SlidingItem>) pendingItems) {
                 if (item instanceof FolderInfo) {
@@ -47,7 +47,7 @@ class ReloadAppsTask implements Runnable {
             }
         }
         // Pending items are cleared whether or not the rebuild succeeded.
-        parent.mainView.pendingItems.clear();
+        parent.mainView.appGroup.getList().clear();
 
         List groupItems = parent.mainView.appGroup.getDataList();
         groupItems.clear();

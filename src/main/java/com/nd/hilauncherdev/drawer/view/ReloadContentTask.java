@@ -14,11 +14,11 @@ class ReloadContentTask implements Runnable {
     public void run() {
         // The adapter is flagged for reload only when content and adapter exist; tab 2 is
         // refreshed either way.
-        if (drawerView.dataProvider.getContent() != null) {
-            if (drawerView.dataProvider.getContent().getAdapter() != null) {
-                drawerView.dataProvider.getContent().getAdapter().setNeedReLoadContent(true);
+        if (drawerView.folderPanel.getFolderView() != null) {
+            if (drawerView.folderPanel.getFolderView().getSlidingView() != null) {
+                drawerView.folderPanel.getFolderView().getSlidingView().setNeedReLoadContent(true);
             }
         }
-        drawerView.dataProvider.refreshTab(2, drawerView.isEditMode());
+        drawerView.folderPanel.switchModeAnimated(2, drawerView.isEditMode());
     }
 }

@@ -13,6 +13,6 @@ class ShowErrorMessageTask implements Runnable {
     @Override
     public void run() {
         // Runs on the drawer's handler when posted by LoadWidgetPluginTask.
-        DrawerMainView.showToast(parent.drawerView, parent.drawerView.context.getString(R.string.loading_plugin_error));
+        parent.drawerView.showToast(parent.drawerView.context.getString(R.string.loading_plugin_error));
     }
 }

@@ -44,7 +44,7 @@ class WidgetPreviewReceiver extends HiBroadcastReceiver {
             // A broadcast without an identification clears the percent text and still redraws.
             if (identification != null) {
                 // The id matches regardless of case; other downloads' broadcasts are ignored.
-                if (identification.equalsIgnoreCase(lwi.getDownloadId())) {
+                if (identification.equalsIgnoreCase(lwi.getLauncherPackage())) {
                     // The download manager is created lazily on the first matching broadcast.
                     if (view.downloadTask == null) {
                         view.downloadTask = new DownloadManager2(view.context);
@@ -56,7 +56,7 @@ class WidgetPreviewReceiver extends HiBroadcastReceiver {
                     // State 0 shows the percent, but a value of 100 is shown as "0%". It is
                     // skipped when the manager has no record of the download.
                     if (state == 0) {
-                        if (view.downloadTask.getDownloadInfo(lwi.getDownloadId()) == null) {
+                        if (view.downloadTask.getDownloadInfo(lwi.getLauncherPackage()) == null) {
                             return;
                         }
                         if (!lwi.isSelected()) {
@@ -73,20 +73,20 @@ class WidgetPreviewReceiver extends HiBroadcastReceiver {
                         view.downloadPercent = "";
                         view.tipDrawable = view.context.getResources().getDrawable(R.drawable.download_finish_ico);
                     } else if (state == 2) {
-                        if (PackageUtils.isPackageInstalled(view.context, lwi.getDownloadId())) {
+                        if (PackageUtils.isPackageInstalled(view.context, lwi.getLauncherPackage())) {
                             return;
                         }
                         lwi.setSelected(false);
                         view.tipDrawable = null;
                         view.downloadPercent = "";
                     } else if (state == 1) {
-                        if (view.downloadTask.getDownloadInfo(lwi.getDownloadId()) == null) {
+                        if (view.downloadTask.getDownloadInfo(lwi.getLauncherPackage()) == null) {
                             return;
                         }
                         view.downloadPercent = "";
                         view.tipDrawable = view.context.getResources().getDrawable(R.drawable.download_pause_ico);
                     } else if (state == 4) {
-                        if (view.downloadTask.getDownloadInfo(lwi.getDownloadId()) == null) {
+                        if (view.downloadTask.getDownloadInfo(lwi.getLauncherPackage()) == null) {
                             return;
                         }
                         if (!lwi.isSelected()) {
@@ -117,7 +117,7 @@ class WidgetPreviewReceiver extends HiBroadcastReceiver {
             LauncherWidgetInfo widgetInfo = (LauncherWidgetInfo) view.item;
             DownloadManager2 downloadTask = new DownloadManager2(view.context);
             // When the download record is gone, the stale selection and percent are cleared.
-            if (downloadTask != null && downloadTask.getDownloadInfo(widgetInfo.getDownloadId()) == null) {
+            if (downloadTask != null && downloadTask.getDownloadInfo(widgetInfo.getLauncherPackage()) == null) {
                 widgetInfo.setSelected(false);
                 view.downloadPercent = "";
                 view.postInvalidate();

@@ -328,7 +328,7 @@ public class WidgetPreviewView extends View {
         if (!StringUtils.isEmpty((CharSequence) itemKey)) {
             if (item instanceof WidgetInfo) {
                 WidgetInfo w = (WidgetInfo) item;
-                if (!w.isInstalled()) {
+                if (!w.isAvailable()) {
                     if (new File(LauncherImageUtil.DOWNLOAD_DIR + w.getPackageName2() + ".apk")
                             .exists()
                             || new File(LauncherImageUtil.DOWNLOAD_DIR + w.getPackageName2()

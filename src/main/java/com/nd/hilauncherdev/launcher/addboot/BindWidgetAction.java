@@ -26,7 +26,7 @@ class BindWidgetAction extends AddItemAction {
         int appWidgetId = view.launcher.getWidgetHost().allocateAppWidgetId();
         view.launcher.pendingAppWidgetId =appWidgetId;
         try {
-            ComponentName name = new ComponentName(info.getPackageName(), info.getClassName());
+            ComponentName name = new ComponentName(info.getPackageName2(), info.getClassName());
             // This is looked up by reflection. If the method is missing, the exception is caught
             // below and no widget is added.
             Method m= AppWidgetManager.class.getMethod("bindAppWidgetIdIfAllowed",new Class[]{int.class,ComponentName.class});
@@ -36,9 +36,9 @@ class BindWidgetAction extends AddItemAction {
                 if(result){
                     // With a configure activity, the bound id is passed to it and its result
                     // returns under request code 5.
-                    if (info.getConfigureComponent() != null) {
+                    if (info.getComponent() != null) {
                         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
-                        intent.setComponent(info.getConfigureComponent());
+                        intent.setComponent(info.getComponent());
                         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                         ActivityUtils.startActivityForResult(view.launcher, intent,
                                 5);

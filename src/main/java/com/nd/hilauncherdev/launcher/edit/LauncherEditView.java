@@ -727,7 +727,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                 HiAnalytics.submitEvent(mLauncher, 61700703, "" + effect);
                 if (mLauncher.drawer != null) {
                     mLauncher.initStartupLoader();
-                    ((DrawerMainView) mLauncher.drawer).setSlideEffect(effect);
+                    ((DrawerMainView) mLauncher.drawer).scrollWithEffect(effect);
                 }
             } else if (((EditItem) ib).getItemType() == 5) { // 抽屉出入场动画
                 String effects[] = getResources().getStringArray(R.array.launcher_group_inout_effect_names);

@@ -238,7 +238,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
                     break;
                 }
             }
-            final WidgetInfo widgetInfo = WidgetInfo.create(cellX, cellY);
+            final WidgetInfo widgetInfo = WidgetInfo.createVarietyWidget(cellX, cellY);
             if (null == widgetInfo) {
                 return;
             }
