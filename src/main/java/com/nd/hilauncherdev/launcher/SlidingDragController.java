@@ -337,7 +337,7 @@ public class SlidingDragController extends DragController {
     	Workspace host = (Workspace) this.host;
     	// Drawer items are handed to the workspace only when the drawer is not in edit mode.
     	if(dragSource instanceof DrawerSlidingView && host.getLauncher().getDrawer() != null &&
-    			!host.getLauncher().getDrawer().isEditMode()) {
+    			!host.getLauncher().getDrawer().isEditing()) {
     		final DrawerSlidingView apw = (DrawerSlidingView) dragSource;
             host.dropItemsFromDrawer(dragTarget, dragItems);
             

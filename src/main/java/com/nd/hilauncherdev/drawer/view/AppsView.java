@@ -26,6 +26,4 @@ public interface AppsView {
   void setDragController(SlidingDragController dragController);
 
   void setLauncher(Launcher launcher);
-
-  boolean isEditMode();
 }

@@ -939,7 +939,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                     focusItem((SlidingItem) pendingFolder, getDataByType("app"));
                 } else {
                     DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
-                    drawerMainView.applyPendingPackage();
+                    drawerMainView.onSlidingSettled();
                 }
             }
         }
