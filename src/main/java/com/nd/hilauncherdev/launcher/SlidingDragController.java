@@ -148,9 +148,9 @@ public class SlidingDragController extends DragController {
 
 		showDragView();
 
-		// A drawer source that returns true from moveDropIndexRight gets no drag-started
+		// A drawer source that is in edit mode gets no drag-started
 		// notification.
-		if (!(source instanceof DrawerSlidingView) || !((DrawerSlidingView) source).moveDropIndexRight()) {
+		if (!(source instanceof DrawerSlidingView) || !((DrawerSlidingView) source).isEditMode()) {
 			notifyDragStarted();
 		}
 
@@ -474,7 +474,7 @@ public class SlidingDragController extends DragController {
 		// launcher transition.
 		if (((Launcher)context).getDrawer() != null) {
 			DrawerMainView dmw = (DrawerMainView) ((Launcher)context).getDrawer();
-			if (dmw.isEditing()) {
+			if (dmw.isEditMode()) {
 				if (launchControl && !dmw.getSlidingView().canSnapPrevious()) {
 					return false;
 				} else if (!launchControl && !dmw.getSlidingView().canSnapNext()) {
