@@ -17,7 +17,7 @@ import java.util.Iterator;
 public class CustomIntentSwitcherController {
 	// Registered commands in registration order. Lookups return the first command whose action
 	// matches, so order decides which of two commands with the same action handles it.
-	private ArrayList commands = new ArrayList();
+	ArrayList commands = new ArrayList();
 	private static CustomIntentSwitcherController instance = null;
 	private static Object instanceLock = new Object();
 	

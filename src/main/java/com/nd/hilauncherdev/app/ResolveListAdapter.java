@@ -365,7 +365,7 @@ public class ResolveListAdapter extends BaseAdapter {
         String file = item.subtitle.toString() + ".apk";
         File apkFile = new File(LauncherConstants.WIFI_DOWNLOAD_PATH + file);
         if (item.status != 5) {
-            if (item.status == 3 && apkFile.exists() && ApkUtils.isApkValid(context, LauncherConstants.WIFI_DOWNLOAD_PATH + file)) {
+            if (item.status == 3 && apkFile.exists() && ApkUtils.isValidApk(context, LauncherConstants.WIFI_DOWNLOAD_PATH + file)) {
                 ApkUtils.installApk(context, apkFile);
             } else if (item.status != 0 && item.status != 4) {
                 if (txtStatus != null) {

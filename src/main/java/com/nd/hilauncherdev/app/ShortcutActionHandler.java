@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
+import android.util.Log;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
@@ -149,7 +150,7 @@ public class ShortcutActionHandler implements CustomIntentCommand {
 				SystemToggler.cycleRingerMode(context);
                 HiAnalytics.submitEvent(context, 62000505, "5");
 			} else if ("com.nd.android.launcher91.OPEN_DESKTOP_MENU".equals(action)) { // 打开菜单
-				launcher.getMenuController().show();  // 打开菜单界面
+				launcher.getSceneMenuController().show();  // 打开菜单界面
 				HiAnalytics.submitEvent(context, 62000505, "10");
             } else if ("com.nd.android.launcher91.TWO_DIMENSION_CODE_SCAN".equals(action)) {
                 SystemToggler.openZxingScanner(context);
@@ -286,6 +287,13 @@ public class ShortcutActionHandler implements CustomIntentCommand {
 		}
 	}
 	
+	/**
+	 * For the launcher's state dump: how many shortcut commands are registered.
+	 */
+	public static void logState() {
+		Log.d("Launcher", "shortcutCommands=" + CustomIntentSwitcherController.getInstance().commands.size());
+	}
+
 	@Override
 	public boolean equals(Object o){
 		// Equal when the actions match; the other command's action must be non-null.

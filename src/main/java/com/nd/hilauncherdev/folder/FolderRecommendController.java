@@ -13,7 +13,7 @@ import com.nd.hilauncherdev.framework.UIHandlerFactory;
 import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggler;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
-import com.nd.hilauncherdev.launcher.LauncherConstants;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconCallback;
@@ -40,7 +40,7 @@ public class FolderRecommendController extends FolderIconCallback {
      */
     @Override
     public void onViewAttached(FolderIconTextView view) {
-        Context c = LauncherConstants.context.getApplicationContext();
+        Context c = LauncherConstants.getApplicationContext();
         FolderInfo folderInfo = view.folderInfo;
         if (folderInfo != null && hasRecommendItems(folderInfo)) {
             connectivityReceiver = new ConnectivityChangeReceiver(this, view);
@@ -72,7 +72,7 @@ public class FolderRecommendController extends FolderIconCallback {
      */
     @Override
     public void onViewDetached(FolderIconTextView view) {
-        Context c = LauncherConstants.context.getApplicationContext();
+        Context c = LauncherConstants.getApplicationContext();
         if (connectivityReceiver != null) {
             c.unregisterReceiver(connectivityReceiver);
         }
@@ -123,7 +123,7 @@ public class FolderRecommendController extends FolderIconCallback {
         if (folder.contents.size() <= 0)
             return;
 
-        Context c = LauncherConstants.context.getApplicationContext();
+        Context c = LauncherConstants.getApplicationContext();
         for (AppInfo info : (List<AppInfo>) folder.contents) {
             if (info.intent == null)
                 continue;
@@ -182,7 +182,7 @@ public class FolderRecommendController extends FolderIconCallback {
         for (int i = 0; i < numAppsToShow; i++) {
             list.add(folderInfo.contents.get(i));
         }
-        ThreadUtil2.execute(UIHandlerFactory.createBatchIconTask(4, LauncherConstants.context.getApplicationContext(), Looper.myQueue(),
+        ThreadUtil2.execute(UIHandlerFactory.createBatchIconTask(4, LauncherConstants.getApplicationContext(), Looper.myQueue(),
                 list, new FolderIconRefreshHandler(this, view, folderInfo)));
     }
 

@@ -86,7 +86,7 @@ final class ShortcutLocateTask implements Runnable {
 
                         if (cell != null) {
                             if (cell.getTag() instanceof FolderInfo) {
-                                launcher.getFolderV8View().open(shortcutInfo);
+                                launcher.getFolderV8View().setPendingInfo(shortcutInfo);
                             }
 
                             launcher.setClickView(cell);

@@ -183,7 +183,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements
             iconDrawable = new BitmapDrawable(r, IconBitmapCache.getInstance()
                     .getThemeBg(r));
         }
-        badgeBitmap = DrawableCache.getInstance().getBadgeBitmap(r);
+        badgeBitmap = DrawableCache.getInstance().getBitmap1(r);
 
         smallLayout = LauncherImageUtil.isThemeAvailable();
     }

@@ -35,7 +35,7 @@ public class AppPackageReceiver implements BroadcastHandler {
 		// The package's apps are reloaded and its drawer entries replaced.
 		if (Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
 			// 应用更新
-			List mApps = AppDataFactory.loadAppsForPackage(context,
+			List mApps = AppDataFactory.queryLauncherActivities(context,
 					packageName);
 			AppDrawerDataManager.replaceAppsForPackage(context, packageName,
 					mApps);
@@ -53,7 +53,7 @@ public class AppPackageReceiver implements BroadcastHandler {
 			}
 		} else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
 			// 应用安装
-			List mApps = AppDataFactory.loadAppsForPackage(context,
+			List mApps = AppDataFactory.queryLauncherActivities(context,
 					packageName);
 			if (!replacing) {
                 if(AppDrawerFilter.getInstance().isDrawerApp(packageName)){

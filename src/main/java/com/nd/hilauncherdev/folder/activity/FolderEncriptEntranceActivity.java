@@ -60,10 +60,10 @@ public class FolderEncriptEntranceActivity extends Activity implements
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		hideInputsAndAnimateIn();
 		
-		// This pairs with onUncovered in onPause. Both calls skip the menu when the launcher or
+		// The pendulum shows again in onPause. Both calls skip the menu when the launcher or
 		// its topMenuView is null.
 		if(LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null){
-			LauncherImageUtil.getLauncher().topMenuView.onCovered();
+			LauncherImageUtil.getLauncher().topMenuView.hidePendulum();
 		}
 		
 	}
@@ -76,7 +76,7 @@ public class FolderEncriptEntranceActivity extends Activity implements
 		LauncherAnimationHelp.blankAnimation(LauncherImageUtil.getLauncher(), folderType == 1, false);
 		
 		if(LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null){
-			LauncherImageUtil.getLauncher().topMenuView.onUncovered();
+			LauncherImageUtil.getLauncher().topMenuView.showPendulum();
 		}
 	}
 	

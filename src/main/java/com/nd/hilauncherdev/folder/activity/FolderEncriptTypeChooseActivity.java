@@ -209,7 +209,7 @@ android.view.View.OnClickListener {
 	 */
 	private void showClearConfirmDialog() {
 		ViewFactory
-			.createDialog(this, getString(R.string.encript_clear_dlg_tittle),
+			.createTwoButtonDialog(this, getString(R.string.encript_clear_dlg_tittle),
 					   getString(R.string.encript_clear_dlg_content,folderName), 
 					   new TypeChooseDialogListener(this),
 					   new TypeChooseNegativeListener(this)).show();

@@ -39,10 +39,10 @@ public class FolderIconFinder {
 		List<FolderInfo> all = new ArrayList<FolderInfo>();
 		if (LauncherImageUtil.getLauncher() != null &&
 				LauncherImageUtil.getLauncher().getWorkspace() != null &&
-				LauncherImageUtil.getLauncher().dockbar != null) {
+				LauncherImageUtil.getLauncher().getDockbar() != null) {
 
 			//从大屏的dockbar上面获取
-			MagicDockbar dockbar = (MagicDockbar) LauncherImageUtil.getLauncher().dockbar;
+			MagicDockbar dockbar = (MagicDockbar) LauncherImageUtil.getLauncher().getDockbar();
 			for (int i = 0; i < dockbar.getChildCount(); i++) {
 				DockbarCellLayout screenLayout = (DockbarCellLayout) dockbar.getChildAt(i);
 				List<FolderInfo> folderInfos = new ArrayList<FolderInfo>();
@@ -85,10 +85,10 @@ public class FolderIconFinder {
 
 		if (LauncherImageUtil.getLauncher() != null &&
 				LauncherImageUtil.getLauncher().getWorkspace() != null &&
-				LauncherImageUtil.getLauncher().dockbar != null) {
+				LauncherImageUtil.getLauncher().getDockbar() != null) {
 
 			//从大屏的dockbar上面获取
-			MagicDockbar dockbar = (MagicDockbar) LauncherImageUtil.getLauncher().dockbar;
+			MagicDockbar dockbar = (MagicDockbar) LauncherImageUtil.getLauncher().getDockbar();
 			for (int i = 0; i < dockbar.getChildCount(); i++) {
 				DockbarCellLayout screenLayout = (DockbarCellLayout) dockbar.getChildAt(i);
 				for (int j = 0; j < screenLayout.getChildCount(); j++) {

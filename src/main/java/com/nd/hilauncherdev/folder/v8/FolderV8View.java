@@ -423,6 +423,16 @@ public class FolderV8View extends CommonAppView implements DropTarget {
     }
 
     /**
+     * Reloads the items of the folder on the current tab, after a shortcut was added to it.
+     */
+    public void refresh() {
+        FolderV8ItemPagerView pagerView = getCurrentPager();
+        if (pagerView != null) {
+            pagerView.loadItems();
+        }
+    }
+
+    /**
      * Takes effect at the next bindFolder. hideFolder clears it.
      */
     public void setPendingInfo(AppInfo info) {

@@ -67,7 +67,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Launches when the folder cannot be opened, or when the item's package is installed.
         if(!FolderView.isOpenableFolder(itemPagerView.folderInfo) ||
-           PackageUtils.hasPackage(itemPagerView.getContext(),
+           PackageUtils.isPackageInstalled(itemPagerView.getContext(),
                    info.componentName.getPackageName())) {
             //open the item in folder.
             ActivityLauncher.launch(LauncherImageUtil.getLauncher(), info.intent);

@@ -74,7 +74,7 @@ class RecommendAdapter extends BaseAdapter {
 
         RecommendItem item = (RecommendItem) items.get(position);
         holder.title.setText(item.title);
-        ImageLoader.displayImage(bar.getContext(), holder.icon, item.iconResId, true);
+        ImageLoader.loadImageSmart(bar.getContext(), holder.icon, item.iconResId, true);
 
         // A url that parses as a long shows as a formatted count. An empty or non-numeric url
         // hides the count.

@@ -73,7 +73,7 @@ public class BootSetDefaultLauncherActivity extends Activity implements View.OnC
 	@Override
 	public void onMaterialEffectsEnd() {
 		// Opens the system default-launcher setting, then closes this prompt.
-		AdListFetcher.openDefaultLauncherSetting(this);
+		AdListFetcher.showDefaultHomeGuide(this);
 		finish();
 	}
 	

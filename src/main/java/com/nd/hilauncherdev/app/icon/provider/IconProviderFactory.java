@@ -63,9 +63,9 @@ public class IconProviderFactory extends IconFactory {
     			} else if (2012 == appInfo.itemType) {
                     // NoopIconState is created per call; the other two branches return shared
                     // instances.
-                    if (MyPhoneDataFactory.isBatteryItem(appInfo)) {
+                    if (MyPhoneDataFactory.isMyBatteryEntry(appInfo)) {
                         return MyPhoneIconProvider.getInstance();
-                    } else if (MyPhoneDataFactory.isNoopIconItem(appInfo)) {
+                    } else if (MyPhoneDataFactory.isExcludedEntry(appInfo)) {
                         return new NoopIconState();
                     } else {
                         return PackageIconProvider.getInstance();

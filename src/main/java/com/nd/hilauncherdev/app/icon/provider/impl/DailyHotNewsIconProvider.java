@@ -82,7 +82,7 @@ public class DailyHotNewsIconProvider extends BaseIconBehavior{
     public void onDrawIcon(Context context, AppInfo info, Canvas canvas, LauncherIconView iconView,
             IconDrawState icon, LauncherIconData data) {
         if (IconUtils.isDailyFreshNewsVisible(info)) {
-            Bitmap bitmapDailyHotUp = DrawableCache.getInstance().getDailyHotNewsBitmap(
+            Bitmap bitmapDailyHotUp = DrawableCache.getInstance().getBitmap7(
                     context);
             float top = iconView.getIconRect().bottom
                     - bitmapDailyHotUp.getHeight();

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import com.nd.hilauncherdev.app.NewMaskManager;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.framework.view.prompt.PromptDatabase;
-import com.nd.hilauncherdev.kitset.util.BitmapUtil2;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.launcher.LauncherIconCache;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
@@ -79,7 +78,7 @@ public class IconUtils {
                 if ("pandahome_style_icon_tray_expand".endsWith(iconName)) {
                     drawable = ThemeManager2.getInstance().getCurrentTheme().getIconSet().loadDrawable(iconName);
                     if (drawable != null) {
-                        bitmap = BitmapUtil2.drawableToBitmap(drawable, LauncherImageUtil.getApplicationContext());
+                        bitmap = BitmapUtils.drawableToBitmap(drawable, LauncherImageUtil.getApplicationContext());
                     }
                 } else {
                     bitmap = IconCacheUpdater.getInstance().loadIcon("2", iconName, cachePath, null,
@@ -105,7 +104,7 @@ public class IconUtils {
             if("pandahome_style_icon_tray_expand".endsWith(iconName)){
                 drawable = ThemeManager2.getInstance().getCurrentTheme().getIconSet().loadDrawable(iconName);
                 if(drawable != null){
-                    bitmap = BitmapUtil2.drawableToBitmap(drawable, LauncherImageUtil.getApplicationContext());
+                    bitmap = BitmapUtils.drawableToBitmap(drawable, LauncherImageUtil.getApplicationContext());
                 }
             }else{
                 bitmap = IconCacheUpdater.getInstance().loadIcon("2", iconName, cachePath, null,
