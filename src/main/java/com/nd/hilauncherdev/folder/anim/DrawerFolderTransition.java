@@ -66,9 +66,9 @@ public class DrawerFolderTransition extends FolderAnimBase {
         super.measureFrame(focusedLocation, mFolderDockInDrawerIconRect, isPortrait);
 
         DrawerSlidingView drawerTouch = (DrawerSlidingView) drawerView.findViewById(2131165758);
-        // When this returns true, icons on the holder's page leave edit mode for the capture. They
-        // are put back after the last snapshot, so every snapshot shows them out of edit mode.
-        boolean b = drawerTouch.moveDropIndexRight();
+        // In edit mode, icons on the holder's page leave edit mode for the capture. They are put
+        // back after the last snapshot, so every snapshot shows them out of edit mode.
+        boolean b = drawerTouch.isEditMode();
         CommonViewHolder holder = (CommonViewHolder) contentView.getTag(2131165189);
         if (b) {
             setEditModeForPage(drawerTouch, holder.screen, false);
