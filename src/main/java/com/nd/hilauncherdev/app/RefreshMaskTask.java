@@ -24,7 +24,7 @@ class RefreshMaskTask implements Runnable {
         if (launcher == null){
             return;
         }
-        ScreenViewGroup workspace = launcher.workspace;
+        ScreenViewGroup workspace = launcher.mWorkspace;
         if (workspace == null){
             return;
         }

@@ -531,7 +531,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
             }
         }
 
-        int[] screenWH = ScreenUtil.getScreenWH();
+        int[] screenWH = ScreenUtil.getScreenSize();
 
         // The wallpaper flag is only changed at exactly 320x480. At any other size its current
         // value is left as is.
@@ -978,6 +978,12 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
     public void hideDockbar() {
 
         mDockbarContainer.setVisibility(View.INVISIBLE);
+    }
+
+    private final ViewRemovedListener viewRemovedListener = new ViewRemovedListener();
+
+    public ViewRemovedListener getViewRemovedListener() {
+        return viewRemovedListener;
     }
 
     public ScreenViewGroup getWorkspace() {

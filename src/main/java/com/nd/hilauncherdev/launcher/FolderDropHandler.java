@@ -287,7 +287,7 @@ public class FolderDropHandler extends DragDropHandler {
 				// Type 2023 builds its own view, which carries its ItemInfo as tag.
 				View widgetView = WidgetHelper.addContactWidget(launcher, (WidgetInfo) info);
 				if (widgetView != null && widgetView.getTag() != null) {
-					((Workspace) host).addItemToLayout(widgetView, cellLayout, ((ItemInfo) widgetView.getTag()));
+					((Workspace) host).addInCurrentScreen(widgetView, cellLayout, ((ItemInfo) widgetView.getTag()));
 				}
 			} else {
 				ItemInfo ai = info;
@@ -302,7 +302,7 @@ public class FolderDropHandler extends DragDropHandler {
 				
 				View viewShortCut = launcher.createItemView(ai);
 				if (viewShortCut != null) {
-					((Workspace) host).addItemToLayout(viewShortCut, cellLayout, ai);
+					((Workspace) host).addInCurrentScreen(viewShortCut, cellLayout, ai);
 				}
 			}
 

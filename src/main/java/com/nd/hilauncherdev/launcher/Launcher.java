@@ -90,6 +90,8 @@ import com.nd.hilauncherdev.launcher.addboot.LauncherAddMainView;
 import com.nd.hilauncherdev.launcher.broadcast.BroadcastHelper;
 import com.nd.hilauncherdev.launcher.broadcast.InstallShortcutReceiver;
 import com.nd.hilauncherdev.launcher.broadcast.ReceiverManager;
+import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
+import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.config.db.LauncherDatabase;
@@ -227,8 +229,18 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     private boolean forceSwitchRight = false;
 
+    /** Set while the launcher's own activity runs; LauncherImageUtil.isLauncherFlagSet reads it. */
+    public static boolean launcherFlag;
+
+    public final StyleConfig styleConfig = new StyleConfig();
+
+    public final OverlayHelper overlayHelper = new OverlayHelper(this);
+
+    private final DrawerDragHelper drawerDragHelper = new DrawerDragHelper();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        launcherFlag = true;
 
         // The license check starts ahead of all other setup, and only when LauncherUtils says it
         // is required.
@@ -414,7 +426,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 	@Override
     public void onWorkspaceReady() {
         SettingsPreferences.getInstance2().setFolderStyleSwitch(false);
-        SettingsPreferences.getInstance2().applyPreset(this, 2);
+        SettingsPreference.getInstance().setFolderStyle(this, 2);
         
         // firstRun is cleared in initEnvironment when the intent carries a non-empty "from" extra.
         // Only a real first start opens the wizard, with request code 2009, and sets the default
@@ -469,7 +481,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                 setDefaultWallpaper();
             }
             scheduleUpgradeTask();
-            SettingsPreferences.getInstance2().applyPreset(this, 2);
+            SettingsPreference.getInstance().setFolderStyle(this, 2);
         }
         if (last < 6160) {
             SettingsPreferences.getInstance2().setLegacyDefaults(true);
@@ -538,14 +550,14 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     /**
      * Returns the version the user upgraded from. A negative stored upgrade-from version means
      * unset, and then the second-to-last history entry is used. For example, history [6800, 6900]
-     * gives 6800. With fewer than two history entries it falls back to getFirstVersion().
+     * gives 6800. With fewer than two history entries it falls back to the first installed version.
      */
     private int getLastVersion() {
         int last = LauncherPreferences.getInstance().getUpgradeFromVersion();
         if (last < 0) {
-            ArrayList<Integer> list = LauncherPreferences.getInstance().getVersionHistory();
+            ArrayList<Integer> list = LauncherPreferences.getInstance().getIndexedSettingIds();
             if (list.size() < 2) {
-                last = LauncherPreferences.getInstance().getFirstVersion();
+                last = AppConfigAccessor.getInstance().getVersion();
             } else {
                 last = list.get(list.size() - 2);
             }
@@ -1761,6 +1773,42 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     public Workspace getWorkspace2() {
         return (Workspace) mWorkspace;
+    }
+
+    @Override
+    public Workspace getWorkspace() {
+        return getWorkspace2();
+    }
+
+    public boolean isDrawerOpen() {
+        return drawer != null && drawer.isVisible();
+    }
+
+    /**
+     * The long-press popup, null until it is first created.
+     */
+    public LauncherShortcutMenu getPopupView() {
+        return shortcutMenu;
+    }
+
+    public TopMenuDrawStringView getOverlayView() {
+        return topMenuView;
+    }
+
+    public DrawerDragHelper getDrawerDragHelper() {
+        return drawerDragHelper;
+    }
+
+    public void onDrawerDragStart(int type) {
+        drawerDragHelper.onDragStart();
+    }
+
+    public boolean isDraggingFromDrawer() {
+        return drawerDragHelper.isDragging();
+    }
+
+    public void onDrawerDragEnd() {
+        drawerDragHelper.onDragEnd();
     }
 
     /**

@@ -23,7 +23,7 @@ import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.framework.WorkerFactory;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.Analytics.facebook.FBAnalytics;
-import com.nd.hilauncherdev.kitset.config.ConfigDatabaseHelper;
+import com.nd.hilauncherdev.kitset.config.LauncherDatabaseTable;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.ChannelUtil;
 import com.nd.hilauncherdev.kitset.util.KeyUtil;
@@ -191,7 +191,7 @@ public class LauncherApplication extends BaseLauncherApplication {
      */
     @Override
     public void registerSupportHandlers() {
-        SupportHandlerRegistry.getInstance().setConfigHandler(new ConfigDatabaseHelper());
+        SupportHandlerRegistry.getInstance().setConfigHandler(new LauncherDatabaseTable());
         SupportHandlerRegistry.getInstance().setHistoryHandler(new HistoryTableCreator());
         SupportHandlerRegistry.getInstance().setThemeDbHandler(new SceneIdColumnUpgrade());
     }
@@ -215,6 +215,13 @@ public class LauncherApplication extends BaseLauncherApplication {
         if (lifecycleHelper != null) {
             lifecycleHelper.onLowMemery();
         }
+    }
+
+    /**
+     * Where LauncherPackageReceiver forwards package broadcasts: the launcher's data model.
+     */
+    public BaseLauncherModel getLauncherSupport() {
+        return getDataModel();
     }
 
     @Override

@@ -29,8 +29,8 @@ import com.nd.hilauncherdev.drawer.view.appmarket.image.ImageLoader;
 import com.nd.hilauncherdev.drawer.view.appmarket.model.ListEntry;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.kitset.crop.CropImageActivity;
-import com.nd.hilauncherdev.kitset.crop.PickImageHelper;
-import com.nd.hilauncherdev.kitset.crop.PickImageResult;
+import com.nd.hilauncherdev.kitset.crop.CropHelper;
+import com.nd.hilauncherdev.kitset.crop.CropResult;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
@@ -124,11 +124,11 @@ public class LauncherResultHandler {
             // The literal 13 has the same value as ACTION_APP_DELETE, so that request code is
             // always taken here and never reaches dispatchResult. A null pick result starts
             // nothing.
-            final PickImageResult tmp = PickImageHelper.handlePickResult(launcher, requestCode, resultCode, data, false);
+            final CropResult tmp = CropHelper.getCropResult(launcher, requestCode, resultCode, data, false);
             if (tmp != null) {
                 Intent intent = new Intent();
                 intent.setClass(launcher, CropImageActivity.class);
-                intent.putExtra("image_path", tmp.imagePath);
+                intent.putExtra("image_path", tmp.path);
                 intent.putExtra("pick_pic_from_album", true);
                 launcher.startActivity(intent);
             }
@@ -276,7 +276,7 @@ public class LauncherResultHandler {
                 LauncherModel.deleteItemFromDatabase(launcher, appInfo);
                 launcher.clickView = null;
                 if (isToastTips) {
-                    ToastUtil.showLong(launcher, R.string.toast_appwidget_unsupport);
+                    ToastUtil.showLongToast(launcher, R.string.toast_appwidget_unsupport);
                 }
             }
         }
@@ -407,7 +407,7 @@ public class LauncherResultHandler {
             int type = data.getIntExtra("type", -1);
             launcher.getFolderController().updateType(type);
         } else {
-            ToastUtil.showShort(launcher, R.string.new_version_save_failed);
+            ToastUtil.showToast(launcher, R.string.new_version_save_failed);
         }
         return true;
     }
@@ -647,7 +647,7 @@ public class LauncherResultHandler {
                 // When slots run out, apps already placed stay placed, the toast shows, false is
                 // returned and no snap follows.
                 if (i >= newPosition.size()) {
-                    ToastUtil.showShort(launcher, R.string.not_fete_screen_space);
+                    ToastUtil.showToast(launcher, R.string.not_fete_screen_space);
                     return false;
                 }
 
@@ -999,7 +999,7 @@ public class LauncherResultHandler {
             int type = data.getIntExtra("type", -1);
             launcher.getFolderController().updateType(type);
         } else {
-            ToastUtil.showShort(launcher, R.string.new_version_save_failed);
+            ToastUtil.showToast(launcher, R.string.new_version_save_failed);
         }
         return true;
     }
@@ -1018,10 +1018,10 @@ public class LauncherResultHandler {
             // clearType runs whenever data is present, even when isClear reports failure; only the
             // toast differs. No data shows the other failure toast.
             if (!data.getBooleanExtra("isClear", false)) {
-                ToastUtil.showShort(launcher, R.string.new_version_clear_failed2);
+                ToastUtil.showToast(launcher, R.string.new_version_clear_failed2);
             }
         } else {
-            ToastUtil.showShort(launcher, R.string.new_version_clear_failed);
+            ToastUtil.showToast(launcher, R.string.new_version_clear_failed);
         }
         return true;
     }
@@ -1097,7 +1097,7 @@ public class LauncherResultHandler {
             // Same slot rule as addAppsFromResult: a shortage keeps earlier items, toasts and
             // returns false. Each placed item snaps the screen.
             if (i >= newPosition.size()) {
-                ToastUtil.showShort(activity, R.string.not_fete_screen_space);
+                ToastUtil.showToast(activity, R.string.not_fete_screen_space);
                 return false;
             }
 

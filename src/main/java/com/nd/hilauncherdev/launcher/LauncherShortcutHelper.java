@@ -101,7 +101,7 @@ public class LauncherShortcutHelper {
                     if(modeData[0].equals(currentScene) && (LauncherImageUtil.getLauncher() != null)){
                         Workspace allScreens2 = LauncherImageUtil.getLauncher().getWorkspace2();
                         appInfo.hasPendingUpdate = true;
-                        allScreens2.addInScreen(allScreens2.createShortcut(appInfo), appInfo.screen, appInfo.cellX,
+                        allScreens2.addInScreen(allScreens2.createViewForItem(appInfo), appInfo.screen, appInfo.cellX,
                                 appInfo.cellY, appInfo.spanX, appInfo.spanY);
                     }
                 }

@@ -28,7 +28,7 @@ class SceneApplyReceiver implements HiReceiver {
                     launcher.updateDockbarTitle();
                     if (intent.getBooleanExtra("changeRolling", true)) {
                         LauncherTasks.applyWallpaperRolling(context, true);
-                        CropImageActivity.resetCropState(launcher);
+                        CropImageActivity.clearTempWallpaper(launcher);
                     }
                 }
                 // These steps run for every delivery, scene or not, and end by snapping to the

@@ -339,7 +339,7 @@ public class SlidingDragController extends DragController {
     	if(dragSource instanceof DrawerSlidingView && host.getLauncher().getDrawer() != null &&
     			!host.getLauncher().getDrawer().isEditing()) {
     		final DrawerSlidingView apw = (DrawerSlidingView) dragSource;
-            host.dropItemsFromDrawer(dragTarget, dragItems);
+            host.dropFromDrawer(dragTarget, dragItems);
             
             if (apw.isNeedRelayoutAfterDrop()) {
             	apw.setNeedRelayoutAfterDrop(false);

@@ -27,7 +27,7 @@ class WallpaperChangeReceiver implements HiReceiver {
 				launcher.mWorkspace.onZeroScreenCreated();
 				owner.registered = true;
 			} else {
-				CropImageActivity.resetCropState(launcher);
+				CropImageActivity.clearTempWallpaper(launcher);
 			}
 			LauncherAnimationHelp.onWallPaperChange();
 		}

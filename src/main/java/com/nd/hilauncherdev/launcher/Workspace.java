@@ -178,6 +178,87 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         addItems(this.currentScreen, obj, list);
     }
 
+    /**
+     * Drops the dragged items (the list, or obj alone when there is none) on the given screen, each
+     * app in the screen's first vacant cell. A full screen stops the drop and opens the preview.
+     */
+    public void addItems(int screen, Object obj, ArrayList list) {
+        ArrayList items = list;
+        if (items == null) {
+            items = new ArrayList();
+            items.add(obj);
+        }
+        CellLayout layout = getScreenAt(screen);
+        for (Object item : items) {
+            if (!(item instanceof AppInfo)) {
+                continue;
+            }
+            int[] cell = layout.findVacantCell(1, 1, null, true);
+            if (cell == null) {
+                ((Launcher) launcher).handleScreenFull();
+                return;
+            }
+            AppInfo info = (AppInfo) item;
+            info.screen = screen;
+            info.cellX = cell[0];
+            info.cellY = cell[1];
+            View view = createViewForItem(info);
+            if (view != null) {
+                addInScreen(view, screen, cell[0], cell[1], info.spanX, info.spanY);
+            }
+        }
+    }
+
+    /**
+     * The current screen's area on the screen, in which a drop back is centred.
+     */
+    public Rect getCenterDropRect() {
+        CellLayout layout = getCurrentCellLayout();
+        if (layout == null) {
+            return null;
+        }
+        int[] location = new int[2];
+        layout.getLocationOnScreen(location);
+        return new Rect(location[0], location[1], location[0] + layout.getWidth(), location[1] + layout.getHeight());
+    }
+
+    public boolean isScaled() {
+        return getScaleRatio() != 1f;
+    }
+
+    /**
+     * The vacant cell for spanX x spanY nearest the pixel position (x, y) in layout, written into
+     * cell (made when null); null when the layout has no room.
+     */
+    public int[] findNearestVacantCell(int x, int y, int spanX, int spanY, View ignore, CellLayout layout, int[] cell) {
+        int[] target = resolveCell(x, y, spanX, spanY, layout, null);
+        ArrayList<int[]> cells = layout.findVacantCells(spanX, spanY, ignore);
+        if (cells == null || cells.isEmpty()) {
+            return null;
+        }
+        CellPlacementHelper.sortByDistance(cells, target[0], target[1]);
+        if (cell == null) {
+            cell = new int[2];
+        }
+        cell[0] = cells.get(0)[0];
+        cell[1] = cells.get(0)[1];
+        return cell;
+    }
+
+    // The callers of the four hooks below say nothing of what they ready or reset, so they do
+    // nothing.
+    public void prepareAddItem() {
+    }
+
+    public void prepareForDrop() {
+    }
+
+    public void prepareIconAnimation() {
+    }
+
+    public void resetDragState() {
+    }
+
     public void addInCurrentScreen(View child, CellLayout layout, ItemInfo info) {
         addItemToLayout(child, layout, info, currentScreen);
     }

@@ -19,7 +19,7 @@ class WorkspaceEffectResetClickListener implements DialogInterface.OnClickListen
 
             workspace.setAllowLongPress(true);
             this.workspace.snapToScreen(this.workspace.defaultScreen, 0, false, true, true);
-            this.workspace.applyEffect("particle_screen_effect");
+            this.workspace.openEditTab("particle_screen_effect");
 
             dialog.dismiss();
         }

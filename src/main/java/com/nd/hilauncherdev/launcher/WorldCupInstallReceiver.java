@@ -67,7 +67,7 @@ class WorldCupInstallReceiver implements HiReceiver {
 			View view = DynamicWidgetLoader.createWidgetView(context,
 					packageName + ".jar", 4, 4,
 					appWidgetId, WidgetType.LAUNCHER_TYPE.getBaseDir());
-			mWorkspace.addViewAt(view, screen, xy[1], xy[2], 4, 4);
+			mWorkspace.addInScreen(view, screen, xy[1], xy[2], 4, 4);
 
 			// The view is placed on screen and the item stored before binding, so the bound view
 			// carries the saved info.

@@ -354,7 +354,7 @@ public class ScreenDropHandler implements DropTargetListener {
 			preview.moveChildToCell(
 					child,
 					cellXY,
-					workspace.getVisibleScreen() != sourcePreview.screen ? (CellLayout) workspace
+					workspace.getCurrentScreen() != sourcePreview.screen ? (CellLayout) workspace
 							.getChildAt(sourcePreview.screen) : null);
 		}
 	}
@@ -631,7 +631,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				View contactWidget = WidgetHelper.addContactWidget(launcher,
 						(WidgetInfo) itemInfo);
 				if (contactWidget != null && contactWidget.getTag() != null) {
-					workspace.addItemView(contactWidget, preview,
+					workspace.addInCurrentScreen(contactWidget, preview,
 							(ItemInfo) contactWidget.getTag());
 				}
 			} else {
@@ -643,7 +643,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				View v = launcher.createItemView(itemInfo);
 				// If no view can be created, nothing is added and no error is reported.
 				if (v != null) {
-					workspace.addItemView(v, preview, itemInfo);
+					workspace.addInCurrentScreen(v, preview, itemInfo);
 				}
 			}
 		}
@@ -656,7 +656,7 @@ public class ScreenDropHandler implements DropTargetListener {
 		int[] bitmapCenterPoint = dragView.getBitmapCenter();
 		int offsetX = (int) controller.getTouchOffsetX();
 		int offsetY = (int) controller.getTouchOffsetY();
-		spanTarget = workspace.findNearestCell(bitmapCenterPoint[0], bitmapCenterPoint[1], 1, 1,
+		spanTarget = workspace.resolveCell(bitmapCenterPoint[0], bitmapCenterPoint[1], 1, 1,
 				preview, spanTarget);
 		// The nearest-cell result is overwritten. Only the vacant-cell search from the touch point
 		// minus the touch offset is kept.
@@ -668,7 +668,7 @@ public class ScreenDropHandler implements DropTargetListener {
 		DragController controller = launcher.mDragController;
 		DragView dragView = controller.getDragView();
 		int[] bitmapCenterPoint = dragView.getBitmapCenter();
-		spanTarget = workspace.findNearestCell(bitmapCenterPoint[0], bitmapCenterPoint[1], 1, 1, preview, spanTarget);
+		spanTarget = workspace.resolveCell(bitmapCenterPoint[0], bitmapCenterPoint[1], 1, 1, preview, spanTarget);
 		return preview.findChildAt(spanTarget[0], spanTarget[1]);
 	}
 

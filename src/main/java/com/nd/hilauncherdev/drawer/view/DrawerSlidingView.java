@@ -581,7 +581,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             // After a drawer drag, the last workspace page is removed if it is empty and the
             // config flag asks for it. The flag is cleared only when a page was actually removed.
             if (AppConfigAccessor.getInstance().isNeedRemoveEmptyPage()) {
-                Workspace workspace = (Workspace) launcher.workspace;
+                Workspace workspace = (Workspace) launcher.mWorkspace;
                 int lastPageIndex = workspace.getChildCount() - 1;
                 if (workspace.getCellLayoutAt(lastPageIndex) != null) {
                     if (workspace.getCellLayoutAt(lastPageIndex).getChildCount() == 0) {
@@ -917,7 +917,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         // -999 means no destination screen is pending. The value is restored once the screen is
         // shown.
         if (destScreen != -999) {
-            DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
+            DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawer();
             drawerMainView.selectScreen(destScreen);
             // 刷新新安装的应用
             NewInstallTracker newInstallTracker = NewInstallTracker.getInstance();
@@ -926,19 +926,19 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         } else {
             if (getCurrentPage() * getPageWidth() != getScrollX() && scrollToCurrentScreen) {
                 // 把抽屉定位至当前屏幕
-                DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
+                DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawer();
                 drawerMainView.selectScreen(getCurrentPage());
                 scrollToCurrentScreen = false;
             } else {
                 if (destPositionInfo != null) {
-                    DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
+                    DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawer();
                     drawerMainView.revealEntry(destPositionInfo);
                     destPositionInfo = null;
                 } else if (pendingFolder != null) {
                     // 聚焦到新的文件夹
                     focusItem((SlidingItem) pendingFolder, getDataByType("app"));
                 } else {
-                    DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
+                    DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawer();
                     drawerMainView.onSlidingSettled();
                 }
             }

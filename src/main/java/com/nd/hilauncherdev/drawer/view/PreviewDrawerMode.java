@@ -51,7 +51,7 @@ public class PreviewDrawerMode implements DrawerMode {
         // Drops along with the drag controller's current multi-drag items.
         SlidingDragController launcherCore = (SlidingDragController) controller.launcher.getDragController();
         ArrayList<Object> dragItems = launcherCore.getDragItems();
-        this.controller.workspace.dropItemOnScreen(screen, item, dragItems);
+        this.controller.workspace.addItems(screen, item, dragItems);
     }
     
     /**

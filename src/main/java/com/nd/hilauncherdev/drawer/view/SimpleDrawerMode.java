@@ -44,11 +44,11 @@ public class SimpleDrawerMode implements DrawerMode {
     public void dropItem(int screen, Object item) {
         // Widget drops carry no drag item list; other drops pass the current drag items.
         if (this.controller.drawerView.isWidgetEditMode()) {
-            this.controller.workspace.dropItemOnScreen(screen, item, null);
+            this.controller.workspace.addItems(screen, item, null);
         } else {
             SlidingDragController launcherCore = (SlidingDragController) controller.launcher.getDragController();
             ArrayList<Object> dragItems = launcherCore.getDragItems();
-            this.controller.workspace.dropItemOnScreen(screen, item, dragItems);
+            this.controller.workspace.addItems(screen, item, dragItems);
         }
     }
     

@@ -40,7 +40,7 @@ class AddShortcutAction extends AddItemAction {
         // createView may return null; the item then stays in the model but nothing is placed on
         // the workspace.
         if(null != itemView){
-            view.launcher.workspace.addInScreen(itemView, itemInfo.screen, itemInfo.cellX, itemInfo.cellY, itemInfo.spanX, itemInfo.spanY);
+            view.launcher.mWorkspace.addInScreen(itemView, itemInfo.screen, itemInfo.cellX, itemInfo.cellY, itemInfo.spanX, itemInfo.spanY);
         }
     }
 

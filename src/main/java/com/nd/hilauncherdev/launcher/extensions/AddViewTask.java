@@ -21,7 +21,7 @@ final class AddViewTask implements Runnable {
 
 	@Override
 	public void run() {
-		View view = workspace.createShortcut(item);
+		View view = workspace.createViewForItem(item);
 		workspace.addInScreen(view, item.screen, item.cellX, item.cellY, 1, 1);
 	}
 }

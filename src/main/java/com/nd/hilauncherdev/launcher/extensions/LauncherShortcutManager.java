@@ -368,7 +368,7 @@ public class LauncherShortcutManager {
 								app.newlyAdded = true;
 								View view = workspace
 										.createViewForItem(app);
-								workspace.addItemAt(view, app.screen,
+								workspace.addInScreen(view, app.screen,
 										app.cellX, app.cellY, app.spanX, app.spanY);
 							}
 						}

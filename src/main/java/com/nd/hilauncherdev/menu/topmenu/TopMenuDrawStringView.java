@@ -203,7 +203,7 @@ public class TopMenuDrawStringView extends LinearLayout {
 					|| LauncherImageUtil.getLauncher().mDragController.isDragging()
 					|| !LauncherImageUtil.getLauncher().getWorkspace().isNormalMode()
 					|| (LauncherImageUtil.getLauncher().getPopupView() !=null && LauncherImageUtil.getLauncher().getPopupView().isShowing())
-					|| LauncherImageUtil.getLauncher().isAllAppsVisible() ){
+					|| LauncherImageUtil.getLauncher().isDrawerOpen() ){
 				// The launcher is missing, dragging, not in normal mode, or has a popup or all
 				// apps showing. The flag is restored so a later call retries.
 				this.enabled = true;

@@ -462,7 +462,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	final void updateLayoutParams() {
 		int cellHeight = 0;
 		if (LauncherImageUtil.getLauncher() != null) {
-			cellHeight = LauncherImageUtil.getLauncher().workspace.getCellLayoutInfo().getCellHeight();
+			cellHeight = LauncherImageUtil.getLauncher().mWorkspace.getCellLayoutInfo().getCellHeight();
 		}
 		// Used when there is no launcher or it reports no cell height.
 		if (cellHeight <= 0) {

@@ -247,7 +247,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
                 return;
             }
 
-            final View containerView = workspace.createItemView(info);
+            final View containerView = workspace.createViewForItem(info);
             if (null == containerView) {
                 return;
             }

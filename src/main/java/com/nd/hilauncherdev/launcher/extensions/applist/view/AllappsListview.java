@@ -565,7 +565,7 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 
 				LauncherModel.addItemToDatabase(getContext(), appInfo, -100L);
 
-				workspace.addItemToScreen(launcher.createShortcut(appInfo), appInfo.screen,
+				workspace.addInScreen(launcher.createView(appInfo), appInfo.screen,
 						appInfo.cellX, appInfo.cellY, appInfo.spanX,
 						appInfo.spanY);
 			} else
@@ -593,7 +593,7 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 							parent.removeView(targetChrice);
 						}
 					}
-					workspace.addItemToScreen(targetChrice, screen, cell[0],
+					workspace.addInScreen(targetChrice, screen, cell[0],
 							cell[1], 1, 1);
 				} else if (appInfo.container == -101L) {
 
@@ -612,8 +612,8 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 							parent.removeView(targetChrice);
 						}
 					}
-					View sourceView = workspace.createItemView(appInfo);
-					workspace.addItemToScreen(sourceView, screen, cell[0],
+					View sourceView = workspace.createViewForItem(appInfo);
+					workspace.addInScreen(sourceView, screen, cell[0],
 							cell[1], 1, 1);
 
 					launcher.getDockbar().snapToScreen(0);
@@ -679,8 +679,8 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 					}
 					cursor.close();
 
-					View sourceView = workspace.createItemView(appInfo);
-					workspace.addItemToScreen(sourceView, screen, cell[0],
+					View sourceView = workspace.createViewForItem(appInfo);
+					workspace.addInScreen(sourceView, screen, cell[0],
 							cell[1], 1, 1);
 				}
 
