@@ -190,7 +190,7 @@ public class DockShortcuts {
 		// null, gives false.
 		if (tag != null && tag instanceof ItemInfo) {
 			ItemInfo itemInfo = (ItemInfo) tag;
-			if (itemInfo.type == ItemInfo.TYPE_DRAWER)
+			if (itemInfo.itemType == ItemInfo.TYPE_DRAWER)
 				return true;
 		}
 		return false;

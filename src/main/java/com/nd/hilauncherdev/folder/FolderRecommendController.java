@@ -54,8 +54,8 @@ public class FolderRecommendController extends FolderIconCallback {
             refreshIcons(view);
         }
         if (folderInfo != null
-                && (folderInfo.folderType == 2029 ||
-                folderInfo.folderType == 2030)) {
+                && (folderInfo.itemType == 2029 ||
+                folderInfo.itemType == 2030)) {
             packageReceiver = new PackageAddedReceiver(this, view);
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
             intentFilter.addDataScheme("package");
@@ -93,12 +93,12 @@ public class FolderRecommendController extends FolderIconCallback {
     private boolean hasRecommendItems(FolderInfo folder) {
         if (folder == null)
             return false;
-        if (folder.contents == null)
+        if (folder.items == null)
             return false;
-        if (folder.contents.size() <= 0)
+        if (folder.items.size() <= 0)
             return false;
 
-        for (AppInfo info : (List<AppInfo>) folder.contents) {
+        for (AppInfo info : (List<AppInfo>) folder.items) {
             if (info.intent == null || info.intent.getAction() == null)
                 continue;
 
@@ -118,13 +118,13 @@ public class FolderRecommendController extends FolderIconCallback {
         FolderInfo folder = view.folderInfo;
         if (folder == null)
             return;
-        if (folder.contents == null)
+        if (folder.items == null)
             return;
-        if (folder.contents.size() <= 0)
+        if (folder.items.size() <= 0)
             return;
 
         Context c = LauncherConstants.context.getApplicationContext();
-        for (AppInfo info : (List<AppInfo>) folder.contents) {
+        for (AppInfo info : (List<AppInfo>) folder.items) {
             if (info.intent == null)
                 continue;
 
@@ -166,12 +166,12 @@ public class FolderRecommendController extends FolderIconCallback {
     @Override
     public void onViewUpdated(FolderIconTextView view) {
         FolderInfo folderInfo = view.folderInfo;
-        if (folderInfo == null || folderInfo.contents == null) {
+        if (folderInfo == null || folderInfo.items == null) {
             return;
         }
 
         // 最多取前9个应用生成文件夹图标
-        int numAppsToShow = folderInfo.contents.size();
+        int numAppsToShow = folderInfo.items.size();
         if (numAppsToShow > 9) {
             numAppsToShow = 9;
         }
@@ -180,7 +180,7 @@ public class FolderRecommendController extends FolderIconCallback {
         // change what it iterates.
         List list = new ArrayList<>();
         for (int i = 0; i < numAppsToShow; i++) {
-            list.add(folderInfo.contents.get(i));
+            list.add(folderInfo.items.get(i));
         }
         ThreadUtil2.execute(UIHandlerFactory.createBatchIconTask(4, LauncherConstants.context.getApplicationContext(), Looper.myQueue(),
                 list, new FolderIconRefreshHandler(this, view, folderInfo)));
@@ -193,7 +193,7 @@ public class FolderRecommendController extends FolderIconCallback {
     public void onViewRemoved(FolderIconTextView view) {
         FolderInfo folder = view.folderInfo;
         if (folder != null) {
-            FolderPasswordManager.getInstance().removePassword(folder.id, 1);
+            FolderPasswordManager.getInstance().removePassword(folder.itemId, 1);
         }
     }
 }

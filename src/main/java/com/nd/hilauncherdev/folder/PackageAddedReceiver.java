@@ -36,14 +36,14 @@ class PackageAddedReceiver extends HiBroadcastReceiver {
         // part is the package name.
         String back = it.getData().getSchemeSpecificPart();
         if (StringUtils.isEmpty((CharSequence) back)) return;
-        for (AppInfo info : (List<AppInfo>) view.folderInfo.contents) {
+        for (AppInfo info : (List<AppInfo>) view.folderInfo.items) {
             if (info == null || info.intent == null || info.componentName == null) {
                 continue;//避免异常情况空指针
             }
             if (back.equalsIgnoreCase(info.componentName.getPackageName())) {
                 Intent intent = PackageUtils.getLaunchIntent(context, back);
                 info.intent = intent;
-                BaseLauncherModel.updateItemIntent(context, info.id, intent.toUri(0));
+                BaseLauncherModel.updateItemIntent(context, info.itemId, intent.toUri(0));
                 this.view.refresh();
             }
         }

@@ -26,12 +26,12 @@ class ThemeRecommendRefreshReceiver extends HiBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent it) {
         if (view.folderInfo != null) {
-            List<AppInfo> list = BaseLauncherModel.loadFolderItems(context, view.folderInfo.id);
+            List<AppInfo> list = BaseLauncherModel.loadFolderItems(context, view.folderInfo.itemId);
             // The old list is emptied before being replaced, so anything still holding it sees no
             // items.
-            view.folderInfo.contents.clear();
-            view.folderInfo.contents = list;
-            if (view.folderInfo.contents.size() == 0) {
+            view.folderInfo.items.clear();
+            view.folderInfo.items = list;
+            if (view.folderInfo.items.size() == 0) {
                 this.view.handleEmpty();
             } else {
                 this.view.refresh();

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherModel;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.screens.ScreenInfo;
 import com.nd.hilauncherdev.launcher.touch.DropTarget;
 
@@ -19,11 +20,11 @@ import com.nd.hilauncherdev.launcher.touch.DropTarget;
          * confirm.
          */
         final ScreenInfo cellInfo;
-        final com.nd.hilauncherdev.launcher.ItemInfo itemInfo;
+        final ItemInfo itemInfo;
         final Launcher launcher;
         final View view;
 
-        RemoveAppClickListener(ScreenInfo cellInfo, Launcher launcher, View view, com.nd.hilauncherdev.launcher.ItemInfo itemInfo) {
+        RemoveAppClickListener(ScreenInfo cellInfo, Launcher launcher, View view, ItemInfo itemInfo) {
             this.cellInfo = cellInfo;
             this.launcher = launcher;
             this.view = view;

@@ -110,7 +110,7 @@ public class ShortcutActions {
     /**
      * 弹出确认删除App项窗口
      */
-    public static void confirmRemoveAppItem(final com.nd.hilauncherdev.launcher.ItemInfo itemInfo,
+    public static void confirmRemoveAppItem(final ItemInfo itemInfo,
                                             final ScreenInfo cellInfo, final View view) {
         // Without a launcher, nothing happens.
         if (LauncherImageUtil.getLauncher() == null) {
@@ -119,11 +119,11 @@ public class ShortcutActions {
         // Types not matched below keep this empty label in the message.
         CharSequence strType = "";
         final Launcher launcher = LauncherImageUtil.getLauncher();
-        if (itemInfo.itemType == com.nd.hilauncherdev.launcher.ItemInfo.TYPE_APPLICATION) {
+        if (itemInfo.itemType == ItemInfo.TYPE_APPLICATION) {
             strType = launcher.getText(R.string.application_menu_edit_type_app);
-        } else if (itemInfo.itemType == com.nd.hilauncherdev.launcher.ItemInfo.TYPE_SHORTCUT) {
+        } else if (itemInfo.itemType == ItemInfo.TYPE_SHORTCUT) {
             strType = launcher.getText(R.string.application_menu_edit_type_shortcut);
-        } else if (itemInfo.itemType == com.nd.hilauncherdev.launcher.ItemInfo.TYPE_FOLDER) {
+        } else if (itemInfo.itemType == ItemInfo.TYPE_FOLDER) {
             // Folders are removed at once, without a confirmation dialog, and only when cellInfo
             // is non-null. The method returns either way.
             if (cellInfo != null) {
@@ -141,7 +141,7 @@ public class ShortcutActions {
                 launcher.updateWorkspaceView();
             }
             return;
-        } else if (itemInfo.itemType == com.nd.hilauncherdev.launcher.ItemInfo.TYPE_WIDGET) {
+        } else if (itemInfo.itemType == ItemInfo.TYPE_WIDGET) {
             strType = launcher.getText(R.string.application_menu_edit_type_widget);
         }
 

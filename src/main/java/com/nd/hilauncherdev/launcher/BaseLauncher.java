@@ -134,7 +134,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
     LauncherModelHelper mModelHelper;
 
-    private LauncherPreLoader mWorkspaceLoader;
+    public LauncherPreLoader mWorkspaceLoader;
 
     protected boolean mLiteMode = false;
     protected boolean mSafeMode = false;

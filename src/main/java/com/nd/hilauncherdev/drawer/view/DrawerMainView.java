@@ -667,8 +667,8 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 app.setPosition(apps.size());
                 // An id of -1 marks an app with no database row yet. It is inserted and given the
                 // returned id.
-                if (app.id == -1L) {
-                    app.id = AppDrawerDataManager.insertApp(context, app);
+                if (app.itemId == -1L) {
+                    app.itemId = AppDrawerDataManager.insertApp(context, app);
                 }
                 apps.add(app);
             }
@@ -724,15 +724,15 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 }
             } else if (itemInfo instanceof FolderInfo) {
                 FolderInfo folder = (FolderInfo) itemInfo;
-                for (int i = folder.contents.size() - 1; i >= 0; i--) {
-                    AppInfo appInfo = (AppInfo) folder.contents.get(i);
+                for (int i = folder.items.size() - 1; i >= 0; i--) {
+                    AppInfo appInfo = (AppInfo) folder.items.get(i);
                     if (appInfo.intent == null || appInfo.intent.getComponent() == null) {
                         Log.e(LOG_TAG, appInfo.toString());
                         continue;
                     }
                     if (target instanceof ComponentName) {
                         if (appInfo.intent.getComponent().equals(target)) {
-                            folder.contents.remove(appInfo);
+                            folder.items.remove(appInfo);
                             appCount--;
                             if (!found) {
                                 found = true;
@@ -742,7 +742,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                         if (appInfo.intent.getComponent().getPackageName().equals(target)) {
                             // Folder contents are walked from the end so removing an entry does
                             // not shift the ones still to be checked.
-                            folder.contents.remove(appInfo);
+                            folder.items.remove(appInfo);
                             appCount--;
                             if (!found) {
                                 found = true;
@@ -753,7 +753,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 // The folder is empty here, so dissolveFolder inserts nothing into data while the
                 // iterator is live. It only deletes the folder record and its encryption. The scan
                 // then stops, so items after this folder are not checked in this pass.
-                if (folder.getCount() <= 0) {
+                if (folder.getItemCount() <= 0) {
                     dissolveFolder(data, folder);
                     iterator.remove();
                     break;
@@ -838,8 +838,8 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 }
             } else if (itemData instanceof FolderInfo) {
                 FolderInfo folderData = (FolderInfo) itemData;
-                for (int j = folderData.contents.size() - 1; j >= 0; j--) {
-                    AppInfo appData = (AppInfo) folderData.contents.get(j);
+                for (int j = folderData.items.size() - 1; j >= 0; j--) {
+                    AppInfo appData = (AppInfo) folderData.items.get(j);
                     if (appData.intent == null || appData.intent.getComponent() == null) {
                         Log.e(LOG_TAG, appData.toString());
                         continue;
@@ -871,8 +871,8 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 }
             } else if (itemData instanceof FolderInfo) {
                 FolderInfo folderData = (FolderInfo) itemData;
-                for (int j = folderData.contents.size() - 1; j >= 0; j--) {
-                    AppInfo appData = (AppInfo) folderData.contents.get(j);
+                for (int j = folderData.items.size() - 1; j >= 0; j--) {
+                    AppInfo appData = (AppInfo) folderData.items.get(j);
                     if (appData.intent == null || appData.intent.getComponent() == null) {
                         Log.e(LOG_TAG, appData.toString());
                         continue;
@@ -1740,7 +1740,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     @Override
     public boolean canAcceptDrop(FolderInfo dragInfo, ArrayList list) {
         // Spans each other item of the dragged list.
-        boolean clearFolder = dragInfo.contents.size() == list.size() && dragInfo.contents.size() > 1;
+        boolean clearFolder = dragInfo.items.size() == list.size() && dragInfo.items.size() > 1;
         // Every dragged item is taken out of the folder, from the last one back. When the whole
         // folder is dragged and it holds more than one item, index 0 is left in place. Removing
         // the others brings the folder down to one item, and addFolderItem then dissolves it.
@@ -1768,7 +1768,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             }
         }
 
-        boolean clearFolder = dragInfo.contents.size() == list.size() && dragInfo.contents.size() > 1;
+        boolean clearFolder = dragInfo.items.size() == list.size() && dragInfo.items.size() > 1;
         // Same removal order and last-pass rule as canAcceptDrop, but followed by the relayout
         // with type 2 instead of 1.
         for (int i = list.size() - 1; i >= 0 && (!clearFolder || i != 0); i--) {
@@ -1792,9 +1792,9 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             // Once the folder is down to one item or none, it is dissolved. A remaining single app
             // takes the folder's own position, which pushes the folder back by one before it is
             // removed by identity.
-            if (dragInfo.getCount() <= 1) {
-                if (dragInfo.getCount() == 1) {
-                    AppInfo appInfo = (AppInfo) dragInfo.contents.get(0);
+            if (dragInfo.getItemCount() <= 1) {
+                if (dragInfo.getItemCount() == 1) {
+                    AppInfo appInfo = (AppInfo) dragInfo.items.get(0);
                     appInfo.setPosition(dragInfo.position);
                     appInfo.container = 0L;
                     group.add(dragInfo.position, appInfo);
@@ -1864,12 +1864,12 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                     FolderInfo folder = (FolderInfo) item;
                     int i = 0;
                     while (true) {
-                        if (i >= folder.contents.size()) {
+                        if (i >= folder.items.size()) {
                             i = indexInFolder;
                             folder = foundFolder;
                             break;
                         }
-                        if (((ItemInfo) folder.contents.get(i)).equals(target)) {
+                        if (((ItemInfo) folder.items.get(i)).equals(target)) {
                             screen = slidingView.getGroupRange(group)[0]
                                     + index / (group.getColumnCount() * group.getRowCount());
                             foundInFolder = 1;
@@ -1973,7 +1973,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             dissolveFolder(apps, folder);
             apps.remove(folder);
             if (folder != null) {
-                folder.release();
+                folder.clearItems();
             }
         } else {
             int index = apps.indexOf(folder);
@@ -1982,7 +1982,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             }
             FolderInfo folderInfo = (FolderInfo) apps.get(index);
 
-            List tmp = folderInfo.contents;
+            List tmp = folderInfo.items;
 
             // 移出不再属于文件夹的程序
             Iterator iterator = tmp.iterator();
@@ -2019,7 +2019,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             int i = 0;
             for (AppInfo appInfo : (List<AppInfo>) tmp) {
                 appInfo.position = i;
-                appInfo.container = folderInfo.id;
+                appInfo.container = folderInfo.itemId;
                 i++;
             }
 
@@ -2043,14 +2043,14 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         // The record and its encryption are deleted even when apps is empty or null. The caller
         // removes the folder object from the list itself.
         AppDrawerDataManager.deleteFolder(context, folder);
-        folderManager.removeEncryption(folder.id, 2);
+        folderManager.removeEncryption(folder.itemId, 2);
 
         if (apps != null && apps.size() > 0) {
             // The contents are inserted in order right after the folder. A folder at 3 holding a
             // and b gives a at 4 and b at 5. If the folder is not in the list, indexOf is -1 and
             // they go in from index 0.
             int index = apps.indexOf(folder);
-            for (AppInfo appInfo : (List<AppInfo>) folder.contents) {
+            for (AppInfo appInfo : (List<AppInfo>) folder.items) {
                 index++;
                 apps.add(index, appInfo);
             }
@@ -2081,15 +2081,15 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 if (app.container == 0L) {
                     if (app.isFolder()) {
                         FolderInfo folder = new FolderInfo();
-                        folder.id = app.id;
+                        folder.itemId = app.itemId;
                         folder.title = app.title;
                         folder.container = app.container;
                         folder.position = app.position;
-                        if (folderManager.isEncrypted(app.id, 2)) {
+                        if (folderManager.isEncrypted(app.itemId, 2)) {
                             folder.encrypted = true;
                         }
                         result.add(folder);
-                        folderMap.put(app.id, folder);
+                        folderMap.put(app.itemId, folder);
                         continue;
                     }
                     result.add(app);
@@ -2099,7 +2099,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 // the lookup is null and the app is dropped.
                 FolderInfo folderTmp = (FolderInfo) folderMap.get(app.container);
                 if (folderTmp != null) {
-                    folderTmp.contents.add(app);
+                    folderTmp.items.add(app);
                 }
             }
         }
@@ -2109,8 +2109,8 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         AppDrawerDataManager.sortByPosition(getContext(), result);
         for (Long key : (Set<Long>) folderMap.keySet()) {
             FolderInfo folder = (FolderInfo) folderMap.get(key);
-            AppDrawerDataManager.sortByPosition(getContext(), folder.contents);
-            if (folder != null && folder.contents.size() == 0) {
+            AppDrawerDataManager.sortByPosition(getContext(), folder.items);
+            if (folder != null && folder.items.size() == 0) {
                 result.remove(folder);
             }
         }
@@ -2177,7 +2177,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 position++;
             } else if (item instanceof AppInfo) {
                 if (to.contains(item)) {
-                    item.setPosition(fi.contents.size());
+                    item.setPosition(fi.items.size());
                     fi.addItem((AppInfo) item);
                 } else {
                     item.setPosition(position);
@@ -2265,14 +2265,14 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         if (selectedView != null) {
             CommonViewHolder tag = (CommonViewHolder) selectedView.getTag(2131165189);
             slidingView.deleteFolderAsync((FolderInfo) tag.item, appGroup);
-            folderManager.removeEncryption(((FolderInfo) tag.item).id, 2);
+            folderManager.removeEncryption(((FolderInfo) tag.item).itemId, 2);
         }
     }
 
     public void refreshSelectedFolderFlag() {
         if (selectedView != null) {
             FolderInfo folderInfo = (FolderInfo) ((CommonViewHolder) selectedView.getTag(2131165189)).item;
-            if (folderManager.isEncrypted(folderInfo.id, 2)) {
+            if (folderManager.isEncrypted(folderInfo.itemId, 2)) {
                 folderInfo.encrypted = true;
             } else {
                 folderInfo.encrypted = false;
@@ -2503,26 +2503,26 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 int sortId;
                 // A folder that already has this title is reused. New apps follow its current
                 // contents, so with 4 already inside they get positions 4, 5 and so on. Their
-                // bucketId becomes the folder's id.
+                // container becomes the folder's id.
                 if (folderInfo == null) {
                     folderInfo = new FolderInfo();
                     folderInfo.title = bucket.getName();
                     folderInfo.container = 0L;
                     folderInfo.position = nextPos;
-                    folderInfo.id = id;
+                    folderInfo.itemId = id;
                     apps.add(folderInfo);
                     sortId = 0;
                 } else {
-                    sortId = folderInfo.contents.size();
-                    id = (int) folderInfo.id;
+                    sortId = folderInfo.items.size();
+                    id = (int) folderInfo.itemId;
                 }
 
                 for (int i = 0; i < buckets.size(); i++) {
                     AppInfo appInfo = ((AppItemInfo) buckets.get(i)).item;
                     appInfo.position = sortId;
-                    appInfo.bucketId = id;
+                    appInfo.container = id;
                     sortId++;
-                    folderInfo.contents.add(appInfo);
+                    folderInfo.items.add(appInfo);
                 }
             }
         }
@@ -2539,15 +2539,15 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 folderInfo.title = bucket.getName();
                 folderInfo.container = 0L;
                 folderInfo.position = nextPos;
-                folderInfo.id = id;
+                folderInfo.itemId = id;
                 apps.add(folderInfo);
                 int sortId = 0;
                 for (int i = 0; i < buckets.size(); i++) {
                     AppInfo appInfo = ((AppItemInfo) buckets.get(i)).item;
                     appInfo.position = sortId;
-                    appInfo.bucketId = id;
+                    appInfo.container = id;
                     sortId++;
-                    folderInfo.contents.add(appInfo);
+                    folderInfo.items.add(appInfo);
                 }
             }
         }
@@ -2564,8 +2564,8 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 AppInfo appInfo = (AppInfo) (SlidingItem) iterator.next();
                 // Rows with folderFlag 1 are folder records. They are taken out of apps and turned
                 // into FolderInfo objects keyed by their id.
-                if (appInfo.folderFlag == 1) {
-                    int folderKey = (int) appInfo.id;
+                if (appInfo.itemType == 1) {
+                    int folderKey = (int) appInfo.itemId;
                     FolderInfo folderInfo = (FolderInfo) classifyApps.get(folderKey);
                     if (folderInfo == null) {
                         folderInfo = new FolderInfo();
@@ -2574,7 +2574,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                     folderInfo.title = appInfo.title;
                     folderInfo.container = 0L;
                     folderInfo.position = appInfo.position;
-                    folderInfo.id = folderKey;
+                    folderInfo.itemId = folderKey;
                     iterator.remove();
                     continue;
                 }
@@ -2589,7 +2589,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                         folderInfo = new FolderInfo();
                         classifyApps.put(folderId, folderInfo);
                     }
-                    folderInfo.contents.add(appInfo);
+                    folderInfo.items.add(appInfo);
                     iterator.remove();
                     continue;
                 }

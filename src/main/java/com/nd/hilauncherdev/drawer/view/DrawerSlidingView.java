@@ -199,7 +199,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 folderIconView.setUserFolderInfo(folderInfo);
                 folderIconView.launcher = launcher;
                 folderIconView.setCommonSlidingView(this);
-                folderInfo.setIconView(folderIconView);
+                folderInfo.setFolderIconView(folderIconView);
                 if (isDetailMode()) {
                     // In detail mode the hint comes from the shared cache keyed by folder title,
                     // and only positive values mark the folder selected.
@@ -336,11 +336,11 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             fi.items.add((AppInfo) dragViewModel);
             // The app is appended, so its position is its index at the end of the folder.
             dragViewModel.setPosition(fi.items.indexOf(dragViewModel));
-            ((AppInfo) dragViewModel).container = fi.id;
+            ((AppInfo) dragViewModel).container = fi.itemId;
             currentData.getItems().remove(dragViewModel);
             List apps = new ArrayList();
             apps.add((AppInfo) dragViewModel);
-            AppDrawerDataManager.addToFolder(appContext, fi.id, apps);
+            AppDrawerDataManager.addToFolder(appContext, fi.itemId, apps);
             apps.clear();
 
         } else if (item.isFolder() && null != selectedItems && selectedItems.size() > 1) {
@@ -353,12 +353,12 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 AppInfo appInfo = itemHolder.getItem();
                 fi.items.add(appInfo);
                 appInfo.setPosition(fi.items.indexOf(appInfo));
-                appInfo.container = fi.id;
+                appInfo.container = fi.itemId;
                 dataList.remove(appInfo);
                 list.add(appInfo);
             }
 
-            AppDrawerDataManager.addToFolder(appContext, fi.id, list);
+            AppDrawerDataManager.addToFolder(appContext, fi.itemId, list);
             list.clear();
 
             SlidingCallback dataSourceProvider = getDataForPage(getCurrentPage());
@@ -1161,7 +1161,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 FolderInfo folderInfo = (FolderInfo) itemInfo;
                 // Folders match by id and apps by identity. An app found inside a folder focuses
                 // that folder.
-                if (item instanceof FolderInfo && ((FolderInfo) item).id == folderInfo.id) {
+                if (item instanceof FolderInfo && ((FolderInfo) item).itemId == folderInfo.itemId) {
                     openedFolder = folderInfo;
                     openedPosition = i;
                     // Page index = first page of the range + i / cells per page. Example: range

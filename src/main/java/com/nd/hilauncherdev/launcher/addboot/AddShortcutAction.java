@@ -20,8 +20,8 @@ class AddShortcutAction extends AddItemAction {
 
         ItemInfo itemInfo = new ItemInfo();
         itemInfo.itemType = 5;
-        // displayType comes from the model2 item type; itemType itself is always set to 5.
-        itemInfo.displayType = this.toItemType(item);
+        // liveFolderType comes from the model2 item type; itemType itself is always set to 5.
+        itemInfo.liveFolderType = this.toItemType(item);
         itemInfo.cellX = cellXY[0];
         itemInfo.cellY = cellXY[1];
         itemInfo.spanX = item.spanX;

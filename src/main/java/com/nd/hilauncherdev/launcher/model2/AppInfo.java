@@ -85,6 +85,15 @@ public class AppInfo extends ItemInfo implements SlidingItem {
 
 	public boolean customIcon;
 
+	/** The drawer's icon view loads the icon itself when it is drawn. */
+	public boolean lazy;
+
+	/** False for the add screen's own entry, which is not a real app. */
+	public boolean editable = true;
+
+	/** Just added to the workspace by a shortcut install. */
+	public boolean newlyAdded;
+
 	/**
 	 * Whether the icon bitmap has to be written along with the item.
 	 */

@@ -40,6 +40,9 @@ public class FolderInfo extends ItemInfo implements SlidingItem {
 
     public long createTime = 0;
 
+    /** The drawer folder is locked with a password. */
+    public boolean encrypted;
+
     /**
      * Represents a folder.
      */

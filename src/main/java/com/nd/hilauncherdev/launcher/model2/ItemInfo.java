@@ -13,6 +13,40 @@ public class ItemInfo {
 	
 	public static final int DEFAULT_FLAG = 0;
 
+	/** itemType values: an app, a shortcut, a folder, a widget, and the dock entry that opens the drawer. */
+	public static final int TYPE_APPLICATION = 0;
+
+	public static final int TYPE_SHORTCUT = 1;
+
+	public static final int TYPE_FOLDER = 2;
+
+	public static final int TYPE_WIDGET = 4;
+
+	public static final int TYPE_DRAWER = 2026;
+
+	/** Kinds of live folder (itemType 5), held in liveFolderType. */
+	public static final int LATEST_INSTALL_FOLDER = 1;
+
+	public static final int OFTEN_USED_FOLDER = 2;
+
+	public static final int RECOMMEND_FOLDER = 3;
+
+	public static final int LATEST_INSTALL_FOLDER_ALT = 4;
+
+	/** The add screen's shortcut kinds 5, 6 and 13, as live folder kinds. */
+	public static final int ITEM_TYPE_ONE = LATEST_INSTALL_FOLDER;
+
+	public static final int ITEM_TYPE_TWO = OFTEN_USED_FOLDER;
+
+	public static final int ITEM_TYPE_THREE = RECOMMEND_FOLDER;
+
+	/** Live folder kinds as the iconType column of an itemType 5 row holds them. */
+	public static final int ICON_TYPE_1 = LATEST_INSTALL_FOLDER;
+
+	public static final int ICON_TYPE_2 = OFTEN_USED_FOLDER;
+
+	public static final int ICON_TYPE_3 = RECOMMEND_FOLDER;
+
 	/** The id of this item */
 	public long itemId = NONE;
 
@@ -52,6 +86,12 @@ public class ItemInfo {
 	 * 额外信息
 	 */
 	public String extraData;
+
+	public int liveFolderType;
+
+	public String packageName;
+
+	public String className;
 
 	public ItemInfo() {
 	}

@@ -20,6 +20,7 @@ import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.config.LauncherDimens;
 import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.view.icon.cache.IconCacheUpdater;
 import com.nd.hilauncherdev.theme.ThemeManager2;
@@ -557,7 +558,7 @@ public class IconCache {
 		String theme = getCurrentIconThemeId();
 		if (IconCache.isDefaultIconTheme(context)) {
 			theme = LauncherConstants.isLargeIconMode() ? IconCache.LARGE_ICON_THEME : IconCache.SMALL_ICON_THEME;
-		} else if (!LauncherConstants.isOnScene() && !SettingsPreference.getInstance().isCustomThemeMode()) {
+		} else if (!LauncherConstants.isOnScene() && !SettingsPreferences.getInstance2().isCustomThemeEnabled()) {
 			theme = IconCache.SMALL_ICON_THEME;
 		}
 		return theme;

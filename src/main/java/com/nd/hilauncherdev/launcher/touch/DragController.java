@@ -532,6 +532,19 @@ public class DragController implements KeyDownHandler {
         return dragView;
     }
 
+    /** Raw screen position of the last touch. */
+    public int[] getLastTouchPoint() {
+        return new int[] { (int) touchX, (int) touchY };
+    }
+
+    public float getTouchOffsetX() {
+        return offsetX;
+    }
+
+    public float getTouchOffsetY() {
+        return offsetY;
+    }
+
     public Object getDragData() {
         return dragInfo;
     }

@@ -21,7 +21,7 @@ public class ThemeBitmapLoader {
         Drawable drawable = ThemeManager2.getInstance().getThemeIcon(themeId);
 
         if (appInfo != null) {
-            appInfo.usingDefaultIcon = drawable == null;
+            appInfo.fromSerializable = drawable == null;
         }
 
         if (drawable == null) {

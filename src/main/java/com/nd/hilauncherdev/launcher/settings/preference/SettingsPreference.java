@@ -34,6 +34,7 @@ public class SettingsPreference {
 	private static int[] screenCounts; // 桌面cells
 	private static int drawerCountXY;
 	private static boolean themeLargeIcon; // 主题大图标
+	private static boolean squareIconExist; // 主题是否带方形图标
 	public static final int ICON_SIZE_TYPE_SMALL = 0; //小图
 	public static final int ICON_SIZE_TYPE_NORMAL = 1;  //一般图标
 	public static final int ICON_SIZE_TYPE_LARGE = 2;  //大图
@@ -441,6 +442,13 @@ public class SettingsPreference {
 		prefs.edit().putBoolean("is_theme_large_icon", enable).commit();
 	}
 	
+	/**
+	 * 记下当前主题是否带方形图标
+	 */
+	public void setSquareIconExist(boolean exist) {
+		squareIconExist = exist;
+	}
+
 	/**
 	 * 获取应用标题文字颜色
 	 * @return

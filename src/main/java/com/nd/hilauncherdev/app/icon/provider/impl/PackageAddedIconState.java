@@ -74,11 +74,11 @@ public class PackageAddedIconState extends BaseIconBehavior {
                     newAppInfo.itemType = 0;
                     newAppInfo.componentName = info.intent.getComponent();
                     newAppInfo.iconBitmap = null;
-                    newAppInfo.iconResource = null;
+                    newAppInfo.shortcutIconResource = null;
                     newAppInfo.customIcon = false;
                     // The stored icon is cleared and the item saved before the view re-reads its
                     // type. updateIconType runs before refreshUI so the redraw uses the new type.
-                    LauncherModel.updateIcon(context, newAppInfo.id, (Bitmap) null);
+                    LauncherModel.updateIcon(context, newAppInfo.itemId, (Bitmap) null);
                     BaseLauncherModel.updateItem(context, newAppInfo);
                     iconView.updateIconType();
                     iconView.refreshUI();

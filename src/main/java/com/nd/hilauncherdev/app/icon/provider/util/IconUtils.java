@@ -72,7 +72,7 @@ public class IconUtils {
         } else {
             Drawable drawable = ThemeManager2.getInstance().getCurrentTheme().getIconSet().loadDrawable(iconName, false);
             if (drawable == null) {
-                info.usingDefaultIcon = true;
+                info.fromSerializable = true;
                 String cachePath = LauncherImageUtil.getIconCache().getIconThemeId();
                 // Only a name that is a suffix of this fixed name retries through the one-argument
                 // loadDrawable. Every other name goes to the icon cache.
@@ -86,7 +86,7 @@ public class IconUtils {
                             LauncherImageUtil.getIconCache(), null);
                 }
             } else {
-                info.usingDefaultIcon = false;
+                info.fromSerializable = false;
                 bitmap = BitmapUtils.drawableToBitmap(drawable);
             }
             info.iconBitmap = bitmap;
