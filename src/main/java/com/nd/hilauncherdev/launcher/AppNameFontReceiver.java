@@ -3,6 +3,8 @@ package com.nd.hilauncherdev.launcher;
 import android.content.Context;
 import android.content.Intent;
 
+import com.nd.hilauncherdev.kitset.util.FontUtils;
+
 import com.nd.hilauncherdev.view.refresh.ViewRefreshManager;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.launcher.broadcast.HiReceiver;
@@ -34,7 +36,7 @@ class AppNameFontReceiver implements HiReceiver {
                     intent.setAction("nd.panda.action.internal.refresh.app.name");
                     launcher.sendBroadcast(intent);
                 } else if (intent.getAction().equals("nd.panda.action.internal.refresh.app.name")) {
-                    launcher.getAppNameHelper().refresh();
+                    FontUtils.getTypeface();
                     ViewRefreshManager.getInstance().refreshAll();
                 }
             }

@@ -564,4 +564,60 @@ public class CellPlacementHelper extends SupportBase{
 		}
     	return null;
     }
+    /**
+     * The first free spanX x spanY area in an occupancy grid indexed [cellX][cellY], row by row
+     * from the top left; null when none fits.
+     */
+    public static int[] findFreeCellInGrid(boolean[][] occupied, int spanX, int spanY) {
+        int countX = occupied.length;
+        int countY = countX == 0 ? 0 : occupied[0].length;
+        for (int y = 0; y + spanY <= countY; y++) {
+            for (int x = 0; x + spanX <= countX; x++) {
+                boolean free = true;
+                for (int i = x; free && i < x + spanX; i++) {
+                    for (int j = y; j < y + spanY; j++) {
+                        if (occupied[i][j]) {
+                            free = false;
+                            break;
+                        }
+                    }
+                }
+                if (free) {
+                    return new int[] { x, y };
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Maps a point on the scaled workspace back to its unscaled layout position, about the
+     * workspace's pivot.
+     */
+    public static void convertPoint(int[] point) {
+        View workspace = LauncherImageUtil.getLauncher().mWorkspace;
+        float ratio = workspace.getScaleX();
+        point[0] = (int) (workspace.getPivotX() + (point[0] - workspace.getPivotX()) / ratio);
+        point[1] = (int) (workspace.getPivotY() + (point[1] - workspace.getPivotY()) / ratio);
+    }
+
+    /**
+     * Maps a rectangle on the scaled workspace back to the unscaled layout, corners and size.
+     */
+    public static void convertRect(Rect r) {
+        int[] topLeft = new int[] { r.left, r.top };
+        int[] bottomRight = new int[] { r.right, r.bottom };
+        convertPoint(topLeft);
+        convertPoint(bottomRight);
+        r.set(topLeft[0], topLeft[1], bottomRight[0], bottomRight[1]);
+    }
+
+    /**
+     * Moves a hover rectangle so its centre maps as convertPoint does; its size stays.
+     */
+    public static void convertHoverRect(Rect r) {
+        int[] center = new int[] { r.centerX(), r.centerY() };
+        convertPoint(center);
+        r.offset(center[0] - r.centerX(), center[1] - r.centerY());
+    }
 }

@@ -1757,7 +1757,8 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                     mWorkspace.performHapticFeedback(
                             HapticFeedbackConstants.LONG_PRESS,
                             HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
-                    mWorkspace.startDrag(screenInfo);
+                    mWorkspace.applyScreenInfo(screenInfo);
+                    getWorkspace2().startDragFromClickView();
                 }
             }
             if (isEditViewShowing()) {
@@ -1778,6 +1779,13 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     @Override
     public Workspace getWorkspace() {
         return getWorkspace2();
+    }
+
+    /**
+     * Leaves the workspace's screen editing.
+     */
+    public void exitScreenEdit() {
+        mWorkspace.exitEditMode();
     }
 
     public boolean isDrawerOpen() {
@@ -2086,7 +2094,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         } else if ("settings_drawer_rolling_cycle".equals(key)) {
             if (drawer != null) {
                 boolean isRollingCycle = SettingsPreferences.getInstance2().isRollingCycle();
-                ((DrawerMainView) drawer).getPagedView().setEndlessScrolling(isRollingCycle);
+                ((DrawerMainView) drawer).getSlidingView().setEndlessScrolling(isRollingCycle);
             }
         } else if ("settings_drawer_tabs_lock".equals(key)) {
             if (drawer != null) {
@@ -2407,12 +2415,12 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     @Override
     public void onQueryChanged(String query) {
-        WorkspaceUtils.notifyQueryChanged(mPandaWidgets, query, this, handler);
+        WorkspaceUtils.rebuildPackageItems(mPandaWidgets, query, this);
     }
 
     @Override
     public void onQuerySubmitted(String query) {
-        WorkspaceUtils.notifyQuerySubmitted(mPandaWidgets, query, mWorkspace, this);
+        WorkspaceUtils.removePackageItems(mPandaWidgets, query, mWorkspace, this);
     }
 
     /**
@@ -2498,7 +2506,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
      */
     public void closeAddMainView(boolean animate) {
         if (addMainView != null && addMainView.isVisibleNow()) {
-            addMainView.detachDragController(mDragController);
+            addMainView.unregisterDropTarget(mDragController);
             addMainView.removeFloatingViews();
             addMainView.setIsAnimation(false);
             mDragLayer.removeView(addMainView);
@@ -2552,7 +2560,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                 hideLauncher();
                 addMainView.setFocusable(true);
                 addMainView.requestFocus();
-                addMainView.attachDragController(mDragController);
+                addMainView.registerDropTarget(mDragController);
 
                 if (getDeleteZone() != null) {
                     getDeleteZone().setVisibility(View.GONE);
@@ -2686,7 +2694,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     private void showTopBarIfNeeded() {
         if (mFitsSystemWindows) {
             if (((DrawerMainView) drawer).backgroundDrawable == null) {
-                setTopBarColor(((DrawerMainView) drawer).getBackgroundColor());
+                setTopBarColor(((DrawerMainView) drawer).getDefaultBackgroundColor());
             } else {
                 setTopBarDrawable(((DrawerMainView) drawer).backgroundDrawable);
             }
@@ -2794,7 +2802,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
      * True while a folder is open in the folder panel.
      */
     public boolean isFolderEditing() {
-        return folderPanelController != null && folderPanelController.isOpen();
+        return folderPanelController != null && folderPanelController.isShowing();
     }
 
     /**

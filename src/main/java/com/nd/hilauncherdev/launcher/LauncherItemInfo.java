@@ -6,7 +6,7 @@ import com.nd.hilauncherdev.launcher.model2.ItemInfo;
  * An item of the launcher's own, neither an app, a folder nor a widget. Its view is made and its
  * clicks handled by ItemViewFactory.
  */
-public class LauncherItemInfo extends ItemInfo {
+public class LauncherItemInfo extends ItemInfo implements NonFolderItemInfo {
 
 	public LauncherItemInfo() {
 	}

@@ -22,7 +22,7 @@ import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.PackageUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
-import com.nd.hilauncherdev.launcher.config.ApplicationWrapper;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.extensions.LauncherShortcutManager;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
@@ -461,7 +461,7 @@ public class LauncherShortcutHelper {
         if (appInfo != null) {
             if (appInfo.componentName != null) {
                 if (packageName.equalsIgnoreCase(appInfo.componentName.getPackageName())) {
-                    Intent srcInfo = PackageUtils.getLaunchIntent(ApplicationWrapper.getApplicationContext(), packageName);
+                    Intent srcInfo = PackageUtils.getLaunchIntent(LauncherConstants.getApplicationContext(), packageName);
 
                     AppInfo tagInfo = (AppInfo) iconview.getTag();
                     tagInfo.intent = srcInfo;

@@ -104,7 +104,7 @@ public class SlidingDragController extends DragController {
         	// Every element must be a DraggedItemHolder, or the cast throws. Items are appended
         	// without clearing, so onDragEnd must have emptied dragItems first.
         	for (DraggedItemHolder item : (ArrayList<DraggedItemHolder>) itemList) {
-        		dragItems.add(item.getInfo());
+        		dragItems.add(item.getItem());
         	}
         }
 
@@ -337,7 +337,7 @@ public class SlidingDragController extends DragController {
     	Workspace host = (Workspace) this.host;
     	// Drawer items are handed to the workspace only when the drawer is not in edit mode.
     	if(dragSource instanceof DrawerSlidingView && host.getLauncher().getDrawer() != null &&
-    			!host.getLauncher().getDrawer().isEditing()) {
+    			!((DrawerMainView) host.getLauncher().getDrawer()).isEditMode()) {
     		final DrawerSlidingView apw = (DrawerSlidingView) dragSource;
             host.dropFromDrawer(dragTarget, dragItems);
             
@@ -474,7 +474,7 @@ public class SlidingDragController extends DragController {
 		// launcher transition.
 		if (((Launcher)context).getDrawer() != null) {
 			DrawerMainView dmw = (DrawerMainView) ((Launcher)context).getDrawer();
-			if (dmw.isEditing()) {
+			if (dmw.isEditMode()) {
 				if (launchControl && !dmw.getSlidingView().canSnapPrevious()) {
 					return false;
 				} else if (!launchControl && !dmw.getSlidingView().canSnapNext()) {
@@ -555,7 +555,7 @@ public class SlidingDragController extends DragController {
 		super.onDragStop(launchBounds);
 		if(launchBounds==null){
 			if(LauncherImageUtil.getLauncher()!=null && LauncherImageUtil.getLauncher().topMenuView!=null){
-				LauncherImageUtil.getLauncher().topMenuView.hide();
+				LauncherImageUtil.getLauncher().topMenuView.hidePendulum();
 			}
 		}
 		boolean loading = LauncherImageUtil.getLauncher().getFolderController().isLoading();

@@ -61,7 +61,7 @@ public class StatisticsPlugin implements LauncherStartListener {
         try {
             WeatherManager wm = WeatherManager.getInstance(context);
             // The listener is set before refresh so it receives this refresh's result.
-            wm.setUpdateListener(new WeatherUpdateListener(this, context));
+            wm.setPendingCityHandler(new WeatherUpdateListener(this, context));
             wm.refresh();
         } catch (Exception e) {
             e.printStackTrace();

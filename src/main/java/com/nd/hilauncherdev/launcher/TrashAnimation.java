@@ -24,6 +24,13 @@ public class TrashAnimation extends Animation {
 		return duration;
 	}
 
+	/**
+	 * TrashView passes the kind of bin animation as the third argument, stored in duration.
+	 */
+	public int getType() {
+		return duration;
+	}
+
 	public float getProgress() {
 		return progress;
 	}

@@ -545,7 +545,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     @Override
     public void hideEditView() {
         if (((Launcher) this.launcher).editView != null) {
-            ((Launcher) this.launcher).editView.hide();
+            ((Launcher) this.launcher).editView.hideEditor();
         } else {
             // Without an edit view the edit layout is left directly.
             leaveEditLayout();
@@ -553,7 +553,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         refreshBackground();
 
         if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null) {
-            LauncherImageUtil.getLauncher().topMenuView.show();
+            LauncherImageUtil.getLauncher().topMenuView.showPendulum();
         }
     }
 
@@ -569,10 +569,10 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
             // The height is set before show so the edit view opens at the requested size.
             lv.editView.getLayoutParams().height = (int) (editTopMenuHeight);
             lv.editView.bringToFront();
-            lv.editView.show(arear);
+            lv.editView.showEditor(arear);
             enterEditLayout();
             if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null) {
-                LauncherImageUtil.getLauncher().topMenuView.hide();
+                LauncherImageUtil.getLauncher().topMenuView.hidePendulum();
             }
         }
     }
@@ -606,7 +606,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
 
             if (scrolledForward || scrolledBackward) {
                 if (lv.topMenuView != null) {
-                    lv.topMenuView.hide();
+                    lv.topMenuView.hidePendulum();
                 }
             }
             if (scrolledForward || scrolledBackward) {
@@ -620,7 +620,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         // slide-down gesture handled this move.
         if (isAtDefaultScreen() && !isEditMode() && !handled) {
             if (lv.topMenuView != null) {
-                lv.topMenuView.show();
+                lv.topMenuView.showPendulum();
             }
         }
         updateLauncherState();
@@ -989,7 +989,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
                 if (xDiff > ViewConfiguration.get(launcher).getScaledTouchSlop()) {
                     scrolling = true;
                     if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null) {
-                        LauncherImageUtil.getLauncher().topMenuView.setScrolling(true);
+                        LauncherImageUtil.getLauncher().topMenuView.hidePendulum();
                     }
                 }
                 break;
@@ -1026,7 +1026,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         super.onSizeChanged(w, h, oldw, oldh);
 
         if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null) {
-            LauncherImageUtil.getLauncher().topMenuView.relayout();
+            LauncherImageUtil.getLauncher().topMenuView.restoreWindowHeight();
         }
 
     }

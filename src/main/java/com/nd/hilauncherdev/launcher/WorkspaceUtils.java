@@ -12,6 +12,7 @@ import com.nd.hilauncherdev.launcher.model2.ResourceShortcutInfo;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.view.PandaWidgetViewContainer;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -82,5 +83,28 @@ public class WorkspaceUtils {
             }
         }
         workspace.requestLayout();
+    }
+
+    /**
+     * 小部件包更新后，用新包的布局重建桌面上该包的小部件，位置不变
+     */
+    public static void rebuildPackageItems(List pandaWidgets, String packageName, Launcher launcher) {
+        for (Object item : new ArrayList(pandaWidgets)) {
+            PandaWidgetViewContainer view = (PandaWidgetViewContainer) item;
+            if (!packageName.equals(view.getWidgetPackageName()) || !(view.getTag() instanceof LauncherAppWidgetInfo)) {
+                continue;
+            }
+            LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) view.getTag();
+            View newView = createStandardWidgetView(launcher, info);
+            if (newView == null) {
+                continue;
+            }
+            pandaWidgets.remove(view);
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            launcher.mWorkspace.addInScreen(newView, info.screen, info.cellX, info.cellY, info.spanX, info.spanY);
+            launcher.addPandaWidget(info, newView);
+        }
     }
 }

@@ -38,7 +38,7 @@ import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.LiveFolderConstants;
 import com.nd.hilauncherdev.launcher.MagicDockbar;
 import com.nd.hilauncherdev.launcher.WidgetHelper;
-import com.nd.hilauncherdev.launcher.WidgetItemInfo;
+import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
 import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -219,7 +219,7 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
         } else if (itemInfo.itemType == 2026) {
             setItemFlags(FLAG_2, false);
         } else if (!(itemInfo instanceof LauncherAppWidgetInfo) && itemInfo.itemType != 4) {
-            if (itemInfo instanceof WidgetItemInfo) {
+            if (itemInfo instanceof WidgetInfo) {
                 showItems(0);
             } else if (itemInfo.itemType == 2012) {
                 showItems((LauncherImageUtil.isOnScene() ? 0 : FLAG_1) | FLAG_2);
@@ -404,8 +404,8 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
                 if (info instanceof FolderInfo && ((FolderInfo) info).opened) {
                     final FolderInfo folderInfo = (FolderInfo) info;
                     FolderDialogs.showDeleteDialog((Launcher) launcher, folderInfo, 1);
-                } else if (info instanceof WidgetItemInfo) {
-                    ShortcutActions.confirmRemoveAppItem((WidgetItemInfo) info, screen, anchorView);
+                } else if (info instanceof WidgetInfo) {
+                    ShortcutActions.confirmRemoveAppItem((WidgetInfo) info, screen, anchorView);
                 } else if(ShortcutActions.isSpecialShortcut(info)) {
                     ShortcutActions.removeShortcutFromScreen((Launcher) launcher, screen, (AppInfo) info, anchorView);
                 } else {
@@ -658,7 +658,7 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
     }
 
     public boolean hasWidgetView(FolderInfo itemInfo) {
-        return itemInfo.getAnchorView() != null && itemInfo.getAnchorView().getTag() instanceof WidgetItemInfo;
+        return itemInfo.getAnchorView() != null && itemInfo.getAnchorView().getTag() instanceof WidgetInfo;
     }
 
     @Override

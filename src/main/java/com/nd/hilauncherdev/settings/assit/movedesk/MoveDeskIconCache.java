@@ -21,7 +21,6 @@ import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.DrawableUtil;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.launcher.FolderTypeInfo;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherApplication;
 import com.nd.hilauncherdev.launcher.Workspace;
@@ -343,23 +342,23 @@ public class MoveDeskIconCache {
     private View createFolderTypeView(Context context, ItemInfo data) {
         IconMaskTextView view = null;
 
-        // Anything but a FolderTypeInfo, or a folderType outside the four handled below, returns
+        // Anything but an IconTypeInfo, or an iconType outside the four handled below, returns
         // null.
-        if (data instanceof FolderTypeInfo) {
-            FolderTypeInfo myInfo = (FolderTypeInfo) data;
-            if (myInfo.folderType == FolderTypeInfo.FOLDER_TYPE_FOLDER) {
+        if (data instanceof IconTypeInfo) {
+            IconTypeInfo myInfo = (IconTypeInfo) data;
+            if (myInfo.iconType == ItemInfo.LATEST_INSTALL_FOLDER) {
                 view = createNamedTextView(context, context.getText(2131296630), data);
                 view.setFolderAvailable(false);
                 view.setIconBitmap(folderTypeIcon);
-            } else if (myInfo.folderType == FolderTypeInfo.FOLDER_TYPE_SHORTCUT) {
+            } else if (myInfo.iconType == ItemInfo.OFTEN_USED_FOLDER) {
                 view = createNamedTextView(context, context.getText(2131296631), data);
                 view.setFolderAvailable(false);
                 view.setIconBitmap(shortcutTypeIcon);
-            } else if (myInfo.folderType == FolderTypeInfo.FOLDER_TYPE_WIDGET) {
+            } else if (myInfo.iconType == ItemInfo.RECOMMEND_FOLDER) {
                 view = createNamedTextView(context, context.getText(2131296633), data);
                 view.setFolderAvailable(false);
                 view.setIconBitmap(widgetTypeIcon);
-            } else if (myInfo.folderType == FolderTypeInfo.FOLDER_TYPE_LIVE_FOLDER) {
+            } else if (myInfo.iconType == ItemInfo.LATEST_INSTALL_FOLDER_ALT) {
                 view = createNamedTextView(context, context.getText(2131296629), data);
                 view.setFolderAvailable(false);
                 view.setIconBitmap(liveFolderIcon);

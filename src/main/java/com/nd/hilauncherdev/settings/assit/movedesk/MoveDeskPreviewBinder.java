@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nd.hilauncherdev.launcher.DeskShortcutInfo;
+import com.nd.hilauncherdev.launcher.model2.IconTypeInfo;
 import com.nd.hilauncherdev.launcher.FolderFactory;
 import com.nd.hilauncherdev.launcher.WidgetHelper;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
@@ -152,7 +152,7 @@ public class MoveDeskPreviewBinder extends MoveDeskIconCache {
 						cells.add(minTemp);
 						break;
 					case 5:
-						DeskShortcutInfo wpTemp = new DeskShortcutInfo();
+						IconTypeInfo wpTemp = new IconTypeInfo();
 		 				wpTemp.container = item.getContainer();
 						wpTemp.screen = item.getScreen();
 						wpTemp.cellX = item.getCellX();
