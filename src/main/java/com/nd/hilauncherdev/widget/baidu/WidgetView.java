@@ -216,16 +216,16 @@ public class WidgetView extends LinearLayout implements View.OnLongClickListener
         navigationButton.setImageDrawable(navigationDrawable);
         /* 输入框背景及边距 */
         searchInput.setBackgroundDrawable(ThemeManager2.getInstance().getThemeDrawable("widget_search_input_bg"));
-        int paddingBottom=ScreenUtil.dip2px(context,8.0f);
-        int paddingTop=ScreenUtil.dip2px(context, 8.0f);
-        int paddingLeft=ScreenUtil.dip2px(context, 16.0f);
+        int paddingBottom=ScreenUtil.dpToPx(context,8.0f);
+        int paddingTop=ScreenUtil.dpToPx(context, 8.0f);
+        int paddingLeft=ScreenUtil.dpToPx(context, 16.0f);
         int paddingRight=0;
         searchInput.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         
         if(ThemeManager.getInstance(context).isDefaultTheme()){ // 系统皮肤
             hotWordsView.setItemColor(getContext().getResources().getColor(2131689734));
         }else{
-        	hotWordsView.setItemColor(ColorUtil.parseColor(ThemeManager2.getInstance().getThemeValue("panda_widget_text_color")));
+        	hotWordsView.setItemColor(ColorUtil.parseColorStrict(ThemeManager2.getInstance().getThemeValue("panda_widget_text_color")));
         }
         
         hotWordsView.setmHotWordsText(searchInput);

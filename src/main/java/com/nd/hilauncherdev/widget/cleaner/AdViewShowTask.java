@@ -10,9 +10,9 @@ class AdViewShowTask implements Runnable {
 
     @Override
     public void run() {
-        // adReady is set first, so it is already true while showAd runs.
-        view.adReady = true;
-        view.showAd();
+        // adLoaded is set first, so results that arrive after the timeout are ignored.
+        view.adLoaded = true;
+        view.showFallbackAd();
     }
 
 }

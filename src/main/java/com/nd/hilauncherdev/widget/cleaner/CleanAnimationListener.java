@@ -29,7 +29,8 @@ class CleanAnimationListener implements Animation.AnimationListener {
 		widget.statusIcon.setVisibility(View.INVISIBLE);
 		widget.sectorView.setVisibility(View.VISIBLE);
 		widget.setEnabled(true);
-		widget.refreshMemory(true);
+		widget.refreshMemory();
+		widget.refreshDisplay(true);
 		widget.getContext().sendBroadcast(
 				new Intent("com.nd.pandahome.cleaners.refresh"));
 	}

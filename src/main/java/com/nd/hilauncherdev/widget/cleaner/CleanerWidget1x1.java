@@ -256,7 +256,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	/**
 	 * 刷新百分比显示，clean为true时显示清理结果飘窗
 	 */
-	private void refreshDisplay(boolean clean) {
+	void refreshDisplay(boolean clean) {
 		if (clean) {
 			String percentageSaved = String.format(
 					appContext.getString(R.string.clean_memory_done),
@@ -420,7 +420,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
     	if(LauncherImageUtil.isOnScene()){
 	    	SceneData appliedScene = SceneManager.getInstance(getContext()).getAppliedScene();
 	    	if(appliedScene!=null && appliedScene.permissions!=null){
-		    	if(appliedScene.permissions.isLabelHidden())
+		    	if(appliedScene.permissions.isHideTitle())
 		    		showDefaultLabel = false;
 	    	}
     	}
@@ -462,7 +462,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	final void updateLayoutParams() {
 		int cellHeight = 0;
 		if (LauncherImageUtil.getLauncher() != null) {
-			cellHeight = LauncherImageUtil.getLauncher().workspace.getCellLayoutInfo().getCellHeight();
+			cellHeight = LauncherImageUtil.getLauncher().mWorkspace.getCellHeight();
 		}
 		// Used when there is no launcher or it reports no cell height.
 		if (cellHeight <= 0) {

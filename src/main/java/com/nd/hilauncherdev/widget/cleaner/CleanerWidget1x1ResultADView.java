@@ -277,7 +277,7 @@ public class CleanerWidget1x1ResultADView extends LinearLayout {
      * A click always reports and closes the page. Error and success are ignored once adDone is
      * set, and after detach they cancel the timeout without filling any view.
      */
-    private void handleEvent(RxEvent event){
+    void handleEvent(RxEvent event){
         if (event == RxEvent.AD_CLICK) {
 
             HiAnalytics.submitEvent(getContext(), 63100510, "2");

@@ -19,6 +19,6 @@ class ResultADEventSubscriber implements rx.functions.Action1 {
     }
 
     public void handleEvent(RxEvent rxEvent) {
-        CleanerWidget1x1ResultADView.dispatchRxEvent(view, rxEvent);
+        view.handleEvent(rxEvent);
     }
 }

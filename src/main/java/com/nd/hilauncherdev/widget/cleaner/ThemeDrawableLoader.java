@@ -31,7 +31,7 @@ class ThemeDrawableLoader implements Runnable {
 			Bitmap bg = BitmapUtil2.toBitmap(ThemeManager2.getInstance().getCurrentTheme().getResourceProvider()
 					.getDefaultResource("widget_cleaner1x1_board"));
 			// 缩放处理
-			bg = BitmapUtil2.scaleBitmap(bg, LauncherConstants.getApplicationContext());
+			bg = BitmapUtil2.adjustIcon(bg, LauncherConstants.getApplicationContext());
 			board = new BitmapDrawable(LauncherConstants.getApplicationContext()
 					.getResources(), bg);
 			widget.frontHidden = false;

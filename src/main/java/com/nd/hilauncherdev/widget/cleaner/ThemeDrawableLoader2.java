@@ -24,7 +24,7 @@ class ThemeDrawableLoader2 implements Runnable {
         if (background == null) {
             Bitmap bgBitmap = BitmapUtil2.toBitmap(ThemeManager2.getInstance().getCurrentTheme().getThemeResources()
                     .loadResource("widget_cleaner1x1_board"));
-            background = new BitmapDrawable(LauncherConstants.getApplicationContext().getResources(), BitmapUtil2.scaleForDensity(bgBitmap, LauncherConstants.getApplicationContext()));
+            background = new BitmapDrawable(LauncherConstants.getApplicationContext().getResources(), BitmapUtil2.adjustIcon(bgBitmap, LauncherConstants.getApplicationContext()));
             // pressed records the path taken: false for the decoded bitmap, true for the theme
             // drawable.
             menu.pressed = false;

@@ -19,11 +19,11 @@ class PackageAddedReceiver extends HiBroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The filter's package scheme means the scheme-specific part is the package name.
 		String packageName = intent.getData().getSchemeSpecificPart();
-		Log.e("PandaWidgetPreviewImage", "packageName=" + packageName + ", info.pandaWidgetPackage=" + owner.pandaInfo.pandaPackage);
+		Log.e("PandaWidgetPreviewImage", "packageName=" + packageName + ", info.pandaWidgetPackage=" + owner.pandaInfo.iconPackage);
 		// Case-insensitive match against the widget package. Empty names and other packages are
 		// ignored.
 		if (StringUtils.isEmpty((CharSequence) packageName)
-				|| !packageName.equalsIgnoreCase(owner.pandaInfo.pandaPackage)) {
+				|| !packageName.equalsIgnoreCase(owner.pandaInfo.iconPackage)) {
 			return;
 		}
 		owner.refresh();

@@ -107,7 +107,7 @@ public class PandaWidgetPreviewImageView extends ImageView implements
 	 */
 	final void refresh() {
 		boolean installedPandaWidget = PackageUtils.isPackageInstalled(
-				getContext(), pandaInfo.pandaPackage);
+				getContext(), pandaInfo.iconPackage);
 		if (installedPandaWidget) {
 			View view = WorkspaceUtils.findPandaWidgetView(launcher, pandaInfo);
 			if (view == null) {
@@ -147,8 +147,8 @@ public class PandaWidgetPreviewImageView extends ImageView implements
 	@Override
 	public void onClick(View arg0) {
 		// If the package is installed it is launched and nothing else happens.
-		if (!ApkUtils.launchIfInstalled(launcher, pandaInfo.pandaPackage,
-				pandaInfo.appName)) {
+		if (!ApkUtils.launchIfInstalled(launcher, pandaInfo.iconPackage,
+				pandaInfo.title)) {
 			File apkFile;
 			String downloadUrl = null;
 			String appName = null;
@@ -161,12 +161,12 @@ public class PandaWidgetPreviewImageView extends ImageView implements
 			if (LauncherImageUtil.isOnScene()) {
 				SceneManager sceneManager = SceneManager.getInstance(getContext());
 				RecommendMeta recommand = sceneManager.getAppliedScene()
-						.findRecommend(pandaInfo.pandaPackage);
+						.findRecommend(pandaInfo.iconPackage);
 				// The applied scene must hold a recommendation for this package; the result is
 				// dereferenced.
 				downloadUrl = recommand.apkPath;
-				appName = pandaInfo.appName;
-				pcakageName = pandaInfo.pandaPackage;
+				appName = pandaInfo.title;
+				pcakageName = pandaInfo.iconPackage;
 				dialogTitle = resources.getString(R.string.download_hint_title);
 				dialogMessage = resources.getString(R.string.download_hint_nr,
 						appName);

@@ -19,6 +19,6 @@ class BatteryStatsUpdater4x2 implements Runnable {
 
         listener.message.what = 7;
         listener.message.arg1 = killedProcesses;
-        listener.message.arg2 = availBeforeClean - availAfterClean;
+        listener.message.arg2 = availAfterClean - availBeforeClean;
     }
 }

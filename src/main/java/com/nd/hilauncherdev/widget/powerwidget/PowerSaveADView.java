@@ -267,7 +267,7 @@ public class PowerSaveADView extends RelativeLayout {
         .subscribe(new PowerSaveADRxSubscriber(this));
   }
 
-  private void onRxEvent(RxEvent rxEvent) {
+  void onRxEvent(RxEvent rxEvent) {
     if (rxEvent == RxEvent.AD_CLICK) {
       FBAnalytics.submitEvent(getContext(), "advertising_click");
       if (resultView != null) {

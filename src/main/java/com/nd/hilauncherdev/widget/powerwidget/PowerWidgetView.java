@@ -75,7 +75,7 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
     ImageView secondaryButton;
     private Drawable powerSaveNormalDrawable;
     private Drawable powerSavePressedDrawable;
-    private StateListDrawable buttonStateDrawable;
+    StateListDrawable buttonStateDrawable;
     Drawable powerSaveTranslucentDrawable;
     private Drawable powerLevelLowDrawable;
     private Drawable powerLevelMidDrawable;

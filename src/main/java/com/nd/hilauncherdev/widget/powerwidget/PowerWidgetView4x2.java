@@ -284,7 +284,7 @@ public class PowerWidgetView4x2 extends LinearLayout implements View.OnLongClick
     /**
      * A null intent changes nothing. Missing extras set remainingTime to 0 and charging to false.
      */
-    private void updateFromIntent(Intent intent) {
+    void updateFromIntent(Intent intent) {
         if (intent != null) {
             remainingTime = intent.getLongExtra("intLeftMin", 0);
             charging = intent.getBooleanExtra("is_trikle", false);

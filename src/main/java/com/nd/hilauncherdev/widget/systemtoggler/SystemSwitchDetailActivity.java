@@ -104,7 +104,7 @@ public class SystemSwitchDetailActivity extends HiActivity implements SharedPref
         // the opening animation has started.
         if (LauncherImageUtil.getLauncher() != null) {
             launcherShown = false;
-            if (0 == LauncherImageUtil.getLauncher().getAnimationView().getVisibility()) {
+            if (0 == LauncherImageUtil.getLauncher().getWorkspaceLayer().getVisibility()) {
                 launcherShown = true;
             }
             LauncherAnimationHelp.displayAnimation(LauncherImageUtil.getLauncher(), launcherShown, false);

@@ -37,8 +37,8 @@ class ApplyHolesRunnable implements Runnable {
                 }
             }
         }
-        this.layout.changeListener.saveHoles(this.layout.folderInfo.id, this.layout.iconData.holes);
-        this.layout.changeListener.notifyTitleChanged(this.layout.folderInfo.id, this.layout.title);
+        this.layout.changeListener.saveHoles(this.layout.folderInfo.appWidgetId, this.layout.iconData.holes);
+        this.layout.changeListener.updateTemplateIden(this.layout.folderInfo.appWidgetId, this.layout.title);
         this.layout.post(new HolesAppliedRunnable(this));
     }
 }

@@ -14,6 +14,6 @@ class ClearOverlayDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(final DialogInterface dialog) {
         // Drops the activity's reference on every dismissal, so it never points at a closed
         // dialog.
-        activity.dialog = null;
+        activity.templatesDialog = null;
     }
 }

@@ -20,15 +20,15 @@ class DeleteItemClickListener implements DialogInterface.OnClickListener {
 		// Only the first item in the dialog deletes. Any other choice leaves the list as it is.
 		switch (which) {
 			case 0:
-				final VarietyTemplate template = (VarietyTemplate) activity.templates.get(position);
+				final VarietyTemplate template = (VarietyTemplate) activity.templateList.get(position);
 				// A template that is still in use is kept, and only a toast is shown.
-				if (VarietyWidget.isTemplateInUse(template)) {
+				if (VarietyWidget.canApplyTemplate(template)) {
 					ToastUtil.showToast(LauncherImageUtil.getApplicationContext(), 2131297781);
 				} else {
 					// Storage is deleted before the list entry, so position must still point at
 					// the same template here.
 					VarietyTemplateStore.deleteTemplate(template);
-                    activity.templates.remove(position);
+                    activity.templateList.remove(position);
                     activity.adapter.notifyDataSetChanged();
 				}
 				break;

@@ -16,7 +16,7 @@ class SaveTemplateClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         // The template is applied before finish(). Since which is ignored, any button in the
         // dialog closes the activity.
-        VarietyWidget.applyTemplate(activity.gesture, name);
+        VarietyWidget.notifyNameChanged(activity.appWidgetId, name);
         activity.finish();
     }
 }

@@ -175,7 +175,7 @@ public class SlotChangeListener {
 
                 LauncherApplication context = (LauncherApplication) LauncherImageUtil.getLauncher()
                         .getApplicationContext();
-                BaseLauncherModel model = context.launcherModel;
+                BaseLauncherModel model = context.getDataModel();
 
                 AppInfo info = null;
                 while (cursor.moveToNext()) {

@@ -286,7 +286,7 @@ public class VarietyLayout extends ViewGroup {
         }
 
         // Called once after all apps, even if no slot was filled.
-        this.changeListener.onSlotsChanged(holes);
+        this.changeListener.updateHoles(holes);
 
         this.invalidateChildren();
         this.invalidate();
@@ -459,7 +459,7 @@ public class VarietyLayout extends ViewGroup {
         info.intent = null;
         info.componentName = null;
         // The listener is told before the tile is redrawn.
-        this.changeListener.onSlotCleared(clickHole);
+        this.changeListener.updateHole(clickHole);
 
         VarietyIconView tile = (VarietyIconView) this.getChildAt(index);
         if (tile != null) {

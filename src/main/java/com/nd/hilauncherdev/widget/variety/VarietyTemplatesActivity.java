@@ -190,13 +190,13 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
                 }
                 // Entered from outside the edit view while the workspace is editing: the stored
                 // edit flag is cleared.
-                if (!fromEditView && workspace.isEditState()) {
+                if (!fromEditView && workspace.isInEditState()) {
                     AppConfigAccessor.getInstance().setWorkspaceEditFlag(false);
                 }
                 // The add-main view's current screen is the target while it is showing; otherwise
                 // the workspace's current screen is.
-                targetScreen = (launcher.isAddMainShowing() && launcher.getAddMainView() != null) ? launcher.getAddMainView().getCurrentScreen() : workspace.getCurrentScreen();
-                workspaceWasOpen = workspace.isEditState();
+                targetScreen = (launcher.isAddMainShowing() && launcher.getAddMainView() != null) ? launcher.getAddMainView().getCurrentCellIndex() : workspace.getCurrentScreen();
+                workspaceWasOpen = workspace.isInEditState();
                 clickedPosition = position;
 
                 finish();
@@ -227,7 +227,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
                         cellY = wy;
 
                         if (fromEditView && workspaceWasOpen) {
-                            workspace.refreshEditState();
+                            workspace.updateEditState();
                         }
                         // This leaves only the height loop; the slot check below leaves the width
                         // loop.
@@ -238,7 +238,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
                     break;
                 }
             }
-            final WidgetInfo widgetInfo = WidgetInfo.create(cellX, cellY);
+            final WidgetInfo widgetInfo = WidgetInfo.createVarietyWidget(cellX, cellY);
             if (null == widgetInfo) {
                 return;
             }
@@ -247,7 +247,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
                 return;
             }
 
-            final View containerView = workspace.createItemView(info);
+            final View containerView = workspace.createViewForItem(info);
             if (null == containerView) {
                 return;
             }
@@ -279,7 +279,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
             slot[1] += CellLayoutConfig.getTopPadding();
             CellPlacementHelper.adjustPosition(slot);
 
-            launcher.addItemToScreen(info, containerView, targetScreen);
+            launcher.addAppWidgetView(info, containerView, targetScreen);
 
             // Posted so the refresh runs in a later message loop pass, after addItemToScreen
             // returns.
@@ -289,7 +289,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
 
             if (launcher.isAddMainShowing()) {
                 // Screen is read now and handed to the delayed runnable.
-                final int tempScreen = launcher.getAddMainView().getCurrentScreen();
+                final int tempScreen = launcher.getAddMainView().getCurrentCellIndex();
                 new Handler().post(new LauncherDelayRunnable(this, launcher, tempScreen));
             }
         }

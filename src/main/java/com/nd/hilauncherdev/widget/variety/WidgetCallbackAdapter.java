@@ -23,7 +23,7 @@ class WidgetCallbackAdapter implements WidgetCallback {
 
     @Override // com.nd.hilauncherdev.widget.variety.WidgetCallback
     public void onReset(int id) {
-        if (this.widget.currentSlot != null && this.widget.currentSlot.id == id) {
+        if (this.widget.widgetInfo != null && this.widget.widgetInfo.appWidgetId == id) {
             this.widget.layout.enterEditMode();
         }
     }
@@ -31,22 +31,22 @@ class WidgetCallbackAdapter implements WidgetCallback {
     @Override // com.nd.hilauncherdev.widget.variety.WidgetCallback
     public void onHolesChanged(int id, int source, List holes, int resolutionWidth) {
         // Only a source of -1 fills empty slots. Other sources for the same slot are ignored.
-        if (this.widget.currentSlot != null && this.widget.currentSlot.id == id && source == -1) {
+        if (this.widget.widgetInfo != null && this.widget.widgetInfo.appWidgetId == id && source == -1) {
             this.widget.layout.addAppsToEmptySlots(resolutionWidth, holes);
         }
     }
 
     @Override // com.nd.hilauncherdev.widget.variety.WidgetCallback
     public void onNameChanged(int id, String title) {
-        if (this.widget.currentSlot != null && this.widget.currentSlot.id == id) {
+        if (this.widget.widgetInfo != null && this.widget.widgetInfo.appWidgetId == id) {
             this.widget.layout.updateTitle(title);
         }
     }
 
     @Override // com.nd.hilauncherdev.widget.variety.WidgetCallback
     public void onSecondaryChanged(int id) {
-        // This one matches the slot's secondaryId, not its id as the other callbacks do.
-        if (this.widget.currentSlot != null && this.widget.currentSlot.secondaryId == id) {
+        // This one matches the widget's item id, not its appWidgetId as the other callbacks do.
+        if (this.widget.widgetInfo != null && this.widget.widgetInfo.itemId == id) {
             this.widget.layout.exitEditMode();
         }
     }

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.widget.wallpaper;
 
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.myphone.wallpaper.model.WallpaperItem;
+import com.nd.hilauncherdev.wallpaper.model.WallpaperItem;
 
 import java.util.Iterator;
 import java.util.List;

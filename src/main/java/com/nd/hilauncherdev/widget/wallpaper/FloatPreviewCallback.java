@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.widget.wallpaper;
 
-import com.nd.hilauncherdev.myphone.wallpaper.model.WallpaperItem;
+import com.nd.hilauncherdev.wallpaper.model.WallpaperItem;
 
 class FloatPreviewCallback implements com.nd.hilauncherdev.widget.wallpaper.PreviewCallback {
 

@@ -22,7 +22,7 @@ import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.myphone.wallpaper.model.WallpaperItem;
+import com.nd.hilauncherdev.wallpaper.model.WallpaperItem;
 import com.nd.hilauncherdev.wallpaper.WallpaperChangeService;
 
 /**

@@ -13,7 +13,7 @@ import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
-import com.nd.hilauncherdev.myphone.wallpaper.model.WallpaperItem;
+import com.nd.hilauncherdev.wallpaper.model.WallpaperItem;
 import com.nd.hilauncherdev.myphone.filesort.WallpaperRepository;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class FloatScrollView extends ViewGroup {
 		ThreadUtil2.executeSerially(new FilterListTask(this));
 	}
 
-	private void populateWallpapers(List list) {
+	void populateWallpapers(List list) {
 		this.wallpapers = list;
 		removeAllViews();
 		if (list != null) {

@@ -28,7 +28,7 @@ class LoadThemeDrawableRunnable implements Runnable {
             Bitmap bm = BitmapUtil2.toBitmap(ThemeManager2.getInstance().getCurrentTheme().getThemeResources()
                     .getDefaultDrawable("widget_wallpaper1x1_bg"));
             front = new BitmapDrawable(LauncherConstants.getApplicationContext().getResources(),
-                    BitmapUtil2.adjustBitmap(bm, LauncherConstants.getApplicationContext()));
+                    BitmapUtil2.adjustIcon(bm, LauncherConstants.getApplicationContext()));
             widget.frontgroundHidden = false;
         } else {
             widget.frontgroundHidden = true;

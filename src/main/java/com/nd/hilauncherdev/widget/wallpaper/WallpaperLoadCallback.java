@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.widget.wallpaper;
 
-import com.nd.hilauncherdev.myphone.wallpaper.model.WallpaperItem;
+import com.nd.hilauncherdev.wallpaper.model.WallpaperItem;
 
 /**
  * Hears whether a wallpaper preview could be read.

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.widget.wallpaper;
 
 import android.content.Context;
 
-import com.nd.hilauncherdev.myphone.wallpaper.model.WallpaperItem;
+import com.nd.hilauncherdev.wallpaper.model.WallpaperItem;
 import com.nd.hilauncherdev.myphone.filesort.WallpaperRepository;
 
 class WallpaperLoadTask implements Runnable {

@@ -34,7 +34,7 @@ import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
-import com.nd.hilauncherdev.launcher.config.BackgroundUtil;
+import com.nd.hilauncherdev.launcher.config.LauncherDimens;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.support.IconCache;
 import com.nd.hilauncherdev.launcher.view.DragView;
@@ -175,10 +175,10 @@ public class WallpaperWidget1x1 extends LinearLayout implements View.OnLongClick
      * Clears currentWallpaper only when force is false and the launcher is in neither preview nor
      * edit mode. Exceptions are printed and swallowed.
      */
-    private static void clearWallpaperIfUnused(boolean force) {
+    static void clearWallpaperIfUnused(boolean force) {
         try {
             Launcher launcher = LauncherImageUtil.getLauncher();
-            if ((launcher != null) && (launcher.isInPreviewMode() || launcher.isInEditMode())) return;
+            if ((launcher != null) && (launcher.isPreviewShowing() || launcher.mWorkspace.isEditMode())) return;
             if (force) return;
             currentWallpaper = null;
         } catch (Exception e) {
@@ -317,7 +317,7 @@ public class WallpaperWidget1x1 extends LinearLayout implements View.OnLongClick
             cellRect = new Rect();
         textWidth = (int) textPaint.measureText(getContext().getString(R.string.d_1x1_of_onekey_wallpaper));
         iconTextGap = getResources().getDimensionPixelSize(R.dimen.icon_padding_size);
-        this.largeIconSize = BackgroundUtil.getBackgroundSize(getContext());
+        this.largeIconSize = LauncherDimens.getBackgroundSize(getContext());
         padding = getContext().getResources().getDimensionPixelSize(R.dimen.cell_empty_padding);
         smallIconSize = IconModeHelper.getIconSize(getContext());
         int minimumHeight = textPaint.getFontMetricsInt(null);
@@ -656,8 +656,8 @@ public class WallpaperWidget1x1 extends LinearLayout implements View.OnLongClick
                 topOffset = padding;//margin
             }
             ViewGroup.LayoutParams layoutParams = previewFrame.getLayoutParams();
-            layoutParams.height = BackgroundUtil.getBackgroundSize(getContext());
-            layoutParams.width = BackgroundUtil.getBackgroundSize(getContext());
+            layoutParams.height = LauncherDimens.getBackgroundSize(getContext());
+            layoutParams.width = LauncherDimens.getBackgroundSize(getContext());
         } else {
 
             topOffset = (currentHeight - getSmallTextBlockHeight(context)) / 2;
@@ -678,7 +678,7 @@ public class WallpaperWidget1x1 extends LinearLayout implements View.OnLongClick
     private int getLargeTextBlockHeight(Context context) {
 
         int titleHeight;
-        int iconSize = BackgroundUtil.getBackgroundSize(context);
+        int iconSize = LauncherDimens.getBackgroundSize(context);
         Paint textPaint = new Paint();
         textPaint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
         int minimumHeight = textPaint.getFontMetricsInt(null);

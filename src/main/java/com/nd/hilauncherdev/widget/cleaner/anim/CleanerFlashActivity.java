@@ -26,20 +26,6 @@ public class CleanerFlashActivity extends Activity {
 		tornadoView.setClearMemery(memory);
 	}
 
-	private static class StartTornadoRunnable implements Runnable {
-		private final CleanerFlashActivity activity;
-
-		private StartTornadoRunnable(CleanerFlashActivity activity) {
-			this.activity = activity;
-
-		}
-
-		@Override
-		public void run() {
-			activity.tornadoView.startTornado(0, 0, 5, 7, this.activity);
-		}
-	}
-
 	final void exit() {
 		Intent intent = new Intent(CLEAN_ANIM_EXIT);
 		// Limits the broadcast to receivers inside this app's own package.

@@ -21,7 +21,7 @@ public class ExceptionToastToggleItem extends ToggleItem {
     	// Any exception from launching the app is caught, shown as a toast, and logged instead of
     	// propagating.
     	try{
-        	SystemToggler.launchApp(context);
+        	SystemToggler.startMediaScan(context);
     	}catch(Exception e){
     		ActivityUtils.showToast(context, 2131297590);
     		e.printStackTrace();

@@ -19,11 +19,11 @@ public class PowerToggleItem extends ToggleItem {
         // The event is submitted before the sound mode changes, so it is counted even if the
         // switch throws.
         HiAnalytics.submitEvent(context, 61700414, Integer.toString(index));
-        int ringerMode = DeviceToggles.getRingerMode(context);
+        int ringerMode = DeviceToggles.getRingerMode3(context);
 		boolean toVibrate = false;
         // A vibrate setting of 1 or a ringer already in vibrate mode counts as silent, so the
         // switch goes to sound; otherwise it goes to vibrate.
-        boolean isSilent = DeviceToggles.getVibrateSetting(context) == 1 || ringerMode == AudioManager.RINGER_MODE_VIBRATE;
+        boolean isSilent = DeviceToggles.getVibrateSetting2(context) == 1 || ringerMode == AudioManager.RINGER_MODE_VIBRATE;
         if (isSilent) {
             toVibrate = false;
         }

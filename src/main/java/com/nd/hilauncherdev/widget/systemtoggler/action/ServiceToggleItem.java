@@ -14,6 +14,6 @@ public class ServiceToggleItem extends ToggleItem {
     @Override
     public void apply(Context context, int index) {
         // Unlike most toggles here, no analytics event is submitted for this one.
-        SystemToggler.toggleService(context);
+        SystemToggler.openOneKeyOffScreen(context);
     }
 }

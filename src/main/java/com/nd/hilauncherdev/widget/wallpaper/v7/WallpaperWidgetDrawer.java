@@ -18,10 +18,10 @@ import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
+import com.nd.hilauncherdev.kitset.util.PathUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
-import com.nd.hilauncherdev.myphone.mywallpaper.util.WallpaperPaths;
 import com.nd.hilauncherdev.wallpaper.WallpaperChangeService;
 
 import java.io.File;
@@ -233,7 +233,7 @@ public class WallpaperWidgetDrawer extends RelativeLayout implements View.OnClic
         case 2131167493: {
             HiAnalytics.submitEvent(context, 63000507, "bc");
 
-            String newPath = WallpaperPaths.getSavedWallpaperDir();
+            String newPath = PathUtil.getWallpaperDir();
 
             // The copy keeps the file name in the saved wallpaper folder. An existing file of that
             // name is not overwritten, and the toast shows either way.
