@@ -116,6 +116,13 @@ public class WallpaperRepository {
 		this.wallpapers = wallpapers;
 	}
 
+	/**
+	 * Makes the wallpaper folder that loadWallpaper reads.
+	 */
+	public void prepare(Context context) {
+		new File(PathUtil.getWallpaperDir()).mkdirs();
+	}
+
 	public void release() {
 		wallpapers = new ArrayList();
 	}

@@ -15,8 +15,8 @@ class LauncherDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Requests two refreshes of the same index, with delays of 500L and 1000L.
-        this.launcher.getAddMainView().refreshDelayed(this.index, 500L);
-        this.launcher.getAddMainView().refreshDelayed(this.index, 1000L);
+        // Scrolls the preview to the same page twice, with delays of 500L and 1000L.
+        this.launcher.getAddMainView().scrollToPage(this.index, 500L);
+        this.launcher.getAddMainView().scrollToPage(this.index, 1000L);
     }
 }

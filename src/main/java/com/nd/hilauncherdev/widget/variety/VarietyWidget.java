@@ -138,7 +138,7 @@ public class VarietyWidget extends RelativeLayout implements View.OnClickListene
      * Always returns true; null data does nothing. Every registered widget gets the same pending
      * id and index, and the "result" extra is read again for each callback.
      */
-    public static boolean onActivityResult(Launcher launcher, int requestCode, Intent data) {
+    public static boolean handleResult(Launcher launcher, int requestCode, Intent data) {
         if (null == data) {
             return true;
         }
@@ -152,10 +152,10 @@ public class VarietyWidget extends RelativeLayout implements View.OnClickListene
         return true;
     }
 
-    public static void notifyTemplateSelected(String iden) {
+    public static void onPackageRemoved(String packageName) {
         for (Iterator i = callbacks.iterator(); i.hasNext();) {
             WidgetCallback callback = (WidgetCallback) i.next();
-            callback.onTemplateSelected(iden);
+            callback.onTemplateSelected(packageName);
         }
     }
 
@@ -197,6 +197,16 @@ public class VarietyWidget extends RelativeLayout implements View.OnClickListene
                 WidgetCallback callback = (WidgetCallback) i.next();
                 callback.onReset(appWidgetId);
             }
+        }
+    }
+
+    /**
+     * A key on the workspace: the widgets on its current screen leave edit mode.
+     */
+    public static void onKeyEvent(int keyCode) {
+        Launcher launcher = LauncherImageUtil.getLauncher();
+        if (null != launcher && null != launcher.getWorkspace2()) {
+            notifySecondaryChanged(launcher.getWorkspace2().getCurrentScreen());
         }
     }
 

@@ -45,8 +45,8 @@ class WidgetCallbackAdapter implements WidgetCallback {
 
     @Override // com.nd.hilauncherdev.widget.variety.WidgetCallback
     public void onSecondaryChanged(int id) {
-        // This one matches the widget's item id, not its appWidgetId as the other callbacks do.
-        if (this.widget.widgetInfo != null && this.widget.widgetInfo.itemId == id) {
+        // This one matches the widget's screen, not its appWidgetId as the other callbacks do.
+        if (this.widget.widgetInfo != null && this.widget.widgetInfo.screen == id) {
             this.widget.layout.exitEditMode();
         }
     }

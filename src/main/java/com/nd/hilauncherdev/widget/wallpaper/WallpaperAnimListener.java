@@ -44,7 +44,7 @@ class WallpaperAnimListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         Context ctx = widget.context;
         if (ctx != null) {
-            LauncherImageUtil.getLauncher().markState("IN_ONE_KEY_WALL");
+            LauncherImageUtil.getLauncher().recordScreenEvent("IN_ONE_KEY_WALL");
             Intent intent = new Intent(ctx, WallpaperChangeService.class);
             intent.putExtra("command", 1);
             ctx.startService(intent);
