@@ -47,7 +47,7 @@ public class SlotChangeListener {
      * Errors are printed, not thrown. A failed create skips the alter, since both run in one try.
      * The database is always closed.
      */
-    public static void createTables() {
+    public static void reset() {
         SceneDatabase scenedb = null;
         try {
             scenedb = new SceneDatabase(LauncherImageUtil.getApplicationContext());
