@@ -47,7 +47,7 @@ public class SlotChangeListener {
      * Errors are printed, not thrown. A failed create skips the alter, since both run in one try.
      * The database is always closed.
      */
-    public static void createTables() {
+    public static void reset() {
         SceneDatabase scenedb = null;
         try {
             scenedb = new SceneDatabase(LauncherImageUtil.getApplicationContext());
@@ -175,7 +175,7 @@ public class SlotChangeListener {
 
                 LauncherApplication context = (LauncherApplication) LauncherImageUtil.getLauncher()
                         .getApplicationContext();
-                BaseLauncherModel model = context.launcherModel;
+                BaseLauncherModel model = context.getDataModel();
 
                 AppInfo info = null;
                 while (cursor.moveToNext()) {
