@@ -17,7 +17,7 @@ class LaunchIntentRunnable implements Runnable {
     public void run() {
         // The item goes in at the current cell index; only after that is the scroll reset and then
         // moved to 300.
-        LauncherResultHandler.addItemFromIntent(intent, view.launcher, view.getCurrentCellIndex());
+        LauncherResultHandler.addWidgetFromIntent(intent, view.launcher, view.getCurrentCellIndex());
         view.resetScroll();
         view.scrollTo(300L);
     }

@@ -886,6 +886,28 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         }
     }
 
+    /**
+     * Rebuilds the sections in place, as when app data changed while the panel shows.
+     */
+    public void refreshData() {
+        buildDataList();
+        contentView.notifyDataChanged();
+    }
+
+    /**
+     * Redraws the selected preview cell after delay.
+     */
+    public void refreshDelayed(long delay) {
+        previewWorkspace.scrollPreviewTo(delay);
+    }
+
+    /**
+     * Redraws the preview of the given workspace screen after delay.
+     */
+    public void refreshDelayed(int screen, long delay) {
+        previewWorkspace.refreshCellDelayed(screen, delay);
+    }
+
     public void updatePreviewItem(ItemInfo info, boolean scrollToDefaultPage) {
         previewWorkspace.updatePreviewItem(info, scrollToDefaultPage);
     }
@@ -919,7 +941,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             post(new LaunchIntentRunnable(this, intent));
             return;
         }
-        LauncherResultHandler.addToScreen(intent, launcher, getCurrentCellIndex());
+        LauncherResultHandler.addWidgetFromIntent(intent, launcher, getCurrentCellIndex());
         resetScroll();
         scrollTo(300L);
     }
@@ -957,7 +979,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
                 previewWorkspace.prepareDrop();
                 post(new AddShortcutRunnable(this, intent));
             } else {
-                LauncherResultHandler.addShortcutToScreen(intent, getCurrentCellIndex(), launcher);
+                LauncherResultHandler.addItemAtPosition(intent, getCurrentCellIndex(), launcher);
                 animateDropIcon();
             }
             result = true;

@@ -232,6 +232,15 @@ public class LauncherAddPreviewWorkspace extends CommonSlidingView implements On
 		}
 	}
 
+	void refreshCellDelayed(int screen, long delay) {
+		for (int i = 0; i < cells.size(); i++) {
+			LauncherAddPreviewCell c = (LauncherAddPreviewCell) cells.get(i);
+			if (c.spanType == screen) {
+				postDelayed(new PreviewCellImageRefreshRunnable(this, c), delay);
+			}
+		}
+	}
+
 	/**
 	 * 目标为待新建的一屏时，先在桌面上加一屏
 	 */
