@@ -396,7 +396,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				// folder gets the dragged item(s) first, then the target's own AppInfo.
 				preview.removeView(nearestView);
 
-				FolderIconTextView folderIcon = launcher.addFolder(preview,
+				FolderIconTextView folderIcon = launcher.addFolderIcon(preview,
 						-100L, workspace
 								.indexOfChild(preview), pos, "");
 				// With a multi-item list, the folder gets a copy of every entry, and the single
@@ -558,7 +558,7 @@ public class ScreenDropHandler implements DropTargetListener {
 					//multi item to multi cells;
 					SceneData appliedScene = SceneManager.getInstance(
 							LauncherImageUtil.getApplicationContext()).getAppliedScene();
-					ArrayList<SceneItem> readyCells = CellPlacementHelper.getFreeSceneItems(preview);
+					ArrayList<SceneHole> readyCells = CellPlacementHelper.getFreeSceneItems(preview);
 					
 					// When there are no free cells, the remaining items are merged into a folder
 					// with whatever view sits at cellXY.
@@ -576,7 +576,7 @@ public class ScreenDropHandler implements DropTargetListener {
 						String folderName = context.getResources().getString(2131296627);
 						int[] span = CellLayoutConfig.getSpanSize(1, 1, null);
 						int[] target1 = CellPlacementHelper.resolveCell(readyCells.get(readyCells.size() - 1), span);
-						FolderIconTextView folderIcon = launcher.addFolder(preview,
+						FolderIconTextView folderIcon = launcher.addFolderIcon(preview,
 								-100L, workspace.getCurrentScreen(), target1, folderName);
 						
 						ArrayList<AppInfo> tmpList = new ArrayList<AppInfo>();
@@ -624,7 +624,7 @@ public class ScreenDropHandler implements DropTargetListener {
 				View appShortcutIcon = launcher.createItemView(info);
 				if (appShortcutIcon != null) {
 					info.screen = workspace.getCurrentScreen();
-					launcher.addShortcutToScreen(info, appShortcutIcon, workspace
+					launcher.addAppWidgetView(info, appShortcutIcon, workspace
 							.getCurrentScreen());
 				}
 			} else if (itemInfo.itemType == 2023) {
@@ -770,7 +770,7 @@ public class ScreenDropHandler implements DropTargetListener {
 	private void addItemsToScreenList(int targetScreen,
 			ArrayList list) {
 		CellLayout preview = workspace.getCellLayoutAt(targetScreen);
-		ArrayList<SceneItem> itemInfos = CellPlacementHelper.getFreeSceneItems(preview);
+		ArrayList<SceneHole> itemInfos = CellPlacementHelper.getFreeSceneItems(preview);
 		
 		if (itemInfos.size() == 0) {
 			Toast.makeText(context, 2131297434,
@@ -793,7 +793,7 @@ public class ScreenDropHandler implements DropTargetListener {
 						2131296627);
 				int[] span = CellLayoutConfig.getSpanSize(1, 1, null);
 				int[] cellXY = CellPlacementHelper.resolveCell(itemInfos.get(itemInfos.size() - 1), span);
-				FolderIconTextView folderIcon = launcher.addFolder(preview,
+				FolderIconTextView folderIcon = launcher.addFolderIcon(preview,
 						-100L, targetScreen, cellXY, folderName);
 				
 				ArrayList<AppInfo> tmpList = new ArrayList<AppInfo>();

@@ -30,7 +30,7 @@ class DrawerSortItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // lastPos is read before the list is reordered, and every case passes it back to
         // restorePositions once sorting is done.
-        int[] lastPos = owner.drawerView.slidingView.findDraggedView(owner.drawerView.appGroup);
+        int[] lastPos = owner.drawerView.slidingView.getPageState(owner.drawerView.appGroup);
         // This is the list appGroup holds. Cases 0 to 2 sort it in place, and cases 3 and 4
         // replace its contents.
         final List<SlidingItem> groupList = owner.drawerView.appGroup.getItems();
@@ -102,7 +102,7 @@ class DrawerSortItemClickListener implements AdapterView.OnItemClickListener {
 
                     // Cases 3 and 4 sort a freshly queried list instead of groupList. groupList is
                     // only overwritten after every save has finished.
-                    final List<SlidingItem> finalGroupList = owner.drawerView.toDrawerItems(AppDataFactory.getInstance().queryAppTable(owner.drawerView.context, true));
+                    final List<SlidingItem> finalGroupList = owner.drawerView.groupByFolders(AppDataFactory.getInstance().queryAppTable(owner.drawerView.context, true));
                     Collections.sort(finalGroupList, SortComparators.FOLDER_FIRST_METRIC_DESC_COMPARATOR);
                     //保存排序后的列表
                     AppDrawerDataManager.saveOrder(owner.drawerView.context, finalGroupList);
@@ -128,7 +128,7 @@ class DrawerSortItemClickListener implements AdapterView.OnItemClickListener {
             case 4 : {
 
 
-                    final List<SlidingItem> finalGroupList = owner.drawerView.toDrawerItems(AppDataFactory.getInstance().queryAppTable(owner.drawerView.context, true));
+                    final List<SlidingItem> finalGroupList = owner.drawerView.groupByFolders(AppDataFactory.getInstance().queryAppTable(owner.drawerView.context, true));
                     Collections.sort(finalGroupList, SortComparators.FOLDER_FIRST_METRIC_COMPARATOR);
                     //保存排序后的列表
                     AppDrawerDataManager.saveOrder(owner.drawerView.context, finalGroupList);
