@@ -907,7 +907,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
                 if (mWorkspace.isEditMode()) { // 编辑状态
                     result1 = true;
-                    if (editView != null && editView.getBottomBar().getVisibility() == View.VISIBLE) {
+                    if (editView != null && editView.getListContainer().getVisibility() == View.VISIBLE) {
                         if (editView != null) {
                             editView.updateActionButton();
                         }
@@ -2450,7 +2450,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
      */
     public void closeAddMainView(boolean animate) {
         if (addMainView != null && addMainView.isVisibleNow()) {
-            addMainView.detachDragController(mDragController);
+            addMainView.unregisterDropTarget(mDragController);
             addMainView.removeFloatingViews();
             addMainView.setIsAnimation(false);
             mDragLayer.removeView(addMainView);
@@ -2504,7 +2504,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                 hideLauncher();
                 addMainView.setFocusable(true);
                 addMainView.requestFocus();
-                addMainView.attachDragController(mDragController);
+                addMainView.registerDropTarget(mDragController);
 
                 if (getDeleteZone() != null) {
                     getDeleteZone().setVisibility(View.GONE);

@@ -112,7 +112,7 @@ public class LauncherResultHandler {
         // screen wins.
         final int screen;
         if (launcher.isAddMainShowing()) {
-            screen = launcher.getAddMainView().getTargetScreen();
+            screen = launcher.getAddMainView().getCurrentCellIndex();
         } else {
             screen = launcher.getWorkspace2().getCurrentScreen();
         }
@@ -145,7 +145,7 @@ public class LauncherResultHandler {
                             workspace.postDelayed(new IntentLaunchTask(data, launcher, screen), 500);
                         } else {
                             if (launcher.getAddMainView() != null) {
-                                launcher.getAddMainView().addShortcut(data);
+                                launcher.getAddMainView().tryAddIntent(data);
                             }
                         }
 
@@ -379,7 +379,7 @@ public class LauncherResultHandler {
             case ACTION_SHOW_DRAWER:
                 if (launcher.getAddMainView() != null) {
                     // False when there is no add-main view.
-                    dispatched = launcher.getAddMainView().handleResult(data);
+                    dispatched = launcher.getAddMainView().tryAddIntentAtCell(data);
                 }
                 break;
             case ACTION_DRAWER_ADD_APPS:
@@ -1039,7 +1039,7 @@ public class LauncherResultHandler {
             ((DrawerMainView) launcher.getDrawer()).onAppsListResult(data);
         } else {
             if (!Launcher.sDragAccepted) {
-                AppslistActivity.handleAppsListResult(data, launcher);
+                AppslistActivity.startWithReload(data, launcher);
             }
         }
         return true;

@@ -464,7 +464,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     @Override
     public void hideEditView() {
         if (((Launcher) this.launcher).editView != null) {
-            ((Launcher) this.launcher).editView.hide();
+            ((Launcher) this.launcher).editView.hideEditor();
         } else {
             // Without an edit view the edit layout is left directly.
             leaveEditLayout();
@@ -488,7 +488,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
             // The height is set before show so the edit view opens at the requested size.
             lv.editView.getLayoutParams().height = (int) (editTopMenuHeight);
             lv.editView.bringToFront();
-            lv.editView.show(arear);
+            lv.editView.showEditor(arear);
             enterEditLayout();
             if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null) {
                 LauncherImageUtil.getLauncher().topMenuView.hide();
@@ -735,13 +735,13 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
             // 弹出层情况
             if (((Launcher) this.launcher).isAddMainShowing()) {
                 // 获取弹出层,位置
-                int[] pos = ((Launcher) this.launcher).getAddMainView().getCellLayout().findCellForItem(new AppInfo());
+                int[] pos = ((Launcher) this.launcher).getAddMainView().getContentView().findVacantCell(new AppInfo());
                 // With a transitional view shown, only its own layout is searched; its screen
                 // index is returned in place of a workspace screen.
                 if (pos == null) {
                     return null;
                 }
-                return new int[] { ((Launcher) this.launcher).getAddMainView().getScreenIndex(), pos[0], pos[1] };
+                return new int[] { ((Launcher) this.launcher).getAddMainView().getCurrentCellIndex(), pos[0], pos[1] };
             }
             // 普通情况
             DeskDbHelper helper = new DeskDbHelper(context);

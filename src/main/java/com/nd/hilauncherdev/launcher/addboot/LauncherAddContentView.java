@@ -387,7 +387,7 @@ public class LauncherAddContentView extends CommonSlidingView implements OnSnapT
 			this.pageIndicator.update(this.currentData.getPageCount(), i - this.getPageRange(this.currentData)[0]);
 		}
 		if (this.scrollListener != null) {
-			this.scrollListener.onScrollTo(pageWidth * i);
+			this.scrollListener.onScroll(this, pageWidth * i);
 		}
 	}
 

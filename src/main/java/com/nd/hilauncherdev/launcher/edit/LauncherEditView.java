@@ -60,6 +60,7 @@ import com.nd.hilauncherdev.launcher.edit.items.model.ThemeItem2;
 import com.nd.hilauncherdev.launcher.edit.scene.SceneEditView;
 import com.nd.hilauncherdev.launcher.support.WallpaperHelper;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
+import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.info.SceneTheme;
@@ -678,7 +679,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
             }
 
             if (((EditItem) ib).getItemType() == 0) { // 特效动画
-                SettingsPreferences.getInstance2().setScreenEffect(EffectConfig.SCREEN_EFFECTS[ib.itemKind]);
+                SettingsPreference.getInstance().setScreenEffects(EffectConfig.SCREEN_EFFECTS[ib.itemKind]);
                 HiAnalytics.submitEvent(mLauncher, 61700702, "" + EffectConfig.SCREEN_EFFECTS[ib.itemKind]);
                 Workspace workspace = mLauncher.getWorkspace2();
                 int current = workspace.getCurrentScreen();
@@ -727,7 +728,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                 HiAnalytics.submitEvent(mLauncher, 61700703, "" + effect);
                 if (mLauncher.drawer != null) {
                     mLauncher.initStartupLoader();
-                    ((DrawerMainView) mLauncher.drawer).setSlideEffect(effect);
+                    ((DrawerMainView) mLauncher.drawer).scrollWithEffect(effect);
                 }
             } else if (((EditItem) ib).getItemType() == 5) { // 抽屉出入场动画
                 String effects[] = getResources().getStringArray(R.array.launcher_group_inout_effect_names);

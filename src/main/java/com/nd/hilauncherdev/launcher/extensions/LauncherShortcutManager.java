@@ -22,13 +22,13 @@ import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherProvider;
 import com.nd.hilauncherdev.launcher.LiveFolderConstants;
 import com.nd.hilauncherdev.launcher.Workspace;
+import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.config.LauncherTasks;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.screens.dockbar.BaseMagicDockbar;
 import com.nd.hilauncherdev.scene.SceneManager;
 import com.nd.hilauncherdev.scene.item.SceneDatabase;
-import com.nd.hilauncherdev.settings.SettingsPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -386,8 +386,7 @@ public class LauncherShortcutManager {
 	}
 
 	private int[] findFreeCell(SQLiteDatabase db, String tableName, int screen) {
-		int[] cellCountXY = SettingsPreferences.getInstance2()
-				.getScreenCountXY();
+		int[] cellCountXY = {CellLayoutConfig.getCountX(), CellLayoutConfig.getCountY()};
 		// The grid is indexed [column][row], sized from the configured cell counts. Spans that
 		// reach past the grid are clipped rather than rejected. For example, cellX=2, cellY=1,
 		// spanX=2 marks occupied[2][1] and occupied[3][1].

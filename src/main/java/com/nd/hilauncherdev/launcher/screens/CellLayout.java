@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
@@ -126,6 +127,13 @@ public class CellLayout extends ViewGroup {
 
 	public int getScreenIndex() {
 		return screen;
+	}
+
+	/**
+	 * 是否为默认（非场景）布局：没有场景时屏上是桌面自己的格子
+	 */
+	public boolean isDefaultLayout() {
+		return !LauncherImageUtil.isOnScene();
 	}
 
 	public int getScreenId() {

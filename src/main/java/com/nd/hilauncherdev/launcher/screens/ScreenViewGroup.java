@@ -18,6 +18,8 @@ import com.nd.hilauncherdev.framework.view.commonsliding.CommonLightbar;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.CellPlacementHelper;
+import com.nd.hilauncherdev.launcher.LauncherModel;
+import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -386,6 +388,30 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		addInScreen(child, screen, x, y, spanX, spanY, false, true);
 	}
 
+	/**
+	 * 把项加到第 screen 屏：cell 为空时取该屏能放下它的空位，无空位时不加；项写入数据库后建出视图放进格子
+	 */
+	public void addItem(int screen, ItemInfo info, int[] cell) {
+		CellLayout group = getCellLayoutAt(screen);
+		if (group == null) {
+			return;
+		}
+		if (cell == null) {
+			cell = group.findVacantCell(Math.max(1, info.spanX), Math.max(1, info.spanY), null, true);
+			if (cell == null) {
+				return;
+			}
+		}
+		info.screen = screen;
+		info.cellX = cell[0];
+		info.cellY = cell[1];
+		LauncherModel.addItemToDatabase(getContext(), info, LauncherSettings.containerDesktop);
+		View view = createViewForItem(info);
+		if (view != null) {
+			addInScreen(view, screen, cell[0], cell[1], info.spanX, info.spanY);
+		}
+	}
+
 	public void addToScreen(int screen, View child) {
 		CellLayout group = getCellLayoutAt(screen);
 		if (group != null) {
@@ -664,6 +690,13 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 
 	public void setSearchBarPaddingBottom(int bottom) {
 		setPaddingBottom(CellLayoutConfig.getWorkspacePaddingBottom() + bottom);
+	}
+
+	/**
+	 * Gives back the room the hidden search bar took, never going below the base padding.
+	 */
+	public void adjustForSearchBarHidden(int barHeight) {
+		setPaddingBottom(Math.max(CellLayoutConfig.getWorkspacePaddingBottom(), getPaddingBottom() - barHeight));
 	}
 
 	public void adjustForDockbarOffset(int offset) {

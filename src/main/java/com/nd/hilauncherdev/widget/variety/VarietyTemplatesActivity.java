@@ -195,7 +195,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
                 }
                 // The add-main view's current screen is the target while it is showing; otherwise
                 // the workspace's current screen is.
-                targetScreen = (launcher.isAddMainShowing() && launcher.getAddMainView() != null) ? launcher.getAddMainView().getCurrentScreen() : workspace.getCurrentScreen();
+                targetScreen = (launcher.isAddMainShowing() && launcher.getAddMainView() != null) ? launcher.getAddMainView().getCurrentCellIndex() : workspace.getCurrentScreen();
                 workspaceWasOpen = workspace.isEditState();
                 clickedPosition = position;
 
@@ -289,7 +289,7 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
 
             if (launcher.isAddMainShowing()) {
                 // Screen is read now and handed to the delayed runnable.
-                final int tempScreen = launcher.getAddMainView().getCurrentScreen();
+                final int tempScreen = launcher.getAddMainView().getCurrentCellIndex();
                 new Handler().post(new LauncherDelayRunnable(this, launcher, tempScreen));
             }
         }

@@ -59,7 +59,7 @@ class HoleAdapter extends BaseAdapter implements View.OnClickListener {
 
 			// Item height is the container height minus the panel header minus 60dp. For example,
 			// 800px - 100px - 120px (60dp at density 2) = 580px.
-			int mGalleryHeight = editView.launcher.editContainer.getMeasuredHeight() - (int) editView.launcher.getResources().getDimension(R.dimen.scene_panel_header_height) - ScreenUtil.dpToPx(editView.getContext(), 60.0F);
+			int mGalleryHeight = editView.launcher.editView.getMeasuredHeight() - (int) editView.launcher.getResources().getDimension(R.dimen.scene_panel_header_height) - ScreenUtil.dpToPx(editView.getContext(), 60.0F);
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(
 					AbsListView.LayoutParams.MATCH_PARENT, mGalleryHeight);
 			convertView.setLayoutParams(params);

@@ -93,7 +93,7 @@ public class LauncherEditMenu extends LauncherBaseMenu implements View.OnClickLi
 		// Posted, so the entry animation runs after show() returns rather than inside it.
 		scheduleAnimation();
         if(LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null){
-            LauncherImageUtil.getLauncher().topMenuView.onMenuShow();
+            LauncherImageUtil.getLauncher().topMenuView.hidePendulum();
         }
 	}
 
@@ -110,7 +110,7 @@ public class LauncherEditMenu extends LauncherBaseMenu implements View.OnClickLi
 			LauncherAnimationHelp.blankAnimation(LauncherImageUtil.getLauncher(), true, false);
 			
 			if(LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null){
-				LauncherImageUtil.getLauncher().topMenuView.onMenuHide();
+				LauncherImageUtil.getLauncher().topMenuView.showPendulum();
 			}
 		}
 	}

@@ -224,7 +224,7 @@ public class LauncherHomeMenu extends LauncherBaseMenu implements View.OnClickLi
 			animating = true;
 			scheduleItemsShow();
 			if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null)
-				LauncherImageUtil.getLauncher().topMenuView.show(); 
+				LauncherImageUtil.getLauncher().topMenuView.showPendulum(); 
 		}
 	}
 
@@ -234,8 +234,8 @@ public class LauncherHomeMenu extends LauncherBaseMenu implements View.OnClickLi
 		// and the workspace runnable below still run.
 		hideMenu(true);
 		if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null)
-			LauncherImageUtil.getLauncher().topMenuView.hide();
-		LauncherImageUtil.getLauncher().setMenuShowing(false);
+			LauncherImageUtil.getLauncher().topMenuView.hidePendulum();
+		LauncherImageUtil.getLauncher().setHomeMenuShown(false);
 		if (LauncherImageUtil.getLauncher() != null) {
 			// Runs 300 ms later, after the 200 ms item scale-out and the hide.
 			postDelayed(new HomeMenuToggleWorkspaceRunnable(this), 300);

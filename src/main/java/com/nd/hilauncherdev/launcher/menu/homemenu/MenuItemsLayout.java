@@ -219,7 +219,7 @@ public class MenuItemsLayout extends LinearLayout implements View.OnClickListene
 		// calls matters.
 		if (LauncherImageUtil.getLauncher() != null
 				&& LauncherImageUtil.getLauncher().topMenuView != null)
-			LauncherImageUtil.getLauncher().topMenuView.show();
+			LauncherImageUtil.getLauncher().topMenuView.showPendulum();
 
 		if (id == R.id.edit) {
 			LauncherAnimationHelp.AddBlurWallpaper(LauncherImageUtil.getLauncher());

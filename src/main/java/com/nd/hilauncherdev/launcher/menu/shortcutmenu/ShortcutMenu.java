@@ -666,7 +666,7 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
 
         // The top menu is told first, before the popup is positioned.
         if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null) {
-            LauncherImageUtil.getLauncher().topMenuView.onShortcutMenuShown();
+            LauncherImageUtil.getLauncher().topMenuView.hidePendulum();
         }
 
         // The content stays invisible until ChildSlideAnimator makes it visible and slides each
@@ -712,7 +712,7 @@ public class ShortcutMenu extends com.nd.hilauncherdev.launcher.view.ShortcutMen
         if (shortMenu != null) {
             shortMenu.hide();
             if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().topMenuView != null) {
-                LauncherImageUtil.getLauncher().topMenuView.onShortcutMenuDismissed();
+                LauncherImageUtil.getLauncher().topMenuView.showPendulum();
             }
         }
     }

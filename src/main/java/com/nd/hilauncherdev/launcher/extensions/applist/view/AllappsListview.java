@@ -692,7 +692,7 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 				LauncherModel.updateItemInDatabase(getContext(), appInfo);
 
 				// 最大的一屏
-				launcher.mAppWidgetManager = screen;
+				launcher.pendingIndex = screen;
 
 			}
 		}
@@ -761,7 +761,7 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 			LauncherResultHandler.handleDrawerShortcut(Global.getLauncher(), resultIntent);
 			activity.finish();
 			// Reset to -1 after every launch from this list.
-			Global.getLauncher().mAppWidgetManager = -1;
+			Global.getLauncher().pendingIndex = -1;
 
 		}
 	}
