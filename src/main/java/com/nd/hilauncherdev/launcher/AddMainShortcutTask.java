@@ -17,7 +17,7 @@ final class AddMainShortcutTask implements Runnable {
 	@Override
 	public void run() {
 		if (launcher.getAddMainView() != null) {
-			launcher.getAddMainView().tryAddIntent(data);
+			launcher.getAddMainView().addShortcut(data);
 		}
 	}
 }

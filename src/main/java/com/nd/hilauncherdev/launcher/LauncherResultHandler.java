@@ -145,7 +145,7 @@ public class LauncherResultHandler {
                             workspace.postDelayed(new IntentLaunchTask(data, launcher, screen), 500);
                         } else {
                             if (launcher.getAddMainView() != null) {
-                                launcher.getAddMainView().tryAddIntent(data);
+                                launcher.getAddMainView().addShortcut(data);
                             }
                         }
 
