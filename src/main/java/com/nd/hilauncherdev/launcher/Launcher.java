@@ -919,7 +919,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
                 if (mWorkspace.isEditMode()) { // 编辑状态
                     result1 = true;
-                    if (editView != null && editView.getBottomBar().getVisibility() == View.VISIBLE) {
+                    if (editView != null && editView.getListContainer().getVisibility() == View.VISIBLE) {
                         if (editView != null) {
                             editView.updateActionButton();
                         }

@@ -816,13 +816,13 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
             // 弹出层情况
             if (((Launcher) this.launcher).isAddMainShowing()) {
                 // 获取弹出层,位置
-                int[] pos = ((Launcher) this.launcher).getAddMainView().getCellLayout().findCellForItem(new AppInfo());
+                int[] pos = ((Launcher) this.launcher).getAddMainView().getContentView().findVacantCell(new AppInfo());
                 // With a transitional view shown, only its own layout is searched; its screen
                 // index is returned in place of a workspace screen.
                 if (pos == null) {
                     return null;
                 }
-                return new int[] { ((Launcher) this.launcher).getAddMainView().getScreenIndex(), pos[0], pos[1] };
+                return new int[] { ((Launcher) this.launcher).getAddMainView().getCurrentCellIndex(), pos[0], pos[1] };
             }
             // 普通情况
             DeskDbHelper helper = new DeskDbHelper(context);
