@@ -13,7 +13,6 @@ import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;
-import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.recommend.RecommendMeta;
 import com.nd.hilauncherdev.scene.item.SceneDatabase;
@@ -359,11 +358,11 @@ public class SceneManager {
 	/**
 	 * 问是否退出情景模式
 	 */
-	public static void showConfirmDialog(Launcher launcher) {
-		new AlertDialog.Builder(launcher)
+	public static void showConfirmDialog(Context context) {
+		new AlertDialog.Builder(context)
 				.setTitle(R.string.scene_exit_scene)
 				.setMessage(R.string.scene_do_you_want_to_switch_to_default_scene)
-				.setPositiveButton(android.R.string.ok, new SceneResetClickListener(launcher))
+				.setPositiveButton(android.R.string.ok, new SceneResetClickListener(context))
 				.setNegativeButton(android.R.string.cancel, null)
 				.show();
 	}

@@ -26,7 +26,7 @@ import com.nd.hilauncherdev.kitset.crop.CropImageActivity;
 import com.nd.hilauncherdev.kitset.util.SystemUtil;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;
 import com.nd.hilauncherdev.launcher.PrimeManager;
-import com.nd.hilauncherdev.launcher.settings.LauncherConfig;
+import com.nd.hilauncherdev.launcher.config.LauncherTasks;
 import com.nd.hilauncherdev.scene.shop.SceneShopMainActivity;
 import com.nd.hilauncherdev.settings.feedback.FeedbackDialog;
 
@@ -117,7 +117,7 @@ public class HomeSettingsActivity extends BasePreferenceActivity implements Pref
 			intent.setClass(this, CropImageActivity.class);
 			intent.putExtra("set_result", true);
 			intent.putExtra("image_path", "current_wallpaper_path");
-			intent.putExtra("isWallpaperRolling", LauncherConfig.isWallpaperRolling(this));
+			intent.putExtra("isWallpaperRolling", LauncherTasks.isRollingWallpaper(this));
 			startActivityForResult(intent, HomeSettingsActivity.REQUEST_WALLPAPER_ROLLING);
 		} else if ("settings_personal_screen_lock".equals(key)) {
 			PackageManager pm = getPackageManager(); 

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.touch;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -54,5 +55,46 @@ public interface DropTargetListener {
 
     default boolean moveToScreen(int screen, int[] target) {
         return false;
+    }
+
+    /**
+     * Places dragInfo, or each item of list, on the screen targetScreen.
+     */
+    default void addItemsToScreen(int targetScreen, Object dragInfo, ArrayList list) {
+    }
+
+    default int[] getDropOffset() {
+        return null;
+    }
+
+    default Rect getLastDropRect() {
+        return null;
+    }
+
+    default boolean canScroll() {
+        return false;
+    }
+
+    default boolean isOverflowing() {
+        return false;
+    }
+
+    default void onDragCancel() {
+    }
+
+    default boolean canHandleItem(Object dragInfo) {
+        return false;
+    }
+
+    default void setAcceptEnabled(boolean enabled) {
+    }
+
+    /**
+     * Forgets the cell the drag started from.
+     */
+    default void clearDragSource() {
+    }
+
+    default void cancelHoverAnimation() {
     }
 }
