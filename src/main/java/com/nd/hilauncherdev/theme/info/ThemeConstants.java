@@ -53,15 +53,19 @@ public class ThemeConstants {
 	protected static final HashMap fingerEffectFolderMap = new HashMap();
 
 	public static void init() {
-		DIAL = appSelectIntent("dial");
-		CONTACTS = appSelectIntent("contacts");
-		SMS = appSelectIntent("sms");
+		DIAL = appSelectIntent("", "action=android.intent.action.DIAL;");
+		CONTACTS = appSelectIntent("content://contacts/people", "action=android.intent.action.VIEW;");
+		SMS = appSelectIntent("", "action=android.intent.action.MAIN;");
 		MMS = SMS;
-		BROWSER = appSelectIntent("browser");
+		BROWSER = appSelectIntent("http://www.google.com", "");
 	}
 
-	private static String appSelectIntent(String key) {
-		return "#Intent;component=com.dalneno.android.launcher91/" + themeAppSelectActivity + ";S.key=" + key + ";end";
+	/**
+	 * The chooser started on data and action, in the form the all-apps list gives its web selector;
+	 * IntentDefaults keeps the picks under these forms.
+	 */
+	private static String appSelectIntent(String data, String action) {
+		return data + "#Intent;" + action + "launchFlags=0x10000000;component=com.dalneno.android.launcher91/" + themeAppSelectActivity + ";B.is_always_select=false;end";
 	}
 
 	public void initMaps() {

@@ -1,11 +1,15 @@
 package com.nd.hilauncherdev.myphone.appmanager;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
 import com.nd.hilauncherdev.settings.assit.IntentDefaults;
+import com.nd.hilauncherdev.theme.info.ThemeConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,12 @@ public class AppManagerBinderTest {
 
 		assertArrayEquals(new String[]{"a.browser", "a.browser.Main"}, binder.getDefaultBrowser());
 		assertNull(binder.getDefaultSms());
+		// Opening the default browser starts the pick, as LauncherConfig sets up the chooser.
+		ThemeConstants.themeAppSelectActivity = "com.nd.hilauncherdev.app.activity.AppResolverSelectActivity";
+		ThemeConstants.init();
+		binder.openDefaultBrowser();
+		assertEquals(new ComponentName("a.browser", "a.browser.Main"),
+				shadowOf(service.getApplication()).getNextStartedActivity().getComponent());
 		binder.clearDefaulBrowser();
 		assertNull(binder.getDefaultBrowser());
 	}
