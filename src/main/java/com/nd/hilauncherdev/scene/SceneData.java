@@ -8,8 +8,8 @@ import android.database.Cursor;
 import android.util.Log;
 import android.view.View;
 
-import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.config.LauncherTasks;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
@@ -724,8 +724,8 @@ public class SceneData {
      */
     public CellState getCellStateOf(Object tag) {
         // Key rules: an AppInfo with a component gives "package|class"; an AppInfo without one
-        // gives its intent action; a widget item gives packageName|className. Every other
-        // tag, including null, yields null.
+        // gives its intent action; any other ItemInfo gives packageName|className. Every other
+        // tag, including null, yields null. AppInfo is tested before ItemInfo.
         if (cellStates == null) {
             return null;
         }
@@ -741,8 +741,8 @@ public class SceneData {
             }
         }
         // 其他
-        else if (tag instanceof WidgetInfo) {
-            key = ((WidgetInfo) tag).getPackageName2() + "|" + ((WidgetInfo) tag).getClassName();
+        else if (tag instanceof ItemInfo) {
+            key = ((ItemInfo) tag).packageName + "|" + ((ItemInfo) tag).className;
         }
 
         return key == null ? null : (CellState) cellStates.get(key);

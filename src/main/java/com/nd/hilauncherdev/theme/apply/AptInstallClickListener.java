@@ -29,7 +29,7 @@ final class AptInstallClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		final String aptThemeId = ThemeManager2.getInstance().installAptTheme(apkPath);
 		if (!StringUtil.isEmpty(aptThemeId)) {
-			if (ThemeManager.canApplyTheme(launcher, launcher.handler, aptThemeId)) {
+			if (ThemeManager.canApplyTheme(launcher, launcher.mWorkspaceLoader, aptThemeId)) {
 				Intent intent = new Intent("nd.pandahome.external.response.theme.apt.install");
 				intent.putExtra("themeid", aptThemeId);
 				intent.putExtra("serverThemeID", serverThemeId);

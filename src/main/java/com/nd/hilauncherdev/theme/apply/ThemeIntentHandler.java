@@ -71,7 +71,7 @@ public class ThemeIntentHandler extends ThemeBitmapLoader {
         } else if (from.indexOf("apttheme:") == 0) {
             String themeID = from.substring("apttheme:".length());
             if (ThemeManager2.getInstance()
-                    .isThemeInstalled(appContext, themeID) && ThemeManager.canApplyTheme(context, context.handler,
+                    .isThemeInstalled(appContext, themeID) && ThemeManager.canApplyTheme(context, context.mWorkspaceLoader,
                     themeID)) {
                 new ConfirmDialog(
                         context,
