@@ -104,7 +104,7 @@ public class SlidingDragController extends DragController {
         	// Every element must be a DraggedItemHolder, or the cast throws. Items are appended
         	// without clearing, so onDragEnd must have emptied dragItems first.
         	for (DraggedItemHolder item : (ArrayList<DraggedItemHolder>) itemList) {
-        		dragItems.add(item.getInfo());
+        		dragItems.add(item.getItem());
         	}
         }
 

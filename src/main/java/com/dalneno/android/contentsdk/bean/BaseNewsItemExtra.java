@@ -1,6 +1,7 @@
 package com.dalneno.android.contentsdk.bean;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -10,8 +11,9 @@ public class BaseNewsItemExtra implements Serializable {
     private Map<String, String> extraParams;
     private boolean read;
 
-    public Map<String, String> getExtraParams() {
-        return extraParams;
+    /** The parsers set the HashMap that jsonToHashMap gives; the news SDK hands it on as one. */
+    public HashMap<String, String> getExtraParams() {
+        return (HashMap<String, String>) extraParams;
     }
 
     public void setExtraParams(Map<String, String> extraParams) {

@@ -9,7 +9,7 @@ import java.util.List;
 public class SDKModelNewsListInfo {
     private boolean isLastPage;//是否是最后一页了
     private SDKCountryInfo mCountry;//属于的国家信息
-    private List mNewsList;//资讯数据
+    private List<SDKModelNewsSummary> mNewsList;//资讯数据
 
     public boolean isLastPage() {
         return isLastPage;
@@ -19,7 +19,7 @@ public class SDKModelNewsListInfo {
         return mCountry;
     }
 
-    public List getNewsList() {
+    public List<SDKModelNewsSummary> getNewsList() {
         return mNewsList;
     }
 

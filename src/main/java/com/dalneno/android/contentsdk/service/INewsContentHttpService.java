@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Remote half of the content service. Every method except fetchCloudConfig and
- * submitUserLikeChannel declares the checked ActionException, so callers must handle it.
+ * Remote half of the content service. Every method except submitUserLikeChannel declares the
+ * checked ActionException, so callers must handle it.
  */
 public abstract interface INewsContentHttpService extends IService
 {
@@ -79,11 +79,8 @@ public abstract interface INewsContentHttpService extends IService
   public abstract List getCountryList()
     throws ActionException;
 
-  /**
-   * Unlike the other fetches, this declares no checked exception, so a failure cannot reach the
-   * caller as ActionException.
-   */
-  public abstract CloudConfig fetchCloudConfig();
+  public abstract CloudConfig fetchCloudConfig()
+    throws ActionException;
 
   public abstract List fetchHotVideoNewsList(APageTaskMark taskMark)
     throws ActionException;

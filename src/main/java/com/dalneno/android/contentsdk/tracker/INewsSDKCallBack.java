@@ -3,9 +3,9 @@ package com.dalneno.android.contentsdk.tracker;
 /**
  * Result callback for the trend trackers. onError receives the ActionException's code and message.
  */
-public interface INewsSDKCallBack {
+public interface INewsSDKCallBack<T> {
 
-    void onSuccess(Object obj);
+    void onSuccess(T obj);
 
     void onError(int code,String message);
 }

@@ -1337,7 +1337,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                             ArrayList folderList = slidingView.getSelectedItems();
                             // 置顶
                             for (DraggedItemHolder item : (ArrayList<DraggedItemHolder>) folderList) {
-                                if (item.getItemInfo() == appInfo) {
+                                if (item.getItem() == appInfo) {
                                     folderList.remove(item);
                                     folderList.add(0, item);
                                     break;
@@ -1402,7 +1402,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 if (slidingView.findSelectedItem(appInfo) != null) {
                     ArrayList folderList = slidingView.getSelectedItems();
                     for (DraggedItemHolder item : (ArrayList<DraggedItemHolder>) folderList) {
-                        if (item.getItemInfo() == appInfo) {
+                        if (item.getItem() == appInfo) {
                             folderList.remove(item);
                             folderList.add(0, item);
                             break;

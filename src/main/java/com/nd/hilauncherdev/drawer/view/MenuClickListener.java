@@ -73,7 +73,7 @@ class MenuClickListener implements View.OnClickListener {
               drawerView.getContext(), 286.0F);
       drawerView.classifyPopup.show();
       LinearLayout contentLL = (LinearLayout) drawerView.classifyPopup
-              .findViewById(R.id.dialog_view);
+              .findViewById(R.id.common_dialog_layout);
       // Padding is cleared after show(), once the dialog's views exist.
       contentLL.setPadding(0, 0, 0, 0);
       drawerView.classifyPopup.getWindow()

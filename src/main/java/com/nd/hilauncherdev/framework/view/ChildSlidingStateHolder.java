@@ -12,4 +12,9 @@ public interface ChildSlidingStateHolder {
 	 * @param index 子视图的当前页
 	 */
 	void setChildSlidingViewState(boolean sliding, boolean force, int count, int index);
+
+	/**
+	 * 清掉子视图的滑动状态
+	 */
+	void clearChildSlidingViewState();
 }

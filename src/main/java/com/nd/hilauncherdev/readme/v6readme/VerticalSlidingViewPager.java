@@ -373,6 +373,7 @@ public class VerticalSlidingViewPager extends ViewGroup implements ChildSlidingS
         childSlidingIndex = index;
     }
 
+    @Override
     public void clearChildSlidingViewState() {
         childSlidingEnabled = false;
         childSlidingReverse = false;

@@ -76,7 +76,7 @@ public class NewsContentHttpService extends HttpMobService implements INewsConte
 	}
 	
 	@Override
-	public CloudConfig fetchCloudConfig() {
+	public CloudConfig fetchCloudConfig() throws ActionException {
         try {
             byte[] resultContent = this.requestServiceResource(protocalFactory.getCloudConfig());
             CloudConfigHandler handler = new CloudConfigHandler();

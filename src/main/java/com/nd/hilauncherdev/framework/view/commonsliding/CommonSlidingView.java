@@ -71,6 +71,10 @@ public abstract class CommonSlidingView extends ViewGroup {
 	 * 为true时指示灯只显示当前数据的页, 否则显示全部页
 	 */
 	protected boolean splitLightbar;
+	/**
+	 * 为true时作为抽屉的滑动视图
+	 */
+	protected boolean drawerMode;
 
 	protected OnCommonSlidingViewClickListener itemClickListener;
 	protected OnCommonSlidingViewLongClickListener itemLongClickListener;
@@ -83,6 +87,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	protected OnPageChangeListener pageChangeListener;
 	protected OnScrollListener scrollListener;
 	protected OnScrollListener scrollObserver;
+	protected OnScrollListener scrollPositionListener;
 
 	protected int touchState = TOUCH_STATE_REST;
 	private float lastMotionX;
@@ -646,6 +651,15 @@ public abstract class CommonSlidingView extends ViewGroup {
 		}
 	}
 
+	/**
+	 * 停掉各页子视图上未播完的动画
+	 */
+	public void resetAnimation() {
+		for (View view : itemViews) {
+			view.clearAnimation();
+		}
+	}
+
 	public boolean isScrollFinished() {
 		return scroller.isFinished();
 	}
@@ -1011,5 +1025,11 @@ public abstract class CommonSlidingView extends ViewGroup {
 	 */
 	public interface OnScrollListener {
 		void onScroll(View view, int scrollX);
+
+		void onScrollTo(int scrollX);
+
+		void onScrollChanged(int scrollX);
+
+		void onScreenChanged(int screen);
 	}
 }
