@@ -32,6 +32,24 @@ public abstract class LauncherBuilder extends RequestBuilder {
         this.gzip = true;
     }
 
+    @Override
+    public LauncherBuilder tag(String tag){
+        super.tag(tag);
+        return this;
+    }
+
+    @Override
+    public LauncherBuilder url(String url){
+        super.url(url);
+        return this;
+    }
+
+    @Override
+    public LauncherBuilder gzip(boolean gzip){
+        super.gzip(gzip);
+        return this;
+    }
+
     /**
      * 添加Body参数
      */

@@ -165,6 +165,13 @@ public class AppChooseDialogActivity extends Activity implements
 		loadApps();
 	}
 
+	/**
+	 * 切换标签时, 显示该标签的指示灯
+	 */
+	void onItemMultiClick(int tabIndex) {
+		updateLightbar(tabIndex);
+	}
+
 	private void updateLightbar(int tabdex) {
 		if (tabdex == 0) {
 			appLightbar.setVisibility(View.VISIBLE);

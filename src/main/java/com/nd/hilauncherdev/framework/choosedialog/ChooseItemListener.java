@@ -12,8 +12,7 @@ class ChooseItemListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        // Passes the grid position through unchanged; selection toggling is handled by the
-        // activity.
+        // Passes the tab index through unchanged; the activity shows that tab's lightbar.
         activity.onItemMultiClick(position);
     }
 

@@ -3,15 +3,10 @@ package com.nd.hilauncherdev.framework.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
- * 按需加载的分屏视图: 某屏第一次被切到时才加载它的内容
+ * 我的手机各页用的按需加载分屏视图, 即LazyViewPager
  */
-public abstract class MyPhoneLazyViewPager extends MyPhoneViewPager {
-
-	private final Set<Integer> loadedScreens = new HashSet<Integer>();
+public abstract class MyPhoneLazyViewPager extends LazyViewPager {
 
 	public MyPhoneLazyViewPager(Context context) {
 		super(context);
@@ -22,25 +17,6 @@ public abstract class MyPhoneLazyViewPager extends MyPhoneViewPager {
 	}
 
 	public MyPhoneLazyViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs);
-	}
-
-	/**
-	 * 加载第position屏的内容
-	 * @return 是否已加载, 为false时下次切到该屏再加载
-	 */
-	protected abstract boolean loadContentData(int position);
-
-	/**
-	 * 按条件重新显示第index屏
-	 */
-	public abstract void refreshView(int index, String searchCondition);
-
-	@Override
-	protected void onScreenSelected(int screen) {
-		if (!loadedScreens.contains(screen) && loadContentData(screen)) {
-			loadedScreens.add(screen);
-		}
-		super.onScreenSelected(screen);
+		super(context, attrs, defStyleAttr);
 	}
 }

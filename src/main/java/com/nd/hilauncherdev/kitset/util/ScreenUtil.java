@@ -46,6 +46,14 @@ public class ScreenUtil {
 		return metrics;
 	}
 
+	/**
+	 * 系统字体大小不是默认值时, 按字号定下的文字高度与实际不符, 需要重新测量
+	 */
+	public static boolean needReMeasure() {
+		DisplayMetrics metrics = getMetrics();
+		return metrics.scaledDensity != metrics.density;
+	}
+
 	public static float getDensity() {
 		DisplayMetrics displayMetrics = getMetrics();
 		return displayMetrics.density;
