@@ -1,6 +1,7 @@
 package com.dalneno.android.launcher91.chargelocker.util;
 
 import android.app.IWallpaperManagerCallback;
+import android.app.WallpaperColors;
 
 /**
  * Empty stub: wallpaper change notifications from the service are ignored.
@@ -11,5 +12,9 @@ class Callback extends IWallpaperManagerCallback.Stub {
     }
 
     public void onBlurWallpaperChanged() {
+    }
+
+    @Override
+    public void onWallpaperColorsChanged(WallpaperColors colors, int which, int userId) {
     }
 }

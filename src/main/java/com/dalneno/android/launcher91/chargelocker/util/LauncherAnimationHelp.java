@@ -139,7 +139,7 @@ public class LauncherAnimationHelp {
             // no bitmap for a live wallpaper
             ParcelFileDescriptor fd = null;
             try {
-                WallpaperInfo info = service.getWallpaperInfo();
+                WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
                 if (info != null) {
                     return null;
                 }
@@ -148,7 +148,8 @@ public class LauncherAnimationHelp {
                 if (android.os.Build.VERSION.SDK_INT >= 24) {
                     fd = getWallPaper(service, callback, params);
                 } else {
-                    fd = service.getWallpaper(callback, params);
+                    fd = (ParcelFileDescriptor) service.getClass().getMethod("getWallpaper",
+                            IWallpaperManagerCallback.class, Bundle.class).invoke(service, callback, params);
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
