@@ -16,12 +16,12 @@ class CityEventCallback implements WeatherCallback {
         // position.
         int index = activity.weatherManager.indexOfCity(city.getKey());
         activity.createFrame(index, city);
-        activity.topCityBar.refresh(activity.uiHandler);
+        activity.topCityBar.postUpdate(activity.uiHandler);
     }
 
     @Override
     public void onErrorMessage(String msg) {
-        activity.topCityBar.refresh(activity.uiHandler);
+        activity.topCityBar.postUpdate(activity.uiHandler);
     }
 
     @Override

@@ -15,12 +15,11 @@ class FrameAlphaUpdater implements Runnable {
     @Override
     public void run() {
         // The value is capped at 1 because the last step passes slightly above 1.0.
-        a_2
-                .a(parent.activity.weatherPager, Math.min(1f, alpha));
+        com.nineoldandroids.view.ViewHelper.setAlpha(parent.activity.weatherPager, Math.min(1f, alpha));
         // From 0.6 onward this holds on every later step, so frame 1 gets inflateViews once per
         // step when it exists.
         if (alpha >= 0.6f && parent.activity.weatherPager.getChildCount() >= 2) {
-            parent.activity.weatherPager.getFrame(1).inflateViews();
+            parent.activity.weatherPager.getFrame(1).initViews();
         }
     }
 }

@@ -14,9 +14,9 @@ class FrameRefreshTask implements Runnable {
             // Any failure reading the current frame's city key, such as a missing frame or city,
             // clears the indicator selection instead.
             try {
-                activity.topCityBar.getCityIndicator().selectCity(activity.weatherPager.getCurrentFrame().getCity().getKey());
+                activity.topCityBar.getListener().onCityNameChanged(activity.weatherPager.getCurrentFrame().getCity().getKey());
             } catch (Exception e) {
-                activity.topCityBar.getCityIndicator().selectCity(null);
+                activity.topCityBar.getListener().onCityNameChanged(null);
             }
             if (activity.weatherPager != null && activity.weatherPager.getCurrentFrame() != null) {
                 activity.weatherPager.getCurrentFrame().refreshPanels();

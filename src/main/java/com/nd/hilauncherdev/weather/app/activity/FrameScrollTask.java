@@ -25,7 +25,7 @@ class FrameScrollTask implements Runnable {
             if (fragment == null)
                 continue;
 
-            fragment.inflateViews();
+            fragment.initViews();
             // savedIndex holds the shared scrollY, not a page index.
             fragment.setFragScrollY(host.activity.savedIndex);
         }

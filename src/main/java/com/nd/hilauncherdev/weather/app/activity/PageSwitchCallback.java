@@ -20,7 +20,7 @@ class PageSwitchCallback implements PageSelectListener {
             ViewWeatherFrame fragment = activity.weatherPager.getFrame(position);
             // Frames are inflated lazily the first time they are selected.
             if (fragment != null && !fragment.isInitialized()) {
-                fragment.inflateViews();
+                fragment.initViews();
             }
             activity.currentIndex = position; // 发送位置到Activity
 

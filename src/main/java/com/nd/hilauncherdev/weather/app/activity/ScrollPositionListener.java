@@ -20,7 +20,7 @@ class ScrollPositionListener implements ScrollListener {
         float per = Math.abs(px - activity.weatherPager.getWidth() / 2f) / (activity.weatherPager.getWidth() / 2f);
         ViewWeatherFrame pf = activity.weatherPager.getFrame(page + hit);
         if (pf != null) {
-            activity.topCityBar.getListener().showCity(pf.getCity().getKey());
+            activity.topCityBar.getListener().onCityNameChanged(pf.getCity().getKey());
             activity.topCityBar.setShowAlpha(per);
         }
         // Each scroll event whose nearer page differs from currentIndex posts its own

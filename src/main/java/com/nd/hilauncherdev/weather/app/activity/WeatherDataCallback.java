@@ -27,7 +27,7 @@ class WeatherDataCallback implements LoadListener {
                 ViewWeatherFrame fragment = activity.weatherPager.getFrame(i);
                 if (fragment != null) {
                     fragment.setCity(city);
-                    fragment.showWeather();
+                    fragment.refresh();
                 }
             }
         }

@@ -129,7 +129,7 @@ public class WeatherFrameActivity extends Activity {
             }
             // The target frame is inflated and scrolled to its top before the pager switches to
             // it.
-            weatherPager.getFrame(index).inflateViews();
+            weatherPager.getFrame(index).initViews();
             weatherPager.getFrame(index).setFragScrollY(0);
             weatherPager.getFrame(index).setPullRefreshEventListener(pullRefreshListener);
             weatherPager.setToScreen(index);
@@ -158,7 +158,7 @@ public class WeatherFrameActivity extends Activity {
         for (int i = 0; i < cities.size(); i++) {
             ViewWeatherFrame f = createFrame(i, cities.get(i));
             if (f != null && i == 0) {
-                f.inflateViews();
+                f.initViews();
             }
         }
         // Positioning to currentIndex waits for the first pre-draw, when the pager has been laid

@@ -127,7 +127,7 @@ public class ViewDropWater extends LinearLayout implements RefreshListener {
 			}
 		}
 		// Runs even when every row shows no data.
-		animator.setDataLoaded(true);
+		animator.setTracking(true);
 	}
 
 	public SpannableString superscriptRange(final String source, final int from, final int to)

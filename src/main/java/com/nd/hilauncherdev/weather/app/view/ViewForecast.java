@@ -205,7 +205,7 @@ public class ViewForecast extends View implements RefreshListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(!stateHelper.isReady()) {
+        if(!stateHelper.isTracking()) {
             return;
         }
 
@@ -249,7 +249,7 @@ public class ViewForecast extends View implements RefreshListener {
             }
 
             // 切换单位显示
-            unitText = getContext().getResources().getString(TemperatureUnit.getUnitResId());
+            unitText = getContext().getResources().getString(TemperatureUnit.getUnitLabel());
 
             // 绘制
             canvas.drawText(highTemps[maxIndex] + unitText, hx, hy, textPaint);
@@ -440,7 +440,7 @@ public class ViewForecast extends View implements RefreshListener {
 
         textVisible = false;
         // Marked ready last, so onDraw never runs on half-set data.
-        stateHelper.setReady(true);
+        stateHelper.setTracking(true);
     }
 
     /**

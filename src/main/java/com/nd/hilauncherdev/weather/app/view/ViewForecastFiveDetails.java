@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalneno.android.launcher91.weather.R;
 import com.nd.hilauncherdev.weather.app.model.DropWaterInfo;
-import com.nd.hilauncherdev.weather.app.tools.WeatherIconUtil;
+import com.nd.hilauncherdev.weather.app.tools.WeatherIcons;
 
 /**
  * 未来五天数据控件
@@ -61,7 +61,7 @@ public class ViewForecastFiveDetails extends LinearLayout {
             date.setText(dates[i]);
 
             image = (ImageView) cube.findViewById(R.id.activity_main_forecast_weather_icon);
-            image.setImageDrawable(WeatherIconUtil.getWeatherIcon(getContext(), weather[i]));
+            image.setImageDrawable(WeatherIcons.getIconDrawableForType(getContext(), weather[i]));
 
             temp_range = (TextView) cube.findViewById(R.id.activity_main_forecast_temp_range);
             temp_range_string = new StringBuffer();

@@ -228,7 +228,7 @@ public class ViewSun extends View implements RefreshListener{
         canvas.restore();
 
         //太阳升起 - 填充区域
-        if (stateController.isDataLoaded() && this.stateController.isShowing()) {
+        if (stateController.isTracking() && this.stateController.isShown()) {
             float ras_f = ((Float)this.animator.getAnimatedValue()).floatValue();
             float halfStartX = getWidth() / 2.0f;
             float arcCenter = circleRadius + rng;
@@ -312,7 +312,7 @@ public class ViewSun extends View implements RefreshListener{
 
         // computeSunX also sets moonDescVisible and animDurationMs as side effects.
         this.sunProgressX = computeSunX();
-        stateController.setDataLoaded(true);
+        stateController.setTracking(true);
     }
 
     /**

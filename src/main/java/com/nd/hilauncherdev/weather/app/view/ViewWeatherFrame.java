@@ -239,19 +239,19 @@ public class ViewWeatherFrame extends RelativeLayout {
     // for listening scroll
     public float getHighStartY() {
         // All four getters return 0 before initViews.
-        return forecastView != null ? forecastView.getFirstHighY() : 0;
+        return forecastView != null ? forecastView.getHighFirstY() : 0;
     }
 
     public float getLowStartY() {
-        return forecastView != null ? forecastView.getLastHighY() : 0;
+        return forecastView != null ? forecastView.getHighLastY() : 0;
     }
 
     public float getHighEndY() {
-        return forecastView != null ? forecastView.getFirstLowY() : 0;
+        return forecastView != null ? forecastView.getLowFirstY() : 0;
     }
 
     public float getLowEndY() {
-        return forecastView != null ? forecastView.getLastLowY() : 0;
+        return forecastView != null ? forecastView.getLowLastY() : 0;
     }
 
     public void setHighStartYAndLowStartY(float highStartY, float lowStartY) {

@@ -13,10 +13,10 @@ class WeatherFramePreDraw implements
 	@Override
 	public boolean onPreDraw() {
 
-		// Removing itself makes setupPanels run once, on the first pre-draw. Returning false drops
+		// Removing itself makes refresh run once, on the first pre-draw. Returning false drops
 		// that frame.
 		frame.getViewTreeObserver().removeOnPreDrawListener(this);
-		frame.setupPanels();
+		frame.refresh();
 		return false;
 	}
 }

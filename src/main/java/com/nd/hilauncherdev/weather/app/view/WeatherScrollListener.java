@@ -13,7 +13,7 @@ class WeatherScrollListener implements ScrollListener {
 	public void onScrolled(WeatherScrollView view, int x, int y, int oldx, int oldy) {
 		// Passes the frame index along with the view. A null scrollStateListener is ignored.
 		if (frame.scrollStateListener != null)
-			frame.scrollStateListener.onScrolled(frame.getIndex(),view);
+			frame.scrollStateListener.onScroll(frame.getIndex(),view);
 	}
 
 	@Override
@@ -22,6 +22,6 @@ class WeatherScrollListener implements ScrollListener {
 		// listener is told.
 		frame.refreshPanels();
 		if (frame.scrollStateListener != null)
-			frame.scrollStateListener.onScrollStopped(frame.getIndex(),view);
+			frame.scrollStateListener.onScrollEnd(frame.getIndex(),view);
 	}
 }

@@ -22,7 +22,7 @@ public class WeatherScrollView extends ScrollView {
     public static final int OVER_SCROLL_NEVER = 2;
 	Handler handler = new ScrollStateHandler(this);
     int pendingOffset;
-    private PullRefreshListener pullRefreshListener;
+    private ScrollCallback pullRefreshListener;
     private ViewWeatherFrame weatherFrame;
     private boolean isDragging;
     private float lastTouchY;
@@ -149,7 +149,7 @@ public class WeatherScrollView extends ScrollView {
         weatherFrame = frame;
     }
     
-    public void setPullRefreshEventListener(PullRefreshListener listener){
+    public void setPullRefreshEventListener(ScrollCallback listener){
         pullRefreshListener = listener;
     }
 }
