@@ -176,7 +176,7 @@ public class FolderRecommendController extends FolderIconCallback {
             numAppsToShow = 9;
         }
 
-        // The task gets its own list, so replacing or clearing folderInfo.contents later does not
+        // The task gets its own list, so replacing or clearing folderInfo.items later does not
         // change what it iterates.
         List list = new ArrayList<>();
         for (int i = 0; i < numAppsToShow; i++) {
