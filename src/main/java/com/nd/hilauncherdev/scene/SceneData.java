@@ -373,6 +373,23 @@ public class SceneData {
     }
 
     /**
+     * The first recommendation stored for the package, whatever its class: keys are
+     * "packageName|className".
+     */
+    public RecommendMeta findRecommend(String packageName) {
+        if (recommendMetas == null || packageName == null) {
+            return null;
+        }
+        for (Iterator it = recommendMetas.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            if (((String) entry.getKey()).startsWith(packageName + "|")) {
+                return (RecommendMeta) entry.getValue();
+            }
+        }
+        return null;
+    }
+
+    /**
      * 保存信息
      * 
      * @return

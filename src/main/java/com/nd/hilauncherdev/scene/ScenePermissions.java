@@ -88,4 +88,36 @@ public class ScenePermissions {
     public boolean isPerm1005Granted() {
         return permissionMap == null ? false : VALUE_TRUE.equals((String) permissionMap.get(PERM_1005));
     }
+
+    /**
+     * The scene hides the dock bar. The keys below are this build's names for the scene file's
+     * permission fields that the launcher, menus and widgets ask for.
+     */
+    public static final String PERM_HIDE_DOCKBAR = "perms_hide_dockbar";
+    /** Icons and widgets on the scene show no title. */
+    public static final String PERM_HIDE_TITLE = "perms_hide_title";
+    /** Items of the scene can't be renamed. */
+    public static final String PERM_FORBID_RENAME = "perms_forbid_rename";
+    /** The scene's holes are laid out with a separate line. */
+    public static final String PERM_SEPARATE_LINE = "perms_separate_line";
+
+    private boolean isGranted(String key) {
+        return permissionMap == null ? false : VALUE_TRUE.equals((String) permissionMap.get(key));
+    }
+
+    public boolean hidesDockbar() {
+        return isGranted(PERM_HIDE_DOCKBAR);
+    }
+
+    public boolean isHideTitle() {
+        return isGranted(PERM_HIDE_TITLE);
+    }
+
+    public boolean forbidsRename() {
+        return isGranted(PERM_FORBID_RENAME);
+    }
+
+    public boolean hasSeparateLine() {
+        return isGranted(PERM_SEPARATE_LINE);
+    }
 }

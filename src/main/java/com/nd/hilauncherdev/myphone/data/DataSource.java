@@ -7,6 +7,6 @@ import com.nd.hilauncherdev.launcher.model2.AppInfo;
 /**
  * Builds the launcher entry of one built-in screen, or null when the screen is not offered.
  */
-interface DataSource {
+public interface DataSource {
 	AppInfo load(Context context);
 }
