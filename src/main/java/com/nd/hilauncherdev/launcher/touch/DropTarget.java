@@ -12,7 +12,12 @@ import com.nd.hilauncherdev.launcher.view.DragView;
  */
 public interface DropTarget {
 
-    void onDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo);
+    /**
+     * Sliding lists (DraggerSlidingView and its subclasses) merge and move their items while the
+     * drag goes over them and rebind when it finishes, so a drop on them has nothing left to do.
+     */
+    default void onDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
+    }
 
     void onDragEnter(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo);
 
