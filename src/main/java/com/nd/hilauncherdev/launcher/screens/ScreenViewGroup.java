@@ -753,6 +753,20 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		return launcher != null && launcher.isPreviewShowing();
 	}
 
+	/**
+	 * 打开或收起屏幕预览，mode 为预览的种类；收起只在预览显示时做
+	 */
+	public void setPreviewMode(boolean preview, int mode) {
+		if (launcher == null || launcher.getPreviewController() == null) {
+			return;
+		}
+		if (preview) {
+			launcher.getPreviewController().showPreview(mode);
+		} else if (launcher.isPreviewShowing()) {
+			launcher.getPreviewController().hidePreview();
+		}
+	}
+
 	public void prepareForPreview() {
 		if (!scroller.isFinished()) {
 			setCurrentScreen(pendingScreen >= 0 ? pendingScreen : currentScreen);

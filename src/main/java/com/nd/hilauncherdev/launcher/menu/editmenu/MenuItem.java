@@ -255,18 +255,18 @@ public class MenuItem extends ViewGroup implements View.OnClickListener,
                     // 200 ms later through WorkspaceDelayTask.
                     workspace.setSpringGapAndSplit(1 / 15f, 1 / 15f);
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-                        workspace.applyEffectTag(false, effect);
+                        workspace.openEditMenu(false, effect);
                     }else{
                         postDelayed(new WorkspaceDelayTask(this, workspace, effect), 200);
                     }
                 }else{
-                    // Other effects reset effect mode to 0 and use a smaller gap on medium
-                    // screens. The tag is applied only when a navigation view exists.
-                    workspace.applyEffectMode(false, 0);
+                    // Other effects leave the screen preview first and use a smaller gap on medium
+                    // screens. The editor opens only when a navigation view exists.
+                    workspace.setPreviewMode(false, 0);
                     float gap = ScreenUtil.isMediumScreen() ? 1 / 21f : 1 / 15f;
                     workspace.setSpringGapAndSplit(gap, gap);
                     if(workspace.getNavigationView() != null){
-                        workspace.applyEffectTag(workspace.getNavigationView().isEffectEnabled(), effect);
+                        workspace.openEditMenu(workspace.getNavigationView().isEffectEnabled(), effect);
                     }
                 }
             }

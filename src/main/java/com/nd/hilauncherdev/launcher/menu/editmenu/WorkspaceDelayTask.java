@@ -16,7 +16,7 @@ class WorkspaceDelayTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Leaves edit mode, passing the tag that says where the menu was hidden from.
-		workspace.setEditMode(false, tag);
+		// Opens the editor of the tag's type without animation, as the menu item would at once.
+		workspace.openEditMenu(false, tag);
 	}
 }

@@ -17,10 +17,10 @@ class HomeMenuWallpaperRunnable implements Runnable {
     }
 
     /**
-     * Used only below API 14, 200 ms after the click, in place of the immediate showScreen call.
+     * Used only below API 14, 200 ms after the click, in place of the immediate openEditMenu call.
      */
     public void run() {
-        this.ws.showScreen(false, "theme_wallpaper");
+        this.ws.openEditMenu(false, "theme_wallpaper");
     }
 
 }

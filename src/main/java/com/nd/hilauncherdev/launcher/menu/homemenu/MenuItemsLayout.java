@@ -88,7 +88,7 @@ public class MenuItemsLayout extends LinearLayout implements View.OnClickListene
 		case R.id.edit: {
 			HiAnalytics.submitEvent(context, 61700902, "1");
 			if (launcher != null) {
-				launcher.openPageFor("1");
+				launcher.showAddPanelDefault("1");
 			}
 		}
 			break;
@@ -96,7 +96,7 @@ public class MenuItemsLayout extends LinearLayout implements View.OnClickListene
 			HiAnalytics.submitEvent(context, 61700902, "8");
 			if (launcher != null) {
 				Workspace ws = launcher.getWorkspace2();
-				ws.showScreen(false, 0);
+				ws.setPreviewMode(false, 0);
 				// Medium screens use a smaller spring gap and split.
 				if (ScreenUtil.isMediumScreen()) {
 					ws.setSpringGapAndSplit(0.04761905f, 0.04761905f);
@@ -125,7 +125,7 @@ public class MenuItemsLayout extends LinearLayout implements View.OnClickListene
 				// API 14 and up shows the wallpaper screen at once. Older versions defer it 200 ms
 				// through HomeMenuWallpaperRunnable.
 				if (Build.VERSION.SDK_INT >= 14) {
-					ws.showScreen(false, "theme_wallpaper");
+					ws.openEditMenu(false, "theme_wallpaper");
 				} else {
 					postDelayed(new HomeMenuWallpaperRunnable(this, ws), 200);
 				}
