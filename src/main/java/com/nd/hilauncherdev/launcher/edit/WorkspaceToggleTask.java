@@ -26,7 +26,7 @@ class WorkspaceToggleTask implements Runnable {
                 workspace.exitEditMode();
                 view.mLauncher.afterExitEditMode();
             } else {
-                workspace.enterEditMode();
+                workspace.enterEditLayout();
                 view.mLauncher.afterEnterEditMode();
             }
         }
