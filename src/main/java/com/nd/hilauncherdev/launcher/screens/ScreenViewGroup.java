@@ -80,6 +80,9 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	private final ScreenController screenController = new ScreenController();
 
 	private boolean allowLongPress = true;
+	private float springGap;
+	private float springSplit;
+
 	private boolean editMode = false;
 	private boolean lockMode = false;
 	private boolean layoutSuspended = false;
@@ -583,15 +586,40 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		showEditView(getHeight() / 3f, from);
 	}
 
+	/**
+	 * 在第 screen 屏打开 type 类的编辑栏
+	 */
+	public void showScreen(int screen, String type) {
+		setCurrentScreen(screen);
+		openEditMenu(false, type);
+	}
+
+	/**
+	 * 编辑态下每屏左右（gap）与上下（split）各让出的宽高比例，进入编辑布局时屏按此缩小
+	 */
+	public void setSpringGapAndSplit(float gap, float split) {
+		springGap = gap;
+		springSplit = split;
+	}
+
 	public void enterEditLayout() {
 		editMode = true;
 		setAllowLongPress(true);
+		scaleScreens(1 - 2 * springGap, 1 - 2 * springSplit);
 		requestLayout();
 	}
 
 	public void leaveEditLayout() {
 		editMode = false;
+		scaleScreens(1, 1);
 		requestLayout();
+	}
+
+	private void scaleScreens(float scaleX, float scaleY) {
+		for (int i = 0; i < getChildCount(); i++) {
+			getChildAt(i).setScaleX(scaleX);
+			getChildAt(i).setScaleY(scaleY);
+		}
 	}
 
 	public void exitEditMode() {
