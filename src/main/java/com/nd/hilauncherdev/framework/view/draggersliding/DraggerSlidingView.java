@@ -281,6 +281,11 @@ public abstract class DraggerSlidingView extends CommonSlidingView implements Dr
 		return canAcceptDrag(source, x, y, xOffset, yOffset, dragView, dragInfo);
 	}
 
+	@Override
+	public int getScope() {
+		return 0;
+	}
+
 	public boolean canAcceptDrag(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
 		// targetView here is the result of the previous lookup. Hovering over the dragged view
 		// itself is refused.
