@@ -13,6 +13,7 @@ import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;
+import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.recommend.RecommendMeta;
 import com.nd.hilauncherdev.scene.item.SceneDatabase;
@@ -390,20 +391,34 @@ public class SceneManager {
 	}
 
 	/**
-	 * 存下用户画的坑位图, 返回存下的图片名; 存不下时为空数组
+	 * 存下用户画的坑位图(x.a)和坑位(x.xml)到坑位目录, 返回[图片路径, 坑位文件路径]; 存不下时为null
 	 */
 	public static String[] saveThirdPartyHole(Bitmap bitmap, List holes) {
-		String name = "hole_" + System.currentTimeMillis() + ".png";
-		File dir = new File(pluginDir + "holes/");
-		dir.mkdirs();
+		String dir = SceneHole.getHolesDirectory();
+		if (dir.length() == 0) {
+			return null;
+		}
+		String name = "hole_" + System.currentTimeMillis();
+		File picture = new File(dir, name + ".a");
+		File holeFile = new File(dir, name + ".xml");
 		FileOutputStream out = null;
 		try {
-			out = new FileOutputStream(new File(dir, name));
+			out = new FileOutputStream(picture);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			return new String[]{name};
+			out.close();
+			StringBuilder xml = new StringBuilder("<holes>\n");
+			for (Object o : holes) {
+				SceneHole hole = (SceneHole) o;
+				xml.append("<" + SceneConstants.XML_TAG_HOLE + " " + SceneConstants.X_KEY + "=\"" + hole.cellX + "\" "
+						+ SceneConstants.Y_KEY + "=\"" + hole.cellY + "\"/>\n");
+			}
+			xml.append("</holes>\n");
+			out = new FileOutputStream(holeFile);
+			out.write(xml.toString().getBytes("UTF-8"));
+			return new String[]{picture.getAbsolutePath(), holeFile.getAbsolutePath()};
 		} catch (Exception e) {
 			e.printStackTrace();
-			return new String[0];
+			return null;
 		} finally {
 			if (out != null) {
 				try {
@@ -413,5 +428,38 @@ public class SceneManager {
 				}
 			}
 		}
+	}
+
+	/**
+	 * 读出saveThirdPartyHole存下的坑位文件; 出错时为null
+	 */
+	public List loadHoleList(InputStream in) {
+		try {
+			XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+			parser.setInput(in, "UTF-8");
+			List holes = new ArrayList();
+			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+				if (event == XmlPullParser.START_TAG && SceneConstants.XML_TAG_HOLE.equals(parser.getName())) {
+					holes.add(new SceneHole(intAttr(parser, SceneConstants.X_KEY), intAttr(parser, SceneConstants.Y_KEY), -1));
+				}
+			}
+			return holes;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * 当前桌面网格的每个格子一个坑位, 屏号为screen
+	 */
+	public List createGridHolesForCurrent(int screen) {
+		List holes = new ArrayList();
+		for (int y = 0; y < CellLayoutConfig.getCountY(); y++) {
+			for (int x = 0; x < CellLayoutConfig.getCountX(); x++) {
+				holes.add(new SceneHole(x, y, screen));
+			}
+		}
+		return holes;
 	}
 }

@@ -817,6 +817,11 @@ public class SettingsPreferences extends SettingsPreference {
         preferences.edit().putBoolean("settings_dock_toolbar_added", added).commit();
     }
 
+    /** 6160之前的版本升级上来时记下, 沿用旧版的默认设置 */
+    public void setLegacyDefaults(boolean legacy) {
+        preferences.edit().putBoolean("settings_legacy_defaults", legacy).commit();
+    }
+
     /** 抽屉中是否可以拖动图标分组 */
     public boolean isDrawerDragEnabled() {
         return preferences.getBoolean("settings_drawer_drag_switch", true);

@@ -1608,7 +1608,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             }
             if (showToastClassify) {
                 LauncherPreferences.getInstance().clearClassifyTip();
-                rightIcon.setImageDrawable(ThemeDrawables.getRightIcon(context));
+                rightIcon.setImageDrawable(ThemeDrawables.getBoxMoreSelector(context));
             }
             if (!isEditMode()) {
                 if (popupMenu.isShowing()) {
@@ -2043,7 +2043,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         // The record and its encryption are deleted even when apps is empty or null. The caller
         // removes the folder object from the list itself.
         AppDrawerDataManager.deleteFolder(context, folder);
-        folderManager.removeEncryption(folder.itemId, 2);
+        folderManager.removePassword(folder.itemId, 2);
 
         if (apps != null && apps.size() > 0) {
             // The contents are inserted in order right after the folder. A folder at 3 holding a
@@ -2085,7 +2085,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                         folder.title = app.title;
                         folder.container = app.container;
                         folder.position = app.position;
-                        if (folderManager.isEncrypted(app.itemId, 2)) {
+                        if (folderManager.hasPassword(app.itemId, 2)) {
                             folder.encrypted = true;
                         }
                         result.add(folder);
@@ -2252,9 +2252,9 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
         ThemeManager2.getInstance().applyBackground("panda_box_tools_bar_background", toolsBarLayout, 1);
 
-        centerIcon.setImageDrawable(ThemeDrawables.getCenterIcon(context));
-        leftIcon.setImageDrawable(ThemeDrawables.getLeftIcon(context));
-        rightIcon.setImageDrawable(ThemeDrawables.getRightIcon(context));
+        centerIcon.setImageDrawable(ThemeDrawables.getBoxQuickSearchSelector(context));
+        leftIcon.setImageDrawable(ThemeDrawables.getBoxAllAppsSelector(context));
+        rightIcon.setImageDrawable(ThemeDrawables.getBoxMoreSelector(context));
     }
 
     public ViewGroup getToolsBarLayout() {
@@ -2265,14 +2265,14 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         if (selectedView != null) {
             CommonViewHolder tag = (CommonViewHolder) selectedView.getTag(2131165189);
             slidingView.deleteFolderAsync((FolderInfo) tag.item, appGroup);
-            folderManager.removeEncryption(((FolderInfo) tag.item).itemId, 2);
+            folderManager.removePassword(((FolderInfo) tag.item).itemId, 2);
         }
     }
 
     public void refreshSelectedFolderFlag() {
         if (selectedView != null) {
             FolderInfo folderInfo = (FolderInfo) ((CommonViewHolder) selectedView.getTag(2131165189)).item;
-            if (folderManager.isEncrypted(folderInfo.itemId, 2)) {
+            if (folderManager.hasPassword(folderInfo.itemId, 2)) {
                 folderInfo.encrypted = true;
             } else {
                 folderInfo.encrypted = false;

@@ -939,7 +939,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                     focusItem((SlidingItem) pendingFolder, getDataByType("app"));
                 } else {
                     DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawer();
-                    drawerMainView.onSlidingSettled();
+                    drawerMainView.applyPendingPackage();
                 }
             }
         }
@@ -948,7 +948,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             // 关闭重新排列显示flag
             needRelayoutAfterDrop = false;
             SlidingDragController slidingDragController = (SlidingDragController) dragController;
-            slidingDragController.relayoutDraggingItems(getCurrentPage(), ((DraggedItemHolder) selectedItems.get(0)).getView(), this);
+            slidingDragController.dragIntoGroup(getCurrentPage(), ((DraggedItemHolder) selectedItems.get(0)).getView(), this);
         }
         // Reset after the check above, which still needs the value 2.
         pendingAction = 0;

@@ -1080,7 +1080,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         FolderIconTextView view = launcher.addFolderIcon(launcher.getWorkspace2().getCellLayout(currentCellIndex), -100L, currentCellIndex, vacantCell[0], vacantCell[1], "");
         FolderAnimCallback folderAnimCallback = launcher.getFolderController().getControllerManager().getController(1);
         ArrayList schemeList = (ArrayList) intent.getSerializableExtra("result");
-        folderAnimCallback.addItems((FolderInfo) view.getTag(), schemeList);
+        folderAnimCallback.onItemsChanged((FolderInfo) view.getTag(), schemeList);
         postDelayed(new VacantCellRunnable(this, vacantCell), 200);
     }
 

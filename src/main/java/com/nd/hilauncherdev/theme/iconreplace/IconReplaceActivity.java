@@ -361,7 +361,7 @@ public class IconReplaceActivity extends Activity {
             String packageName = ThemeComponentResolver.resolve(targetIntent.toUri(0));
             Launcher aLauncher = LauncherImageUtil.getLauncher();
             if (aLauncher != null) {
-                Object obj = ((SlidingDragController) aLauncher.getDragController()).getDragInfo().getItem();
+                Object obj = ((SlidingDragController) aLauncher.getDragController()).getDragData();
                 if (obj instanceof AppInfo) {
                     AppInfo appInfo = (AppInfo) obj;
                     if (packageName != null) {

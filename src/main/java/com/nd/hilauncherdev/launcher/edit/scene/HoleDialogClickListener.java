@@ -20,7 +20,7 @@ class HoleDialogClickListener implements DialogInterface.OnClickListener {
 		if (4 == action) {
 			dialog.dismiss();
 		} else {
-			editView.getCellLayout().discardHoleEdit();
+			editView.getCellLayout().endEdit();
 			editView.showConfirmDialog(action);
 		}
 	}

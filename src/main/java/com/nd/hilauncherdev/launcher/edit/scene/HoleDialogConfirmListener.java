@@ -16,7 +16,7 @@ class HoleDialogConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Pending hole edits are kept before the action goes on. The clicking listener discards
 		// them instead.
-		editView.getCellLayout().confirmHoleEdit();
+		editView.getCellLayout().commitChanges();
 		// 判断如何执行
 		editView.showConfirmDialog(action);
 	}
