@@ -21,7 +21,7 @@ class HoleDialogClickListener implements DialogInterface.OnClickListener {
 			dialog.dismiss();
 		} else {
 			editView.getCellLayout().endEdit();
-			editView.showConfirmDialog(action);
+			editView.handleMode(action);
 		}
 	}
 }

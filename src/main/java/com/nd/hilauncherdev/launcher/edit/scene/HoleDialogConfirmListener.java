@@ -18,6 +18,6 @@ class HoleDialogConfirmListener implements DialogInterface.OnClickListener {
 		// them instead.
 		editView.getCellLayout().commitChanges();
 		// 判断如何执行
-		editView.showConfirmDialog(action);
+		editView.handleMode(action);
 	}
 }
