@@ -12,6 +12,11 @@ public final class LiveFolderConstants extends LauncherSettings implements Launc
     /**
      * This is a compile-time constant, so it is already set when the URIs below are built from it.
      */
+    /**
+     * The favorites table the live folders read: the scene's table while a scene is applied.
+     */
+    public static String currentFavoritesTable = "favorites";
+
     public static final String LIVE_FOLDER_PROVIDER_AUTHORITY = "com.nd.android.launcher91.livefolder.CustomLiveFolderProvider";
 
     /**

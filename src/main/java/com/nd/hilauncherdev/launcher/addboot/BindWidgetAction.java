@@ -47,7 +47,7 @@ class BindWidgetAction extends AddItemAction {
                         // directly with RESULT_OK, as if a pick had finished.
                         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
                         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-                        LauncherResultHandler.onActivityResult(5, Activity.RESULT_OK, intent, view.launcher);
+                        LauncherResultHandler.handleActivityResult(5, Activity.RESULT_OK, intent, view.launcher);
                     }
                 }else {
                     // binding not allowed yet: ask the user for permission

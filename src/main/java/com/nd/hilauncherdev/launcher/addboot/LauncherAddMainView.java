@@ -957,7 +957,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
                 previewWorkspace.prepareDrop();
                 post(new AddShortcutRunnable(this, intent));
             } else {
-                LauncherResultHandler.addShortcutToScreen(intent, getCurrentCellIndex(), launcher);
+                LauncherResultHandler.addItemAtPosition(intent, getCurrentCellIndex(), launcher);
                 animateDropIcon();
             }
             result = true;

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.touch;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -54,5 +55,42 @@ public interface DropTargetListener {
 
     default boolean moveToScreen(int screen, int[] target) {
         return false;
+    }
+
+    // The screen handlers' own hooks; the folder handler takes the defaults.
+
+    default void addItemsToScreen(int targetScreen, Object dragInfo, ArrayList list) {
+    }
+
+    default int[] getDropOffset() {
+        return null;
+    }
+
+    default Rect getLastDropRect() {
+        return null;
+    }
+
+    default boolean canScroll() {
+        return false;
+    }
+
+    default boolean isOverflowing() {
+        return false;
+    }
+
+    default void onDragCancel() {
+    }
+
+    default boolean canHandleItem(Object dragInfo) {
+        return false;
+    }
+
+    default void setAcceptEnabled(boolean enabled) {
+    }
+
+    default void clearDragSource() {
+    }
+
+    default void cancelHoverAnimation() {
     }
 }
