@@ -112,7 +112,7 @@ public class LauncherResultHandler {
         // screen wins.
         final int screen;
         if (launcher.isAddMainShowing()) {
-            screen = launcher.getAddMainView().getTargetScreen();
+            screen = launcher.getAddMainView().getCurrentCellIndex();
         } else {
             screen = launcher.getWorkspace2().getCurrentScreen();
         }

@@ -822,7 +822,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
                 if (pos == null) {
                     return null;
                 }
-                return new int[] { ((Launcher) this.launcher).getAddMainView().getScreenIndex(), pos[0], pos[1] };
+                return new int[] { ((Launcher) this.launcher).getAddMainView().getCurrentCellIndex(), pos[0], pos[1] };
             }
             // 普通情况
             DeskDbHelper helper = new DeskDbHelper(context);
