@@ -864,7 +864,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             HiAnalytics.submitEvent(Launcher.this, 61700901, "2"); // 渠道统计
         } else if (shouldShowHomeMenu && hasExtraView()) {
             final DrawerMainView drawerMainView = (DrawerMainView) drawer;
-            drawerMainView.updateTabBar();
+            drawerMainView.togglePopupMenu();
         }
         return false;
     }
@@ -919,7 +919,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
                 if (mWorkspace.isEditMode()) { // 编辑状态
                     result1 = true;
-                    if (editView != null && editView.getBottomBar().getVisibility() == View.VISIBLE) {
+                    if (editView != null && editView.getListContainer().getVisibility() == View.VISIBLE) {
                         if (editView != null) {
                             editView.updateActionButton();
                         }
@@ -2084,7 +2084,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             if (drawer != null) {
                 ((DrawerMainView) drawer)
                         .setDrawerRowCols(((DrawerMainView) drawer).computeRowCols());
-                ((DrawerMainView) drawer).refreshCellSize();
+                ((DrawerMainView) drawer).hideTabBars();
             }
         } else if ("settings_personal_folder_style".equals(key)) {
             setupFolderController();

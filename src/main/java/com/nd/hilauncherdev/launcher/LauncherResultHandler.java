@@ -379,7 +379,7 @@ public class LauncherResultHandler {
             case ACTION_SHOW_DRAWER:
                 if (launcher.getAddMainView() != null) {
                     // False when there is no add-main view.
-                    dispatched = launcher.getAddMainView().handleResult(data);
+                    dispatched = launcher.getAddMainView().tryAddIntentAtCell(data);
                 }
                 break;
             case ACTION_DRAWER_ADD_APPS:
@@ -1036,10 +1036,10 @@ public class LauncherResultHandler {
         // With a drawer, the drawer handles the list. Without one, AppslistActivity handles it
         // only when no drag was accepted.
         if (launcher.getDrawer() != null) {
-            ((DrawerMainView) launcher.getDrawer()).onAppsListResult(data);
+            ((DrawerMainView) launcher.getDrawer()).applyAppSelection(data);
         } else {
             if (!Launcher.sDragAccepted) {
-                AppslistActivity.handleAppsListResult(data, launcher);
+                AppslistActivity.startWithReload(data, launcher);
             }
         }
         return true;
@@ -1053,7 +1053,7 @@ public class LauncherResultHandler {
      */
     private static boolean pushDrawerIntent(Launcher launcher, final Intent data) {
         if (launcher.getDrawer() != null) {
-            ((DrawerMainView) launcher.getDrawer()).onAppsPushResult(data);
+            ((DrawerMainView) launcher.getDrawer()).applyFolderResult(data);
         }
         return true;
     }

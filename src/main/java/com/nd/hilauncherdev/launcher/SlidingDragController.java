@@ -148,9 +148,9 @@ public class SlidingDragController extends DragController {
 
 		showDragView();
 
-		// A drawer source that returns true from moveDropIndexRight gets no drag-started
+		// A drawer source that is in edit mode gets no drag-started
 		// notification.
-		if (!(source instanceof DrawerSlidingView) || !((DrawerSlidingView) source).moveDropIndexRight()) {
+		if (!(source instanceof DrawerSlidingView) || !((DrawerSlidingView) source).isEditMode()) {
 			notifyDragStarted();
 		}
 

@@ -18,6 +18,8 @@ import com.nd.hilauncherdev.framework.view.commonsliding.CommonLightbar;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.CellPlacementHelper;
+import com.nd.hilauncherdev.launcher.LauncherModel;
+import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -78,6 +80,9 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	private final ScreenController screenController = new ScreenController();
 
 	private boolean allowLongPress = true;
+	private float springGap;
+	private float springSplit;
+
 	private boolean editMode = false;
 	private boolean lockMode = false;
 	private boolean layoutSuspended = false;
@@ -386,6 +391,30 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		addInScreen(child, screen, x, y, spanX, spanY, false, true);
 	}
 
+	/**
+	 * 把项加到第 screen 屏：cell 为空时取该屏能放下它的空位，无空位时不加；项写入数据库后建出视图放进格子
+	 */
+	public void addItem(int screen, ItemInfo info, int[] cell) {
+		CellLayout group = getCellLayoutAt(screen);
+		if (group == null) {
+			return;
+		}
+		if (cell == null) {
+			cell = group.findVacantCell(Math.max(1, info.spanX), Math.max(1, info.spanY), null, true);
+			if (cell == null) {
+				return;
+			}
+		}
+		info.screen = screen;
+		info.cellX = cell[0];
+		info.cellY = cell[1];
+		LauncherModel.addItemToDatabase(getContext(), info, LauncherSettings.containerDesktop);
+		View view = createViewForItem(info);
+		if (view != null) {
+			addInScreen(view, screen, cell[0], cell[1], info.spanX, info.spanY);
+		}
+	}
+
 	public void addToScreen(int screen, View child) {
 		CellLayout group = getCellLayoutAt(screen);
 		if (group != null) {
@@ -557,15 +586,40 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		showEditView(getHeight() / 3f, from);
 	}
 
+	/**
+	 * 在第 screen 屏打开 type 类的编辑栏
+	 */
+	public void showScreen(int screen, String type) {
+		setCurrentScreen(screen);
+		openEditMenu(false, type);
+	}
+
+	/**
+	 * 编辑态下每屏左右（gap）与上下（split）各让出的宽高比例，进入编辑布局时屏按此缩小
+	 */
+	public void setSpringGapAndSplit(float gap, float split) {
+		springGap = gap;
+		springSplit = split;
+	}
+
 	public void enterEditLayout() {
 		editMode = true;
 		setAllowLongPress(true);
+		scaleScreens(1 - 2 * springGap, 1 - 2 * springSplit);
 		requestLayout();
 	}
 
 	public void leaveEditLayout() {
 		editMode = false;
+		scaleScreens(1, 1);
 		requestLayout();
+	}
+
+	private void scaleScreens(float scaleX, float scaleY) {
+		for (int i = 0; i < getChildCount(); i++) {
+			getChildAt(i).setScaleX(scaleX);
+			getChildAt(i).setScaleY(scaleY);
+		}
 	}
 
 	public void exitEditMode() {
@@ -666,6 +720,13 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		setPaddingBottom(CellLayoutConfig.getWorkspacePaddingBottom() + bottom);
 	}
 
+	/**
+	 * Gives back the room the hidden search bar took, never going below the base padding.
+	 */
+	public void adjustForSearchBarHidden(int barHeight) {
+		setPaddingBottom(Math.max(CellLayoutConfig.getWorkspacePaddingBottom(), getPaddingBottom() - barHeight));
+	}
+
 	public void adjustForDockbarOffset(int offset) {
 		setTranslationY(isEditMode() ? -offset : 0);
 	}
@@ -718,6 +779,20 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	/** 屏幕预览是否正显示 */
 	public boolean isPreviewMode() {
 		return launcher != null && launcher.isPreviewShowing();
+	}
+
+	/**
+	 * 打开或收起屏幕预览，mode 为预览的种类；收起只在预览显示时做
+	 */
+	public void setPreviewMode(boolean preview, int mode) {
+		if (launcher == null || launcher.getPreviewController() == null) {
+			return;
+		}
+		if (preview) {
+			launcher.getPreviewController().showPreview(mode);
+		} else if (launcher.isPreviewShowing()) {
+			launcher.getPreviewController().hidePreview();
+		}
 	}
 
 	public void prepareForPreview() {

@@ -57,8 +57,9 @@ public interface DropTargetListener {
         return false;
     }
 
-    // The screen handlers' own hooks; the folder handler takes the defaults.
-
+    /**
+     * Places dragInfo, or each item of list, on the screen targetScreen.
+     */
     default void addItemsToScreen(int targetScreen, Object dragInfo, ArrayList list) {
     }
 
@@ -88,6 +89,9 @@ public interface DropTargetListener {
     default void setAcceptEnabled(boolean enabled) {
     }
 
+    /**
+     * Forgets the cell the drag started from.
+     */
     default void clearDragSource() {
     }
 
