@@ -157,7 +157,7 @@ public class ShortcutActionHandler implements CustomIntentCommand {
             } else if ("com.nd.android.launcher91.MOVE_DESK_ITEM".equals(action)) {
 				MoveDeskNotifier.launchMoveDeskItemPre(context, true);
 			} else if ("com.nd.android.launcher91.SCENE_MODE_UI".equals(action)) {
-				launcher.getSceneController().show(0);
+				launcher.getSceneMenu().show(0);
 			} else if ("com.nd.android.launcher91.SCENE_EXIT_SCENE".equals(action)) {
 				SceneManager.showConfirmDialog(launcher);
             } else if ("com.nd.android.launcher91.SETTING_CONN_DATA".equals(action)){

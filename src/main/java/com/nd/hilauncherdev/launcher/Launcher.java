@@ -2814,4 +2814,39 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         }
     }
 
+    // ---- Called by the drawer, the V8 folder and the system-switch panel ----
+
+    /** Told when the drawer shows or hides; null while nothing listens. */
+    public DrawerStateListener drawerStateListener;
+
+    /** Told when the V8 folder opens or closes; null while nothing listens. */
+    public FolderStateListener folderStateListener;
+
+    /** Told when the system-switch settings panel opens or closes; null while nothing listens. */
+    public PanelStateListener panelController;
+
+    /** When the system-switch settings panel last paused, in ms since the epoch. */
+    public long settingsPauseTime;
+
+    /**
+     * True while the launcher's progress dialog shows; the drawer leaves the back key to it.
+     */
+    public boolean isDialogShowing() {
+        return progressDialog != null && progressDialog.isShowing();
+    }
+
+    /**
+     * Opens the rename screen for a folder; its result (ACTION_RENAME_FOLDER) renames the folder
+     * by the id extra.
+     */
+    public void showDesktopInputViewRename(FolderInfo folderInfo) {
+        if (folderInfo == null) {
+            return;
+        }
+        Intent intent = new Intent(this, com.nd.hilauncherdev.folder.activity.FolderRenameActivity.class);
+        intent.putExtra("name", String.valueOf(folderInfo.title));
+        intent.putExtra("id", folderInfo.itemId);
+        ActivityUtils.startActivityForResultSafely(this, intent, LauncherResultHandler.ACTION_RENAME_FOLDER);
+    }
+
 }

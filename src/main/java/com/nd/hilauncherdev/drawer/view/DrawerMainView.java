@@ -495,7 +495,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     @Override
     protected void onAnimationEnd() {
-        launcher.onDrawerAlphaChanged(scrollProgress);
+        launcher.onScroll(scrollProgress);
 
         // Hiding clears progress and resets the sliding view before going GONE. Pending apps are
         // applied in both cases, after the animation rather than during it.
@@ -1030,8 +1030,8 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         boolean isEditMode = type != 0;
         if (isEditMode) {
             slidingView.setEditModeAt(type);
-        } else if (launcher.getEditPanel().isShowing()) {
-            launcher.getEditPanel().hide(0);
+        } else if (launcher.getPopupView() != null && launcher.getPopupView().isShowing()) {
+            launcher.getPopupView().hide();
         }
 
         // The order matters. When entering, setEditModeAt has already run, so the isXxxEditMode
@@ -1061,7 +1061,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 editModeLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130968639));
             }
             editController.show();
-            launcher.notifyDrawerState("IN_DRAWER_EDIT_MODE");
+            launcher.recordScreenEvent("IN_DRAWER_EDIT_MODE");
         } else {
             editModeLayout.setVisibility(View.VISIBLE);
 
@@ -1074,11 +1074,11 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 editModeLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130968637));
             }
             editController.hide();
-            launcher.notifyDrawerState("OUT_DRAWER_EDIT_MODE");
+            launcher.recordScreenEvent("OUT_DRAWER_EDIT_MODE");
         }
 
         slidingView.setEditMode(isEditMode, slidingView.getGroupRange(appGroup));
-        launcher.closePopups();
+        launcher.dismissPopups();
 
         // folderPanel must have been set through setFolderOpenController.
         folderPanel.setEditMode(isEditMode);
@@ -1298,11 +1298,11 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
         // App pages report being in all apps. Widget and my-phone pages report being outside.
         if (g == appGroup) {
-            launcher.notifyDrawerState("IN_ALL_APP");
+            launcher.recordScreenEvent("IN_ALL_APP");
         } else if (g == widgetGroup) {
-            launcher.notifyDrawerState("OUT_ALL_APP");
+            launcher.recordScreenEvent("OUT_ALL_APP");
         } else if (g == myPhoneGroup) {
-            launcher.notifyDrawerState("OUT_ALL_APP");
+            launcher.recordScreenEvent("OUT_ALL_APP");
         }
     }
 
@@ -1357,7 +1357,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                     }
                     v.clearAnimation();
                     if (!isEditMode()) {
-                        launcher.closePopups();
+                        launcher.dismissPopups();
                         // An app drag switches into edit mode 1. The my-phone branch below uses 3.
                         setEditMode(1, true);
                     }
@@ -1370,7 +1370,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                     if (itemInfo.getType() == 4) {
                         if (launcher != null) {
                             LauncherAnimationHelp.AddBlurWallpaper(LauncherImageUtil.getLauncher());
-                            launcher.showWallpaperPicker("2.1", 2);
+                            launcher.showAddPanel("2.1", 2);
                         }
                     } else {
                         if (itemInfo instanceof WidgetInfo) {
@@ -1413,7 +1413,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                     slidingView.startDrag(v, index, which, group.getList().get(index));
                 }
                 if (!isEditMode()) {
-                    launcher.closePopups();
+                    launcher.dismissPopups();
                     setEditMode(3, true);
                 }
             }
@@ -1469,7 +1469,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                     }
                 }
             } else if (isVisible()) {
-                launcher.closePopups();
+                launcher.dismissPopups();
                 if (isEditMode()) {
                     if (func.getClickInside()) {
                         slidingView.toggleFolderSelection((FolderInfo) itemInfo, group);
@@ -1493,7 +1493,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 if (widget.getType() == 4) {
                     if (LauncherImageUtil.allowEdit(getContext()) && launcher != null) {
                         LauncherAnimationHelp.AddBlurWallpaper(LauncherImageUtil.getLauncher());
-                        launcher.showWallpaperPicker("2.1", 2);
+                        launcher.showAddPanel("2.1", 2);
                     }
                 } else if (itemInfo instanceof WidgetInfo) {
                     if (WidgetInfo.isDynamicWidgetInfo(widget)) {
@@ -1581,7 +1581,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         // dialog showing. The first matching step wins: a drag without an open folder swallows the
         // key, then edit mode exits, then an open folder closes, then the popup closes, and only
         // then does the drawer close.
-        if (keyCode == KeyEvent.KEYCODE_BACK && isVisible() && !launcher.isPreviewMode()
+        if (keyCode == KeyEvent.KEYCODE_BACK && isVisible() && !launcher.isPreviewShowing()
                 && !launcher.isDialogShowing()) {
             if (isInDragMode() && (folderPanel == null || !folderPanel.isShowing())) {
                 handled = true;
@@ -1646,8 +1646,8 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         boolean intercepted = true;
         if (popupMenu != null && popupMenu.isShowing()) {
             popupMenu.dismiss();
-        } else if (launcher.isEditPanelShowing()) {
-            launcher.getEditPanel().dismiss();
+        } else if (launcher.getPopupView() != null && launcher.getPopupView().isShowing()) {
+            launcher.getPopupView().hide();
         } else {
             intercepted = super.onInterceptTouchEvent(event);
         }
@@ -1664,7 +1664,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         if (launcher == null) {
             launcher = LauncherImageUtil.getLauncher();
         }
-        if (!launcher.isDrawerBackgroundLocked()) {
+        if (!SettingsPreferences.getInstance2().isWallpaperLocked()) {
             if (drawable == null) {
                 super.setBackgroundColor(getDefaultBackgroundColor());
             } else {
@@ -1911,7 +1911,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 if (foundFolder.encrypted) {
                     slidingView.setFocusedView(itemView);
                 } else {
-                    launcher.closePopups();
+                    launcher.dismissPopups();
                     folderPanel.openAndLocate(itemView, foundFolder, index);
                     getHandler().postDelayed(new DrawerSortTaskCallback(this), 500L);
                 }
@@ -2661,7 +2661,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     }
 
     private boolean isLauncherMenuShown() {
-        return launcher.menuView != null && launcher.menuView.getVisibility() == View.VISIBLE;
+        return launcher.isHomeMenuShown();
     }
 
     void showBottomEditBar() {

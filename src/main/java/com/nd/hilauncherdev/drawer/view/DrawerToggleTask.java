@@ -15,9 +15,9 @@ class DrawerToggleTask implements Runnable {
     @Override
     public void run() {
         if (expand) {
-            mainView.launcher.showDrawer(true);
+            mainView.launcher.openDrawer(true);
         } else {
-            mainView.launcher.hideDrawer(true);
+            mainView.launcher.closeDrawer(true);
         }
     }
 }

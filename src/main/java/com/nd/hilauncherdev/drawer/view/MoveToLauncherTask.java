@@ -13,6 +13,6 @@ class MoveToLauncherTask implements Runnable {
     @Override
     public void run() {
         // Switches the launcher to screen index 1 when run.
-        this.zone.launcher.showScreen(1);
+        this.zone.launcher.lockAndCloseDrawer(1);
     }
 }

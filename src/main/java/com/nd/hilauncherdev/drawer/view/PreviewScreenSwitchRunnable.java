@@ -16,6 +16,6 @@ class PreviewScreenSwitchRunnable implements Runnable {
     public void run() {
         cell.controller.dismissFolderDialog();
         cell.workspace.setCurrentScreen(cell.cellIndex);
-        cell.launcher.scrollWithEffect(1);
+        cell.launcher.lockAndSnapTo(cell.cellIndex);
     }
 }

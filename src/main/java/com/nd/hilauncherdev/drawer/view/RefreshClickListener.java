@@ -19,8 +19,8 @@ class RefreshClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (mainView.launcher.getMenuPanel().isVisible()) {
-            mainView.launcher.getMenuPanel().hide();
+        if (mainView.popupMenu != null && mainView.popupMenu.isShowing()) {
+            mainView.popupMenu.dismiss();
         }
         // The dialog lives on mainView, so this listener and ReloadClickListener share one
         // instance.

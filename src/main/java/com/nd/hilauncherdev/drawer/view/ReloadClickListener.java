@@ -19,8 +19,8 @@ class ReloadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (mainView.launcher.getMenuPanel().isVisible()) {
-            mainView.launcher.getMenuPanel().hide();
+        if (mainView.popupMenu != null && mainView.popupMenu.isShowing()) {
+            mainView.popupMenu.dismiss();
         }
         // The dialog is made once and reused; its message is set again on every click.
         if (mainView.progressDialog == null) {

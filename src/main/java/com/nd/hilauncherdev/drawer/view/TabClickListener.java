@@ -16,14 +16,14 @@ class TabClickListener implements View.OnClickListener {
     if (paramView == drawerView.appTab) {
       drawerView.selectTabByTag("app");
       // Only the app tab counts as inside all apps. The widget tab also resets the widget refresh.
-      drawerView.launcher.setAllAppsState("IN_ALL_APP");
+      drawerView.launcher.recordScreenEvent("IN_ALL_APP");
     } else if (paramView == drawerView.widgetTab) {
       drawerView.selectTabByTag("widget");
-      drawerView.launcher.setAllAppsState("OUT_ALL_APP");
+      drawerView.launcher.recordScreenEvent("OUT_ALL_APP");
       drawerView.resetWidgetRefresh();
     } else if (paramView == drawerView.myPhoneTab) {
       drawerView.selectTabByTag("myPhone");
-      drawerView.launcher.setAllAppsState("OUT_ALL_APP");
+      drawerView.launcher.recordScreenEvent("OUT_ALL_APP");
     }
   }
 }

@@ -22,7 +22,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
 
         // Clicks are ignored while the launcher is busy.
-        if (LauncherImageUtil.getLauncher().getLauncherState().isBusy()) {
+        if (LauncherImageUtil.getLauncher().isBusy()) {
             return;
         }
 
@@ -49,7 +49,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         if(!FolderView.isOpenableFolder(itemPagerView.folderInfo)) {
-            LauncherImageUtil.getLauncher().getLauncherState().clearState();
+            LauncherImageUtil.getLauncher().setBusy(false);
         }
 
         //item types 2015 and 2026 are opened by the pager view itself, delayed when isOpenMenuItem says so

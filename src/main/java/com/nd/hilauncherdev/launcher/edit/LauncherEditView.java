@@ -260,7 +260,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
         mSceneEditView.setVisibility(View.GONE);
         // mLauncher may still be unset when this runs from onFinishInflate.
         if (mLauncher != null) {
-            mLauncher.setSceneEditing(false);
+            mLauncher.setBusy(false);
         }
         mSlidingView.resetState();
         mTabTheme.setChecked(false);

@@ -24,10 +24,10 @@ class WorkspaceToggleTask implements Runnable {
         if (workspace != null) {
             if (workspace.isEditMode()) {
                 workspace.exitEditMode();
-                view.mLauncher.afterExitEditMode();
+                view.mLauncher.onEditViewHidden();
             } else {
                 workspace.enterEditMode();
-                view.mLauncher.afterEnterEditMode();
+                view.mLauncher.updateWorkspaceView();
             }
         }
     }

@@ -14,6 +14,6 @@ class DelayedLauncherRunnable implements Runnable {
 
     @Override
     public void run() {
-        LauncherImageUtil.getLauncher().onSettingsShown();
+        LauncherImageUtil.getLauncher().pauseWorkspaceLayer();
     }
 }

@@ -158,7 +158,7 @@ public class SystemSwitchDetailActivity extends HiActivity implements SharedPref
             LauncherAnimationHelp.blankAnimation(LauncherImageUtil.getLauncher(), launcherShown, false);
             if (LauncherImageUtil.getLauncher() != null && LauncherImageUtil.getLauncher().panelController != null)
                 LauncherImageUtil.getLauncher().panelController.onPanelClose();
-            LauncherImageUtil.getLauncher().onSettingsDestroyed();
+            LauncherImageUtil.getLauncher().resumeWorkspaceLayer();
         }
     }
 

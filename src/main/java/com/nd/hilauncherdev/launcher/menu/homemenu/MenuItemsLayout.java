@@ -88,7 +88,7 @@ public class MenuItemsLayout extends LinearLayout implements View.OnClickListene
 		case R.id.edit: {
 			HiAnalytics.submitEvent(context, 61700902, "1");
 			if (launcher != null) {
-				launcher.openPageFor("1");
+				launcher.showAddPanelDefault("1");
 			}
 		}
 			break;

@@ -18,6 +18,6 @@ class DataRefreshTask implements Runnable {
 
     //刷新数据
     public void run() {
-        LauncherImageUtil.getLauncher().dataManager.refresh();
+        LauncherImageUtil.getLauncher().refreshOnUiThread();
     }
 }

@@ -725,7 +725,7 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 				return;
 			}
 			// The launcher is told before the system uninstall starts.
-			Global.getLauncher().prepareUninstall(uninstallApp);
+			Global.getLauncher().setPendingAction(uninstallApp);
 			PackageUtils.uninstall(getContext(), uninstallApp);
 		} catch (Exception e) {
 			e.printStackTrace();
