@@ -49,6 +49,11 @@ public class ViewUtils {
 		view.setLayerType(View.LAYER_TYPE_NONE, null);
 	}
 
+	/** 视图还有未完成的布局请求 */
+	public static boolean isLayoutDirty(View view) {
+		return view.isLayoutRequested();
+	}
+
 	public static boolean isVisibleOnScreen(View view) {
 		return view.isShown();
 	}

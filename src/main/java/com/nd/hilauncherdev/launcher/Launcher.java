@@ -1577,10 +1577,10 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                     launcherIntent.setSourceBounds(new Rect(pos[0], pos[1], pos[0] + sourceView.getWidth(),
                             pos[1] + sourceView.getHeight()));
                 }
-                if (MyPhoneDataFactory.isMyPhoneEntry(appinfo)) {
+                if (MyPhoneDataFactory.isThemeShopEntry(appinfo)) {
                     HiAnalytics.submitEvent(Launcher.this, 61700601, "1"); // 渠道统计
                 }
-                if (MyPhoneDataFactory.isAppStoreEntry(appinfo)) {
+                if (MyPhoneDataFactory.isMyCleanerEntry(appinfo)) {
                     HiAnalytics.submitEvent(Launcher.this, 61700502, "1");
                 }
 
@@ -1592,7 +1592,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                     HiAnalytics.submitEvent(Launcher.this, 61700601, "6");
                 }
                 
-                if ( MyPhoneDataFactory.isLockEntry(appinfo) && launcherIntent != null ) {
+                if ( MyPhoneDataFactory.isAdRecommendEntry(appinfo) && launcherIntent != null ) {
                     launcherIntent.putExtra("enter_mode", 2);
                 }
                     

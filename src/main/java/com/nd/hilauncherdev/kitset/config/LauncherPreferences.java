@@ -1040,4 +1040,49 @@ public class LauncherPreferences extends AppConfigAccessor {
     public void setDefaultScreen(int screen) {
         prefs.edit().putInt(KEY_DEFAULT_SCREEN, screen).commit();
     }
+    /**
+     * The screen that scene mode keeps free when it places new items: the home screen stored
+     * under default_screen, else the given one.
+     */
+    public int getAnchorScreen(int defaultScreen) {
+        return prefs.getInt(KEY_DEFAULT_SCREEN, defaultScreen);
+    }
+
+    private static final String KEY_NEW_FUNCTION_PREFIX = "new_function_";
+
+    /** An entry of that class still carries the new-function mark; false when none is stored. */
+    public boolean isNewFunction(String className) {
+        return prefs.getBoolean(KEY_NEW_FUNCTION_PREFIX + className, false);
+    }
+
+    public void clearNewFunction(String className) {
+        prefs.edit().remove(KEY_NEW_FUNCTION_PREFIX + className).commit();
+    }
+
+    private static final String KEY_TOPMENU_PREVIOUS_SIGN = "key_topmenu_previous_sign";
+
+    /**
+     * The top menu's previous sign; -1 when none is stored (nothing in the program stores one, so
+     * callers fall back on the indexed settings).
+     */
+    public int getTopMenuPreviousSign() {
+        return prefs.getInt(KEY_TOPMENU_PREVIOUS_SIGN, -1);
+    }
+
+    /** The version code saved at the first run, as AppConfigAccessor.getVersion records it. */
+    public int getSavedVersionCode() {
+        return getVersion();
+    }
+
+    private static final String KEY_SCREEN_LIMIT = "key_screen_limit";
+
+    /** Stores the most screens the workspace may hold, that getScreenLimit reads. */
+    public void setScreenCount(int screenLimit) {
+        prefs.edit().putInt(KEY_SCREEN_LIMIT, screenLimit).commit();
+    }
+
+    /** The most screens the workspace may hold; ScreenViewGroup's 9 when none is stored. */
+    public int getScreenLimit() {
+        return prefs.getInt(KEY_SCREEN_LIMIT, 9);
+    }
 }

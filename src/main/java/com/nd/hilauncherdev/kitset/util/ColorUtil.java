@@ -30,6 +30,15 @@ public class ColorUtil {
 		return Color.parseColor(color);
 	}
 
+	/** 解析 #RRGGBB 或 #AARRGGBB，为空或格式不对时返回 defaultColor */
+	public static int parseColorOrDefault(String color, int defaultColor) {
+		try {
+			return Color.parseColor(color);
+		} catch (RuntimeException e) {
+			return defaultColor;
+		}
+	}
+
 	/** 颜色串转为 0~1 的 r、g、b */
 	public static float[] toRgbFloats(String color) {
 		int c = Color.parseColor(color);

@@ -453,6 +453,13 @@ public class MyPhoneDataFactory {
                 && "com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity".equals(entry.componentName.getClassName());
     }
 
+    /**
+     * The theme shop's wallpaper entry, told from the theme shop by its intent's tab.
+     */
+    public static boolean isWallpaperEntry(AppInfo entry) {
+        return entry != null && entry.intent != null && isThemeShopWallpaperIntent(entry.intent);
+    }
+
     public static boolean isMyBatteryEntry(AppInfo entry) {
         return entry != null && entry.componentName != null
                 && "com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryActivity".equals(entry.componentName.getClassName());
