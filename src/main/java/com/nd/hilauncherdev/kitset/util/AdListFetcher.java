@@ -981,4 +981,97 @@ public class AdListFetcher {
                 new DisableChargeLockerListener(mainActivity)).show();
     }
 
+    /**
+     * 重启桌面以重新读入数据: SD卡重新挂上、崩溃后清掉配置时调用
+     */
+    public static void fetch(Context context) {
+        exitProcess(context, false);
+    }
+
+    /** 从备份恢复成功后重启桌面, 读入恢复的数据 */
+    public static void refresh(Context context) {
+        exitProcess(context, false);
+    }
+
+    /** 桌面搬家完成后重启桌面, 读入搬来的桌面 */
+    public static void reset(Context context) {
+        exitProcess(context, false);
+    }
+
+    /** 恢复默认设置后重启桌面 */
+    public static void onSettingsReset(Context context) {
+        exitProcess(context, false);
+    }
+
+    /** 评分对话框确认: 打开市场 */
+    public static void runConfirmAction(Context context) {
+        openMarketOrPlayStore(context);
+    }
+
+    /** 设为默认桌面前清掉其他桌面的默认设置 */
+    public static void markDefaultLauncherChange(Context context) {
+        resetDefaultHome(context);
+    }
+
+    /** 有其他桌面被设为默认时, 清掉该默认设置, 按Home键时可再选择 */
+    public static void onNotDefaultHome(Launcher launcher) {
+        if (!isDefaultHomeSet(launcher)) {
+            resetDefaultHome(launcher);
+        }
+    }
+
+    public static void startFeedback(Context context) {
+        sendFeedbackEmail(context);
+    }
+
+    /** 打开桌面设置界面 */
+    public static void openSettings(Context context) {
+        Intent intent = new Intent(context, com.nd.hilauncherdev.settings.HomeSettingsActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityUtils.startActivitySafely(context, intent);
+    }
+
+    /** 顶部菜单显示主题商店入口(不屏蔽广告时), 否则显示设置入口 */
+    public static boolean isEnabled(Context context) {
+        return !LauncherUtils.isAdsHidden(context);
+    }
+
+    /** 打开智能锁屏 */
+    public static void showSmartLockGuide(Launcher launcher) {
+        Intent intent = new Intent();
+        intent.setClassName(launcher, "com.dalneno.android.launcher91.chargelocker.SmartLockerExActivity");
+        ActivityUtils.startActivitySafely(launcher, intent);
+    }
+
+    private static final String KEY_USER_MARK = "key_user_mark";
+
+    /** 菜单中"是否首次使用"的询问, 用户未回答时显示 */
+    public static boolean shouldShowUserMark(Context context) {
+        return LauncherPreferences.getInstance().getPrefs().getInt(KEY_USER_MARK, 0) == 0;
+    }
+
+    /** 用户回答是首次使用 */
+    public static void applyFirstChoice(Context context) {
+        LauncherPreferences.getInstance().getPrefs().edit().putInt(KEY_USER_MARK, 1).commit();
+    }
+
+    /** 用户回答不是首次使用 */
+    public static void applySecondChoice(Context context) {
+        LauncherPreferences.getInstance().getPrefs().edit().putInt(KEY_USER_MARK, 2).commit();
+    }
+
+    /** 桌面回到前台时要做的事, 没有时为null */
+    private static Runnable pendingTask;
+
+    public static boolean hasPendingTask() {
+        return pendingTask != null;
+    }
+
+    public static void runPendingTask() {
+        Runnable task = pendingTask;
+        pendingTask = null;
+        if (task != null) {
+            task.run();
+        }
+    }
 }
