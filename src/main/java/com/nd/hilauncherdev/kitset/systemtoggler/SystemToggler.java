@@ -29,6 +29,9 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.nd.analytics.NdAnalytics;
+import com.nd.hilauncherdev.app.SettingActions;
+import com.nd.hilauncherdev.app.ShortcutActionHandler;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
@@ -87,6 +90,15 @@ public class SystemToggler {
 
     public static boolean ringerToggling = false;
     public static boolean autoToggleEnabled = true;
+
+    /**
+     * 截屏: 交给桌面的一键截屏快捷操作
+     */
+    public static void captureScreen(Context context) {
+        AppInfo item = new AppInfo();
+        item.intent = new Intent(SettingActions.ONE_KEY_SCREENCAPTURE);
+        new ShortcutActionHandler(item).apply(context, 0);
+    }
 
     public static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
