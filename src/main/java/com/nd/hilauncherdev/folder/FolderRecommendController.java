@@ -13,7 +13,7 @@ import com.nd.hilauncherdev.framework.UIHandlerFactory;
 import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggler;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
-import com.nd.hilauncherdev.launcher.LauncherConstants;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconCallback;
@@ -40,7 +40,7 @@ public class FolderRecommendController extends FolderIconCallback {
      */
     @Override
     public void onViewAttached(FolderIconTextView view) {
-        Context c = LauncherConstants.context.getApplicationContext();
+        Context c = LauncherConstants.getApplicationContext();
         FolderInfo folderInfo = view.folderInfo;
         if (folderInfo != null && hasRecommendItems(folderInfo)) {
             connectivityReceiver = new ConnectivityChangeReceiver(this, view);
@@ -54,8 +54,8 @@ public class FolderRecommendController extends FolderIconCallback {
             refreshIcons(view);
         }
         if (folderInfo != null
-                && (folderInfo.folderType == 2029 ||
-                folderInfo.folderType == 2030)) {
+                && (folderInfo.itemType == 2029 ||
+                folderInfo.itemType == 2030)) {
             packageReceiver = new PackageAddedReceiver(this, view);
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
             intentFilter.addDataScheme("package");
@@ -72,7 +72,7 @@ public class FolderRecommendController extends FolderIconCallback {
      */
     @Override
     public void onViewDetached(FolderIconTextView view) {
-        Context c = LauncherConstants.context.getApplicationContext();
+        Context c = LauncherConstants.getApplicationContext();
         if (connectivityReceiver != null) {
             c.unregisterReceiver(connectivityReceiver);
         }
@@ -93,12 +93,12 @@ public class FolderRecommendController extends FolderIconCallback {
     private boolean hasRecommendItems(FolderInfo folder) {
         if (folder == null)
             return false;
-        if (folder.contents == null)
+        if (folder.items == null)
             return false;
-        if (folder.contents.size() <= 0)
+        if (folder.items.size() <= 0)
             return false;
 
-        for (AppInfo info : (List<AppInfo>) folder.contents) {
+        for (AppInfo info : (List<AppInfo>) folder.items) {
             if (info.intent == null || info.intent.getAction() == null)
                 continue;
 
@@ -118,13 +118,13 @@ public class FolderRecommendController extends FolderIconCallback {
         FolderInfo folder = view.folderInfo;
         if (folder == null)
             return;
-        if (folder.contents == null)
+        if (folder.items == null)
             return;
-        if (folder.contents.size() <= 0)
+        if (folder.items.size() <= 0)
             return;
 
-        Context c = LauncherConstants.context.getApplicationContext();
-        for (AppInfo info : (List<AppInfo>) folder.contents) {
+        Context c = LauncherConstants.getApplicationContext();
+        for (AppInfo info : (List<AppInfo>) folder.items) {
             if (info.intent == null)
                 continue;
 
@@ -166,23 +166,23 @@ public class FolderRecommendController extends FolderIconCallback {
     @Override
     public void onViewUpdated(FolderIconTextView view) {
         FolderInfo folderInfo = view.folderInfo;
-        if (folderInfo == null || folderInfo.contents == null) {
+        if (folderInfo == null || folderInfo.items == null) {
             return;
         }
 
         // 最多取前9个应用生成文件夹图标
-        int numAppsToShow = folderInfo.contents.size();
+        int numAppsToShow = folderInfo.items.size();
         if (numAppsToShow > 9) {
             numAppsToShow = 9;
         }
 
-        // The task gets its own list, so replacing or clearing folderInfo.contents later does not
+        // The task gets its own list, so replacing or clearing folderInfo.items later does not
         // change what it iterates.
         List list = new ArrayList<>();
         for (int i = 0; i < numAppsToShow; i++) {
-            list.add(folderInfo.contents.get(i));
+            list.add(folderInfo.items.get(i));
         }
-        ThreadUtil2.execute(UIHandlerFactory.createBatchIconTask(4, LauncherConstants.context.getApplicationContext(), Looper.myQueue(),
+        ThreadUtil2.execute(UIHandlerFactory.createBatchIconTask(4, LauncherConstants.getApplicationContext(), Looper.myQueue(),
                 list, new FolderIconRefreshHandler(this, view, folderInfo)));
     }
 
@@ -193,7 +193,7 @@ public class FolderRecommendController extends FolderIconCallback {
     public void onViewRemoved(FolderIconTextView view) {
         FolderInfo folder = view.folderInfo;
         if (folder != null) {
-            FolderPasswordManager.getInstance().removePassword(folder.id, 1);
+            FolderPasswordManager.getInstance().removePassword(folder.itemId, 1);
         }
     }
 }

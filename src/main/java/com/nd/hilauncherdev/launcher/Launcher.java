@@ -90,6 +90,8 @@ import com.nd.hilauncherdev.launcher.addboot.LauncherAddMainView;
 import com.nd.hilauncherdev.launcher.broadcast.BroadcastHelper;
 import com.nd.hilauncherdev.launcher.broadcast.InstallShortcutReceiver;
 import com.nd.hilauncherdev.launcher.broadcast.ReceiverManager;
+import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
+import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.config.db.LauncherDatabase;
@@ -227,8 +229,18 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     private boolean forceSwitchRight = false;
 
+    /** Set while the launcher's own activity runs; LauncherImageUtil.isLauncherFlagSet reads it. */
+    public static boolean launcherFlag;
+
+    public final StyleConfig styleConfig = new StyleConfig();
+
+    public final OverlayHelper overlayHelper = new OverlayHelper(this);
+
+    private final DrawerDragHelper drawerDragHelper = new DrawerDragHelper();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        launcherFlag = true;
 
         // The license check starts ahead of all other setup, and only when LauncherUtils says it
         // is required.
@@ -414,7 +426,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 	@Override
     public void onWorkspaceReady() {
         SettingsPreferences.getInstance2().setFolderStyleSwitch(false);
-        SettingsPreferences.getInstance2().applyPreset(this, 2);
+        SettingsPreference.getInstance().setFolderStyle(this, 2);
         
         // firstRun is cleared in initEnvironment when the intent carries a non-empty "from" extra.
         // Only a real first start opens the wizard, with request code 2009, and sets the default
@@ -469,7 +481,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                 setDefaultWallpaper();
             }
             scheduleUpgradeTask();
-            SettingsPreferences.getInstance2().applyPreset(this, 2);
+            SettingsPreference.getInstance().setFolderStyle(this, 2);
         }
         if (last < 6160) {
             SettingsPreferences.getInstance2().setLegacyDefaults(true);
@@ -538,14 +550,14 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     /**
      * Returns the version the user upgraded from. A negative stored upgrade-from version means
      * unset, and then the second-to-last history entry is used. For example, history [6800, 6900]
-     * gives 6800. With fewer than two history entries it falls back to getFirstVersion().
+     * gives 6800. With fewer than two history entries it falls back to the first installed version.
      */
     private int getLastVersion() {
         int last = LauncherPreferences.getInstance().getUpgradeFromVersion();
         if (last < 0) {
-            ArrayList<Integer> list = LauncherPreferences.getInstance().getVersionHistory();
+            ArrayList<Integer> list = LauncherPreferences.getInstance().getIndexedSettingIds();
             if (list.size() < 2) {
-                last = LauncherPreferences.getInstance().getFirstVersion();
+                last = AppConfigAccessor.getInstance().getVersion();
             } else {
                 last = list.get(list.size() - 2);
             }
@@ -852,7 +864,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             HiAnalytics.submitEvent(Launcher.this, 61700901, "2"); // 渠道统计
         } else if (shouldShowHomeMenu && hasExtraView()) {
             final DrawerMainView drawerMainView = (DrawerMainView) drawer;
-            drawerMainView.updateTabBar();
+            drawerMainView.togglePopupMenu();
         }
         return false;
     }
@@ -907,7 +919,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
                 if (mWorkspace.isEditMode()) { // 编辑状态
                     result1 = true;
-                    if (editView != null && editView.getBottomBar().getVisibility() == View.VISIBLE) {
+                    if (editView != null && editView.getListContainer().getVisibility() == View.VISIBLE) {
                         if (editView != null) {
                             editView.updateActionButton();
                         }
@@ -1745,7 +1757,8 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                     mWorkspace.performHapticFeedback(
                             HapticFeedbackConstants.LONG_PRESS,
                             HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
-                    mWorkspace.startDrag(screenInfo);
+                    mWorkspace.applyScreenInfo(screenInfo);
+                    getWorkspace2().startDragFromClickView();
                 }
             }
             if (isEditViewShowing()) {
@@ -1761,6 +1774,49 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     public Workspace getWorkspace2() {
         return (Workspace) mWorkspace;
+    }
+
+    @Override
+    public Workspace getWorkspace() {
+        return getWorkspace2();
+    }
+
+    /**
+     * Leaves the workspace's screen editing.
+     */
+    public void exitScreenEdit() {
+        mWorkspace.exitEditMode();
+    }
+
+    public boolean isDrawerOpen() {
+        return drawer != null && drawer.isVisible();
+    }
+
+    /**
+     * The long-press popup, null until it is first created.
+     */
+    public LauncherShortcutMenu getPopupView() {
+        return shortcutMenu;
+    }
+
+    public TopMenuDrawStringView getOverlayView() {
+        return topMenuView;
+    }
+
+    public DrawerDragHelper getDrawerDragHelper() {
+        return drawerDragHelper;
+    }
+
+    public void onDrawerDragStart(int type) {
+        drawerDragHelper.onDragStart();
+    }
+
+    public boolean isDraggingFromDrawer() {
+        return drawerDragHelper.isDragging();
+    }
+
+    public void onDrawerDragEnd() {
+        drawerDragHelper.onDragEnd();
     }
 
     /**
@@ -2028,7 +2084,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             if (drawer != null) {
                 ((DrawerMainView) drawer)
                         .setDrawerRowCols(((DrawerMainView) drawer).computeRowCols());
-                ((DrawerMainView) drawer).refreshCellSize();
+                ((DrawerMainView) drawer).hideTabBars();
             }
         } else if ("settings_personal_folder_style".equals(key)) {
             setupFolderController();
@@ -2038,7 +2094,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         } else if ("settings_drawer_rolling_cycle".equals(key)) {
             if (drawer != null) {
                 boolean isRollingCycle = SettingsPreferences.getInstance2().isRollingCycle();
-                ((DrawerMainView) drawer).getPagedView().setEndlessScrolling(isRollingCycle);
+                ((DrawerMainView) drawer).getSlidingView().setEndlessScrolling(isRollingCycle);
             }
         } else if ("settings_drawer_tabs_lock".equals(key)) {
             if (drawer != null) {
@@ -2359,12 +2415,12 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     @Override
     public void onQueryChanged(String query) {
-        WorkspaceUtils.notifyQueryChanged(mPandaWidgets, query, this, handler);
+        WorkspaceUtils.rebuildPackageItems(mPandaWidgets, query, this);
     }
 
     @Override
     public void onQuerySubmitted(String query) {
-        WorkspaceUtils.notifyQuerySubmitted(mPandaWidgets, query, mWorkspace, this);
+        WorkspaceUtils.removePackageItems(mPandaWidgets, query, mWorkspace, this);
     }
 
     /**
@@ -2450,7 +2506,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
      */
     public void closeAddMainView(boolean animate) {
         if (addMainView != null && addMainView.isVisibleNow()) {
-            addMainView.detachDragController(mDragController);
+            addMainView.unregisterDropTarget(mDragController);
             addMainView.removeFloatingViews();
             addMainView.setIsAnimation(false);
             mDragLayer.removeView(addMainView);
@@ -2504,7 +2560,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                 hideLauncher();
                 addMainView.setFocusable(true);
                 addMainView.requestFocus();
-                addMainView.attachDragController(mDragController);
+                addMainView.registerDropTarget(mDragController);
 
                 if (getDeleteZone() != null) {
                     getDeleteZone().setVisibility(View.GONE);
@@ -2638,7 +2694,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
     private void showTopBarIfNeeded() {
         if (mFitsSystemWindows) {
             if (((DrawerMainView) drawer).backgroundDrawable == null) {
-                setTopBarColor(((DrawerMainView) drawer).getBackgroundColor());
+                setTopBarColor(((DrawerMainView) drawer).getDefaultBackgroundColor());
             } else {
                 setTopBarDrawable(((DrawerMainView) drawer).backgroundDrawable);
             }
@@ -2746,7 +2802,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
      * True while a folder is open in the folder panel.
      */
     public boolean isFolderEditing() {
-        return folderPanelController != null && folderPanelController.isOpen();
+        return folderPanelController != null && folderPanelController.isShowing();
     }
 
     /**

@@ -199,7 +199,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 folderIconView.setUserFolderInfo(folderInfo);
                 folderIconView.launcher = launcher;
                 folderIconView.setCommonSlidingView(this);
-                folderInfo.setIconView(folderIconView);
+                folderInfo.setFolderIconView(folderIconView);
                 if (isDetailMode()) {
                     // In detail mode the hint comes from the shared cache keyed by folder title,
                     // and only positive values mark the folder selected.
@@ -336,11 +336,11 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             fi.items.add((AppInfo) dragViewModel);
             // The app is appended, so its position is its index at the end of the folder.
             dragViewModel.setPosition(fi.items.indexOf(dragViewModel));
-            ((AppInfo) dragViewModel).container = fi.id;
+            ((AppInfo) dragViewModel).container = fi.itemId;
             currentData.getItems().remove(dragViewModel);
             List apps = new ArrayList();
             apps.add((AppInfo) dragViewModel);
-            AppDrawerDataManager.addToFolder(appContext, fi.id, apps);
+            AppDrawerDataManager.addToFolder(appContext, fi.itemId, apps);
             apps.clear();
 
         } else if (item.isFolder() && null != selectedItems && selectedItems.size() > 1) {
@@ -353,12 +353,12 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 AppInfo appInfo = itemHolder.getItem();
                 fi.items.add(appInfo);
                 appInfo.setPosition(fi.items.indexOf(appInfo));
-                appInfo.container = fi.id;
+                appInfo.container = fi.itemId;
                 dataList.remove(appInfo);
                 list.add(appInfo);
             }
 
-            AppDrawerDataManager.addToFolder(appContext, fi.id, list);
+            AppDrawerDataManager.addToFolder(appContext, fi.itemId, list);
             list.clear();
 
             SlidingCallback dataSourceProvider = getDataForPage(getCurrentPage());
@@ -581,7 +581,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             // After a drawer drag, the last workspace page is removed if it is empty and the
             // config flag asks for it. The flag is cleared only when a page was actually removed.
             if (AppConfigAccessor.getInstance().isNeedRemoveEmptyPage()) {
-                Workspace workspace = (Workspace) launcher.workspace;
+                Workspace workspace = (Workspace) launcher.mWorkspace;
                 int lastPageIndex = workspace.getChildCount() - 1;
                 if (workspace.getCellLayoutAt(lastPageIndex) != null) {
                     if (workspace.getCellLayoutAt(lastPageIndex).getChildCount() == 0) {
@@ -917,7 +917,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         // -999 means no destination screen is pending. The value is restored once the screen is
         // shown.
         if (destScreen != -999) {
-            DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
+            DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawer();
             drawerMainView.selectScreen(destScreen);
             // 刷新新安装的应用
             NewInstallTracker newInstallTracker = NewInstallTracker.getInstance();
@@ -926,19 +926,19 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         } else {
             if (getCurrentPage() * getPageWidth() != getScrollX() && scrollToCurrentScreen) {
                 // 把抽屉定位至当前屏幕
-                DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
+                DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawer();
                 drawerMainView.selectScreen(getCurrentPage());
                 scrollToCurrentScreen = false;
             } else {
                 if (destPositionInfo != null) {
-                    DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
+                    DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawer();
                     drawerMainView.revealEntry(destPositionInfo);
                     destPositionInfo = null;
                 } else if (pendingFolder != null) {
                     // 聚焦到新的文件夹
                     focusItem((SlidingItem) pendingFolder, getDataByType("app"));
                 } else {
-                    DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawerMainView();
+                    DrawerMainView drawerMainView = (DrawerMainView) launcher.getDrawer();
                     drawerMainView.onSlidingSettled();
                 }
             }
@@ -1161,7 +1161,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                 FolderInfo folderInfo = (FolderInfo) itemInfo;
                 // Folders match by id and apps by identity. An app found inside a folder focuses
                 // that folder.
-                if (item instanceof FolderInfo && ((FolderInfo) item).id == folderInfo.id) {
+                if (item instanceof FolderInfo && ((FolderInfo) item).itemId == folderInfo.itemId) {
                     openedFolder = folderInfo;
                     openedPosition = i;
                     // Page index = first page of the range + i / cells per page. Example: range
