@@ -21,6 +21,21 @@ public class ApkUtils {
 		return PackageUtils.isPackageInstalled(context, packageName);
 	}
 
+	/**
+	 * 已安装时启动该应用; 返回是否已启动, 未安装或没有启动入口时为false
+	 */
+	public static boolean launchIfInstalled(Context context, String packageName, String title) {
+		if (!isAppInstalled(context, packageName)) {
+			return false;
+		}
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+		if (intent == null) {
+			return false;
+		}
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		return ActivityUtils.startActivitySafely(context, intent);
+	}
+
 	public static boolean isSystemApplication(ApplicationInfo info) {
 		return (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
 	}
