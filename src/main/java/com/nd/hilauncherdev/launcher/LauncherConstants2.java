@@ -65,6 +65,14 @@ public class LauncherConstants2 {
     /**
      * Called first thing at start, before the configuration is loaded.
      */
+    /**
+     * The upgrade step for launchers older than 5999. The shortcut intents above are the ones the
+     * default layout writes, and no older form of them is known to this build, so no stored
+     * shortcut needs rewriting.
+     */
+    public static void upgradeShortcuts(Context context) {
+    }
+
     public static void init(Context ctx) {
         context = ctx;
         LauncherConstants.setApplicationContext(ctx);

@@ -469,7 +469,7 @@ public class WidgetPreviewView extends View {
                         w.getPackageName2(), false);
                 // Non-direct previews are decoded scaled to the available area. Any failure in the
                 // plugin path falls back to the placeholder.
-                if (WidgetHelper.isDirectPreview(w)) {
+                if (WidgetHelper.isIweatherWidget(w)) {
                     iconRef = new SoftReference(pluginLoader.getPluginContext().getResources()
                             .getDrawable(
                                     pluginLoader.getIdentifier(w.getPreviewName(),
