@@ -66,23 +66,31 @@ public class MemoryCleaner {
 	/**
 	 * 结束其他应用的进程；includeServices 为假时只结束后台与空进程
 	 */
-	public void cleanMemory(boolean includeServices) {
+	/** Ends the background processes above the importance limit; returns how many it ended. */
+	public int cleanMemory(boolean includeServices) {
 		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
 		if (processes == null) {
-			return;
+			return 0;
 		}
 		int limit = includeServices ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE
 				: ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+		int killed = 0;
 		for (ActivityManager.RunningAppProcessInfo p : processes) {
 			if (p.importance < limit || p.pkgList == null) {
 				continue;
 			}
+			boolean ended = false;
 			for (String pkg : p.pkgList) {
 				if (!pkg.equals(context.getPackageName())) {
 					am.killBackgroundProcesses(pkg);
+					ended = true;
 				}
 			}
+			if (ended) {
+				killed++;
+			}
 		}
+		return killed;
 	}
 
 	/** 结束指定应用的后台进程 */

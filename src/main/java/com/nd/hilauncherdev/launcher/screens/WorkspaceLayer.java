@@ -196,6 +196,14 @@ public class WorkspaceLayer extends ViewGroup {
 		}
 	}
 
+	/**
+	 * The launcher style draws through this before and after the layer's children, at the layer's
+	 * scroll and drawing time. The layer itself has nothing to add there: its screens and wallpaper
+	 * draw as children and through the wallpaper helper.
+	 */
+	public void draw(Canvas canvas, int scrollX, long drawingTime) {
+	}
+
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		long drawingTime = getDrawingTime();
