@@ -1589,10 +1589,10 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                     launcherIntent.setSourceBounds(new Rect(pos[0], pos[1], pos[0] + sourceView.getWidth(),
                             pos[1] + sourceView.getHeight()));
                 }
-                if (MyPhoneDataFactory.isMyPhoneEntry(appinfo)) {
+                if (MyPhoneDataFactory.isThemeShopEntry(appinfo)) {
                     HiAnalytics.submitEvent(Launcher.this, 61700601, "1"); // 渠道统计
                 }
-                if (MyPhoneDataFactory.isAppStoreEntry(appinfo)) {
+                if (MyPhoneDataFactory.isMyCleanerEntry(appinfo)) {
                     HiAnalytics.submitEvent(Launcher.this, 61700502, "1");
                 }
 
@@ -1604,7 +1604,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                     HiAnalytics.submitEvent(Launcher.this, 61700601, "6");
                 }
                 
-                if ( MyPhoneDataFactory.isLockEntry(appinfo) && launcherIntent != null ) {
+                if ( MyPhoneDataFactory.isAdRecommendEntry(appinfo) && launcherIntent != null ) {
                     launcherIntent.putExtra("enter_mode", 2);
                 }
                     
@@ -2812,6 +2812,41 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         if (mPreviewController != null) {
             mPreviewController.showPreview(0);
         }
+    }
+
+    // ---- Called by the drawer, the V8 folder and the system-switch panel ----
+
+    /** Told when the drawer shows or hides; null while nothing listens. */
+    public DrawerStateListener drawerStateListener;
+
+    /** Told when the V8 folder opens or closes; null while nothing listens. */
+    public FolderStateListener folderStateListener;
+
+    /** Told when the system-switch settings panel opens or closes; null while nothing listens. */
+    public PanelStateListener panelController;
+
+    /** When the system-switch settings panel last paused, in ms since the epoch. */
+    public long settingsPauseTime;
+
+    /**
+     * True while the launcher's progress dialog shows; the drawer leaves the back key to it.
+     */
+    public boolean isDialogShowing() {
+        return progressDialog != null && progressDialog.isShowing();
+    }
+
+    /**
+     * Opens the rename screen for a folder; its result (ACTION_RENAME_FOLDER) renames the folder
+     * by the id extra.
+     */
+    public void showDesktopInputViewRename(FolderInfo folderInfo) {
+        if (folderInfo == null) {
+            return;
+        }
+        Intent intent = new Intent(this, com.nd.hilauncherdev.folder.activity.FolderRenameActivity.class);
+        intent.putExtra("name", String.valueOf(folderInfo.title));
+        intent.putExtra("id", folderInfo.itemId);
+        ActivityUtils.startActivityForResultSafely(this, intent, LauncherResultHandler.ACTION_RENAME_FOLDER);
     }
 
 }
