@@ -641,7 +641,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         if (last < 5999) {
             ThemeModuleChecker.getInstance().checkModuleResources();
             LauncherConstants2.upgradeShortcuts(this);
-            ToolBoxHelper.upgrade(this);
+            ToolBoxHelper.createTable(this);
         }
 
         if (last < 6100) {
@@ -759,9 +759,9 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         super.onStart();
 
         BusinessSdkClient.getInstance().start(this, true);
-        TodayItemManager.getInstance().init(this);
-        DistributeManager.getInstance().init(this);
-        TopMenuResourceManager.getInstance().init(this);
+        TodayItemManager.getInstance().requestItems(this);
+        DistributeManager.getInstance().requestItems(this);
+        TopMenuResourceManager.getInstance().requestResources(this);
         
         LocSDKConfiguration config = LocationSDKManager.getInstance(getApplicationContext()).getConfig();
         if (config != null) {
@@ -1679,7 +1679,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
                 folderPanelController.open(clickView, folderInfo);
                 folderPanelController.switchMode(1);
             } else {
-                FolderDialogs.showPasswordDialog(this, folderInfo, 2005, 1);
+                FolderDialogs.startEncryptActivity(this, folderInfo, 2005, 1);
             }
         }
     }

@@ -1913,7 +1913,14 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 } else {
                     launcher.dismissPopups();
                     folderPanel.openAndLocate(itemView, foundFolder, index);
-                    getHandler().postDelayed(new DrawerSortTaskCallback(this), 500L);
+                    // Once the folder has opened, its item in the drawer is focused, as an
+                    // encrypted folder's is at once.
+                    getHandler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            slidingView.setFocusedView(itemView);
+                        }
+                    }, 500L);
                 }
             }
         } else {

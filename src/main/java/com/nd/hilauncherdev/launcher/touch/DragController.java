@@ -21,6 +21,7 @@ import com.nd.hilauncherdev.launcher.view.DragView;
 import com.nd.hilauncherdev.launcher.view.MenuController;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 拖动控制：从长按的视图生成跟随手指的图像，把移动与放下交给手指下的放置目标.
@@ -591,6 +592,10 @@ public class DragController implements KeyDownHandler {
 
     public void removeDropTarget(DropTarget target) {
         dropTargets.remove(target);
+    }
+
+    public List<DropTarget> getDropTargets() {
+        return dropTargets;
     }
 
     public void addDragObserver(DragObserver observer) {
