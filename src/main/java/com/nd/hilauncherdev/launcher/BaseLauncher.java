@@ -1477,6 +1477,14 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
         return null;
     }
 
+    /**
+     * The shortcut menu offers remove for a folder only where its remove path knows the container:
+     * the workspace (-100) or the dock (-101).
+     */
+    public boolean canRemoveFolder(FolderInfo folderInfo) {
+        return folderInfo.container == -100 || folderInfo.container == -101;
+    }
+
     public boolean canAcceptDrop(FolderInfo dragInfo) {
 
         // The result ignores dragInfo and reads a static flag shared by all instances.

@@ -602,6 +602,17 @@ public class CellPlacementHelper extends SupportBase{
     }
 
     /**
+     * Maps an unscaled layout point onto the workspace as it is scaled now, about its pivot; the
+     * inverse of convertPoint.
+     */
+    public static void adjustPosition(int[] point) {
+        View workspace = LauncherImageUtil.getLauncher().mWorkspace;
+        float ratio = workspace.getScaleX();
+        point[0] = (int) (workspace.getPivotX() + (point[0] - workspace.getPivotX()) * ratio);
+        point[1] = (int) (workspace.getPivotY() + (point[1] - workspace.getPivotY()) * ratio);
+    }
+
+    /**
      * Maps a rectangle on the scaled workspace back to the unscaled layout, corners and size.
      */
     public static void convertRect(Rect r) {

@@ -43,6 +43,7 @@ import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.model2.ResourceShortcutInfo;
+import com.nd.hilauncherdev.launcher.navigation.DynamicNavigationView;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.ScreenInfo;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
@@ -325,6 +326,13 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     // 转化为Launcher
     public Launcher getLauncher() {
         return (Launcher) this.launcher;
+    }
+
+    /**
+     * The zero screen's navigation view, null until the launcher has loaded it.
+     */
+    public DynamicNavigationView getNavigationView() {
+        return getLauncher().getNavigationViewIfLoaded();
     }
 
     public WorkspaceTouchHelper getTouchHelper() {

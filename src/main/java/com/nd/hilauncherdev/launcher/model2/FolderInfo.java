@@ -2,8 +2,12 @@ package com.nd.hilauncherdev.launcher.model2;
 
 import android.content.ContentValues;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
+import com.nd.hilauncherdev.launcher.BaseLauncher;
+import com.nd.hilauncherdev.launcher.LauncherModel;
+import com.nd.hilauncherdev.launcher.support.IconViewFactory;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
 
 import java.util.ArrayList;
@@ -170,5 +174,34 @@ public class FolderInfo extends ItemInfo implements SlidingItem {
         if (folderIconView != null) {
             folderIconView.invalidate();
         }
+    }
+
+    /**
+     * Takes a folder left with one app or none off its screen: the folder's row and icon go, and
+     * its remaining app takes the folder's cell on the workspace (-100) or the dock (-101).
+     */
+    public void dissolve() {
+        if (folderIconView == null || !(folderIconView.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        BaseLauncher launcher = folderIconView.launcher;
+        ViewGroup parent = (ViewGroup) folderIconView.getParent();
+        AppInfo last = items.isEmpty() ? null : (AppInfo) items.get(0);
+        if (last != null) {
+            // Moved out first, so the folder delete below, which takes its contents too, keeps it.
+            last.screen = screen;
+            last.cellX = cellX;
+            last.cellY = cellY;
+            LauncherModel.moveItemInDatabase(launcher, last, container);
+        }
+        LauncherModel.deleteFolderFromDatabase(launcher, this);
+        int index = parent.indexOfChild(folderIconView);
+        ViewGroup.LayoutParams params = folderIconView.getLayoutParams();
+        parent.removeView(folderIconView);
+        if (last != null) {
+            View appView = container == -101 ? IconViewFactory.createDockbarCell(launcher, last) : launcher.createView(last);
+            parent.addView(appView, index, params);
+        }
+        items.clear();
     }
 }

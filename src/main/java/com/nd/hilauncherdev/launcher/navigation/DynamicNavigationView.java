@@ -91,6 +91,13 @@ public class DynamicNavigationView extends RelativeLayout implements ViewRefresh
         return isLoaded;
     }
 
+    /**
+     * The switch effect plays on the navigation screen only once its plug-in view is in place.
+     */
+    public boolean isEffectEnabled() {
+        return isLoaded && pluginView != null;
+    }
+
     public void setIsLoaded() {
         isLoaded = true;
     }

@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.launcher.screens;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -489,5 +490,13 @@ public class CellLayout extends ViewGroup {
 	 */
 	public int[] findPositionForItem(ItemInfo cellInfo) {
 		return findVacantCell(cellInfo.spanX, cellInfo.spanY, null, true);
+	}
+
+	/**
+	 * Public so a screenshot can draw the children onto its own canvas without the background.
+	 */
+	@Override
+	public void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
 	}
 }
