@@ -19,12 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LocationSDKManagerTest {
 
 	@Test
-	public void offlineGpsFixReachesTheListenerAndIsSaved() {
+	public void offlineGpsFixReachesTheListenerAndIsSaved() throws Exception {
+		// The manager is a process-wide singleton: drop the one an earlier test's application made.
+		java.lang.reflect.Field instance = LocationSDKManager.class.getDeclaredField("mLocMgr");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

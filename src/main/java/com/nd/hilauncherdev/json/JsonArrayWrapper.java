@@ -44,13 +44,13 @@ public class JsonArrayWrapper extends JSONArray {
 		}
 	}
 
+	/**
+	 * Callers read ints from the wrapper without handling a parse error (the top menu's grid
+	 * strategy), so a missing or non-numeric entry reads as 0.
+	 */
 	@Override
-	public int getInt(int index) throws JSONException {
-		try {
-			return super.getInt(index);
-		} catch (org.json.JSONException e) {
-			throw JSONException.of(e);
-		}
+	public int getInt(int index) {
+		return super.optInt(index);
 	}
 
 	@Override
