@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.nd.hilauncherdev.app.AppDataFactory;
+import com.nd.hilauncherdev.dockshortcut.DockShortcuts;
 import com.nd.hilauncherdev.framework.effect.EffectManager;
 import com.nd.hilauncherdev.kitset.util.ActivityStyleUtils;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
@@ -23,8 +24,8 @@ import java.util.List;
  * 桌面自带项的查找与创建，以及桌面快捷开关对设置的切换.
  * <p>
  * An item is looked up by its title among the launcher's own entries first, then among the
- * installed apps. The launcher's actions are named com.nd.android.launcher91.NAME; their theme icon
- * is name_icon in lower case.
+ * installed apps, then among the launcher's desktop shortcuts (DockShortcuts). The launcher's
+ * actions are named com.nd.android.launcher91.NAME; their theme icon is name_icon in lower case.
  */
 public class LauncherAppFacade {
 
@@ -37,6 +38,9 @@ public class LauncherAppFacade {
         AppInfo item = findByTitle(MyPhoneDataFactory.queryAllEntries(context), title);
         if (item == null) {
             item = findByTitle(AppDataFactory.getInstance().loadAppList(context), title);
+        }
+        if (item == null && DockShortcuts.getInstance().getIconResId(context, title) != -1) {
+            item = DockShortcuts.getInstance().createShortcutInfo(context, title);
         }
         return item;
     }

@@ -23,6 +23,7 @@ import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.screens.dockbar.BaseMagicDockbar;
 import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout;
+import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout$LayoutParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,6 +187,7 @@ public class LauncherStyleProvider {
                 if (item.container == LauncherSettings.containerHotseat) {
                     View page = dockbar.getChildAt(item.screen);
                     if (page instanceof DockbarCellLayout) {
+                        view.setLayoutParams(new DockbarCellLayout$LayoutParams(item.cellX, item.cellY, item.spanX, item.spanY));
                         ((DockbarCellLayout) page).addCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
                     }
                 } else {

@@ -23,7 +23,7 @@ class BlurBackgroundLoader implements Runnable {
 	public void run() {
 		mainLayout.launcherVisible = false;
 		// Recomputed on every run from the overlay view's visibility and passed to getBlurBG.
-		if (LauncherImageUtil.getLauncher().getOverlayView().getVisibility() == View.VISIBLE) {
+		if (mainLayout.drawView.getVisibility() == View.VISIBLE) {
 			mainLayout.launcherVisible = true;
 		}
 		Bitmap bitmap = null;
