@@ -146,7 +146,7 @@ public class DrawerPreviewWorkspace extends CommonSlidingView implements DropTar
 		
 		previewCells.add(cell);		
 
-		PreviewImageView image = (PreviewImageView) cell.findViewById(R.id.preview_image);
+		PreviewImageView image = (PreviewImageView) cell.findViewById(R.id.screen_preview);
 		image.setWillBeDrawedGroup(launcher.getWorkspace2().getScreenGroup(position));		
 				
 		return cell;

@@ -22,7 +22,7 @@ class RefreshPreviewTask implements Runnable {
         if (preview != null) {
             final CellLayout cell = (CellLayout) controller.workspace.getChildAt(controller.pendingPage);
             if (cell != null) {
-                final PreviewImageView pv = (PreviewImageView) preview.findViewById(R.id.preview_image);
+                final PreviewImageView pv = (PreviewImageView) preview.findViewById(R.id.screen_preview);
                 // Points the preview image at the live screen layout and then redraws it.
                 pv.setWillBeDrawedGroup(cell);
                 pv.invalidate();
