@@ -1,0 +1,91 @@
+package com.nd.hilauncherdev.launcher;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityThread;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nd.hilauncherdev.launcher.screens.CellLayout;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start, as the host does it: the manifest's permissions granted as on install (the app
+ * targets SDK 22), LauncherApplication from the manifest, then Launcher as the HOME activity until
+ * its loader has put the default layout on the workspace and dock. With
+ * -Dlauncher.print=FILE.png it prints the first screen's view tree and writes a screenshot.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LauncherStartTest {
+
+	@Test
+	public void launcherComesUpWithItsWorkspaceAndDock() throws Exception {
+		shadowOf(new ContextWrapper(((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()))
+				.grantPermissions(Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_PHONE_STATE,
+						Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
+		for (int i = 0; i < 100 && !launcher.isWorkspaceLoaded(); i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+
+		assertTrue(launcher.isWorkspaceLoaded());
+		Workspace workspace = launcher.getWorkspace();
+		assertTrue(workspace.getChildCount() > 0);
+		assertTrue(((CellLayout) workspace.getChildAt(workspace.getCurrentScreen())).getChildCount() > 0);
+		assertNotNull(launcher.getDockbar());
+		assertTrue(launcher.getDockbar().getChildCount() > 0);
+
+		String out = System.getProperty("launcher.print");
+		if (out != null && !out.isEmpty()) {
+			View root = launcher.getWindow().getDecorView();
+			print(root, "");
+			Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(shot));
+			try (FileOutputStream file = new FileOutputStream(out)) {
+				shot.compress(Bitmap.CompressFormat.PNG, 100, file);
+			}
+			System.out.println("screenshot: " + out);
+		}
+	}
+
+	private static void print(View view, String indent) {
+		String id = "";
+		if (view.getId() != View.NO_ID) {
+			try {
+				id = " @" + view.getResources().getResourceEntryName(view.getId());
+			} catch (Resources.NotFoundException e) {
+				id = " #" + Integer.toHexString(view.getId());
+			}
+		}
+		System.out.println(indent + view.getClass().getName() + id + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)")
+				+ " " + view.getWidth() + "x" + view.getHeight());
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				print(group.getChildAt(i), indent + "  ");
+			}
+		}
+	}
+}
