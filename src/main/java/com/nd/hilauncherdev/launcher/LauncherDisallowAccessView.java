@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ class LauncherDisallowAccessView extends LinearLayout {
 		super(context);
 		this.context = context;
 		setOrientation(VERTICAL);
+		setBackgroundColor(Color.BLACK);
+		setClickable(true);
 		TextView message = new TextView(context);
 		message.setText(R.string.launcher_disallow_access_message);
 		addView(message);

@@ -1,5 +1,9 @@
 package com.nd.hilauncherdev.launcher;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
 import com.nd.hilauncherdev.datamodel.AppContext;
 import com.nd.hilauncherdev.launcher.config.db.LauncherDatabase;
 
@@ -8,8 +12,9 @@ import com.nd.hilauncherdev.launcher.config.db.LauncherDatabase;
  * AppContext.LAUNCHER_IS_LICENSED, where LauncherUtils.isUnlicensedAdHidden reads it.
  * <p>
  * A licence counts only when the licensing server vouches for it with the publisher's key. Neither
- * the server nor the key is had here, so no licence can be verified: every check is refused and
- * the install is recorded as unlicensed.
+ * the server nor the key is had here, so no licence can be verified: every check is refused, the
+ * install is recorded as unlicensed, and the launcher shows its no-access view, whose buttons open
+ * the app's store page or close the launcher.
  */
 final class LicenseManager {
 	private Launcher launcher;
@@ -28,6 +33,30 @@ final class LicenseManager {
 		} finally {
 			database.close();
 		}
+		// The check runs before the launcher sets its content, so the view goes on top after that.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				showDisallowAccess();
+			}
+		});
+	}
+
+	private void showDisallowAccess() {
+		if (launcher == null || launcher.isFinishing()) {
+			return;
+		}
+		LauncherDisallowAccessView view = new LauncherDisallowAccessView(launcher);
+		view.callback = new ActionCallback() {
+			@Override
+			public void execute() {
+				if (launcher != null) {
+					launcher.finish();
+				}
+			}
+		};
+		launcher.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	void release() {

@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start, as the host does it: the manifest's permissions granted as on install (the app
  * targets SDK 22), LauncherApplication from the manifest, then Launcher as the HOME activity until
- * its loader has put the default layout on the workspace and dock. With
+ * its loader has put the default layout on the workspace and dock, behind the no-access view that
+ * the refused licence check puts on top. With
  * -Dlauncher.print=FILE.png it prints the first screen's view tree and writes a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,8 @@ public class LauncherStartTest {
 		assertTrue(((CellLayout) workspace.getChildAt(workspace.getCurrentScreen())).getChildCount() > 0);
 		assertNotNull(launcher.getDockbar());
 		assertTrue(launcher.getDockbar().getChildCount() > 0);
+		ViewGroup content = (ViewGroup) launcher.findViewById(android.R.id.content);
+		assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof LauncherDisallowAccessView);
 
 		String out = System.getProperty("launcher.print");
 		if (out != null && !out.isEmpty()) {
