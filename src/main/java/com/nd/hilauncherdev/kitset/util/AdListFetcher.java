@@ -1020,8 +1020,11 @@ public class AdListFetcher {
         }
     }
 
+    /** 打开反馈界面: the feedback widget's screen. */
     public static void startFeedback(Context context) {
-        sendFeedbackEmail(context);
+        Intent intent = new Intent(context, com.nd.hilauncherdev.widget.feedback.FeedbackActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityUtils.startActivitySafely(context, intent);
     }
 
     /** 打开桌面设置界面 */
