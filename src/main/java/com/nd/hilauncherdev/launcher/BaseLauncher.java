@@ -106,7 +106,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
     private boolean mInteractive = true;
 
-    private boolean mShowDockbar = false;
+    private boolean mShowDockbar = true;
 
     private boolean mReady = false;
     private final Object mReadyLock = new Object();
@@ -972,11 +972,13 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
     public void showDockbar() {
 
+        mShowDockbar = true;
         mDockbarContainer.setVisibility(View.VISIBLE);
     }
 
     public void hideDockbar() {
 
+        mShowDockbar = false;
         mDockbarContainer.setVisibility(View.INVISIBLE);
     }
 

@@ -123,8 +123,11 @@ public class DragController implements KeyDownHandler {
 
     // ------------------------------------------------------------------ 开始拖动
 
+    /**
+     * @param info where the drag began (the workspace's ScreenInfo, or null); the dragged item is the view's tag
+     */
     public void startDrag(Object info, View v, DragSource source) {
-        startDrag(v, source, info, null);
+        startDrag(v, source, v.getTag(), null);
     }
 
     /**
@@ -333,8 +336,8 @@ public class DragController implements KeyDownHandler {
         if (dragSource != null) {
             dragSource.onDropCompleted(dropTarget instanceof View ? (View) dropTarget : null, success);
         }
-        for (DragObserver observer : observers) {
-            observer.onDragFinished(dragView, success);
+        if (dragSource instanceof DragObserver) {
+            ((DragObserver) dragSource).onDragFinished(dropTarget instanceof View ? (View) dropTarget : null, success);
         }
         if (!success) {
             animateDropBack();

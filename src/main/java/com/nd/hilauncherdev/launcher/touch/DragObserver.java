@@ -14,6 +14,7 @@ public interface DragObserver {
     default void onDragMove(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
     }
 
-    default void onDragFinished(View dragView, boolean success) {
+    /** Told to the drag's source only, with the view it was dropped on (or null). */
+    default void onDragFinished(View target, boolean success) {
     }
 }

@@ -1,0 +1,129 @@
+package com.nd.hilauncherdev.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
+import com.nd.hilauncherdev.launcher.model2.FolderInfo;
+import com.nd.hilauncherdev.launcher.model.LauncherSettings;
+import com.nd.hilauncherdev.launcher.screens.CellLayout;
+import com.nd.hilauncherdev.launcher.touch.DragController;
+
+import com.dalneno.news.sdk.NewsSDK;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the user does on a started launcher's workspace, as its own handlers do it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class WorkspaceJobsTest {
+
+	@Before
+	public void dropTheNewsSdkOfAnEarlierTestsApplication() throws Exception {
+		// a process-wide singleton: this test's application makes its own
+		Field app = NewsSDK.class.getDeclaredField("mSdkApp");
+		app.setAccessible(true);
+		app.set(null, null);
+	}
+
+	@Test
+	public void savedItemIsPutOnItsScreenAndCell() throws Exception {
+		AppInfo saved = save("Saved", 3, 3);
+
+		Launcher launcher = start();
+
+		View view = launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(3, 3);
+		assertNotNull(view);
+		assertEquals(saved.itemId, ((AppInfo) view.getTag()).itemId);
+	}
+
+	@Test
+	public void droppingOneIconOnAnotherMakesAFolderOfBoth() throws Exception {
+		save("Chess", 0, 1);
+		save("Go", 1, 1);
+		Launcher launcher = start();
+		Workspace workspace = launcher.getWorkspace();
+		CellLayout layout = workspace.getCellLayoutAt(1);
+		AppInfo dragged = (AppInfo) layout.getChildViewAt(0, 1).getTag();
+		View target = layout.getChildViewAt(1, 1);
+		AppInfo targetApp = (AppInfo) target.getTag();
+
+		workspace.setCurrentScreen(1);
+		ShadowLooper.idleMainLooper();
+		View source = layout.getChildViewAt(0, 1);
+		int[] from = new int[2];
+		source.getLocationOnScreen(from);
+		int[] to = new int[2];
+		target.getLocationOnScreen(to);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, from[0] + 10, from[1] + 10));
+		layout.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, source.getLeft() + 10, source.getTop() + 10));
+		assertTrue(source.performLongClick());
+		assertTrue(drag.isDragging());
+		drag.onTouchEvent(touch(MotionEvent.ACTION_MOVE, to[0] + 10, to[1] + 10));
+		drag.onTouchEvent(touch(MotionEvent.ACTION_UP, to[0] + 10, to[1] + 10));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		FolderInfo folder = (FolderInfo) layout.getChildViewAt(1, 1).getTag();
+		assertTrue(folder.items.contains(dragged));
+		assertTrue(folder.items.contains(targetApp));
+	}
+
+	private static MotionEvent touch(int action, float x, float y) {
+		return MotionEvent.obtain(0, 0, action, x, y, 0);
+	}
+
+	private static AppInfo save(String title, int cellX, int cellY) {
+		grantPermissions();
+		AppInfo saved = new AppInfo();
+		saved.title = title;
+		saved.intent = new Intent(Intent.ACTION_MAIN).setClassName("org." + title, "org." + title + ".Main");
+		saved.screen = 1;
+		saved.cellX = cellX;
+		saved.cellY = cellY;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		return saved;
+	}
+
+	private static void grantPermissions() {
+		shadowOf(new ContextWrapper(((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()))
+				.grantPermissions(Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_PHONE_STATE,
+						Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	private static Launcher start() throws InterruptedException {
+		grantPermissions();
+		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
+		for (int i = 0; i < 100 && !launcher.isWorkspaceLoaded(); i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(launcher.isWorkspaceLoaded());
+		// the first run's read-me wizard is closed, as the user does, and its result comes back
+		Intent wizard = shadowOf(launcher).getNextStartedActivityForResult().intent;
+		shadowOf(launcher).receiveResult(wizard, Activity.RESULT_CANCELED, null);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		return launcher;
+	}
+}
