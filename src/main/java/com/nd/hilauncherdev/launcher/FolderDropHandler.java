@@ -108,6 +108,10 @@ public class FolderDropHandler extends DragDropHandler {
 		// The target's app is added after the dragged items, so the dragged item sits at index 0,
 		// which animateIntoFolder hides while reorderAllowed is true.
 		fiv.addItem(((AppInfo) targetView.getTag()));
+		// Both apps are saved into the new folder; a dragged copy (container -1) gets its row here.
+		for (Object folderItem : fiv.folderInfo.items) {
+			LauncherModel.saveItemContainer(launcher, (ItemInfo) folderItem, fiv.folderInfo.itemId);
+		}
 		// Passing true hides index 0, the dragged item added first.
 		animateIntoFolder((SlidingDragController)dragController, true,fiv);
 		return true;

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -64,13 +65,13 @@ public class WorkspaceJobsTest {
 		Launcher launcher = start();
 		Workspace workspace = launcher.getWorkspace();
 		CellLayout layout = workspace.getCellLayoutAt(1);
-		AppInfo dragged = (AppInfo) layout.getChildViewAt(0, 1).getTag();
+		View source = layout.getChildViewAt(0, 1);
+		AppInfo dragged = (AppInfo) source.getTag();
 		View target = layout.getChildViewAt(1, 1);
 		AppInfo targetApp = (AppInfo) target.getTag();
 
 		workspace.setCurrentScreen(1);
 		ShadowLooper.idleMainLooper();
-		View source = layout.getChildViewAt(0, 1);
 		int[] from = new int[2];
 		source.getLocationOnScreen(from);
 		int[] to = new int[2];
@@ -87,6 +88,13 @@ public class WorkspaceJobsTest {
 		FolderInfo folder = (FolderInfo) layout.getChildViewAt(1, 1).getTag();
 		assertTrue(folder.items.contains(dragged));
 		assertTrue(folder.items.contains(targetApp));
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), new String[] {"container"},
+				"title in ('Chess', 'Go')", null, null);
+		assertEquals(2, c.getCount());
+		while (c.moveToNext()) {
+			assertEquals(folder.itemId, c.getLong(0));
+		}
+		c.close();
 	}
 
 	private static MotionEvent touch(int action, float x, float y) {
