@@ -81,7 +81,7 @@ public class FolderDropHandler extends DragDropHandler {
 		if (targetView instanceof DropAnimationView) {
 			((DropAnimationView) targetView).onDropAni(dragView);
 		}
-		if (!reorderAllowed) {
+		if (!reorderAllowed || dragController.getDragSource() == host) {
 			// Remove the dragged view from the layout it came from
 			host.getContainerGroup(this.dragInfo.cell).removeView(this.dragInfo.cell);
 		}
@@ -148,8 +148,8 @@ public class FolderDropHandler extends DragDropHandler {
 					v.clearAnimation();
 				}
 				// Remove the dragged view from the layout it came from
-				if (!reorderAllowed) {
-					// Only when reordering is off does the source view leave its original layout.
+				if (!reorderAllowed || dragController.getDragSource() == host) {
+					// The source view leaves its original layout when reordering is off or it came from the workspace.
 					host.getContainerGroup(this.dragInfo.cell).removeView(this.dragInfo.cell);
 				}
 

@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,7 @@ public class WorkspaceJobsTest {
 		FolderInfo folder = (FolderInfo) layout.getChildViewAt(1, 1).getTag();
 		assertTrue(folder.items.contains(dragged));
 		assertTrue(folder.items.contains(targetApp));
+		assertNull(source.getParent());
 		Cursor c = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), new String[] {"container"},
 				"title in ('Chess', 'Go')", null, null);
 		assertEquals(2, c.getCount());
