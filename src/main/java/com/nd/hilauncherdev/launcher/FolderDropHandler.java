@@ -81,7 +81,7 @@ public class FolderDropHandler extends DragDropHandler {
 		if (targetView instanceof DropAnimationView) {
 			((DropAnimationView) targetView).onDropAni(dragView);
 		}
-		if (!reorderAllowed) {
+		if (!reorderAllowed || dragController.getDragSource() == host) {
 			// Remove the dragged view from the layout it came from
 			host.getContainerGroup(this.dragInfo.cell).removeView(this.dragInfo.cell);
 		}
@@ -108,6 +108,10 @@ public class FolderDropHandler extends DragDropHandler {
 		// The target's app is added after the dragged items, so the dragged item sits at index 0,
 		// which animateIntoFolder hides while reorderAllowed is true.
 		fiv.addItem(((AppInfo) targetView.getTag()));
+		// Both apps are saved into the new folder; a dragged copy (container -1) gets its row here.
+		for (Object folderItem : fiv.folderInfo.items) {
+			LauncherModel.saveItemContainer(launcher, (ItemInfo) folderItem, fiv.folderInfo.itemId);
+		}
 		// Passing true hides index 0, the dragged item added first.
 		animateIntoFolder((SlidingDragController)dragController, true,fiv);
 		return true;
@@ -144,8 +148,8 @@ public class FolderDropHandler extends DragDropHandler {
 					v.clearAnimation();
 				}
 				// Remove the dragged view from the layout it came from
-				if (!reorderAllowed) {
-					// Only when reordering is off does the source view leave its original layout.
+				if (!reorderAllowed || dragController.getDragSource() == host) {
+					// The source view leaves its original layout when reordering is off or it came from the workspace.
 					host.getContainerGroup(this.dragInfo.cell).removeView(this.dragInfo.cell);
 				}
 
