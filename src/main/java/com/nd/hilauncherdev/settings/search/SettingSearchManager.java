@@ -101,7 +101,8 @@ public class SettingSearchManager {
 			srcText = srcText.replace(" ", "/");
 			phoneticizeText = phoneticizeText.replace(" ", "/");
 		}
-		MatchResult2 result = keywordMatch.matchChars(srcText);
+		// The matcher lowercases the query, so the name is lowercased too, as SearchProvider does.
+		MatchResult2 result = keywordMatch.matchChars(srcText.toLowerCase());
 		// The pinyin prefix match is tried only when the plain match failed and the name contains
 		// Chinese.
 		if(!result.matched && PinyinConverter.containsChinese(srcText)){

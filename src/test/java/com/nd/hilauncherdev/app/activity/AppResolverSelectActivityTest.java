@@ -1,0 +1,60 @@
+package com.nd.hilauncherdev.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.app.ResolveListAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppResolverSelectActivityTest {
+
+	/** A choice made with "remember" ticked opens that app at once the next time. */
+	@Test
+	public void aRememberedChoiceOpensDirectlyNextTime() throws Exception {
+		ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Dial");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		PackageInfo info = new PackageInfo();
+		info.packageName = dialer.getPackageName();
+		pm.installPackage(info);
+		pm.addActivityIfNotPresent(dialer);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("tel");
+		pm.addIntentFilterForActivity(dialer, filter);
+		Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:123"));
+
+		AppResolverSelectActivity chooser = Robolectric.buildActivity(AppResolverSelectActivity.class, new Intent(dial))
+				.setup().get();
+		ListView list = (ListView) chooser.findViewById(R.id.lv_app_list);
+		((CheckBox) chooser.findViewById(R.id.cb_set_default)).setChecked(true);
+		int row = 0;
+		while (((ResolveListAdapter) list.getAdapter()).getItemAt(row).header) {
+			row++;
+		}
+		list.performItemClick(null, row, row);
+		assertEquals(dialer, shadowOf(chooser).getNextStartedActivity().getComponent());
+		assertTrue(chooser.isFinishing());
+
+		AppResolverSelectActivity again = Robolectric.buildActivity(AppResolverSelectActivity.class, new Intent(dial))
+				.setup().get();
+		assertEquals(dialer, shadowOf(again).getNextStartedActivity().getComponent());
+		assertTrue(again.isFinishing());
+	}
+}
