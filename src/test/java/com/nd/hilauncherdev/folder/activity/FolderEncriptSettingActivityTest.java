@@ -1,0 +1,45 @@
+package com.nd.hilauncherdev.folder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.folder.anim.FolderPasswordManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FolderEncriptSettingActivityTest {
+
+	/** Locking a folder needs the password typed twice alike; then it is kept for that folder. */
+	@Test
+	public void aConfirmedPasswordLocksTheFolderAndAMismatchIsRefused() {
+		Intent intent = new Intent().putExtra("id", 12L).putExtra("type", 1);
+		FolderEncriptSettingActivity activity = Robolectric.buildActivity(FolderEncriptSettingActivity.class, intent)
+				.setup().get();
+		EditText password = (EditText) activity.findViewById(R.id.encript_passwod_input);
+		EditText confirm = (EditText) activity.findViewById(R.id.encript_passwod_input_confirm);
+
+		password.setText("ab12");
+		confirm.setText("ab13");
+		activity.findViewById(R.id.encript_entrance_enter).performClick();
+		assertFalse(activity.isFinishing());
+		assertEquals(activity.getString(R.string.encript_setting_warning_confirm), ShadowToast.getTextOfLatestToast());
+		assertFalse(FolderPasswordManager.getInstance().hasPassword(12L, 1));
+
+		confirm.setText("ab12");
+		activity.findViewById(R.id.encript_entrance_enter).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertTrue(FolderPasswordManager.getInstance().checkPassword(12L, 1, "ab12"));
+	}
+}
