@@ -46,14 +46,16 @@ public class PathUtil {
 		return new int[] {MAX_WALLPAPER_WIDTH, height * MAX_WALLPAPER_WIDTH / width};
 	}
 
-	/** 以文件设置系统壁纸 */
-	public static void applyWallpaper(Context context, String path) {
+	/** 以文件设置系统壁纸; false when the file cannot be read */
+	public static boolean applyWallpaper(Context context, String path) {
 		InputStream in = null;
 		try {
 			in = new FileInputStream(path);
 			WallpaperManager.getInstance(context).setStream(in);
+			return true;
 		} catch (IOException e) {
 			Log.w("PathUtil", "set wallpaper failed: " + path, e);
+			return false;
 		} finally {
 			FileUtils.closeQuietly(in);
 		}

@@ -121,8 +121,7 @@ public class WpUtils {
     public static boolean applyWallpaperCatchable(Context context, String path) {
         boolean ret = false;
         try {
-            PathUtil.applyWallpaper(context, path);
-            ret = true;
+            ret = PathUtil.applyWallpaper(context, path);
         } catch (Throwable e) {
             HiAnalytics.submitEvent(context, 66709904, "1");
             e.printStackTrace();

@@ -11,13 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyBatteryActivityTest {
 
 	@Test
 	public void batteryManagerStartsItsServiceAndListsTheFiveDefaultModes() throws Exception {
-		MyBatteryActivity activity = Robolectric.buildActivity(MyBatteryActivity.class).setup().get();
+		ActivityController<MyBatteryActivity> controller = Robolectric.buildActivity(MyBatteryActivity.class).setup();
+		MyBatteryActivity activity = controller.get();
 
 		assertEquals(BatteryService.class.getName(),
 				shadowOf(activity).getNextStartedService().getComponent().getClassName());
@@ -26,5 +28,6 @@ public class MyBatteryActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(5, activity.usageAdapter.getCount());
+		controller.pause().stop().destroy();
 	}
 }
