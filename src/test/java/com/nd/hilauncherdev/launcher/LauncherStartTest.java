@@ -14,10 +14,14 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dalneno.news.sdk.NewsSDK;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +43,18 @@ import org.robolectric.shadows.ShadowLooper;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LauncherStartTest {
 
+	/** The launcher stays registered as a process-wide singleton: later tests must not see this one. */
+	@After
+	public void dropTheLauncher() {
+		LauncherConstants.setBaseLauncher(null);
+	}
+
 	@Test
 	public void launcherComesUpWithItsWorkspaceAndDock() throws Exception {
+		// The news SDK is a process-wide singleton whose modules an earlier test's application released.
+		Field sdkApp = NewsSDK.class.getDeclaredField("mSdkApp");
+		sdkApp.setAccessible(true);
+		sdkApp.set(null, null);
 		shadowOf(new ContextWrapper(((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()))
 				.grantPermissions(Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_PHONE_STATE,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE);
