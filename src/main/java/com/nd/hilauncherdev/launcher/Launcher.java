@@ -2471,6 +2471,9 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
      */
     @Override
     public View createItemView(final ItemInfo info) {
+        if (info instanceof AppInfo) {
+            return createView(info);
+        }
         return WidgetHelper.createWidgetView((LauncherAppWidgetInfo) info, this);
     }
 
