@@ -304,10 +304,17 @@ public class FolderDropHandler extends DragDropHandler {
 					}
 				}
 				
+				// An icon moved on the workspace leaves its old cell; the new view takes its place.
+				if (dragController.getDragSource() == host && this.dragInfo.cell != null && this.dragInfo.cell.getTag() == info) {
+					host.getContainerGroup(this.dragInfo.cell).removeView(this.dragInfo.cell);
+				}
 				View viewShortCut = launcher.createItemView(ai);
 				if (viewShortCut != null) {
 					((Workspace) host).addInCurrentScreen(viewShortCut, cellLayout, ai);
 				}
+				// The item is saved at its new place; a copy from outside the workspace (container -1) gets its row.
+				ai.screen = screen;
+				LauncherModel.saveItemContainer(launcher, ai, -100L);
 			}
 
 		}

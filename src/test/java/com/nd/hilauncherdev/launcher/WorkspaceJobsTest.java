@@ -115,6 +115,33 @@ public class WorkspaceJobsTest {
 		return saved;
 	}
 
+	@Test
+	public void draggingAnIconToAnEmptyCellMovesItThere() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		Launcher launcher = start();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+		launcher.getWorkspace().setCurrentScreen(1);
+		ShadowLooper.idleMainLooper();
+		View source = layout.getChildViewAt(0, 1);
+		int[] from = new int[2];
+		source.getLocationOnScreen(from);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, from[0] + 10, from[1] + 10));
+		layout.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, source.getLeft() + 10, source.getTop() + 10));
+		assertTrue(source.performLongClick());
+		drag.onTouchEvent(touch(MotionEvent.ACTION_MOVE, from[0] + 10 + 2 * layout.getCellWidth(), from[1] + 10));
+		drag.onTouchEvent(touch(MotionEvent.ACTION_UP, from[0] + 10 + 2 * layout.getCellWidth(), from[1] + 10));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		assertEquals(chess.itemId, ((AppInfo) layout.getChildViewAt(2, 1).getTag()).itemId);
+		assertNull(layout.getChildViewAt(0, 1));
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(chess.itemId, false),
+				new String[] {"cellX", "cellY"}, null, null, null);
+		assertTrue(c.moveToFirst());
+		assertEquals("2,1", c.getInt(0) + "," + c.getInt(1));
+		c.close();
+	}
+
 	private static void grantPermissions() {
 		shadowOf(new ContextWrapper(((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()))
 				.grantPermissions(Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_PHONE_STATE,

@@ -492,9 +492,14 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		return cell;
 	}
 
-	/** 在 layout 中找能放下 spanX × spanY 的空位，没有时返回 null */
+	/** 在 layout 中找能放下 spanX × spanY 的空位，没有时返回 null；insertIndex (cellY * countX + cellX) 处空着时取它 */
 	public int[] findCellForSize(int screen, int insertIndex, int spanX, int spanY, View ignore, CellLayout layout,
 			int[] cell) {
+		for (int[] vacant : insertIndex < 0 ? new ArrayList<int[]>() : layout.findVacantCells(spanX, spanY, ignore)) {
+			if (vacant[1] * layout.getCountX() + vacant[0] == insertIndex) {
+				return vacant;
+			}
+		}
 		return layout.findVacantCell(spanX, spanY, ignore, true);
 	}
 

@@ -104,7 +104,8 @@ public abstract class DragDropHandler implements DropTargetListener {
         if (items.isEmpty() && dragInfo instanceof AppInfo) {
             items.add((AppInfo) dragInfo);
         }
-        onDropToCell(host.getCurrentScreen(), -1, dragInfo, layout, dragView, items);
+        // the cell under the drop, as acceptDrop found it
+        onDropToCell(host.getCurrentScreen(), cellPos[1] * layout.getCountX() + cellPos[0], dragInfo, layout, dragView, items);
         onDragEnd(source, x, y, xOffset, yOffset, dragView, dragInfo);
     }
 
