@@ -60,6 +60,24 @@ public class WorkspaceJobsTest {
 	}
 
 	@Test
+	public void draggingAnIconToAnEmptyCellMovesItThere() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		Launcher launcher = start();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+		View source = layout.getChildViewAt(0, 1);
+
+		dragAndDrop(launcher, source, 2 * layout.getCellWidth(), 0);
+
+		assertEquals(chess.itemId, ((AppInfo) layout.getChildViewAt(2, 1).getTag()).itemId);
+		assertNull(layout.getChildViewAt(0, 1));
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(chess.itemId, false),
+				new String[] {"cellX", "cellY"}, null, null, null);
+		assertTrue(c.moveToFirst());
+		assertEquals("2,1", c.getInt(0) + "," + c.getInt(1));
+		c.close();
+	}
+
+	@Test
 	public void droppingOneIconOnAnotherMakesAFolderOfBoth() throws Exception {
 		save("Chess", 0, 1);
 		save("Go", 1, 1);
@@ -71,20 +89,7 @@ public class WorkspaceJobsTest {
 		View target = layout.getChildViewAt(1, 1);
 		AppInfo targetApp = (AppInfo) target.getTag();
 
-		workspace.setCurrentScreen(1);
-		ShadowLooper.idleMainLooper();
-		int[] from = new int[2];
-		source.getLocationOnScreen(from);
-		int[] to = new int[2];
-		target.getLocationOnScreen(to);
-		DragController drag = launcher.getDragController();
-		drag.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, from[0] + 10, from[1] + 10));
-		layout.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, source.getLeft() + 10, source.getTop() + 10));
-		assertTrue(source.performLongClick());
-		assertTrue(drag.isDragging());
-		drag.onTouchEvent(touch(MotionEvent.ACTION_MOVE, to[0] + 10, to[1] + 10));
-		drag.onTouchEvent(touch(MotionEvent.ACTION_UP, to[0] + 10, to[1] + 10));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		dragAndDrop(launcher, source, target.getLeft() - source.getLeft(), target.getTop() - source.getTop());
 
 		FolderInfo folder = (FolderInfo) layout.getChildViewAt(1, 1).getTag();
 		assertTrue(folder.items.contains(dragged));
@@ -97,6 +102,22 @@ public class WorkspaceJobsTest {
 			assertEquals(folder.itemId, c.getLong(0));
 		}
 		c.close();
+	}
+
+	/** Long-presses the icon on screen 1 and drags it dx, dy pixels, as a finger does. */
+	private static void dragAndDrop(Launcher launcher, View source, int dx, int dy) {
+		launcher.getWorkspace().setCurrentScreen(1);
+		ShadowLooper.idleMainLooper();
+		int[] from = new int[2];
+		source.getLocationOnScreen(from);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, from[0] + 10, from[1] + 10));
+		((CellLayout) source.getParent()).onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, source.getLeft() + 10, source.getTop() + 10));
+		assertTrue(source.performLongClick());
+		assertTrue(drag.isDragging());
+		drag.onTouchEvent(touch(MotionEvent.ACTION_MOVE, from[0] + 10 + dx, from[1] + 10 + dy));
+		drag.onTouchEvent(touch(MotionEvent.ACTION_UP, from[0] + 10 + dx, from[1] + 10 + dy));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	private static MotionEvent touch(int action, float x, float y) {
@@ -113,33 +134,6 @@ public class WorkspaceJobsTest {
 		saved.cellY = cellY;
 		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
 		return saved;
-	}
-
-	@Test
-	public void draggingAnIconToAnEmptyCellMovesItThere() throws Exception {
-		AppInfo chess = save("Chess", 0, 1);
-		Launcher launcher = start();
-		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
-		launcher.getWorkspace().setCurrentScreen(1);
-		ShadowLooper.idleMainLooper();
-		View source = layout.getChildViewAt(0, 1);
-		int[] from = new int[2];
-		source.getLocationOnScreen(from);
-		DragController drag = launcher.getDragController();
-		drag.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, from[0] + 10, from[1] + 10));
-		layout.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, source.getLeft() + 10, source.getTop() + 10));
-		assertTrue(source.performLongClick());
-		drag.onTouchEvent(touch(MotionEvent.ACTION_MOVE, from[0] + 10 + 2 * layout.getCellWidth(), from[1] + 10));
-		drag.onTouchEvent(touch(MotionEvent.ACTION_UP, from[0] + 10 + 2 * layout.getCellWidth(), from[1] + 10));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
-		assertEquals(chess.itemId, ((AppInfo) layout.getChildViewAt(2, 1).getTag()).itemId);
-		assertNull(layout.getChildViewAt(0, 1));
-		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(chess.itemId, false),
-				new String[] {"cellX", "cellY"}, null, null, null);
-		assertTrue(c.moveToFirst());
-		assertEquals("2,1", c.getInt(0) + "," + c.getInt(1));
-		c.close();
 	}
 
 	private static void grantPermissions() {
