@@ -125,6 +125,8 @@ public class ThemeBase {
 		resType = 0;
 		launcherMinVersion = 5998;
 		keyConfig.clear();
+		// 默认主题的文字颜色; 主题的配置里有时覆盖它
+		keyConfig.put(ThemeResourceKeys.pandaWidgetTextColor, context.getString(com.dalneno.android.launcher91.R.string.panda_widget_text_color));
 	}
 
 	private boolean loadFromDatabase() {

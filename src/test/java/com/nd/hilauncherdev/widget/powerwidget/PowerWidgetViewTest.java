@@ -30,4 +30,17 @@ public class PowerWidgetViewTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("57%", widget.titleText.getText().toString());
 	}
+
+	@Test
+	public void widePowerWidgetShowsTheBatteryLevelItIsSent() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		PowerWidgetView4x2 widget = (PowerWidgetView4x2) LayoutInflater.from(activity).inflate(R.layout.launcher_widget_power_4x2, null);
+		activity.setContentView(widget);
+		ShadowLooper.idleMainLooper();
+
+		activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, 23).putExtra(BatteryManager.EXTRA_SCALE, 100));
+		ShadowLooper.idleMainLooper();
+		assertEquals("23%", widget.titleText.getText().toString());
+	}
 }
