@@ -32,6 +32,9 @@ public class UpgradeRequest {
     private static final String KEY_VC = "vc";
     private static final String KEY_NEW_RULE = "newRule";
 
+    /** The upgrade server; a setting so that a run can point it at this machine. */
+    static String serverUrl = "https://updates.example/action.ashx/distributeaction/";
+
     public static VersionInfo fetchVersionInfo(Context context) {
         String content = "";
         JSONObject checkUpdateContent = new JSONObject();
@@ -62,8 +65,7 @@ public class UpgradeRequest {
         HashMap<String, String> params = new HashMap<String, String>();
 
         HttpClient2.addCommonParams(params, context.getApplicationContext(), content);
-        HttpClient2 checkUpdateHttpClient = new HttpClient2(
-                "https://updates.example/action.ashx/distributeaction/" + actionId);
+        HttpClient2 checkUpdateHttpClient = new HttpClient2(serverUrl + actionId);
         ServerResultHeader csInputResultHeader = checkUpdateHttpClient.send(params, content);
         ServerResult result = new ServerResult();
         if (null != csInputResultHeader) {

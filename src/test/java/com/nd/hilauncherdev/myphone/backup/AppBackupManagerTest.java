@@ -46,7 +46,12 @@ public class AppBackupManagerTest {
 		app.componentName = new ComponentName("a.game", "a.game.Main");
 
 		new AppBackupManager(activity).backupShortcut(app);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+		boolean confirmed = false;
+		// The confirm dialog that the drop shows; a stray one from elsewhere is passed over.
+		for (android.app.Dialog dialog : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
+			confirmed = confirmed || click(dialog.getWindow().getDecorView(), "OK");
+		}
+		assertTrue(confirmed);
 		File copy = new File(BackupConfig.appBackupDir + "a.game.apk");
 		for (long end = System.currentTimeMillis() + 5000; copy.length() < bytes.length && System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();

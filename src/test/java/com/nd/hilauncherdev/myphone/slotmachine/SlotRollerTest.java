@@ -16,6 +16,9 @@ public class SlotRollerTest {
 
 	@Test
 	public void spinLandsOnTheTargetAndReportsOnce() {
+		// nineoldandroids keeps running animations per thread across tests; one left by an earlier
+		// test, its frame message dropped with that test's looper, would keep this one from starting.
+		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
 		SlotRoller roller = new SlotRoller(RuntimeEnvironment.getApplication());
 		roller.layout(0, 0, 100, 100);
 		final int[] results = new int[1];

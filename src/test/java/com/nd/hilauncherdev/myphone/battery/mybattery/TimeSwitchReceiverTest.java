@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -24,12 +25,13 @@ public class TimeSwitchReceiverTest {
 
 		// Timer 1 runs every day from the alarm mode (2) back to mine (3).
 		new TimeSwitchReceiver().onReceive(app, new Intent().putExtra("time_id", 1).putExtra("time_flag", true));
-		waitForMode(patterns, 2);
+		waitForModeChange(app);
 		assertEquals(2, usedMode(patterns));
 
 		new TimeSwitchReceiver().onReceive(app, new Intent().putExtra("time_id", 1).putExtra("time_flag", false));
 		Thread.sleep(500);
 		assertEquals(2, usedMode(patterns));
+		assertEquals(1, modeChanges(app));
 	}
 
 	private static int usedMode(PatternManager patterns) {
@@ -41,10 +43,19 @@ public class TimeSwitchReceiverTest {
 		return -1;
 	}
 
-	private static void waitForMode(PatternManager patterns, int id) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; usedMode(patterns) != id
-				&& System.currentTimeMillis() < end; ) {
+	private static void waitForModeChange(Application app) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 5000; modeChanges(app) == 0 && System.currentTimeMillis() < end; ) {
 			Thread.sleep(20);
 		}
+	}
+
+	private static int modeChanges(Application app) {
+		int count = 0;
+		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+			if ("com.nd.hilauncherdev.myphone.battery.patternChangeBroadcast".equals(sent.getAction())) {
+				count++;
+			}
+		}
+		return count;
 	}
 }
