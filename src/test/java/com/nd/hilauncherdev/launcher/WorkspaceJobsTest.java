@@ -46,6 +46,15 @@ public class WorkspaceJobsTest {
 		Field app = NewsSDK.class.getDeclaredField("mSdkApp");
 		app.setAccessible(true);
 		app.set(null, null);
+		// The config store and LauncherPreferences keep an earlier test's SharedPreferences, whose new-user
+		// flag would send this start down the upgrade path instead of the first run and its read-me wizard.
+		for (String[] f : new String[][] {{"com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor", "instance"},
+				{"com.nd.hilauncherdev.kitset.config.LauncherPreferences", "prefs"},
+				{"com.nd.hilauncherdev.kitset.config.LauncherPreferences", "INSTANCE"}}) {
+			Field cached = Class.forName(f[0]).getDeclaredField(f[1]);
+			cached.setAccessible(true);
+			cached.set(null, null);
+		}
 	}
 
 	@Test

@@ -69,6 +69,9 @@ public class LauncherModelDbTest {
 
 	@Test
 	public void shortcutSentByAnotherAppIsAddedOnceToTheDesktop() {
+		// An earlier test's started launcher left its pending-shortcut hook, which would hold the request
+		// for that launcher to confirm; with no launcher running it is added straight away.
+		InstallShortcutReceiver.shortcutCallback = null;
 		Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.org/"));
 		Intent request = new Intent(InstallShortcutReceiver.ACTION_INSTALL_SHORTCUT)
 				.putExtra(Intent.EXTRA_SHORTCUT_INTENT, open).putExtra(Intent.EXTRA_SHORTCUT_NAME, "Example");
