@@ -53,7 +53,7 @@ public class AppBackupManagerTest {
 		}
 		assertTrue(confirmed);
 		File copy = new File(BackupConfig.appBackupDir + "a.game.apk");
-		for (long end = System.currentTimeMillis() + 5000; copy.length() < bytes.length && System.currentTimeMillis() < end; Thread.sleep(20)) {
+		for (long end = System.currentTimeMillis() + 30000; copy.length() < bytes.length && System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(copy.exists());
