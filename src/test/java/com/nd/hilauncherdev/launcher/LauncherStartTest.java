@@ -49,21 +49,42 @@ public class LauncherStartTest {
 		LauncherConstants.setBaseLauncher(null);
 	}
 
-	@Test
-	public void launcherComesUpWithItsWorkspaceAndDock() throws Exception {
-		// The news SDK is a process-wide singleton whose modules an earlier test's application released.
-		Field sdkApp = NewsSDK.class.getDeclaredField("mSdkApp");
-		sdkApp.setAccessible(true);
-		sdkApp.set(null, null);
+	/** The manifest's permissions, granted as a device does on install for an app targeting SDK 22. */
+	public static void grantInstallPermissions() {
 		shadowOf(new ContextWrapper(((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()))
 				.grantPermissions(Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_PHONE_STATE,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	/**
+	 * The news SDK is a process-wide singleton whose modules an earlier test's application released;
+	 * dropped before this test's application is made (with @LazyApplication ON), which makes its own.
+	 */
+	public static void dropEarlierNewsSdk() throws Exception {
+		Field sdkApp = NewsSDK.class.getDeclaredField("mSdkApp");
+		sdkApp.setAccessible(true);
+		sdkApp.set(null, null);
+	}
+
+	/**
+	 * Starts the Launcher as the host does and waits for its loader. Tests that use it drop the
+	 * launcher afterwards, as this class does.
+	 */
+	public static Launcher startLauncher() throws Exception {
+		grantInstallPermissions();
 		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
 		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
 		for (int i = 0; i < 100 && !launcher.isWorkspaceLoaded(); i++) {
 			Thread.sleep(100);
 			ShadowLooper.idleMainLooper();
 		}
+		return launcher;
+	}
+
+	@Test
+	public void launcherComesUpWithItsWorkspaceAndDock() throws Exception {
+		dropEarlierNewsSdk();
+		Launcher launcher = startLauncher();
 
 		assertTrue(launcher.isWorkspaceLoaded());
 		Workspace workspace = launcher.getWorkspace();

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.MotionEvent;
@@ -21,7 +18,6 @@ import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.touch.DragController;
 
-import com.dalneno.news.sdk.NewsSDK;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -42,10 +37,7 @@ public class WorkspaceJobsTest {
 
 	@Before
 	public void dropTheNewsSdkOfAnEarlierTestsApplication() throws Exception {
-		// a process-wide singleton: this test's application makes its own
-		Field app = NewsSDK.class.getDeclaredField("mSdkApp");
-		app.setAccessible(true);
-		app.set(null, null);
+		LauncherStartTest.dropEarlierNewsSdk();
 		// The config store and LauncherPreferences keep an earlier test's SharedPreferences, whose new-user
 		// flag would send this start down the upgrade path instead of the first run and its read-me wizard.
 		for (String[] f : new String[][] {{"com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor", "instance"},
@@ -134,7 +126,7 @@ public class WorkspaceJobsTest {
 	}
 
 	private static AppInfo save(String title, int cellX, int cellY) {
-		grantPermissions();
+		LauncherStartTest.grantInstallPermissions();
 		AppInfo saved = new AppInfo();
 		saved.title = title;
 		saved.intent = new Intent(Intent.ACTION_MAIN).setClassName("org." + title, "org." + title + ".Main");
@@ -145,20 +137,8 @@ public class WorkspaceJobsTest {
 		return saved;
 	}
 
-	private static void grantPermissions() {
-		shadowOf(new ContextWrapper(((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()))
-				.grantPermissions(Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_PHONE_STATE,
-						Manifest.permission.WRITE_EXTERNAL_STORAGE);
-	}
-
-	private static Launcher start() throws InterruptedException {
-		grantPermissions();
-		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
-		for (int i = 0; i < 100 && !launcher.isWorkspaceLoaded(); i++) {
-			Thread.sleep(100);
-			ShadowLooper.idleMainLooper();
-		}
+	private static Launcher start() throws Exception {
+		Launcher launcher = LauncherStartTest.startLauncher();
 		assertTrue(launcher.isWorkspaceLoaded());
 		// the first run's read-me wizard is closed, as the user does, and its result comes back
 		Intent wizard = shadowOf(launcher).getNextStartedActivityForResult().intent;

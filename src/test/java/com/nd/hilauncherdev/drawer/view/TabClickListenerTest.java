@@ -3,26 +3,18 @@ package com.nd.hilauncherdev.drawer.view;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.ActivityThread;
-import android.content.ContextWrapper;
-import android.content.Intent;
 
-import com.dalneno.news.sdk.NewsSDK;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,19 +39,8 @@ public class TabClickListenerTest {
 	/** The launcher opens its drawer, and the widgets and my-phone tabs each take over from the apps tab. */
 	@Test
 	public void theOpenedDrawerSwitchesBetweenItsTabs() throws Exception {
-		// The news SDK is a process-wide singleton whose modules an earlier test's application released.
-		Field sdkApp = NewsSDK.class.getDeclaredField("mSdkApp");
-		sdkApp.setAccessible(true);
-		sdkApp.set(null, null);
-		shadowOf(new ContextWrapper(((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()))
-				.grantPermissions(Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_PHONE_STATE,
-						Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
-		for (int i = 0; i < 100 && !launcher.isWorkspaceLoaded(); i++) {
-			Thread.sleep(100);
-			ShadowLooper.idleMainLooper();
-		}
+		LauncherStartTest.dropEarlierNewsSdk();
+		Launcher launcher = LauncherStartTest.startLauncher();
 
 		launcher.openDrawer(false);
 		ShadowLooper.idleMainLooper();

@@ -5,27 +5,21 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.ActivityThread;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalneno.news.sdk.NewsSDK;
 import com.nd.hilauncherdev.folder.activity.FolderEncriptEntranceActivity;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,19 +50,8 @@ public class FolderPanelControllerTest {
 	/** Tapping a folder opens it in the panel with its apps; a locked folder asks for its password instead. */
 	@Test
 	public void aTappedFolderOpensWithItsAppsAndALockedOneAsksItsPassword() throws Exception {
-		// The news SDK is a process-wide singleton whose modules an earlier test's application released.
-		Field sdkApp = NewsSDK.class.getDeclaredField("mSdkApp");
-		sdkApp.setAccessible(true);
-		sdkApp.set(null, null);
-		shadowOf(new ContextWrapper(((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()))
-				.grantPermissions(Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_PHONE_STATE,
-						Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
-		for (int i = 0; i < 100 && !launcher.isWorkspaceLoaded(); i++) {
-			Thread.sleep(100);
-			ShadowLooper.idleMainLooper();
-		}
+		LauncherStartTest.dropEarlierNewsSdk();
+		Launcher launcher = LauncherStartTest.startLauncher();
 
 		FolderInfo tools = folder(41L, "Tools", "Clock", "Notes");
 		View icon = new View(launcher);

@@ -4,21 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.ActivityThread;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.LayoutInflater;
 
 import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.search.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -28,9 +25,7 @@ public class WidgetViewTest {
 
 	@Test
 	public void tappingTheSearchWidgetOpensTheSearchScreenForTyping() {
-		shadowOf(new ContextWrapper(((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()))
-				.grantPermissions(Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_PHONE_STATE,
-						Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		LauncherStartTest.grantInstallPermissions();
 		Launcher launcher = Robolectric.buildActivity(Launcher.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).create().get();
 		WidgetView widget = (WidgetView) LayoutInflater.from(launcher).inflate(R.layout.launcher_widget_baidu, null);
