@@ -6,14 +6,7 @@ import android.graphics.RectF;
  * 星星: 从手指处向四周放射的旋转星星
  */
 
-public class FingerEffect8 extends ParticleEffect {
-	private RectF textureRect;
-
-	@Override
-	public void onInit() {
-		// 初始化颗粒
-		initParticles();
-	}
+public class FingerEffect8 extends TrailEffect {
 	
 	public FingerEffect8() {
 		super();
@@ -48,7 +41,8 @@ public class FingerEffect8 extends ParticleEffect {
 	/**
 	 * 星星沿随机方向以较快的速度放射出去, 绕Z轴旋转
 	 */
-	private void resetParticle(FingerTrail particle) {
+	@Override
+	protected void resetParticle(FingerTrail particle) {
 		particle.active = true;
 		particle.firstJoint.x = touchX;
 		particle.firstJoint.y = touchY;
@@ -64,52 +58,8 @@ public class FingerEffect8 extends ParticleEffect {
 		particle.color[3] = 1.0f;
 	}
 
-	/**
-	 * 更新粒子状态
-	 */
 	@Override
-	public void update() {
-		allFinished = true;
-		// 未松手时每帧最多补充十分之一的粒子
-		int count = particles.length / 10;
-
-		for (int i = 0, length = particles.length; i < length; i++) {
-			if (particles[i].active) {
-				particles[i].advance();
-				allFinished = false;
-				particles[i].color[3] = particles[i].life;
-			} else if (STATE_RELEASED != this.getState() && count-- > 0) {
-				resetParticle(particles[i]);
-			}
-		}
-
-		if (allFinished && STATE_RELEASED == this.getState()) {
-			this.setState(STATE_FINISHED);
-		}
-	}
-
-	/**
-	 * 属性初始化: 粒子都先处于死亡状态, 触摸时才从手指处放出
-	 */
-	@Override
-	public void initParticles() {
-		if (particles != null) {
-			touchX = 0;
-			touchY = 0;
-			for (int i = 0; i < particles.length; i++) {
-				FingerTrail particle = new FingerTrail(new FingerJoint(0, 0, 0), new FingerJoint(0, 0, 0),
-						new FingerJoint(0, 0, 0), new FingerJoint(0, 0, 0), new FingerJoint(0, 0, 0),
-						new FingerJoint(0, 0, 0), textureRect);
-				particle.halfWidth = (8 + random.nextInt(9)) * density;
-				particle.halfHeight = particle.halfWidth;
-				float[] color = colors[random.nextInt(colorCount)];
-				particle.color[0] = color[0];
-				particle.color[1] = color[1];
-				particle.color[2] = color[2];
-				particle.active = false;
-				particle.life = 0f;
-				particles[i] = particle;
-			}
-		}
+	protected float newHalfWidth() {
+		return (8 + random.nextInt(9)) * density;
 	}
 }
