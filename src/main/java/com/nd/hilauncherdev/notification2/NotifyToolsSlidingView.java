@@ -73,11 +73,6 @@ public class NotifyToolsSlidingView extends DraggerSlidingView {
     public int getPageOffset() {
         return 0;
     }
-
-    @Override
-    public int getScope() {
-        return 0;
-    }
     
     @Override
     protected void init(Context context) {

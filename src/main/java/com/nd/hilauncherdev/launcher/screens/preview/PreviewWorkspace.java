@@ -17,8 +17,6 @@ import com.nd.hilauncherdev.framework.view.draggersliding.DraggerSlidingView;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
-import com.nd.hilauncherdev.launcher.touch.DragSource;
-import com.nd.hilauncherdev.launcher.view.DragView;
 
 import java.util.List;
 
@@ -172,17 +170,5 @@ public class PreviewWorkspace extends DraggerSlidingView {
 	 */
 	public void release() {
 		clearViews();
-	}
-
-	/**
-	 * 位置在拖动中已换好，放下时无事可做
-	 */
-	@Override
-	public void onDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
-	}
-
-	@Override
-	public int getScope() {
-		return 0;
 	}
 }
