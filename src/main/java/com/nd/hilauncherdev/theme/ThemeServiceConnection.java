@@ -122,6 +122,7 @@ public class ThemeServiceConnection implements ServiceConnection{
                 // This is an action intent built from the package name. It is not the explicit
                 // component intent used in ThemeServiceHelper.
                 Intent intent = new Intent(LauncherConstants.PKG_NAME + ".LocalThemeService");
+                intent.setPackage(this.context.getPackageName());
                 if (this.context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
                     long start = System.currentTimeMillis();
                     while (true) {

@@ -189,10 +189,10 @@ public class NdRequestEncoder {
 	 */
 	private static byte[] encrypt3Des(byte[] data, byte actId){
 		byte[] key = new byte[0];
-		int pos = actId % key.length;
-		key[pos] &= actId;
-		DESede desede = new DESede(key);
 		try {
+			int pos = actId % key.length;
+			key[pos] &= actId;
+			DESede desede = new DESede(key);
 			data = desede.encrypt(new byte[]{}, data);
 		} catch (InvalidKeyException e) {
 			e.printStackTrace();

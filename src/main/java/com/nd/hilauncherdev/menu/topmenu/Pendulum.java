@@ -400,7 +400,7 @@ public class Pendulum extends View {
 
     // 菜单淡入淡出效果
     public Animator createAlphaAnimator(int from, int to, int duration) {
-        ValueAnimator anim = ValueAnimator.ofInt(from, to);
+        ValueAnimator anim = ValueAnimator.ofFloat(from, to);
         anim.setEvaluator(new PendulumIntEvaluator(this));
         anim.setDuration(duration);
 

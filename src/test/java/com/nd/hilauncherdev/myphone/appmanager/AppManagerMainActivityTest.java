@@ -5,18 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadServerService;
 import com.nd.hilauncherdev.webconnect.downloadmanage.notification.DownloadActions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -26,6 +30,10 @@ public class AppManagerMainActivityTest {
 	@Test
 	public void withoutItsPluginTheAppManagerWaitsOnTheDownloadAndShowsItsProgress() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// The download service binds in the same process, as on a device.
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadServerService.class),
+				Robolectric.buildService(DownloadServerService.class).create().get().onBind(null));
 		ActivityController<AppManagerMainActivity> controller = Robolectric.buildActivity(AppManagerMainActivity.class).setup();
 		AppManagerMainActivity activity = controller.get();
 

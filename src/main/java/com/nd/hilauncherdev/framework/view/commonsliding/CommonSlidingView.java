@@ -16,6 +16,7 @@ import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,7 +41,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	private static final int SNAP_VELOCITY = 500;
 	private static final int SNAP_DURATION = 400;
 
-	protected List dataList = new ArrayList();// 所有数据
+	protected List dataList;// 所有数据, setList之前为null
 	protected List<View> itemViews = new ArrayList<View>();// 各页上的所有子视图
 	protected SlidingCallback currentData;// 当前屏所属的数据
 	protected int currentScreen;
@@ -174,6 +175,10 @@ public abstract class CommonSlidingView extends ViewGroup {
 		return dataList;
 	}
 
+	private List pages() {
+		return dataList == null ? Collections.EMPTY_LIST : dataList;
+	}
+
 	public SlidingCallback getCurrentData() {
 		return currentData;
 	}
@@ -187,7 +192,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	 */
 	public int getPageCount() {
 		int count = 0;
-		for (Object data : dataList) {
+		for (Object data : pages()) {
 			count += ((SlidingCallback) data).getPageCount();
 		}
 		return count;
@@ -199,7 +204,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	 */
 	public int[] getPageRange(SlidingCallback data) {
 		int start = 0;
-		for (Object o : dataList) {
+		for (Object o : pages()) {
 			SlidingCallback d = (SlidingCallback) o;
 			if (d == data) {
 				return new int[] { start, start + d.getPageCount() };
@@ -222,7 +227,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	 */
 	public SlidingCallback getDataForPage(int page) {
 		int end = 0;
-		for (Object o : dataList) {
+		for (Object o : pages()) {
 			SlidingCallback d = (SlidingCallback) o;
 			end += d.getPageCount();
 			if (page >= 0 && page < end) {
@@ -244,7 +249,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	 * 标识为type的数据, 没有时为null
 	 */
 	public SlidingCallback getDataByType(String type) {
-		for (Object o : dataList) {
+		for (Object o : pages()) {
 			SlidingCallback d = (SlidingCallback) o;
 			if (type != null && type.equals(d.getTag())) {
 				return d;
@@ -261,7 +266,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	public void refresh() {
 		clearLayout();
 		int screen = 0;
-		for (Object o : dataList) {
+		for (Object o : pages()) {
 			SlidingCallback data = (SlidingCallback) o;
 			if (data instanceof CommonSlider) {
 				((CommonSlider) data).setOffset(screen);

@@ -31,6 +31,7 @@ public class ThemeAidlServiceHelper {
                         context);
                 Intent intent = new Intent(
                         "com.dalneno.android.launcher91.LocalThemeService");
+                intent.setPackage(context.getPackageName());
                 context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
                 e.printStackTrace();
