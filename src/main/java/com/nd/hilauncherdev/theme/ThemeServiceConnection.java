@@ -16,7 +16,7 @@ import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadServerServic
  *
  */
 public class ThemeServiceConnection implements ServiceConnection{
-    private ILocalThemeService themeService = null;
+    private volatile ILocalThemeService themeService = null;
     private Context context;
     
     public ThemeServiceConnection(Context context) {

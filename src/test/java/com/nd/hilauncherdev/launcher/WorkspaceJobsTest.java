@@ -105,6 +105,22 @@ public class WorkspaceJobsTest {
 		c.close();
 	}
 
+	@Test
+	public void snappingToTheNextScreenShowsIt() throws Exception {
+		Launcher launcher = start();
+		Workspace workspace = launcher.getWorkspace();
+		int next = workspace.getCurrentScreen() + 1;
+
+		workspace.snapToScreen(next);
+		for (int i = 0; i < 50; i++) {
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			workspace.computeScroll();
+		}
+
+		assertEquals(next, workspace.getCurrentScreen());
+		assertEquals(next * workspace.getWidth(), workspace.getScrollX());
+	}
+
 	/** Long-presses the icon on screen 1 and drags it dx, dy pixels, as a finger does. */
 	private static void dragAndDrop(Launcher launcher, View source, int dx, int dy) {
 		launcher.getWorkspace().setCurrentScreen(1);

@@ -168,7 +168,7 @@ public class SlotResultView extends FrameLayout {
 		NativeAdParams request = new NativeAdParamsBuilder(getContext())
 				.setDuPid(adConfig.getDuPidInt()).setMoboveePid(adConfig.moboveePid)
 				.setAdmobPid(adConfig.admobPid).setCustomPid(adConfig.customPid)
-				.setBatmobiPid(adConfig.batmobiPid).setMopubPid(adConfig.mopubPid)
+				.setBatmobiPid(adConfig.batmobiPid).setMopubPid(adConfig.mopubPid).setFbPid(adConfig.fbPid)
 				.setPlacementId(placementId).setImageWidth(pxWidth).setAdCallback(adListener).build();
 
 		AdDispatcher.getInstance().loadAd(request);

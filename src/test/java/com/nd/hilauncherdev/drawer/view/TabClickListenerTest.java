@@ -36,7 +36,7 @@ public class TabClickListenerTest {
 		}
 	}
 
-	/** The launcher opens its drawer, and the widgets and my-phone tabs each take over from the apps tab. */
+	/** The launcher opens its drawer, and the widgets and my-phone tabs each take over from the apps tab; it closes again. */
 	@Test
 	public void theOpenedDrawerSwitchesBetweenItsTabs() throws Exception {
 		LauncherStartTest.dropEarlierNewsSdk();
@@ -59,5 +59,9 @@ public class TabClickListenerTest {
 		assertTrue(drawer.myPhoneTab.isChecked());
 		assertFalse(drawer.widgetTab.isChecked());
 		assertEquals("myPhone", drawer.slidingView.getCurrentGroup().getName());
+
+		launcher.closeDrawer(false);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertFalse(launcher.isDrawerOpen());
 	}
 }

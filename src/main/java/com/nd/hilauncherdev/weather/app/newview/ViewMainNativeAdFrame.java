@@ -136,6 +136,7 @@ public class ViewMainNativeAdFrame extends FrameLayout {
                 .setCustomPid(pidConfig.customPid)
                 .setBatmobiPid(pidConfig.batmobiPid)
                 .setMopubPid(pidConfig.mopubPid)
+                .setFbPid(pidConfig.fbPid)
                 .setAdWidth(adWidth)
                 .setAdListener(adListener).build();
         AdDispatcher.getInstance().loadAd(params);

@@ -134,6 +134,7 @@ public class ViewMainRecommendAppFrame extends FrameLayout {
                 .setCustomPid(pidConfig.customPid)
                 .setBatmobiPid(pidConfig.batmobiPid)
                 .setMopubPid(pidConfig.mopubPid)
+                .setFbPid(pidConfig.fbPid)
                 .setAdWidth(cardWidth)
                 .setListener(adListener);
         NativeAdParams params = nBuilder.build();
