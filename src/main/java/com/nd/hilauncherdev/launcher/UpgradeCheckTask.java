@@ -3,10 +3,9 @@ package com.nd.hilauncherdev.launcher;
 import android.content.Intent;
 
 import com.nd.hilauncherdev.upgrade.SoftUpdateService;
-import com.nd.hilauncherdev.upgrade.UpgradePrefs;
 
 /**
- * Starts the update check service and records when it was started.
+ * Starts the update check service; the check records its own time.
  */
 class UpgradeCheckTask implements Runnable {
 	final Launcher launcher;
@@ -17,7 +16,6 @@ class UpgradeCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		UpgradePrefs.getInstance().setLastDetectTime(System.currentTimeMillis());
 		launcher.startService(new Intent(launcher, SoftUpdateService.class));
 	}
 }

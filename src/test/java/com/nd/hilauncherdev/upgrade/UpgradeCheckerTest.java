@@ -5,22 +5,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.dalneno.android.launcher91.R;
 import com.dalneno.http.LocalServer;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class UpgradeCheckerTest {
 
 	private LocalServer server;
@@ -30,6 +40,32 @@ public class UpgradeCheckerTest {
 	public void tearDown() {
 		server.stop();
 		UpgradeRequest.serverUrl = defaultUrl;
+		LauncherConstants.setBaseLauncher(null);
+	}
+
+	@Test
+	public void theLaunchersDelayedCheckAsksTheServerAndTheHomeMenuOffersTheNewVersion() throws Exception {
+		server = new LocalServer(200, Collections.<String, String>emptyMap(),
+				"{\"code\":1,\"vc\":99999,\"vername\":\"9.0\",\"downtype\":1}".getBytes("UTF-8"));
+		UpgradeRequest.serverUrl = server.url("/distributeaction/");
+		LauncherStartTest.dropEarlierNewsSdk();
+		// An earlier test's check time stays in the cached preferences and would put this check off.
+		Field cached = UpgradePrefs.class.getDeclaredField("instance");
+		cached.setAccessible(true);
+		cached.set(null, null);
+		Launcher launcher = LauncherStartTest.startLauncher();
+
+		ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+		Intent check = shadowOf(launcher).getNextStartedService();
+		Robolectric.buildService(SoftUpdateService.class, check).create().startCommand(0, 1);
+		for (long end = System.currentTimeMillis() + 5000; UpgradePrefs.getInstance().loadVersionInfo(launcher) == null
+				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+		}
+
+		assertEquals("/distributeaction/3008", server.path);
+		launcher.showHomeMenu();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(View.VISIBLE, launcher.findViewById(R.id.upgradeView).getVisibility());
 	}
 
 	@Test
