@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.weather.app.model;
 
 /**
  * 七天预报的数组: 最高/最低温度、天气图标和白天/夜间降水概率。
- * 温度与图标以INVALID(-1000)表示没有数据, 降水概率以-1表示没有数据。
+ * 温度与图标以INVALID(-1000)表示没有数据, 未设的温度为1000 (Temperature 的初值), 降水概率以-1表示没有数据。
  */
 public class DropWaterInfo {
 
@@ -19,7 +19,7 @@ public class DropWaterInfo {
 	}
 
 	public static boolean isValidTemp(int temperature) {
-		return temperature != INVALID;
+		return temperature != INVALID && temperature != 1000;
 	}
 
 	public static boolean isValidTemperature(int temperature) {

@@ -35,16 +35,16 @@ public class ViewForecastFiveDetails extends LinearLayout {
      */
     public void setData(int[] high, int[] low, int[] weather) {
         String[] dates = new String[5];
-        // Day i is now + i * 86,400,000 ms. The largest offset is 345,600,000, which fits in an
-        // int before being added to the long time.
-        dates[0] = DateFormat.format("MM/dd", 0 + System.currentTimeMillis()).toString();
-        dates[1] = DateFormat.format("MM/dd", 24 * 60 * 60 * 1000
+        // Day i is now + (i - 1) * 86,400,000 ms: the arrays, like the drop water row, begin with
+        // yesterday.
+        dates[0] = DateFormat.format("MM/dd", -24 * 60 * 60 * 1000 + System.currentTimeMillis()).toString();
+        dates[1] = DateFormat.format("MM/dd", 0
                         + System.currentTimeMillis()).toString();
-        dates[2] = DateFormat.format("MM/dd", 2 * 24 * 60 * 60 * 1000
+        dates[2] = DateFormat.format("MM/dd", 24 * 60 * 60 * 1000
                         + System.currentTimeMillis()).toString();
-        dates[3] = DateFormat.format("MM/dd", 3 * 24 * 60 * 60 * 1000
+        dates[3] = DateFormat.format("MM/dd", 2 * 24 * 60 * 60 * 1000
                         + System.currentTimeMillis()).toString();
-        dates[4] = DateFormat.format("MM/dd", 4 * 24 * 60 * 60 * 1000
+        dates[4] = DateFormat.format("MM/dd", 3 * 24 * 60 * 60 * 1000
                         + System.currentTimeMillis()).toString();
 
         ImageView image = null;

@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.format.DateFormat;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.dalneno.android.launcher91.weather.R;
 import com.dalneno.http.LocalServer;
+import com.nd.hilauncherdev.weather.app.activity.WeatherFrameActivity;
 import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
+import com.nd.hilauncherdev.weather.provider.data.model.CityLocation;
 import com.nd.hilauncherdev.weather.provider.data.model.WeatherInfo;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.After;
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The weather server is a local one, reached as the HTTP proxy of the server's own host name.
@@ -53,5 +61,44 @@ public class UpdateLocationWeatherServiceTest {
 		WeatherInfo weather = (WeatherInfo) manager.getCurrentWeathers().get("2151330");
 		assertEquals("Sunny", weather.getDescription());
 		assertEquals(1, weather.getWeatherCode());
+	}
+
+	/** The server forecasts from today (highs 20, 21, ..., lows 10, 11, ...); yesterday, the frame's first row, has none. */
+	@Test
+	public void theWeatherFramesForecastRowsShowEachDaysOwnHighAndLow() throws Exception {
+		long day = 24 * 60 * 60 * 1000L;
+		StringBuilder days = new StringBuilder();
+		for (int i = 0; i < 5; i++) {
+			days.append(i == 0 ? "" : ",").append("{\"EpochDate\":\"").append((System.currentTimeMillis() + i * day) / 1000)
+					.append("\",\"Temperature\":{\"Maximum\":{\"UnitType\":\"17\",\"Value\":\"").append(20 + i)
+					.append("\"},\"Minimum\":{\"UnitType\":\"17\",\"Value\":\"").append(10 + i).append("\"}}}");
+		}
+		server = new LocalServer(200, Collections.<String, String>emptyMap(),
+				("{\"content\":{\"DailyForecasts\":[" + days + "]}}").getBytes("UTF-8"));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.server.getAddress().getPort()));
+		// The manager is a process-wide singleton: an earlier test's cities and update times are dropped.
+		Field cached = WeatherManager.class.getDeclaredField("instance");
+		cached.setAccessible(true);
+		cached.set(null, null);
+		Application app = RuntimeEnvironment.getApplication();
+		WeatherManager manager = WeatherManager.getInstance(app);
+		manager.addCity(CityLocation.fromKeyAndAddress("2151330", "Beijing, Beijing, Dongcheng"));
+		manager.refreshCity("2151330");
+		Robolectric.buildService(UpdateLocationWeatherService.class).create().get().onHandleIntent(shadowOf(app).getNextStartedService());
+
+		WeatherFrameActivity frame = Robolectric.buildActivity(WeatherFrameActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+
+		ViewGroup rows = (ViewGroup) frame.findViewById(R.id.activity_main_forecast_five_details);
+		assertEquals("--/--", text(rows, 0, R.id.activity_main_forecast_temp_range));
+		assertEquals(DateFormat.format("MM/dd", System.currentTimeMillis() - day), text(rows, 0, R.id.activity_main_forecast_date));
+		assertEquals("20°/10°", text(rows, 1, R.id.activity_main_forecast_temp_range));
+		assertEquals(DateFormat.format("MM/dd", System.currentTimeMillis()), text(rows, 1, R.id.activity_main_forecast_date));
+		assertEquals("21°/11°", text(rows, 2, R.id.activity_main_forecast_temp_range));
+	}
+
+	private static String text(ViewGroup rows, int row, int id) {
+		return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
 	}
 }
