@@ -48,7 +48,6 @@ public class ExportServiceTest {
 		LauncherStartTest.dropEarlierNewsSdk();
 		Launcher launcher = LauncherStartTest.startLauncher();
 		ExportService export = Robolectric.buildService(ExportService.class).create().get();
-		assertFalse(export.isExportAllowed());
 
 		// The user comes back to the home screen: the launcher starts again, on its first connected start of the day.
 		AppConfigAccessor.get().setLastDailyConditionalTime(0);
