@@ -36,7 +36,7 @@ public class MyCleanerActivity extends Activity {
 				new View.OnClickListener[] { new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						memoryText.setText(getString(R.string.mycleaner_clean_finish_text, clean(MyCleanerActivity.this)));
+						memoryText.setText(getString(R.string.onekey_cleaner_release_tip, clean(MyCleanerActivity.this)));
 					}
 				} });
 		MemoryCleaner cleaner = MemoryCleaner.getInstance(this);

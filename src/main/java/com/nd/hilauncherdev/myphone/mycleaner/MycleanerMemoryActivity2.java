@@ -14,7 +14,7 @@ public class MycleanerMemoryActivity2 extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Toast.makeText(this, getString(R.string.mycleaner_clean_finish_text, MyCleanerActivity.clean(this)),
+		Toast.makeText(this, getString(R.string.onekey_cleaner_release_tip, MyCleanerActivity.clean(this)),
 				Toast.LENGTH_SHORT).show();
 		finish();
 	}
