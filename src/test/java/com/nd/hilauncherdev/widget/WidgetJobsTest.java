@@ -3,26 +3,55 @@ package com.nd.hilauncherdev.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
+import com.nd.hilauncherdev.kitset.util.AdListFetcher;
+import com.nd.hilauncherdev.kitset.util.PathUtil;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
+import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.widget.feedback.FeedbackActivity;
 import com.nd.hilauncherdev.widget.feedback.FeedbackUtil;
 import com.nd.hilauncherdev.widget.shop.util.PrefixFileFilter;
 import com.nd.hilauncherdev.widget.systemtoggler.data.ToggleItem;
+import com.nd.hilauncherdev.widget.wallpaper.v7.CustomSlidingDrawer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class WidgetJobsTest {
+
+	@After
+	public void dropTheLauncher() {
+		LauncherConstants.setBaseLauncher(null);
+	}
 
 	@Test
 	public void aToggleMovedToAnotherGroupIsStillFoundInItsOldList() {
@@ -54,5 +83,47 @@ public class WidgetJobsTest {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		Shadows.shadowOf(manager).setActiveNetworkInfo(null);
 		assertFalse(FeedbackUtil.isNetworkAvailable(context));
+	}
+
+	@Test
+	public void feedbackScreenOpensWithItsReplyLinkAndAsksForAValidContact() {
+		AdListFetcher.startFeedback(RuntimeEnvironment.getApplication());
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
+		assertEquals("See replies at support.example",
+				((TextView) feedback.findViewById(R.id.reply_link)).getText().toString());
+
+		((EditText) feedback.findViewById(R.id.feedback_content)).setText("The clock is late");
+		((EditText) feedback.findViewById(R.id.feedback_contact)).setText("not a contact");
+		feedback.findViewById(R.id.feedback_btn).performClick();
+		assertEquals(feedback.getString(R.string.feedback_contact_tip), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void newWallpaperShowsTheWallpaperDrawerWhichSavesItAndOpens() throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		Launcher launcher = LauncherStartTest.startLauncher();
+		View widget = LayoutInflater.from(launcher).inflate(R.layout.launcher_widget_wallpaper_1x1, null);
+		launcher.getDragLayer().addView(widget);
+		File sea = new File(launcher.getFilesDir(), "sea.jpg");
+		new FileOutputStream(sea).close();
+		LauncherPreferences.getInstance().setCurWallpaperPath(sea.getPath());
+
+		// the wallpaper service announces the new wallpaper to the 1x1 widget
+		launcher.sendBroadcast(new Intent(HiBroadcastReceiver.ACTION_STOP_FLASH_SWAP_WALLPAPER)
+				.putExtra("extra_path", sea.getPath()));
+		ShadowLooper.idleMainLooper();
+		View drawer = launcher.getDragLayer().findViewById(R.id.wallpaper_widget_drawer);
+		assertEquals(View.VISIBLE, drawer.getVisibility());
+
+		drawer.findViewById(R.id.tv_save_wallpaper).performClick();
+		assertTrue(new File(PathUtil.getWallpaperDir(), "sea.jpg").exists());
+		assertEquals("Wallpaper saved in " + LauncherConstants.BASE_DIR_SHORT, ShadowToast.getTextOfLatestToast());
+
+		TextView more = (TextView) drawer.findViewById(R.id.tv_more_wallpaper);
+		more.performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertTrue(((CustomSlidingDrawer) drawer.findViewById(R.id.drawer)).isOpened());
+		assertEquals(launcher.getString(R.string.widget_wallpaper_drawer_detail), more.getText().toString());
 	}
 }

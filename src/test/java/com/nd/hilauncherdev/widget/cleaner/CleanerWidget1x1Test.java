@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.widget.TextView;
 
 import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.framework.PushNotifHelper;
+import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +55,19 @@ public class CleanerWidget1x1Test {
 			refreshed |= "com.nd.pandahome.cleaners.refresh".equals(sent.getAction());
 		}
 		assertTrue(refreshed);
+	}
+
+	@Test
+	public void theCleanerNotificationOpensTheCleanResult() {
+		Context app = RuntimeEnvironment.getApplication();
+		LauncherPreferences.getInstance().setCleanerCleanMemory(120);
+		PushNotifHelper.showCleanerNotification(app);
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent open = shadowOf(shadowOf(notifications).getNotification(PushNotifHelper.TYPE_CLEANER).contentIntent).getSavedIntent();
+
+		PushNotifCleanerResultActivity result = Robolectric.buildActivity(PushNotifCleanerResultActivity.class, open).setup().get();
+		assertEquals("Cleaned 120.0MB of junk",
+				((TextView) result.findViewById(R.id.pushnotif_result_view_tv_message)).getText().toString());
+		assertTrue(((TextView) result.findViewById(R.id.pushnotif_result_view_tv_present)).getText().toString().matches(".*\\d+%.*"));
 	}
 }

@@ -1,11 +1,14 @@
 package com.nd.hilauncherdev.widget.powerwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dalneno.android.launcher91.R;
 
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 @RunWith(RobolectricTestRunner.class)
 public class PowerWidgetViewTest {
@@ -42,5 +47,25 @@ public class PowerWidgetViewTest {
 				.putExtra(BatteryManager.EXTRA_LEVEL, 23).putExtra(BatteryManager.EXTRA_SCALE, 100));
 		ShadowLooper.idleMainLooper();
 		assertEquals("23%", widget.titleText.getText().toString());
+	}
+
+	@Test
+	public void powerSaveResultShowsItsTitleAndClosesOnTap() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		PowerSaveADController controller = new PowerSaveADController(activity, 6);
+		controller.show();
+		controller.showResult("Memory cleaned");
+		ShadowLooper.idleMainLooper();
+
+		PowerSaveResultView result = null;
+		for (View shown : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+			if (shown instanceof PowerSaveResultView) {
+				result = (PowerSaveResultView) shown;
+			}
+		}
+		assertEquals("Memory cleaned", ((TextView) result.findViewById(R.id.title)).getText().toString());
+		result.findViewById(R.id.close).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(result.isAttachedToWindow());
 	}
 }

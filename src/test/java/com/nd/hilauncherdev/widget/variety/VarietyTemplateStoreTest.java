@@ -2,13 +2,23 @@ package com.nd.hilauncherdev.widget.variety;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.GridView;
+
+import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VarietyTemplateStoreTest {
@@ -32,6 +42,31 @@ public class VarietyTemplateStoreTest {
 		assertEquals(Arrays.asList(200, 20, 120, 60), Arrays.asList(second.x, second.y, second.width, second.height));
 
 		VarietyTemplateStore.deleteTemplate(saved);
+		assertTrue(VarietyTemplateStore.listCustomTemplates().isEmpty());
+	}
+
+	@Test
+	public void templatesScreenOpensItsDrawingDialogAndItsMenuDeletesACustomTemplate() throws Exception {
+		VarietyTemplateStore.saveTemplate(null, Arrays.asList(new Hole(10, 20, 96, 96, null)), 480, 800);
+		VarietyTemplatesActivity screen = Robolectric.buildActivity(VarietyTemplatesActivity.class).setup().get();
+		for (int i = 0; i < 50 && screen.templateList == null; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+
+		((HeaderView) screen.findViewById(R.id.head_view)).getMenuView().performClick();
+		assertTrue(screen.templatesDialog.isShowing());
+		assertEquals(screen.getString(R.string.widget_variety_templates_custom_title),
+				((HeaderView) screen.templatesDialog.findViewById(R.id.head_view)).getTitle());
+		screen.templatesDialog.dismiss();
+
+		GridView grid = (GridView) screen.findViewById(R.id.templates_gridview);
+		int listed = screen.templateList.size();
+		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Delete", shadowOf(menu).getItems()[0].toString());
+		shadowOf(menu).clickOnItem(0);
+		assertEquals(listed - 1, screen.templateList.size());
 		assertTrue(VarietyTemplateStore.listCustomTemplates().isEmpty());
 	}
 }
