@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +24,7 @@ import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.widget.analogclock.AnalogClock;
 import com.nd.hilauncherdev.widget.feedback.FeedbackActivity;
 import com.nd.hilauncherdev.widget.feedback.FeedbackUtil;
 import com.nd.hilauncherdev.widget.shop.util.PrefixFileFilter;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +102,28 @@ public class WidgetJobsTest {
 		((EditText) feedback.findViewById(R.id.feedback_contact)).setText("not a contact");
 		feedback.findViewById(R.id.feedback_btn).performClick();
 		assertEquals(feedback.getString(R.string.feedback_contact_tip), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void analogClockDrawsItsDialAndHands() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AnalogClock clock = (AnalogClock) LayoutInflater.from(activity).inflate(R.layout.launcher_widget_analogclock, null);
+		activity.setContentView(clock);
+		ShadowLooper.idleMainLooper();
+		Bitmap shot = Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888);
+		clock.draw(new Canvas(shot));
+
+		float dp = activity.getResources().getDisplayMetrics().density;
+		int x = clock.getWidth() / 2, y = clock.getHeight() / 2;
+		// the dial shows beyond the hands' reach, the minute hand somewhere on a circle it crosses
+		assertEquals(0xFFECEFF1, shot.getPixel(x, y + (int) (68 * dp)));
+		boolean minuteHand = false;
+		for (int degree = 0; degree < 360; degree++) {
+			double angle = Math.toRadians(degree);
+			minuteHand |= shot.getPixel(x + (int) (30 * dp * Math.sin(angle)), y - (int) (30 * dp * Math.cos(angle))) == 0xFF1E88E5;
+		}
+		assertTrue(minuteHand);
 	}
 
 	@Test
