@@ -59,8 +59,9 @@ public class MemoryCleaner {
 		return new int[] {getAvailableMemory(), getTotalMemory()};
 	}
 
+	/** {已用, 总共} */
 	public int[] getMemoryStatus(Context context) {
-		return getMemoryInfo(context);
+		return new int[] {getUsedMemory(), getTotalMemory()};
 	}
 
 	/**

@@ -32,6 +32,7 @@ public class CleanerWidget2x1Test {
 				new String[] {"com.example.game"});
 		game.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
 		shadowOf(am).setProcesses(Collections.singletonList(game));
+		shadowOf(am).setMemoryInfo(memory(1000, 4000));
 		CleanerWidget2x1 widget = (CleanerWidget2x1) LayoutInflater.from(activity)
 				.inflate(R.layout.launcher_widget_cleaner, null);
 		activity.setContentView(widget);
@@ -42,6 +43,7 @@ public class CleanerWidget2x1Test {
 			Thread.sleep(100);
 		}
 		assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
+		shadowOf(am).setMemoryInfo(memory(3000, 4000));
 		ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
 
 		assertTrue(widget.scheduler.getResultShowing());
@@ -50,5 +52,13 @@ public class CleanerWidget2x1Test {
 			refreshed |= "com.nd.pandahome.cleaners.refresh".equals(sent.getAction());
 		}
 		assertTrue(refreshed);
+		assertEquals(25, widget.percent);
+	}
+
+	private static ActivityManager.MemoryInfo memory(long availMb, long totalMb) {
+		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+		info.availMem = availMb << 20;
+		info.totalMem = totalMb << 20;
+		return info;
 	}
 }
