@@ -2474,7 +2474,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         if (info instanceof AppInfo) {
             return createView(info);
         }
-        return WidgetHelper.createWidgetView((LauncherAppWidgetInfo) info, this);
+        return WidgetHelper.bindWidgetView((LauncherAppWidgetInfo) info, this);
     }
 
     @Override

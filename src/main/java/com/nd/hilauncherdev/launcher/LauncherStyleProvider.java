@@ -45,7 +45,8 @@ public class LauncherStyleProvider {
 
     /**
      * Reads the favorites table and places its items: apps, shortcuts and folders through the
-     * workspace's item views, the dock's items on its pages, widgets through the widget host.
+     * workspace's item views, the dock's items on its pages, the launcher's own widgets through its
+     * item views, system widgets through the widget host.
      */
     static class DefaultStyle extends LauncherStyle {
 
@@ -126,13 +127,10 @@ public class LauncherStyleProvider {
                         folder.title = c.getString(titleIndex);
                         info = folder;
                         break;
-                    case 4:
-                    case 10000:
+                    default:
                         info = model.createItemFromCursor(itemType, c, appWidgetIdIndex, iconPackageIndex,
                                 iconResourceIndex, iconTypeIndex, titleIndex);
                         break;
-                    default:
-                        continue;
                     }
                     info.itemId = id;
                     info.itemType = itemType;
@@ -183,7 +181,12 @@ public class LauncherStyleProvider {
                     widgets.add(item);
                     continue;
                 }
-                View view = container.createViewForItem(item);
+                // the launcher's own widgets (WidgetHelper's item types) are built by the launcher
+                View view = item instanceof LauncherAppWidgetInfo && item.itemType != 10000 ? launcher.createItemView(item)
+                        : container.createViewForItem(item);
+                if (view == null) {
+                    continue;
+                }
                 if (item.container == LauncherSettings.containerHotseat) {
                     View page = dockbar.getChildAt(item.screen);
                     if (page instanceof DockbarCellLayout) {

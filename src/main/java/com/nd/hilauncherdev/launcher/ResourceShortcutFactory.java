@@ -12,9 +12,9 @@ import java.util.Map;
 public class ResourceShortcutFactory {
 
 	/**
-	 * The shortcut takes the widget's place, span, name and package. Its iconResource is the layout
-	 * name that WidgetHelper's table gives the widget's key (none for a key not in the table), so
-	 * that WidgetHelper.bindWidgetView builds the widget's view from it.
+	 * The shortcut takes the widget's place, span, name and package. Its iconResource is the widget's
+	 * key where WidgetHelper's table lists it as a shortcut name ([0]; none for a key not in the
+	 * table), so that WidgetHelper.bindWidgetView builds the widget's view from it.
 	 */
 	public static ResourceShortcutInfo createShortcutInfo(BaseLauncher launcher, WidgetInfo widgetInfo) {
 		ResourceShortcutInfo info = new ResourceShortcutInfo();
@@ -27,7 +27,7 @@ public class ResourceShortcutFactory {
 		info.iconPackage = widgetInfo.getPackageName2();
 		for (Iterator iterator = WidgetHelper.widgetInfos.entrySet().iterator(); iterator.hasNext();) {
 			Object[] entry = (Object[]) ((Map.Entry) iterator.next()).getValue();
-			if (entry[1].equals(widgetInfo.getWidgetKey())) {
+			if (entry[0].equals(widgetInfo.getWidgetKey())) {
 				info.iconResource = (String) entry[0];
 				break;
 			}

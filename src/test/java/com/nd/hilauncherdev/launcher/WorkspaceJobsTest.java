@@ -11,15 +11,26 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.nd.hilauncherdev.drawer.widget.AppDrawerFilter;
+import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
+import com.nd.hilauncherdev.launcher.addboot.LauncherAddContentView;
+import com.nd.hilauncherdev.launcher.addboot.LauncherAddMainView;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
+import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.widget.cleaner.CleanerWidget2x1;
+import com.nd.hilauncherdev.widget.systemtoggler.widget.SwitchWidget;
 
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -103,6 +114,104 @@ public class WorkspaceJobsTest {
 			assertEquals(folder.itemId, c.getLong(0));
 		}
 		c.close();
+	}
+
+	@Test
+	public void droppingEachWidgetOfTheDrawersWidgetsTabPutsItOnTheWorkspaceAndSavesIt() throws Exception {
+		List keys = Arrays.asList("widget_analogclock", "widget_powerwidget_4x1", "widget_powerwidget_4x2",
+				"widget_memory_clean_1x1", "widget_memory_clean_2x1", "widget_switch_view", "widget_wallpaper_1x1");
+		Launcher launcher = start();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(3);
+		int placed = 0;
+		for (Object o : AppDrawerFilter.getInstance().getWidgets()) {
+			WidgetInfo entry = (WidgetInfo) o;
+			if (!keys.contains(entry.getWidgetKey())) {
+				continue;
+			}
+			layout.removeAllViews();
+			dropFromDrawer(launcher, entry);
+
+			View view = layout.getChildViewAt(0, 0);
+			assertNotNull(entry.getWidgetKey(), view);
+			LauncherAppWidgetInfo widget = (LauncherAppWidgetInfo) view.getTag();
+			Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(widget.itemId, false),
+					new String[] {"itemType", "iconResource", "spanX", "spanY"}, null, null, null);
+			assertTrue(c.moveToFirst());
+			assertEquals(widget.itemType + " " + entry.getWidgetKey() + " " + entry.spanX + "x" + entry.spanY,
+					c.getInt(0) + " " + c.getString(1) + " " + c.getInt(2) + "x" + c.getInt(3));
+			c.close();
+			placed++;
+		}
+		assertEquals(keys.size(), placed);
+	}
+
+	@Test
+	public void tappingAWidgetOfTheAddPanelPutsItOnTheChosenScreenAndSavesIt() throws Exception {
+		Launcher launcher = start();
+		launcher.showAddPanelDefault("2");
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		LauncherAddMainView panel = launcher.getAddMainView();
+		int screen = panel.getPreviewWorkspace().getPreviewCell().spanType;
+		LauncherAddContentView list = panel.getContentView();
+
+		list.onItemClick(findEntry(list, "widget_switch_view"), 0, 0, 0, list.getCurrentData());
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(screen);
+		View added = null;
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			added = layout.getChildAt(i) instanceof SwitchWidget ? layout.getChildAt(i) : added;
+		}
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(((ItemInfo) added.getTag()).itemId, false),
+				new String[] {"itemType", "screen"}, null, null, null);
+		assertTrue(c.moveToFirst());
+		assertEquals("1007 " + screen, c.getInt(0) + " " + c.getInt(1));
+		c.close();
+	}
+
+	@Test
+	public void savedWidgetsComeBackOnTheirCells() throws Exception {
+		LauncherStartTest.grantInstallPermissions();
+		for (int[] saved : new int[][] {{2018, 0}, {1007, 1}}) {
+			LauncherAppWidgetInfo widget = WidgetHelper.createWidgetInfo(saved[0]);
+			widget.screen = 3;
+			widget.cellY = saved[1];
+			LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), widget, LauncherSettings.containerDesktop);
+		}
+
+		CellLayout layout = start().getWorkspace().getCellLayoutAt(3);
+
+		assertTrue(layout.getChildViewAt(0, 0) instanceof CleanerWidget2x1);
+		assertTrue(layout.getChildViewAt(0, 1) instanceof SwitchWidget);
+	}
+
+	/** Drags an entry of the drawer's widgets tab onto the top-left cell of screen 3. */
+	private static void dropFromDrawer(Launcher launcher, WidgetInfo entry) {
+		launcher.getWorkspace().setCurrentScreen(3);
+		launcher.getWorkspace().setDragInfoByWidgetFromDrawer(entry);
+		View preview = new View(launcher);
+		launcher.getDragLayer().addView(preview, 50, 50);
+		ShadowLooper.idleMainLooper();
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+		drag.startDrag(preview, null, entry, null);
+		drag.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 20, 20));
+		drag.onTouchEvent(touch(MotionEvent.ACTION_UP, 20, 20));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		launcher.getDragLayer().removeView(preview);
+	}
+
+	private static View findEntry(View view, String widgetKey) {
+		if (view.getTag() instanceof WidgetInfo && widgetKey.equals(((WidgetInfo) view.getTag()).getWidgetKey())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findEntry(((ViewGroup) view).getChildAt(i), widgetKey);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Long-presses the icon on screen 1 and drags it dx, dy pixels, as a finger does. */

@@ -19,6 +19,7 @@ import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.CellPlacementHelper;
 import com.nd.hilauncherdev.launcher.LauncherModel;
+import com.nd.hilauncherdev.launcher.ResourceShortcutFactory;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
@@ -392,7 +393,8 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	}
 
 	/**
-	 * 把项加到第 screen 屏：cell 为空时取该屏能放下它的空位，无空位时不加；项写入数据库后建出视图放进格子
+	 * 把项加到第 screen 屏：cell 为空时取该屏能放下它的空位，无空位时不加；建出视图后项写入数据库，视图放进格子.
+	 * A widget entry becomes the shortcut that a drop of it makes; an item with no view is not added.
 	 */
 	public void addItem(int screen, ItemInfo info, int[] cell) {
 		CellLayout group = getCellLayoutAt(screen);
@@ -405,12 +407,15 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 				return;
 			}
 		}
+		if (info instanceof WidgetInfo) {
+			info = ResourceShortcutFactory.createShortcutInfo(launcher, (WidgetInfo) info);
+		}
 		info.screen = screen;
 		info.cellX = cell[0];
 		info.cellY = cell[1];
-		LauncherModel.addItemToDatabase(getContext(), info, LauncherSettings.containerDesktop);
 		View view = createViewForItem(info);
 		if (view != null) {
+			LauncherModel.addItemToDatabase(getContext(), info, LauncherSettings.containerDesktop);
 			addInScreen(view, screen, cell[0], cell[1], info.spanX, info.spanY);
 		}
 	}

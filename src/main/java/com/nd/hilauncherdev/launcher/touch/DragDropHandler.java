@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.launcher.touch;
 import android.content.Context;
 import android.view.View;
 
+import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
@@ -101,8 +102,9 @@ public abstract class DragDropHandler implements DropTargetListener {
                 }
             }
         }
-        if (items.isEmpty() && dragInfo instanceof AppInfo) {
-            items.add((AppInfo) dragInfo);
+        // a single app, or a widget from the drawer, is the one placed
+        if (items.isEmpty() && (dragInfo instanceof AppInfo || dragInfo instanceof WidgetInfo)) {
+            ((ArrayList) items).add(dragInfo);
         }
         // the cell under the drop, as acceptDrop found it
         onDropToCell(host.getCurrentScreen(), cellPos[1] * layout.getCountX() + cellPos[0], dragInfo, layout, dragView, items);
