@@ -112,6 +112,11 @@ public class WidgetHelper {
 		// createWidgetInfo and putItemTypeAndSpan return.
 		widgetInfos.put(2032, new Object[] { "widget_variety", WIDGET_VARIETY_4X4, 2, 2, true,
 				R.layout.launcher_widget_variety_4x4 });
+		// The weather clock widgets' item types are chosen among the free ones.
+		widgetInfos.put(2027, new Object[] { "widget_weather_view_skin_4x1", "widget_weather_view_skin_4x1", 4, 1, true,
+				R.layout.widget_weather_view_skin_4x1 });
+		widgetInfos.put(2028, new Object[] { "widget_weather_view_skin_4x2", "widget_weather_view_skin_4x2", 4, 2, true,
+				R.layout.widget_weather_view_skin_4x2 });
 	}
 
 

@@ -119,7 +119,8 @@ public class WorkspaceJobsTest {
 	@Test
 	public void droppingEachWidgetOfTheDrawersWidgetsTabPutsItOnTheWorkspaceAndSavesIt() throws Exception {
 		List keys = Arrays.asList("widget_analogclock", "widget_powerwidget_4x1", "widget_powerwidget_4x2",
-				"widget_memory_clean_1x1", "widget_memory_clean_2x1", "widget_switch_view", "widget_wallpaper_1x1");
+				"widget_memory_clean_1x1", "widget_memory_clean_2x1", "widget_switch_view", "widget_wallpaper_1x1",
+				"widget_weather_view_skin_4x1", "widget_weather_view_skin_4x2");
 		Launcher launcher = start();
 		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(3);
 		int placed = 0;

@@ -9,11 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalneno.android.launcher91.weather.R;
+import com.nd.hilauncherdev.weather.app.activity.SearchCityActivity;
+import com.nd.hilauncherdev.weather.app.activity.WeatherMainActivity;
+import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
 import com.nd.hilauncherdev.weather.widget.DefaultSkinHelper;
 import com.nd.hilauncherdev.weather.widget.WeatherWidgetUpdater;
 import com.nd.hilauncherdev.weather.widget.WidgetControl;
@@ -48,6 +52,19 @@ public abstract class WeatherWidgetView extends LinearLayout implements WidgetCo
 		@Override
 		public void onReceive(Context ctx, Intent intent) {
 			refresh();
+		}
+	};
+
+	/**
+	 * A tap opens the weather screen; with no city yet, the city search of the desktop entrance.
+	 */
+	private final OnClickListener openListener = new OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			Intent intent = WeatherManager.getInstance(context).getCityCount() > 0
+					? new Intent(context, WeatherMainActivity.class)
+					: new Intent(context, SearchCityActivity.class).putExtra("entrance", "destop");
+			context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		}
 	};
 
@@ -130,6 +147,7 @@ public abstract class WeatherWidgetView extends LinearLayout implements WidgetCo
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		context.registerReceiver(updateReceiver, new IntentFilter(WidgetBroadcast.ACTION_UPDATE_UI));
+		setOnClickListener(openListener);
 		applyColorType(colorType);
 	}
 
