@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.widget.baidu.zxing.CaptureResultActivity;
 
 import com.nd.hilauncherdev.widget.feedback.FeedbackUtil;
 import com.nd.hilauncherdev.widget.shop.util.PrefixFileFilter;
@@ -13,6 +20,7 @@ import com.nd.hilauncherdev.widget.systemtoggler.data.ToggleItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -45,6 +53,17 @@ public class WidgetJobsTest {
 		assertTrue(filter.accept(new File("/sdcard/other/widget_clock.jar")));
 		assertFalse(filter.accept(new File("/sdcard/widget_dir/clock.jar")));
 		assertFalse(filter.accept(new File("/sdcard/Widget_clock.jar")));
+	}
+
+	@Test
+	public void theQrScannerOpensItsResultScreenWithTheScannedText() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ComponentName result = new ComponentName(context, CaptureResultActivity.class);
+		assertTrue(context.getPackageManager().getActivityInfo(result, 0).exported);
+
+		Activity screen = Robolectric.buildActivity(CaptureResultActivity.class,
+				new Intent().setComponent(result).putExtra(CaptureResultActivity.SCAN_RESULT_EXTRA, "Meet at noon")).setup().get();
+		assertEquals("Meet at noon", ((TextView) screen.findViewById(R.id.tv_info_content)).getText().toString());
 	}
 
 	@Test
