@@ -7,7 +7,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.nd.hilauncherdev.R;
+import com.nd.hilauncherdev.app.CustomIntentSwitcherController;
+import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.widget.systemtoggler.data.SystemSwitchDragController;
 import com.nd.hilauncherdev.widget.systemtoggler.data.SystemToggleViews;
 import com.nd.hilauncherdev.widget.systemtoggler.data.ToggleConfig;
@@ -21,7 +25,7 @@ import java.util.List;
  * ToggleConfig.MAX_VISIBLE_ITEMS), the second the other toggles (group 1); items are dragged
  * between the two.
  */
-public class SystemSwitchMainView extends LinearLayout {
+public class SystemSwitchMainView extends LinearLayout implements OnCommonSlidingViewClickListener {
 
 	/**
 	 * Tag of the switch bar's data; the other toggles' data is tagged with its group.
@@ -51,6 +55,8 @@ public class SystemSwitchMainView extends LinearLayout {
 		secondSlidingView = (SystemSwitchSlidingView) findViewById(R.id.systemtoggler_sub_sliding);
 		firstSlidingView.setSwitchMainView(this);
 		secondSlidingView.setSwitchMainView(this);
+		firstSlidingView.setOnItemClickListener(this);
+		secondSlidingView.setOnItemClickListener(this);
 		findViewById(R.id.sliding_subtitle).setOnClickListener(new MainViewClickListener(this));
 		dataLoadIndexes.add(0);
 		dataLoadIndexes.add(SUB_GROUP);
@@ -87,9 +93,17 @@ public class SystemSwitchMainView extends LinearLayout {
 		slider.setDragEnabled(true);
 		List data = new ArrayList();
 		data.add(slider);
-		view.getDataList().clear();
-		view.getDataList().addAll(data);
+		view.setList(data);
 		post(new PageRefreshTask(this, dataLoadIndex));
+	}
+
+	/**
+	 * A tap on a toggle switches its setting, as on the switch widget.
+	 */
+	@Override
+	public void onItemClick(View v, int positionInData, int positionInScreen, int screen, SlidingCallback data) {
+		CustomIntentSwitcherController.getInstance().handleIntent(getContext(), (AppInfo) v.getTag(), 2);
+		refresh();
 	}
 
 	/**
