@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.widget.analogclock.AnalogClock;
+import com.nd.hilauncherdev.widget.baidu.zxing.CaptureResultActivity;
 import com.nd.hilauncherdev.widget.feedback.FeedbackActivity;
 import com.nd.hilauncherdev.widget.feedback.FeedbackUtil;
 import com.nd.hilauncherdev.widget.shop.util.PrefixFileFilter;
@@ -79,6 +81,17 @@ public class WidgetJobsTest {
 		assertTrue(filter.accept(new File("/sdcard/other/widget_clock.jar")));
 		assertFalse(filter.accept(new File("/sdcard/widget_dir/clock.jar")));
 		assertFalse(filter.accept(new File("/sdcard/Widget_clock.jar")));
+	}
+
+	@Test
+	public void theQrScannerOpensItsResultScreenWithTheScannedText() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ComponentName result = new ComponentName(context, CaptureResultActivity.class);
+		assertTrue(context.getPackageManager().getActivityInfo(result, 0).exported);
+
+		Activity screen = Robolectric.buildActivity(CaptureResultActivity.class,
+				new Intent().setComponent(result).putExtra(CaptureResultActivity.SCAN_RESULT_EXTRA, "Meet at noon")).setup().get();
+		assertEquals("Meet at noon", ((TextView) screen.findViewById(R.id.tv_info_content)).getText().toString());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.nd.hilauncherdev.weather.provider.data.model.CityLocation;
 
 import android.support.v4.view.ViewPager;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -24,6 +25,10 @@ public class WeatherMainActivityTest {
 	/** With a city stored, the weather screen opens with its page beside the located one, and its ad request ends with no ad. */
 	@Test
 	public void theWeatherScreenOpensOnTheStoredCity() throws Exception {
+		// the manager is a process-wide singleton: an earlier test's cities must not be this one's
+		Field cached = WeatherManager.class.getDeclaredField("instance");
+		cached.setAccessible(true);
+		cached.set(null, null);
 		CityLocation city = new CityLocation();
 		city.setKey("2151330");
 		city.setCity("Beijing");
