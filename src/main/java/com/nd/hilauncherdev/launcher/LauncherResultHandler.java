@@ -997,7 +997,8 @@ public class LauncherResultHandler {
     private static boolean handleAddResultType(Launcher launcher, final Intent data) {
         if (data.getBooleanExtra("success", false)) {
             int type = data.getIntExtra("type", -1);
-            launcher.getFolderController().updateType(type);
+            // The right password opens the locked folder that was tapped, after the entrance closes.
+            launcher.getFolderController().applyModeDelayed(type);
         } else {
             ToastUtil.showToast(launcher, R.string.new_version_save_failed);
         }

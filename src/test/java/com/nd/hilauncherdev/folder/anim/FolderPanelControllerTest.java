@@ -5,21 +5,39 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.folder.activity.FolderEncriptEntranceActivity;
+import com.nd.hilauncherdev.folder.view.FolderView;
+import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
+import com.nd.hilauncherdev.launcher.screens.CellLayout;
+import com.nd.hilauncherdev.launcher.touch.DragController;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,10 +46,16 @@ import org.robolectric.shadows.ShadowLooper;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FolderPanelControllerTest {
 
+	/** The saved folder of the tests that start with one: "Tools" with Chess and Go, on screen 1 at 0,1. */
+	private FolderInfo saved;
+
 	/** The launcher stays registered as a process-wide singleton: later tests must not see this one. */
 	@After
 	public void dropTheLauncher() {
 		LauncherConstants.setBaseLauncher(null);
+		if (saved != null) {
+			FolderPasswordManager.getInstance().removePassword(saved.itemId, 1);
+		}
 	}
 
 	private static FolderInfo folder(long id, String title, String... apps) {
@@ -72,5 +96,70 @@ public class FolderPanelControllerTest {
 		assertEquals(FolderEncriptEntranceActivity.class.getName(), asked.intent.getComponent().getClassName());
 		assertEquals(2005, asked.requestCode);
 		assertEquals(42L, asked.intent.getLongExtra("id", -1));
+	}
+
+	/** After the right password, and a wrong one first, the locked folder that was tapped opens. */
+	@Test
+	public void theRightPasswordOpensTheTappedLockedFolder() throws Exception {
+		Launcher launcher = startWithFolder("4321");
+		View icon = folderIcon(launcher);
+		icon.performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(launcher).getNextStartedActivityForResult();
+		ActivityController<FolderEncriptEntranceActivity> entrance = Robolectric
+				.buildActivity(FolderEncriptEntranceActivity.class, asked.intent).setup();
+		EditText input = (EditText) entrance.get().findViewById(R.id.encript_passwod_input);
+		for (String typed : new String[] {"0000", "4321"}) {
+			input.setText(typed);
+			entrance.get().findViewById(R.id.encript_entrance_enter).performClick();
+		}
+		entrance.pause().stop().destroy();
+		shadowOf(launcher).receiveResult(asked.intent, shadowOf(entrance.get()).getResultCode(),
+				shadowOf(entrance.get()).getResultIntent());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		FolderPanelController panel = launcher.getFolderController();
+		assertTrue(panel.isShowing());
+		assertSame(icon.getTag(), panel.getFolderView().getFolderInfo());
+	}
+
+	private Launcher startWithFolder(String password) throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		LauncherStartTest.grantInstallPermissions();
+		for (String name : new String[] {"Chess", "Go", "Maps"}) {
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+					.addActivityIfNotPresent(app(name).intent.getComponent());
+		}
+		saved = new FolderInfo();
+		saved.title = "Tools";
+		saved.screen = 1;
+		saved.cellX = 0;
+		saved.cellY = 1;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		for (String name : new String[] {"Chess", "Go"}) {
+			LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), app(name), saved.itemId);
+		}
+		if (password != null) {
+			FolderPasswordManager.getInstance().savePassword(saved.itemId, 1, password);
+		}
+		Launcher launcher = LauncherStartTest.startLauncher();
+		// what the first run starts (the read-me wizard) is closed, as the user does
+		for (ShadowActivity.IntentForResult started; (started = shadowOf(launcher).getNextStartedActivityForResult()) != null;) {
+			shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+		}
+		launcher.getWorkspace().setCurrentScreen(1);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		saved = (FolderInfo) folderIcon(launcher).getTag();
+		return launcher;
+	}
+
+	private static View folderIcon(Launcher launcher) {
+		return launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
+	}
+
+	private static AppInfo app(String name) {
+		AppInfo app = new AppInfo();
+		app.title = name;
+		app.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("org." + name, "org." + name + ".Main"));
+		return app;
 	}
 }
