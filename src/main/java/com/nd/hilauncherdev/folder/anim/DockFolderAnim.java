@@ -226,8 +226,8 @@ public class DockFolderAnim extends FolderAnimBase {
                 bindAppShortcuts(folderTable, appItems);
                 for (Iterator itr = (Iterator) appItems.iterator(); itr.hasNext();) {
                     SerializableAppInfo appInfo = (SerializableAppInfo) itr.next();
-                    // App entries become 1x1 AppInfo with a default icon. The icon is refreshed
-                    // once after the loop.
+                    // App entries become 1x1 AppInfo with a default icon, saved in the folder. The
+                    // icon is refreshed once after the loop.
                     AppInfo realAppInfo = new AppInfo();
                     realAppInfo.title = appInfo.title;
                     realAppInfo.spanX = 1;
@@ -235,6 +235,7 @@ public class DockFolderAnim extends FolderAnimBase {
                     realAppInfo.setComponentIntent(appInfo.intent.getComponent());
                     realAppInfo.iconBitmap = BitmapUtils.getDefaultAppIcon(launcher.getResources());
                     foldTextView.addItem(realAppInfo);
+                    LauncherModel.addItemToDatabase(launcher, realAppInfo, folder.itemId);
                 }
                 foldTextView.refreshIcon();
             }

@@ -28,6 +28,10 @@ class FolderButtonClickListener implements View.OnClickListener {
                 folderView.handleBottomButton(folderView.bottomButton);
                 break;
             }
+            case R.id.add_more : {
+                folderView.handleAddMore();
+                break;
+            }
             case R.id.bottom_box : {
                 // A tap on the bottom box closes the folder only when canClose allows it.
                 if (folderView.canClose()) {

@@ -14,12 +14,14 @@ import com.nd.hilauncherdev.folder.activity.FolderEncriptTypeChooseActivity;
 import com.nd.hilauncherdev.folder.anim.FolderPanelController;
 import com.nd.hilauncherdev.folder.anim.FolderPasswordManager;
 import com.nd.hilauncherdev.framework.DragDropCallback;
+import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.kitset.util.ActivityLauncher;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherResultHandler;
 import com.nd.hilauncherdev.launcher.SlidingDragController;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -83,6 +85,7 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         topButton.setOnClickListener(listener);
         bottomButton.setOnClickListener(listener);
         footer.setOnClickListener(listener);
+        findViewById(R.id.add_more).setOnClickListener(listener);
         renameConfirm.setOnClickListener(new FolderInputConfirmListener(this, renameInput, renameHint, renameConfirm));
         slidingView.setOnItemClickListener(this);
     }
@@ -296,6 +299,20 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         intent.putExtra("type", 1);
         intent.putExtra("name", String.valueOf(folderInfo.title));
         ActivityUtils.startActivityForResult(launcher, intent, 2004);
+    }
+
+    /**
+     * 添加按钮：选择放进文件夹的应用，文件夹里已有的预先选中
+     */
+    void handleAddMore() {
+        ArrayList selected = new ArrayList();
+        for (Object item : folderInfo.items) {
+            selected.add(((AppInfo) item).toSerializable());
+        }
+        Intent intent = new Intent(launcher, AppChooseDialogActivity.class);
+        intent.putExtra(AppChooseDialogActivity.EXTRA_TITLE, String.valueOf(folderInfo.title));
+        intent.putExtra(AppChooseDialogActivity.EXTRA_SELECTED, selected);
+        ActivityUtils.startActivityForResult(launcher, intent, LauncherResultHandler.ACTION_APPLY_FOLDER);
     }
 
     boolean canClose() {

@@ -111,8 +111,8 @@ public class IconViewFactory {
 	}
 	
 	/**
-	 * Links both ways: the tag and folderInfo point to info, and info's anchor view points back to
-	 * the icon.
+	 * Links both ways: the tag and folderInfo point to info, and info's anchor and icon views point
+	 * back to the icon.
 	 */
 	public static void bindFolderIcon(BaseLauncher ctx,FolderIconTextView folderIcon, FolderInfo info){
 		folderIcon.setText(info.title);
@@ -121,6 +121,7 @@ public class IconViewFactory {
 		folderIcon.folderInfo = info;
 		folderIcon.launcher = ctx;
 		info.setAnchorView(folderIcon);
+		info.setFolderIconView(folderIcon);
 	}
 	
 	/**

@@ -122,6 +122,28 @@ public class FolderPanelControllerTest {
 		assertSame(icon.getTag(), panel.getFolderView().getFolderInfo());
 	}
 
+	/** Add apps opens the chooser with the folder's apps ticked; its choice, Go unticked and Maps ticked, is saved. */
+	@Test
+	public void addAppsPutsTheChosenAppsInTheFolder() throws Exception {
+		Launcher launcher = startWithFolder(null);
+		FolderView folderView = open(launcher);
+		folderView.findViewById(R.id.add_more).performClick();
+		ShadowActivity.IntentForResult chooser = shadowOf(launcher).getNextStartedActivityForResult();
+		assertEquals(AppChooseDialogActivity.class.getName(), chooser.intent.getComponent().getClassName());
+		List ticked = (List) chooser.intent.getSerializableExtra(AppChooseDialogActivity.EXTRA_SELECTED);
+		assertEquals(2, ticked.size());
+
+		ArrayList chosen = new ArrayList();
+		chosen.add(ticked.get(0));
+		chosen.add(app("Maps").toSerializable());
+		shadowOf(launcher).receiveResult(chooser.intent, Activity.RESULT_OK,
+				new Intent().putExtra(AppChooseDialogActivity.EXTRA_RESULT, chosen));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		assertEquals("[Chess, Maps]", titles(saved.items));
+		assertEquals("[Chess, Maps]", rows(launcher, "container=" + saved.itemId));
+	}
+
 	private Launcher startWithFolder(String password) throws Exception {
 		LauncherStartTest.dropEarlierNewsSdk();
 		LauncherStartTest.grantInstallPermissions();
@@ -156,10 +178,35 @@ public class FolderPanelControllerTest {
 		return launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
 	}
 
+	private static FolderView open(Launcher launcher) {
+		folderIcon(launcher).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(launcher.getFolderController().isShowing());
+		return launcher.getFolderController().getFolderView();
+	}
+
 	private static AppInfo app(String name) {
 		AppInfo app = new AppInfo();
 		app.title = name;
 		app.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("org." + name, "org." + name + ".Main"));
 		return app;
+	}
+
+	private static String titles(List items) {
+		List<String> titles = new ArrayList<String>();
+		for (Object item : items) {
+			titles.add(String.valueOf(((AppInfo) item).title));
+		}
+		return titles.toString();
+	}
+
+	private static String rows(Launcher launcher, String where) {
+		List<String> titles = new ArrayList<String>();
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), new String[] {"title"}, where, null, "_id");
+		while (c.moveToNext()) {
+			titles.add(c.getString(0));
+		}
+		c.close();
+		return titles.toString();
 	}
 }
