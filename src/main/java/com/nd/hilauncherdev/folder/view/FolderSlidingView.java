@@ -12,6 +12,7 @@ import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggerSlidingView;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 
 import java.util.List;
 
@@ -75,6 +76,22 @@ public class FolderSlidingView extends DraggerSlidingView {
             ((SlidingItem) items.get(i)).setPosition(i);
         }
         reLayout();
+    }
+
+    /**
+     * 拖动开始时离开了文件夹(container为NONE)的图标：放到了别处由文件夹移除，没放下则回到文件夹
+     */
+    @Override
+    public void onDropCompleted(View target, boolean success) {
+        ItemInfo item = (ItemInfo) dragData;
+        if (item.container == ItemInfo.NONE) {
+            FolderView folderView = (FolderView) getParent();
+            if (success) {
+                folderView.handleDropOut((AppInfo) item);
+            } else {
+                item.container = folderView.getFolderInfo().itemId;
+            }
+        }
     }
 
     /**

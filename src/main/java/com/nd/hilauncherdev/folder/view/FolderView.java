@@ -11,16 +11,19 @@ import android.widget.TextView;
 import com.nd.hilauncherdev.dockshortcut.DockShortcuts;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
 import com.nd.hilauncherdev.folder.activity.FolderEncriptTypeChooseActivity;
+import com.nd.hilauncherdev.folder.anim.FolderItemUtil;
 import com.nd.hilauncherdev.folder.anim.FolderPanelController;
 import com.nd.hilauncherdev.folder.anim.FolderPasswordManager;
 import com.nd.hilauncherdev.framework.DragDropCallback;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewClickListener;
+import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewLongClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.kitset.util.ActivityLauncher;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.LauncherResultHandler;
 import com.nd.hilauncherdev.launcher.SlidingDragController;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
@@ -32,7 +35,8 @@ import java.util.List;
 /**
  * 打开的文件夹：标题栏(可改名)、页标灯、图标分页视图、加密按钮与底部栏.
  */
-public class FolderView extends LinearLayout implements OnCommonSlidingViewClickListener {
+public class FolderView extends LinearLayout implements OnCommonSlidingViewClickListener,
+        OnCommonSlidingViewLongClickListener {
 
     /** 打开来源：桌面或dock栏上的文件夹图标 */
     public static final int SOURCE_ICON = 0;
@@ -88,6 +92,7 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         findViewById(R.id.add_more).setOnClickListener(listener);
         renameConfirm.setOnClickListener(new FolderInputConfirmListener(this, renameInput, renameHint, renameConfirm));
         slidingView.setOnItemClickListener(this);
+        slidingView.setOnItemLongClickListener(this);
     }
 
     // ---------------------------------------------------------------- 文件夹类型
@@ -265,6 +270,15 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         }
     }
 
+    /**
+     * 拖出的图标已放到别处，放下处另存了一份：移出文件夹，删除它在文件夹里的记录
+     */
+    void handleDropOut(AppInfo item) {
+        FolderItemUtil.removeItemFromInfo(folderInfo, item);
+        LauncherModel.deleteItemFromDatabase(launcher, item);
+        folderInfo.refreshFolderIcon();
+    }
+
     // ---------------------------------------------------------------- 点击
 
     @Override
@@ -275,6 +289,15 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         if (tag instanceof AppInfo && !editMode) {
             ActivityLauncher.launch(launcher, ((AppInfo) tag).intent);
         }
+    }
+
+    /**
+     * 长按文件夹里的图标开始拖动，可拖出文件夹放到桌面
+     */
+    @Override
+    public boolean onItemLongClick(View v, int positionInData, int positionInScreen, int screen, SlidingCallback data) {
+        slidingView.startDrag(v, positionInData, positionInScreen, v.getTag());
+        return true;
     }
 
     /**

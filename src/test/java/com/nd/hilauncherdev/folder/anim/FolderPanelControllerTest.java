@@ -144,6 +144,34 @@ public class FolderPanelControllerTest {
 		assertEquals("[Chess, Maps]", rows(launcher, "container=" + saved.itemId));
 	}
 
+	/**
+	 * A long-pressed app in the open folder is dragged onto the workspace: it leaves the folder and is
+	 * saved there. A first drag that is cancelled leaves it in the folder.
+	 */
+	@Test
+	public void anAppDraggedOutOfTheFolderMovesToTheWorkspace() throws Exception {
+		Launcher launcher = startWithFolder(null);
+		FolderView folderView = open(launcher);
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+		int[] cell = new int[2];
+		layout.getLocationOnScreen(cell);
+		cell[0] += 2 * layout.getCellWidth() + 10;
+		cell[1] += 3 * layout.getCellHeight() + 10;
+		dragOut(launcher, folderView, cell, MotionEvent.ACTION_CANCEL);
+		assertEquals("[Chess, Go]", titles(saved.items));
+		assertEquals(saved.itemId, ((AppInfo) saved.items.get(0)).container);
+
+		dragOut(launcher, folderView, cell, MotionEvent.ACTION_UP);
+
+		assertEquals("[Go]", titles(saved.items));
+		assertEquals("[Go]", rows(launcher, "container=" + saved.itemId));
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), new String[] {"cellX", "cellY"},
+				"title='Chess' and container=-100 and screen=1", null, null);
+		assertTrue(c.moveToFirst());
+		assertEquals("Chess", ((AppInfo) layout.getChildViewAt(c.getInt(0), c.getInt(1)).getTag()).title);
+		c.close();
+	}
+
 	private Launcher startWithFolder(String password) throws Exception {
 		LauncherStartTest.dropEarlierNewsSdk();
 		LauncherStartTest.grantInstallPermissions();
@@ -183,6 +211,20 @@ public class FolderPanelControllerTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(launcher.getFolderController().isShowing());
 		return launcher.getFolderController().getFolderView();
+	}
+
+	/** Long-presses the folder's first app and drags it to the point on the screen, where the finger ends with end. */
+	private static void dragOut(Launcher launcher, FolderView folderView, int[] to, int end) {
+		View first = folderView.getSlidingView().getPage(0).getChildAt(0);
+		int[] from = new int[2];
+		first.getLocationOnScreen(from);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from[0] + 10, from[1] + 10, 0));
+		assertTrue(folderView.getSlidingView().onLongClick(first));
+		assertTrue(drag.isDragging());
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, end, to[0], to[1], 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	private static AppInfo app(String name) {
