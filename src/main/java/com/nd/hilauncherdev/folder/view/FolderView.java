@@ -284,7 +284,6 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
     @Override
     public void onItemClick(View v, int positionInData, int positionInScreen, int screen, SlidingCallback data) {
         clickedView = v;
-        launcher.setClickView(v);
         Object tag = v.getTag();
         if (tag instanceof AppInfo && !editMode) {
             ActivityLauncher.launch(launcher, ((AppInfo) tag).intent);

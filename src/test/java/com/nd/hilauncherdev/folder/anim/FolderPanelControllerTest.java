@@ -172,6 +172,20 @@ public class FolderPanelControllerTest {
 		c.close();
 	}
 
+	/** A name typed in the open folder is saved, also after an app in it was tapped. */
+	@Test
+	public void anInlineRenameIsSavedAfterAnAppInTheFolderWasTapped() throws Exception {
+		Launcher launcher = startWithFolder(null);
+		FolderView folderView = open(launcher);
+		folderView.onItemClick(folderView.getSlidingView().getPage(0).getChildAt(1), 1, 1, 0, null);
+		folderView.findViewById(R.id.folder_view_top_button).performClick();
+		((EditText) folderView.findViewById(R.id.folder_rename_input)).setText("Games");
+		folderView.findViewById(R.id.folder_rename_ok).performClick();
+
+		assertEquals("Games", folderView.getTitleView().getText().toString());
+		assertEquals("[Games]", rows(launcher, "_id=" + saved.itemId));
+	}
+
 	private Launcher startWithFolder(String password) throws Exception {
 		LauncherStartTest.dropEarlierNewsSdk();
 		LauncherStartTest.grantInstallPermissions();
