@@ -11,15 +11,20 @@ import android.widget.TextView;
 import com.nd.hilauncherdev.dockshortcut.DockShortcuts;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
 import com.nd.hilauncherdev.folder.activity.FolderEncriptTypeChooseActivity;
+import com.nd.hilauncherdev.folder.anim.FolderItemUtil;
 import com.nd.hilauncherdev.folder.anim.FolderPanelController;
 import com.nd.hilauncherdev.folder.anim.FolderPasswordManager;
 import com.nd.hilauncherdev.framework.DragDropCallback;
+import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewClickListener;
+import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewLongClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.kitset.util.ActivityLauncher;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherModel;
+import com.nd.hilauncherdev.launcher.LauncherResultHandler;
 import com.nd.hilauncherdev.launcher.SlidingDragController;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -30,7 +35,8 @@ import java.util.List;
 /**
  * 打开的文件夹：标题栏(可改名)、页标灯、图标分页视图、加密按钮与底部栏.
  */
-public class FolderView extends LinearLayout implements OnCommonSlidingViewClickListener {
+public class FolderView extends LinearLayout implements OnCommonSlidingViewClickListener,
+        OnCommonSlidingViewLongClickListener {
 
     /** 打开来源：桌面或dock栏上的文件夹图标 */
     public static final int SOURCE_ICON = 0;
@@ -83,8 +89,10 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         topButton.setOnClickListener(listener);
         bottomButton.setOnClickListener(listener);
         footer.setOnClickListener(listener);
+        findViewById(R.id.add_more).setOnClickListener(listener);
         renameConfirm.setOnClickListener(new FolderInputConfirmListener(this, renameInput, renameHint, renameConfirm));
         slidingView.setOnItemClickListener(this);
+        slidingView.setOnItemLongClickListener(this);
     }
 
     // ---------------------------------------------------------------- 文件夹类型
@@ -262,16 +270,33 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         }
     }
 
+    /**
+     * 拖出的图标已放到别处，放下处另存了一份：移出文件夹，删除它在文件夹里的记录
+     */
+    void handleDropOut(AppInfo item) {
+        FolderItemUtil.removeItemFromInfo(folderInfo, item);
+        LauncherModel.deleteItemFromDatabase(launcher, item);
+        folderInfo.refreshFolderIcon();
+    }
+
     // ---------------------------------------------------------------- 点击
 
     @Override
     public void onItemClick(View v, int positionInData, int positionInScreen, int screen, SlidingCallback data) {
         clickedView = v;
-        launcher.setClickView(v);
         Object tag = v.getTag();
         if (tag instanceof AppInfo && !editMode) {
             ActivityLauncher.launch(launcher, ((AppInfo) tag).intent);
         }
+    }
+
+    /**
+     * 长按文件夹里的图标开始拖动，可拖出文件夹放到桌面
+     */
+    @Override
+    public boolean onItemLongClick(View v, int positionInData, int positionInScreen, int screen, SlidingCallback data) {
+        slidingView.startDrag(v, positionInData, positionInScreen, v.getTag());
+        return true;
     }
 
     /**
@@ -296,6 +321,20 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         intent.putExtra("type", 1);
         intent.putExtra("name", String.valueOf(folderInfo.title));
         ActivityUtils.startActivityForResult(launcher, intent, 2004);
+    }
+
+    /**
+     * 添加按钮：选择放进文件夹的应用，文件夹里已有的预先选中
+     */
+    void handleAddMore() {
+        ArrayList selected = new ArrayList();
+        for (Object item : folderInfo.items) {
+            selected.add(((AppInfo) item).toSerializable());
+        }
+        Intent intent = new Intent(launcher, AppChooseDialogActivity.class);
+        intent.putExtra(AppChooseDialogActivity.EXTRA_TITLE, String.valueOf(folderInfo.title));
+        intent.putExtra(AppChooseDialogActivity.EXTRA_SELECTED, selected);
+        ActivityUtils.startActivityForResult(launcher, intent, LauncherResultHandler.ACTION_APPLY_FOLDER);
     }
 
     boolean canClose() {
