@@ -156,7 +156,7 @@ public class FolderPanelControllerTest {
 		int[] cell = new int[2];
 		layout.getLocationOnScreen(cell);
 		cell[0] += 2 * layout.getCellWidth() + 10;
-		cell[1] += 3 * layout.getCellHeight() + 10;
+		cell[1] += 2 * layout.getCellHeight() + 10;
 		dragOut(launcher, folderView, cell, MotionEvent.ACTION_CANCEL);
 		assertEquals("[Chess, Go]", titles(saved.items));
 		assertEquals(saved.itemId, ((AppInfo) saved.items.get(0)).container);
