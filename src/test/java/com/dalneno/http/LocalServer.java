@@ -7,10 +7,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
- * A one-route HTTP server on 127.0.0.1 for the tests: it records the last request and answers
- * with the given status, headers and body.
+ * An HTTP server on 127.0.0.1 for the tests: it records the last request and answers with the
+ * given status, headers and body, or the body that the replies give for the request's path.
  */
 public class LocalServer {
 
@@ -20,6 +21,10 @@ public class LocalServer {
 	public volatile Map<String, java.util.List<String>> headers;
 
 	public LocalServer(final int status, final Map<String, String> replyHeaders, final byte[] reply) throws Exception {
+		this(status, replyHeaders, p -> reply);
+	}
+
+	public LocalServer(final int status, final Map<String, String> replyHeaders, final Function<String, byte[]> replies) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			path = exchange.getRequestURI().getPath();
@@ -34,6 +39,7 @@ public class LocalServer {
 			for (Map.Entry<String, String> e : replyHeaders.entrySet()) {
 				exchange.getResponseHeaders().add(e.getKey(), e.getValue());
 			}
+			byte[] reply = replies.apply(path);
 			exchange.sendResponseHeaders(status, reply.length);
 			OutputStream os = exchange.getResponseBody();
 			os.write(reply);

@@ -1,0 +1,138 @@
+package com.dalneno.android.launcher91.themeshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dalneno.android.launcher91.R;
+import com.dalneno.android.launcher91.themeshop.activity.TSSearchActivity;
+import com.dalneno.android.launcher91.themeshop.model.TSDataConverter;
+import com.dalneno.android.launcher91.themeshop.wp.view.TSPageView;
+import com.dalneno.http.Corgi;
+import com.dalneno.http.HttpConfiguration;
+import com.dalneno.http.LocalServer;
+import com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity;
+import com.nd.hilauncherdev.framework.WorkerFactory;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The theme shop's jobs, its server at its fixed host served locally through the HTTP client the app accepts. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeShopJobsTest {
+
+	private LocalServer server;
+	private final List<String> asked = new CopyOnWriteArrayList<>();
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** The shop's server answers each business code (the path's last part) with its reply, else an empty object. */
+	private void serve(final Map<String, String> replies) throws Exception {
+		Map<String, String> headers = new HashMap<>();
+		headers.put("ResultCode", "0");
+		headers.put("BodyEncryptType", "0");
+		server = new LocalServer(200, headers, (Function<String, byte[]>) path -> {
+			String code = path.substring(path.lastIndexOf('/') + 1);
+			asked.add(code);
+			return replies.getOrDefault(code, "{}").getBytes();
+		});
+		final HttpUrl local = HttpUrl.get(server.url("/"));
+		OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+				.url(chain.request().url().newBuilder().host(local.host()).port(local.port()).build()).build())).build();
+		Context context = RuntimeEnvironment.getApplication();
+		HttpConfiguration app = Corgi.getInstance().getConfiguration();
+		Corgi.getInstance().init(context, new HttpConfiguration.Builder().setAppId(app.getAppId()).setPid(app.getPid())
+				.setOkHttpClient(client).setWorkerFactory(new WorkerFactory()).addDataConverter(new TSDataConverter(context)).build());
+	}
+
+	private static void idle(long millis) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static void tap(View view, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void theShopOpensOnItsThemeListAndEachTabShowsItsOwnPage() throws Exception {
+		serve(Collections.singletonMap("2010", "{\"Count\":2,\"List\":[{\"Day\":1500000000000,\"Themes\":["
+				+ "{\"ThemeId\":\"t1\",\"Name\":\"Blue\"},{\"ThemeId\":\"t2\",\"Name\":\"Red\"}]}]}"));
+		// as the launcher's menu opens it
+		ThemeShopMainActivity shop = Robolectric.buildActivity(ThemeShopMainActivity.class).setup().get();
+		idle(1000);
+		ViewGroup pages = (ViewGroup) shop.findViewById(R.id.act_main_container);
+		TSPageView daily = (TSPageView) ((ViewGroup) shop.findViewById(R.id.ts_theme_viewpager)).getChildAt(0);
+		assertEquals(View.VISIBLE, daily.getSwipeLayout().getVisibility());
+		assertEquals(View.GONE, daily.getLoadingView().getVisibility());
+
+		View tabs = shop.findViewById(R.id.act_main_tab);
+		int[] roots = { R.id.view_ts_wp_main_root, R.id.view_ts_ls_main_root, R.id.view_ts_font_main_root };
+		String[] lists = { "4009", "2028", "2026" };
+		for (int i = 1; i < 4; i++) {
+			tap(tabs, tabs.getWidth() * (i + 0.5f) / 4, tabs.getHeight() / 2f);
+			idle(300);
+			for (int p = 0; p < pages.getChildCount(); p++) {
+				View page = pages.getChildAt(p);
+				assertEquals(page.getId() == roots[i - 1] ? View.VISIBLE : View.INVISIBLE, page.getVisibility());
+			}
+			assertTrue(asked.contains(lists[i - 1]));
+		}
+		assertEquals(4, pages.getChildCount());
+	}
+
+	@Test
+	public void searchingATermListsTheShopsMatchesAndAnEmptyTermOnlyGetsAHint() throws Exception {
+		serve(Collections.singletonMap("2002", "{\"recordcount\":2,\"themelist\":["
+				+ "{\"ThemeId\":\"t1\",\"Name\":\"Blue\"},{\"ThemeId\":\"t3\",\"Name\":\"Blue sky\"}]}"));
+		TSSearchActivity search = Robolectric.buildActivity(TSSearchActivity.class).setup().get();
+		EditText input = (EditText) search.findViewById(R.id.view_ts_action_bar_search);
+		View results = search.findViewById(R.id.act_ts_search_viewpager);
+
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(search.getString(R.string.ts_search_empty_hint), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.INVISIBLE, results.getVisibility());
+		assertTrue(asked.isEmpty());
+
+		input.setText("blue");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		idle(1000);
+		assertEquals("blue", new JSONObject(server.body).getString("key"));
+		assertEquals(View.VISIBLE, results.getVisibility());
+		TSPageView themes = (TSPageView) ((ViewGroup) results).getChildAt(0);
+		assertEquals(View.GONE, themes.getLoadingView().getVisibility());
+		assertEquals(View.VISIBLE, themes.getSwipeLayout().getVisibility());
+	}
+}
