@@ -111,6 +111,10 @@ public abstract class AbstractDownloadMission implements Runnable {
 
 	@Override
 	public void run() {
+		// 子类把info的标题传进构造方法; 广播和下载记录都以info的标识为准
+		if (info != null) {
+			identification = info.getIdentification();
+		}
 		long startTime = System.currentTimeMillis();
 		File tmp = getTempFile();
 		long downloaded = tmp.exists() ? tmp.length() : 0;

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,19 +19,31 @@ import android.widget.EditText;
 import com.dalneno.android.launcher91.R;
 import com.dalneno.android.launcher91.themeshop.activity.TSSearchActivity;
 import com.dalneno.android.launcher91.themeshop.model.TSDataConverter;
+import com.dalneno.android.launcher91.themeshop.theme.activity.ThemeDetailActivity;
+import com.dalneno.android.launcher91.themeshop.wp.view.ThemeFloatingButtonView;
 import com.dalneno.android.launcher91.themeshop.wp.view.TSPageView;
 import com.dalneno.http.Corgi;
 import com.dalneno.http.HttpConfiguration;
 import com.dalneno.http.LocalServer;
 import com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity;
 import com.nd.hilauncherdev.framework.WorkerFactory;
+import com.nd.hilauncherdev.theme.LocalThemeService;
+import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.series2.ThemeManager;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadServerService;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -40,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The theme shop's jobs, its server at its fixed host served locally through the HTTP client the app accepts. */
@@ -56,15 +73,19 @@ public class ThemeShopJobsTest {
 		}
 	}
 
-	/** The shop's server answers each business code (the path's last part) with its reply, else an empty object. */
-	private void serve(final Map<String, String> replies) throws Exception {
+	/**
+	 * The shop's server answers each business code or file (the path's last part) with its reply,
+	 * a JSON text or a file's bytes, else an empty object.
+	 */
+	private void serve(final Map<String, ?> replies) throws Exception {
 		Map<String, String> headers = new HashMap<>();
 		headers.put("ResultCode", "0");
 		headers.put("BodyEncryptType", "0");
 		server = new LocalServer(200, headers, (Function<String, byte[]>) path -> {
 			String code = path.substring(path.lastIndexOf('/') + 1);
 			asked.add(code);
-			return replies.getOrDefault(code, "{}").getBytes();
+			Object reply = replies.get(code);
+			return reply instanceof byte[] ? (byte[]) reply : String.valueOf(reply == null ? "{}" : reply).getBytes();
 		});
 		final HttpUrl local = HttpUrl.get(server.url("/"));
 		OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
@@ -134,5 +155,51 @@ public class ThemeShopJobsTest {
 		TSPageView themes = (TSPageView) ((ViewGroup) results).getChildAt(0);
 		assertEquals(View.GONE, themes.getLoadingView().getVisibility());
 		assertEquals(View.VISIBLE, themes.getSwipeLayout().getVisibility());
+	}
+
+	/** A theme package: a zip holding the theme's config. */
+	private static byte[] apt(String id, String name) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		zip.putNextEntry(new ZipEntry("panda_theme.xml"));
+		zip.write(("<theme><id>" + id + "</id><name>" + name + "</name></theme>").getBytes());
+		zip.close();
+		return bytes.toByteArray();
+	}
+
+	@Test
+	public void aThemeDownloadedFromItsDetailScreenIsInstalledThenApplied() throws Exception {
+		Map<String, Object> replies = new ConcurrentHashMap<>();
+		serve(replies);
+		replies.put("2005", "{\"name\":\"Sea\",\"author\":\"Ann\",\"downloadurl\":\"" + server.url("/down/sea.apt") + "\"}");
+		replies.put("sea.apt", apt("sea", "Sea"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// The download and theme services bind in the same process, as on a device.
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadServerService.class),
+				Robolectric.buildService(DownloadServerService.class).create().get().onBind(null));
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.dalneno.android.launcher91.LocalThemeService").setPackage(app.getPackageName()),
+				new ComponentName(app, LocalThemeService.class), Robolectric.buildService(LocalThemeService.class).create().get().onBind(null));
+
+		ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, new Intent().putExtra("themeid", "9")).setup().get();
+		idle(1000);
+		ThemeFloatingButtonView button = (ThemeFloatingButtonView) detail.findViewById(R.id.ts_download_btn);
+		button.performClick();
+		for (long end = System.currentTimeMillis() + 5000; button.getDownloadState() != ThemeFloatingButtonView.DOWN_TYPE_COMPLETE
+				&& System.currentTimeMillis() < end; ) {
+			idle(100);
+		}
+		assertTrue(ThemeManager2.getInstance().isThemeInstalled(app, "sea"));
+		assertEquals(ThemeFloatingButtonView.DOWN_TYPE_COMPLETE, button.getDownloadState());
+
+		button.performClick();
+		// the apply waits behind its dialog, then runs through the theme service
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		for (long end = System.currentTimeMillis() + 5000; !"sea".equals(ThemeManager.getInstance(app).getCurrentThemeId())
+				&& System.currentTimeMillis() < end; ) {
+			idle(100);
+		}
+		assertEquals("sea", ThemeManager.getInstance(app).getCurrentThemeId());
 	}
 }

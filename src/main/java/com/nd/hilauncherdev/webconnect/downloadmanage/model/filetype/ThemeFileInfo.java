@@ -1,15 +1,17 @@
 package com.nd.hilauncherdev.webconnect.downloadmanage.model.filetype;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.dalneno.android.launcher91.commonlibrary.R;
 import com.nd.hilauncherdev.datamodel.AppContext;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
+import com.nd.hilauncherdev.theme.info.ThemeActions;
 import com.nd.hilauncherdev.webconnect.downloadmanage.activity.DownloadItemViewHolder;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
 
 /**
- * 主题: 点击已完成的条目时在后台应用该主题
+ * 主题: 下载完成时请求安装, 点击已完成的条目时在后台应用该主题
  */
 public class ThemeFileInfo implements IFileTypeHelper {
 
@@ -32,6 +34,10 @@ public class ThemeFileInfo implements IFileTypeHelper {
 
 	@Override
 	public void onDownloadCompleted(Context context, BaseDownloadInfo info, String filePath) {
+		Intent intent = new Intent(ThemeActions.ACTION_INSTALL_APT);
+		intent.putExtra("aptPath", filePath);
+		intent.putExtra("serverThemeID", info.getIdentification());
+		context.sendBroadcast(intent);
 	}
 
 	@Override
