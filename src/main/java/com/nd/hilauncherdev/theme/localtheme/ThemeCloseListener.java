@@ -1,7 +1,9 @@
 package com.nd.hilauncherdev.theme.localtheme;
 
+import android.content.Context;
 import android.view.View;
 
+import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 import com.nd.hilauncherdev.theme.ThemeServiceHelper;
 
 /**
@@ -18,8 +20,16 @@ class ThemeCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Asks the service to apply the theme, then closes the detail page; both run on every
-        // click.
-        ThemeServiceHelper.applyThemeViaService(activity.context, activity.themeId);
+        // click. The service call waits for its connection, which the main thread delivers, so it
+        // runs on another thread.
+        final Context context = activity.getApplicationContext();
+        final String themeId = activity.themeId;
+        ThreadUtil2.runInThread(new Runnable() {
+            @Override
+            public void run() {
+                ThemeServiceHelper.applyThemeViaService(context, themeId);
+            }
+        });
         activity.finish();
     }
 }

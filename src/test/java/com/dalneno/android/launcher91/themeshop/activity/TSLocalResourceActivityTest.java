@@ -1,13 +1,27 @@
 package com.dalneno.android.launcher91.themeshop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalneno.android.launcher91.R;
+import com.dalneno.android.launcher91.themeshop.theme.activity.ThemeLocalDetailActivity;
 
 import com.dalneno.android.launcher91.themeshop.theme.view.ThemeLocalView;
 import com.dalneno.android.launcher91.themeshop.theme.model.ThemeLocalItem;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.theme.LocalThemeService;
+import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.db.ThemeDatabase;
+import com.nd.hilauncherdev.theme.series2.ThemeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +59,58 @@ public class TSLocalResourceActivityTest {
 		assertEquals("0", items.get(0).simpleTheme.id);
 		assertEquals("blue", items.get(1).simpleTheme.id);
 		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void aTappedLocalThemeShowsItsDetailWhoseApplyMakesItTheCurrentTheme() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		File dir = new File(LauncherConstants.THEME_DIR + "blue");
+		dir.mkdirs();
+		try (FileWriter config = new FileWriter(new File(dir, "panda_theme.xml"))) {
+			config.write("<theme><id>blue</id><name>Blue</name></theme>");
+		}
+		ThemeManager2.getInstance().importTheme(app, dir);
+		// The theme service binds in the same process, as on a device.
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.dalneno.android.launcher91.LocalThemeService").setPackage(app.getPackageName()),
+				new ComponentName(app, LocalThemeService.class), Robolectric.buildService(LocalThemeService.class).create().get().onBind(null));
+		TSLocalResourceActivity local = Robolectric.buildActivity(TSLocalResourceActivity.class).setup().get();
+		View blue = null;
+		for (long end = System.currentTimeMillis() + 5000; blue == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			blue = findTile(local.getWindow().getDecorView(), "blue");
+		}
+		// the list, not the tab strip, fills the screen
+		assertTrue(local.findViewById(R.id.act_ts_local_res_viewpager).getHeight() > local.findViewById(R.id.act_ts_local_res_tab).getHeight());
+
+		blue.performClick();
+		Intent detail = shadowOf(local).getNextStartedActivity();
+		ThemeLocalDetailActivity screen = Robolectric.buildActivity(ThemeLocalDetailActivity.class, detail).setup().get();
+		TextView apply = (TextView) screen.findViewById(R.id.ts_theme_local_detail_bottom_apply);
+		assertEquals(screen.getString(R.string.common_button_apply), apply.getText().toString());
+		assertTrue(apply.getWidth() > 0);
+		apply.performClick();
+		// the apply waits behind its dialog, then runs through the theme service
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		for (long end = System.currentTimeMillis() + 5000; !"blue".equals(ThemeManager.getInstance(app).getCurrentThemeId())
+				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("blue", ThemeManager.getInstance(app).getCurrentThemeId());
+	}
+
+	private static View findTile(View view, String themeId) {
+		if (view.getTag() instanceof ThemeLocalItem && themeId.equals(((ThemeLocalItem) view.getTag()).simpleTheme.id)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findTile(((ViewGroup) view).getChildAt(i), themeId);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }
