@@ -251,7 +251,7 @@ public class ThemeManager2 {
 	}
 
 	/**
-	 * 把当前主题告诉packageName(为null时告诉所有的)
+	 * 把当前主题(id和目录)告诉packageName(为null时告诉所有的); 收方按packageName认领
 	 */
 	public void applyTheme(Context context, String packageName) {
 		notifyThemeApplied(context, packageName);
@@ -260,9 +260,8 @@ public class ThemeManager2 {
 	public void notifyThemeApplied(Context context, String packageName) {
 		Intent intent = new Intent(ThemeActions.intentCurrentThemeInfo);
 		intent.putExtra("themeid", getCurrentTheme().getThemeId());
-		if (packageName != null) {
-			intent.setPackage(packageName);
-		}
+		intent.putExtra("skinPath", getCurrentTheme().getThemeDir());
+		intent.putExtra("packageName", packageName);
 		context.sendBroadcast(intent);
 	}
 

@@ -36,8 +36,8 @@ public class ThemeActions {
 	/** 安装apt主题包 */
 	public static final String ACTION_INSTALL_APT = "nd.pandahome.request.theme.apt.install";
 
-	/** 以下由LauncherConfig从资源读入 */
-	public static String intentCurrentThemeInfo;
+	/** 以下由LauncherConfig从资源读入; 91桌面不读资源, 当前主题的回答即应用主题的action */
+	public static String intentCurrentThemeInfo = ACTION_APPLY_THEME;
 	public static String actionAskTheme;
 	public static String intentPandaspaceInstallTheme;
 	public static String actionLauncherUiRefresh;

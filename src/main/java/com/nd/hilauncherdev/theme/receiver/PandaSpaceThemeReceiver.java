@@ -63,7 +63,7 @@ public class PandaSpaceThemeReceiver extends HiBroadcastStaticReceiver {
 				context.sendBroadcast(rintent);
 				
 				if(THEME_APPLY_FLAG.equals(themeIdFlag)) { //当为1时，需要自动应用主题
-					ThemeManager.applyThemeAndRefresh(context, theme.getSceneId(), true, true, false);
+					ThemeManager.applyThemeAndRefresh(context, theme.getId(), true, true, false);
 				}
 				
 				Message msg = new Message();
