@@ -17,6 +17,7 @@ import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.recommend.RecommendMeta;
 import com.nd.hilauncherdev.scene.item.SceneDatabase;
+import com.nd.hilauncherdev.theme.ThemeManager2;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -259,9 +260,15 @@ public class SceneManager {
 	}
 
 	/**
-	 * 装入主题目录path下scene.xml描述的情景并存库, 出错时为null
+	 * 装入主题目录path下scene.xml描述的情景并存库, 出错时为null; path为下载的apt包时先把它装成主题
 	 */
 	public SceneData loadSceneByThemeId(String path) {
+		if (path.endsWith(".apt") && new File(path).isFile()) {
+			path = ThemeManager2.getInstance().installAptTheme(path);
+			if (path == null) {
+				return null;
+			}
+		}
 		File file = new File(LauncherConstants.THEME_DIR + path + "/" + SceneConstants.SCENE_FILE_NAME);
 		if (!file.exists()) {
 			return null;

@@ -362,8 +362,10 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 		if ("-1".equals(scene.sceneId)) {
 			menuId = 2131361802;
 		}
+		// The listener tells the menus apart by the not-in-use scene menu ids, not by the item arrays.
+		int dialogId = "-1".equals(scene.sceneId) ? R.id.scene_manager_default_scene_not_welcome : R.id.scene_manager_normal_scene_not_welcome;
 		return new AlertDialog.Builder(this)
-			.setItems(menuId, new DefaultSceneDialogListener(this, menuId, scene))
+			.setItems(menuId, new DefaultSceneDialogListener(this, dialogId, scene))
 			.create();
 	}
 
