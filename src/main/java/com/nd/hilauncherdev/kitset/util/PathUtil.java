@@ -34,8 +34,9 @@ public class PathUtil {
 		return getFilterDir();
 	}
 
+	/** 下载的滤镜存在滤镜目录, 预览页在那里找它 */
 	public static String getDownloadDir() {
-		return AppContext.getBaseDir() + "/Downloads";
+		return getFilterDir();
 	}
 
 	/** 屏幕宽高按宽度不超过 720 等比缩小 */

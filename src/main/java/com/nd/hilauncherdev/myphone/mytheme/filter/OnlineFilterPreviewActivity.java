@@ -24,6 +24,7 @@ import com.nd.hilauncherdev.kitset.util.LauncherUtils;
 import com.nd.hilauncherdev.kitset.util.MemoryUtils;
 import com.nd.hilauncherdev.kitset.util.PathUtil;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
+import com.nd.hilauncherdev.launcher.BroadcastRegistry;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadServerService;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadManager2;
@@ -74,7 +75,7 @@ public class OnlineFilterPreviewActivity extends HiActivity implements View.OnCl
 
     public static HashMap nameMap = new HashMap();
     private static Toast toast = null;
-    private final static String APPLY_FILTER_ACTION = "com.nd.android.launcher91.myphone.apply.filter";
+    private final static String APPLY_FILTER_ACTION = BroadcastRegistry.wallpaperFilterAction;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
