@@ -15,13 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalneno.android.launcher91.R;
+import com.dalneno.android.launcher91.themeshop.activity.TSLocalResourceActivityTest;
 import com.dalneno.android.launcher91.themeshop.activity.TSSearchActivity;
+import com.dalneno.android.launcher91.themeshop.font.activity.FontDetailActivity;
 import com.dalneno.android.launcher91.themeshop.model.TSDataConverter;
 import com.dalneno.android.launcher91.themeshop.theme.activity.ThemeDetailActivity;
 import com.dalneno.android.launcher91.themeshop.wp.view.ThemeFloatingButtonView;
 import com.dalneno.android.launcher91.themeshop.wp.view.TSPageView;
+import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperListItemView;
 import com.dalneno.http.Corgi;
 import com.dalneno.http.HttpConfiguration;
 import com.dalneno.http.LocalServer;
@@ -155,6 +159,19 @@ public class ThemeShopJobsTest {
 		TSPageView themes = (TSPageView) ((ViewGroup) results).getChildAt(0);
 		assertEquals(View.GONE, themes.getLoadingView().getVisibility());
 		assertEquals(View.VISIBLE, themes.getSwipeLayout().getVisibility());
+	}
+
+	@Test
+	public void aShopFontWithoutASourceShowsNoNullSourceInItsDetail() throws Exception {
+		serve(Collections.singletonMap("2026", "{\"ModuleList\":[{\"ModuleId\":7,\"Name\":\"Serif\",\"FamilyResName\":null,"
+				+ "\"Imgs\":[\"http://127.0.0.1:9/p.png\"],\"DownloadUrl\":\"http://127.0.0.1:9/f.zip\",\"Size\":\"2048\"}]}"));
+		ThemeShopMainActivity shop = Robolectric.buildActivity(ThemeShopMainActivity.class, new Intent().putExtra("tab", "discover")).setup().get();
+		idle(1000);
+		TSLocalResourceActivityTest.find(shop.findViewById(R.id.view_ts_font_main_viewpager), WallpaperListItemView.class).performClick();
+		FontDetailActivity detail = Robolectric.buildActivity(FontDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+		idle(300);
+		String source = ((TextView) detail.findViewById(R.id.act_font_detail_style)).getText().toString();
+		assertEquals(detail.getString(R.string.ts_font_source, ""), source);
 	}
 
 	/** A theme package: a zip holding the theme's config. */

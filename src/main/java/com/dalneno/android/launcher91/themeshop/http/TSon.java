@@ -221,7 +221,7 @@ public class TSon {
                         Font font = new Font();
                         font.idOfFont = picObj.optInt("ThemeId", -1);
                         font.nameOfFont = picObj.optString("Name", "");
-                        font.styleOfFont = picObj.optString("FamilyResName", "");
+                        font.styleOfFont = picObj.isNull("FamilyResName") ? "" : picObj.optString("FamilyResName");
                         font.urlOfIcon = picObj.optString("Icon", "");
                         font.urlOfDownload = picObj.optString("DownloadUrl", "");
                         // For fonts, only the download URL gets the header parameters.

@@ -676,7 +676,7 @@ public class ThemeWorker extends Abstract91LauncherWorker {
                 item = new Font();
                 item.idOfFont = obj.optInt("ModuleId", -1);
                 item.nameOfFont = obj.optString("Name", "");
-                item.styleOfFont = obj.optString("FamilyResName", "");
+                item.styleOfFont = obj.isNull("FamilyResName") ? "" : obj.optString("FamilyResName");
                 item.urlOfIcon = obj.optString("Icon", "");
 
                 JSONArray previewArray = obj.getJSONArray("Imgs");

@@ -10,13 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalneno.android.launcher91.R;
+import com.dalneno.android.launcher91.themeshop.font.activity.FontLocalPreviewActivity;
+import com.dalneno.android.launcher91.themeshop.font.view.LocalFontGridViewRecyclerView;
 import com.dalneno.android.launcher91.themeshop.theme.activity.ThemeLocalDetailActivity;
 
 import com.dalneno.android.launcher91.themeshop.theme.view.ThemeLocalView;
 import com.dalneno.android.launcher91.themeshop.theme.model.ThemeLocalItem;
+import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperListItemView;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.theme.LocalThemeService;
 import com.nd.hilauncherdev.theme.ThemeManager2;
@@ -97,6 +101,45 @@ public class TSLocalResourceActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("blue", ThemeManager.getInstance(app).getCurrentThemeId());
+	}
+
+	@Test
+	public void theDefaultFontsLocalPreviewShowsItsPictureBelowTheBarAndApplies() throws Exception {
+		TSLocalResourceActivity local = Robolectric.buildActivity(TSLocalResourceActivity.class, new Intent().putExtra("type", "font")).setup().get();
+		View defaultFont = null;
+		for (long end = System.currentTimeMillis() + 5000; defaultFont == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			defaultFont = find(local.findViewById(R.id.act_ts_local_res_viewpager), LocalFontGridViewRecyclerView.class);
+			defaultFont = defaultFont == null ? null : find(defaultFont, WallpaperListItemView.class);
+		}
+		defaultFont.performClick();
+		FontLocalPreviewActivity preview = Robolectric.buildActivity(FontLocalPreviewActivity.class,
+				shadowOf(local).getNextStartedActivity()).setup().get();
+
+		ImageView picture = (ImageView) preview.findViewById(R.id.act_ts_font_local_pre_image);
+		assertEquals(R.drawable.ic_ts_font_default_font_preview, shadowOf(picture.getDrawable()).getCreatedFromResId());
+		assertTrue(picture.getTop() >= preview.findViewById(R.id.act_ts_font_local_pre_actionbar).getBottom());
+		TextView apply = (TextView) preview.findViewById(R.id.act_ts_font_local_pre_btn_apply);
+		assertEquals(preview.getString(R.string.common_button_apply), apply.getText().toString());
+		apply.performClick();
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertEquals("nd.panda.action.internal.ACTION_MODIFY_APP_NAME_FONT", sent.get(sent.size() - 1).getAction());
+	}
+
+	/** The first visible view of the type in the tree, depth first. */
+	public static View find(View view, Class<?> type) {
+		if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static View findTile(View view, String themeId) {
