@@ -31,6 +31,12 @@ import com.dalneno.http.HttpConfiguration;
 import com.dalneno.http.LocalServer;
 import com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity;
 import com.nd.hilauncherdev.framework.WorkerFactory;
+import com.nd.hilauncherdev.framework.view.commonsliding.CommonSlidingView;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.launcher.edit.LauncherEditView;
 import com.nd.hilauncherdev.theme.LocalThemeService;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.series2.ThemeManager;
@@ -60,21 +66,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The theme shop's jobs, its server at its fixed host served locally through the HTTP client the app accepts. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ThemeShopJobsTest {
 
 	private LocalServer server;
 	private final List<String> asked = new CopyOnWriteArrayList<>();
 
 	@After
-	public void stopServer() {
+	public void stopServerAndDropTheLauncher() {
 		if (server != null) {
 			server.stop();
 		}
+		LauncherConstants.setBaseLauncher(null);
 	}
 
 	/**
@@ -113,21 +122,32 @@ public class ThemeShopJobsTest {
 
 	@Test
 	public void theShopOpensOnItsThemeListAndEachTabShowsItsOwnPage() throws Exception {
+		// from the launcher's start: its edit menu's theme tab lists the shop first
+		LauncherStartTest.dropEarlierNewsSdk();
+		Launcher launcher = LauncherStartTest.startLauncher();
 		serve(Collections.singletonMap("2010", "{\"Count\":2,\"List\":[{\"Day\":1500000000000,\"Themes\":["
 				+ "{\"ThemeId\":\"t1\",\"Name\":\"Blue\"},{\"ThemeId\":\"t2\",\"Name\":\"Red\"}]}]}"));
-		// as the launcher's menu opens it
-		ThemeShopMainActivity shop = Robolectric.buildActivity(ThemeShopMainActivity.class).setup().get();
+		launcher.getWorkspace().openEditMenu(false, "theme_wallpaper");
+		LauncherEditView edit = (LauncherEditView) launcher.findViewById(R.id.editView);
+		List<?> tabs = ((CommonSlidingView) edit.findViewById(R.id.editor_view_slider)).getList();
+		for (long end = System.currentTimeMillis() + 5000; tabs.isEmpty() && System.currentTimeMillis() < end; ) {
+			idle(100);
+		}
+		// the edit view takes taps once its show animation is over
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		edit.onItemClick(null, 0, 0, 0, (SlidingCallback) tabs.get(0));
+		ThemeShopMainActivity shop = Robolectric.buildActivity(ThemeShopMainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
 		idle(1000);
 		ViewGroup pages = (ViewGroup) shop.findViewById(R.id.act_main_container);
 		TSPageView daily = (TSPageView) ((ViewGroup) shop.findViewById(R.id.ts_theme_viewpager)).getChildAt(0);
 		assertEquals(View.VISIBLE, daily.getSwipeLayout().getVisibility());
 		assertEquals(View.GONE, daily.getLoadingView().getVisibility());
 
-		View tabs = shop.findViewById(R.id.act_main_tab);
+		View shopTabs = shop.findViewById(R.id.act_main_tab);
 		int[] roots = { R.id.view_ts_wp_main_root, R.id.view_ts_ls_main_root, R.id.view_ts_font_main_root };
 		String[] lists = { "4009", "2028", "2026" };
 		for (int i = 1; i < 4; i++) {
-			tap(tabs, tabs.getWidth() * (i + 0.5f) / 4, tabs.getHeight() / 2f);
+			tap(shopTabs, shopTabs.getWidth() * (i + 0.5f) / 4, shopTabs.getHeight() / 2f);
 			idle(300);
 			for (int p = 0; p < pages.getChildCount(); p++) {
 				View page = pages.getChildAt(p);
