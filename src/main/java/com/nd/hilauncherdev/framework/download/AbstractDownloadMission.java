@@ -64,12 +64,12 @@ public abstract class AbstractDownloadMission implements Runnable {
 	/**
 	 * 下载停止(暂停或取消)时调用
 	 */
-	protected abstract void handleStateChange(String identification, String url, int state, long startTime, long endTime);
+	protected abstract void handleStateChange(String identification, String url, int state, long totalSize, long downloadedSize);
 
 	/**
-	 * 进度变化时调用, speed为每秒字节数
+	 * 进度变化时调用
 	 */
-	protected abstract void handleProgress(String identification, String url, long downloadedSize, long speed, int progress);
+	protected abstract void handleProgress(String identification, String url, long totalSize, long downloadedSize, int progress);
 
 	protected abstract void handleComplete(String identification, String url, String fileName, long downloadedSize);
 
@@ -111,9 +111,13 @@ public abstract class AbstractDownloadMission implements Runnable {
 
 	@Override
 	public void run() {
-		long startTime = System.currentTimeMillis();
+		// 子类构造时传入的是标题, 任务以下载信息的标识登记
+		if (info != null) {
+			identification = info.getIdentification();
+		}
 		File tmp = getTempFile();
 		long downloaded = tmp.exists() ? tmp.length() : 0;
+		long total = 0;
 		HttpURLConnection conn = null;
 		try {
 			new File(dirPath).mkdirs();
@@ -131,7 +135,7 @@ public abstract class AbstractDownloadMission implements Runnable {
 			if (code == HttpURLConnection.HTTP_OK) {
 				downloaded = 0;// 服务器不支持续传, 从头下载
 			}
-			long total = downloaded + conn.getContentLength();
+			total = downloaded + conn.getContentLength();
 			InputStream in = conn.getInputStream();
 			RandomAccessFile out = new RandomAccessFile(tmp, "rw");
 			try {
@@ -146,8 +150,7 @@ public abstract class AbstractDownloadMission implements Runnable {
 					int progress = total > 0 ? (int) (downloaded * 100 / total) : 0;
 					if (progress != lastProgress) {
 						lastProgress = progress;
-						long elapsed = Math.max(1, System.currentTimeMillis() - startTime);
-						handleProgress(identification, url, downloaded, downloaded * 1000 / elapsed, progress);
+						handleProgress(identification, url, total, downloaded, progress);
 					}
 				}
 			} finally {
@@ -155,7 +158,7 @@ public abstract class AbstractDownloadMission implements Runnable {
 				in.close();
 			}
 			if (stopped) {
-				onStopped(startTime);
+				onStopped(total, downloaded);
 				return;
 			}
 			File target = new File(dirPath, fileName);
@@ -164,7 +167,7 @@ public abstract class AbstractDownloadMission implements Runnable {
 			handleComplete(identification, url, fileName, downloaded);
 		} catch (IOException e) {
 			if (stopped) {
-				onStopped(startTime);
+				onStopped(total, downloaded);
 			} else {
 				handleError(identification, url, downloaded, ERROR_IO);
 			}
@@ -175,8 +178,8 @@ public abstract class AbstractDownloadMission implements Runnable {
 		}
 	}
 
-	private void onStopped(long startTime) {
-		handleStateChange(identification, url, stopState, startTime, System.currentTimeMillis());
+	private void onStopped(long total, long downloaded) {
+		handleStateChange(identification, url, stopState, total, downloaded);
 		if (removeFile) {
 			getTempFile().delete();
 			handleRemoved(identification, url);
