@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,6 +99,24 @@ public class DownloadManager2Test {
 		Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getAllNotifications().get(0);
 		assertEquals("Gone failed to download", shown.tickerText.toString());
+	}
+
+	@Test
+	public void theDownloadListsTitlesReadOnItsBackground() throws Exception {
+		server = new LocalServer(200, Collections.<String, String>emptyMap(), "apk-bytes".getBytes("UTF-8"));
+		Application app = RuntimeEnvironment.getApplication();
+		new DownloadManager2(app).addDownloadTask(new BaseDownloadInfo("app", 0, server.url("/app.apk"), "App", dir(app), "app.apk", null));
+		for (int i = 0; i < 50 && !finished(app); i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+
+		ListView list = openList(app);
+		TextView title = (TextView) list.getChildAt(0).findViewById(R.id.app_item_name);
+		int background = ((ColorDrawable) list.getRootView().getBackground()).getColor();
+		float lighter = Math.max(Color.luminance(title.getCurrentTextColor()), Color.luminance(background));
+		float darker = Math.min(Color.luminance(title.getCurrentTextColor()), Color.luminance(background));
+		assertTrue((lighter + 0.05f) / (darker + 0.05f) >= 4.5f);
 	}
 
 	private static String dir(Application app) {
