@@ -1,9 +1,20 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.nd.hilauncherdev.framework.view.commonview.FooterView;
+import com.nd.hilauncherdev.myphone.battery.data.Pattern;
+import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternManager;
 
 import com.nd.hilauncherdev.myphone.battery.mybattery.service.BatteryService;
 
@@ -11,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyBatteryActivityTest {
@@ -29,5 +42,25 @@ public class MyBatteryActivityTest {
 		}
 		assertEquals(5, activity.usageAdapter.getCount());
 		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void theModeEditorsThirdButtonDeletesTheModeOnlyAfterAConfirmSayingSo() {
+		Context app = RuntimeEnvironment.getApplication();
+		BatteryPatternActivity adding = Robolectric.buildActivity(BatteryPatternActivity.class,
+				new Intent(app, BatteryPatternActivity.class).putExtra("status", "add")).setup().get();
+		((FooterView) adding.findViewById(R.id.ability_button_footer)).getBottomView(0).performClick();
+		Pattern added = PatternManager.getInstance(app).getPattern(adding.pattern.id);
+		BatteryPatternActivity editor = Robolectric.buildActivity(BatteryPatternActivity.class,
+				new Intent(app, BatteryPatternActivity.class).putExtra("status", "edit").putExtra("pattern", added)).setup().get();
+
+		((FooterView) editor.findViewById(R.id.ability_button_footer)).getBottomView(2).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("Delete " + added.locName + "?",
+				((TextView) confirm.findViewById(R.id.common_dialog_content)).getText().toString());
+		assertNotNull(PatternManager.getInstance(app).getPattern(added.id));
+		confirm.findViewById(R.id.common_dialog_right_button).performClick();
+		assertNull(PatternManager.getInstance(app).getPattern(added.id));
+		assertTrue(editor.isFinishing());
 	}
 }
