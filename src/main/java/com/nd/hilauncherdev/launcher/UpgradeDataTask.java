@@ -3,7 +3,8 @@ package com.nd.hilauncherdev.launcher;
 import com.nd.hilauncherdev.notification2.ToolBoxHelper;
 
 /**
- * New installs and old upgrades, off the UI thread: the tool box gets its default items.
+ * New installs and old upgrades, off the UI thread: the tool box gets its default items unless it has
+ * items already (a new history database is created with them).
  */
 class UpgradeDataTask implements Runnable {
 	final Launcher launcher;
@@ -14,6 +15,8 @@ class UpgradeDataTask implements Runnable {
 
 	@Override
 	public void run() {
-		ToolBoxHelper.insertDefaultItems(launcher);
+		if (ToolBoxHelper.loadItems(launcher).isEmpty()) {
+			ToolBoxHelper.insertDefaultItems(launcher);
+		}
 	}
 }

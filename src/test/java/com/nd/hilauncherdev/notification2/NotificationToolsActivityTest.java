@@ -8,6 +8,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.nd.hilauncherdev.app.SerializableAppInfo;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 
 import java.util.ArrayList;
@@ -16,14 +19,22 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationToolsActivityTest {
+
+	/** The launcher stays registered as a process-wide singleton: later tests must not see this one. */
+	@After
+	public void dropTheLauncher() {
+		LauncherConstants.setBaseLauncher(null);
+	}
 
 	@Test
 	public void toolsShowTheBuiltInsAndKeepAnAppPickedToJoinThem() {
@@ -52,5 +63,20 @@ public class NotificationToolsActivityTest {
 		List stored = ToolBoxHelper.loadItems(activity);
 		assertEquals(builtIns + 1, stored.size());
 		assertEquals(game, ((AppInfo) stored.get(builtIns)).intent.getComponent());
+	}
+
+	@Test
+	@LazyApplication(LazyApplication.LazyLoad.ON)
+	public void afterTheLaunchersStartEachBuiltInIsThereOnce() throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		Launcher launcher = LauncherStartTest.startLauncher();
+		// The start seeds the tool box on another thread; a second seeding would follow at once.
+		for (int i = 0; i < 50 && ToolBoxHelper.loadItems(launcher).size() < 3; i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(500);
+
+		NotificationToolsActivity activity = Robolectric.buildActivity(NotificationToolsActivity.class).setup().get();
+		assertEquals(3, activity.apps.size());
 	}
 }
