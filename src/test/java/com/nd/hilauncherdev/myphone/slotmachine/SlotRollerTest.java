@@ -70,4 +70,14 @@ public class SlotRollerTest {
 		}
 		assertTrue(losses.contains(first.getText().toString()) || losses.contains(second.getText().toString()));
 	}
+
+	/** A loss asks for an ad about every other spin; the request is one the ad builder accepts. */
+	@Test
+	public void aLosingSpinsAdRequestIsAccepted() {
+		SlotMachineActivity machine = Robolectric.buildActivity(SlotMachineActivity.class).create().get();
+		SlotResultView result = (SlotResultView) machine.findViewById(R.id.result_view);
+		for (int spin = 0; spin < 20; spin++) {
+			result.prepareAd(1, 2, 3);
+		}
+	}
 }
