@@ -238,6 +238,7 @@ public class AppDataFactory extends AppInfoFactory {
                 }
                 appItemInfo.position = cursor.getInt(5);
                 appItemInfo.sortTimestamp = cursor.getInt(6);
+                appItemInfo.container = cursor.getInt(6);
                 appItemInfo.label = cursor.getString(12);
                 appItemInfo.extraFlags = cursor.getInt(13);
                 appItemInfo.extraIndex = cursor.getInt(14);
@@ -378,8 +379,7 @@ public class AppDataFactory extends AppInfoFactory {
                 appItemInfo.extraFlags = cursor.getInt(13);
                 appItemInfo.extraIndex = cursor.getInt(14);
 
-                // Index 6 fills both sortTimestamp and container here; queryAppTable sets only
-                // sortTimestamp.
+                // Index 6 fills both sortTimestamp and container, as in queryAppTable.
                 appItemInfo.container = cursor.getInt(6);
 
                 // Membership uses AppInfo.equals. Apps that are no longer installed are queued for

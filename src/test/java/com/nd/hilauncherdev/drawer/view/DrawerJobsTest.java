@@ -1,0 +1,129 @@
+package com.nd.hilauncherdev.drawer.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
+import com.nd.hilauncherdev.framework.choosedialog.AppChooseSlidingView;
+import com.nd.hilauncherdev.framework.choosedialog.ChooseItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
+import com.nd.hilauncherdev.launcher.model2.FolderInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** What the user does in the drawer of a started launcher with two installed apps, Zebra (older) and Apple. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DrawerJobsTest {
+
+	private Launcher launcher;
+	private DrawerMainView drawer;
+
+	@Before
+	public void startWithTwoInstalledApps() throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		LauncherStartTest.grantInstallPermissions();
+		install("com.example.zebra", "Zebra", 1000000000000L);
+		install("com.example.apple", "Apple", 1500000000000L);
+		launcher = LauncherStartTest.startLauncher();
+		launcher.openDrawer(false);
+		ShadowLooper.idleMainLooper();
+		drawer = (DrawerMainView) launcher.getDrawer();
+		shadowOf(launcher).clearNextStartedActivities();
+	}
+
+	/** The launcher stays registered as a process-wide singleton: later tests must not see this one. */
+	@After
+	public void dropTheLauncher() {
+		LauncherConstants.setBaseLauncher(null);
+	}
+
+	/** A launchable app whose APK was last written at the given time. */
+	private static void install(String pkg, String label, long time) throws Exception {
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		File apk = File.createTempFile(pkg, ".apk");
+		apk.setLastModified(time);
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = pkg;
+		info.applicationInfo.sourceDir = apk.getPath();
+		pm.installPackage(info);
+		ActivityInfo activity = new ActivityInfo();
+		activity.packageName = pkg;
+		activity.name = pkg + ".Main";
+		activity.nonLocalizedLabel = label;
+		activity.applicationInfo = info.applicationInfo;
+		pm.addOrUpdateActivity(activity);
+		IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+		main.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(new ComponentName(pkg, activity.name), main);
+	}
+
+	private static List<String> titles(List items) {
+		List<String> titles = new ArrayList<>();
+		for (Object item : items) {
+			titles.add(String.valueOf(item instanceof FolderInfo ? ((FolderInfo) item).title : ((AppInfo) item).title));
+		}
+		return titles;
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void appsTabListsTheInstalledAppsAndSortsThem() {
+		List<String> listed = titles(drawer.appGroup.getItems());
+		assertTrue(listed.toString(), listed.contains("Zebra") && listed.contains("Apple"));
+
+		drawer.togglePopupMenu();
+		drawer.menuItemOne.performClick();
+		// "Oldest first"
+		((ListView) drawer.classifyPopup.findViewById(R.id.app_sort_list)).performItemClick(null, 2, 2);
+
+		List<String> sorted = titles(drawer.appGroup.getItems());
+		assertTrue(sorted.toString(), sorted.indexOf("Zebra") < sorted.indexOf("Apple"));
+	}
+}
