@@ -65,6 +65,8 @@ public class AppDrawerDataManager {
         AppDatabase database = open(context);
         try {
             ContentValues values = new ContentValues();
+            values.put("pck", "");
+            values.put("cls", "");
             values.put("tit", folder.title == null ? "" : folder.title.toString());
             values.put("pos", folder.getPosition());
             values.put("con", 0);

@@ -2078,14 +2078,14 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
     /** 按所属文件夹重组应用列表 */
     final List groupByFolders(List apps) {
-        // Rebuilds the tree from flat database rows. Rows with itemType 1 are dropped. Rows with
-        // container 0, or none yet (a first run's scan), are top-level. Folder rows become
+        // Rebuilds the tree from flat database rows. Hidden rows (extraIndex 1) are dropped. Rows
+        // with container 0, or none yet (a first run's scan), are top-level. Folder rows become
         // FolderInfo objects keyed by their id.
         List result = new ArrayList<>();
         HashMap folderMap = new HashMap<>();
         for (SlidingItem item : (List<SlidingItem>) apps) {
             AppInfo app = (AppInfo) item;
-            if (app.itemType != 1) {
+            if (app.extraIndex != 1) {
                 if (app.container == 0L || app.container == ItemInfo.NONE) {
                     if (app.isFolder()) {
                         FolderInfo folder = new FolderInfo();

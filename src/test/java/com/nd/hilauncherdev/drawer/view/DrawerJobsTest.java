@@ -126,4 +126,32 @@ public class DrawerJobsTest {
 		List<String> sorted = titles(drawer.appGroup.getItems());
 		assertTrue(sorted.toString(), sorted.indexOf("Zebra") < sorted.indexOf("Apple"));
 	}
+
+	@Test
+	public void newFolderHoldsTheChosenAppsAndTheDrawerKeepsLoading() throws Exception {
+		drawer.togglePopupMenu();
+		drawer.menuItemTwo.performClick();
+		ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+		AppChooseDialogActivity chooser = Robolectric.buildActivity(AppChooseDialogActivity.class, started.intent).setup().get();
+		AppChooseSlidingView choices = find(chooser.getWindow().getDecorView(), AppChooseSlidingView.class);
+		SlidingCallback entries = (SlidingCallback) choices.getGroups().get(0);
+		for (int i = 0; i < 50 && entries.getDataList().isEmpty(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		for (int i = 0; i < entries.getDataList().size(); i++) {
+			String title = String.valueOf(((ChooseItem) entries.getDataList().get(i)).app.title);
+			if (title.equals("Zebra") || title.equals("Apple")) {
+				chooser.onItemClick(choices.getItemView(entries, i), i, 0, 0, entries);
+			}
+		}
+		chooser.findViewById(R.id.confirmButton).performClick();
+		shadowOf(launcher).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(0);
+		assertEquals("New folder", folder.title.toString());
+		assertEquals(2, folder.items.size());
+		assertTrue(titles(folder.items).containsAll(List.of("Zebra", "Apple")));
+		assertTrue(!titles(drawer.appGroup.getItems()).contains("Zebra"));
+	}
 }
