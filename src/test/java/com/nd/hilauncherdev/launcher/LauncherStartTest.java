@@ -67,6 +67,20 @@ public class LauncherStartTest {
 	}
 
 	/**
+	 * The config store and LauncherPreferences keep an earlier test's SharedPreferences, whose flags
+	 * (new user, app data loaded) would send this start down another path than the first run.
+	 */
+	public static void dropEarlierPreferences() throws Exception {
+		for (String[] f : new String[][] {{"com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor", "instance"},
+				{"com.nd.hilauncherdev.kitset.config.LauncherPreferences", "prefs"},
+				{"com.nd.hilauncherdev.kitset.config.LauncherPreferences", "INSTANCE"}}) {
+			Field cached = Class.forName(f[0]).getDeclaredField(f[1]);
+			cached.setAccessible(true);
+			cached.set(null, null);
+		}
+	}
+
+	/**
 	 * Starts the Launcher as the host does and waits for its loader. Tests that use it drop the
 	 * launcher afterwards, as this class does.
 	 */

@@ -3,7 +3,6 @@ package com.nd.hilauncherdev.drawer.classify;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.FileUtils2;
@@ -160,8 +159,7 @@ public class ClassifyDatabase {
 	 * */
 	private void initDatabase(Context context) {
 		try {
-			String dbParentPath = Environment.getDataDirectory() + "/data/"
-					+ context.getPackageName() + "/databases/";
+			String dbParentPath = context.getDatabasePath(DB_NAME).getParent() + "/";
 			File dbFile = new File(dbParentPath, DB_NAME);
 			// Copies only when the file is missing, and stores DB_VERSION so that upgradeDatabase
 			// does not replace a fresh copy at once.
@@ -182,8 +180,7 @@ public class ClassifyDatabase {
 		// failed upgrade is tried again on the next call.
 		if (LauncherPreferences.getInstance().getSmartClassifyDatabaseVersion() < DB_VERSION) {
 			try {
-				String dbParentPath = Environment.getDataDirectory() + "/data/"
-						+ context.getPackageName() + "/databases/";
+				String dbParentPath = context.getDatabasePath(DB_NAME).getParent() + "/";
 				File dbFile = new File(dbParentPath, DB_NAME);
 				if (dbFile.exists() && dbFile.isFile()) {
 					dbFile.delete();

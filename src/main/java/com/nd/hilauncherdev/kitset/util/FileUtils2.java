@@ -54,13 +54,22 @@ public class FileUtils2 {
 		return unzip(zipPath, destDir, overwrite);
 	}
 
-	/** 复制 assets 中的文件到目录，同名 */
+	/** 复制 assets 中的文件到目录，同名；assetName 为 assets 中的目录时复制其中各文件 */
 	public static boolean copyAssetToDirectory(Context context, String assetName, String dir, boolean overwrite) {
-		File out = new File(dir, assetName);
+		File out = new File(dir, new File(assetName).getName());
 		if (out.exists() && !overwrite) {
 			return true;
 		}
 		try {
+			String[] children = context.getAssets().list(assetName);
+			if (children != null && children.length > 0) {
+				for (String child : children) {
+					if (!copyAssetToDirectory(context, assetName + "/" + child, dir, overwrite)) {
+						return false;
+					}
+				}
+				return true;
+			}
 			InputStream in = context.getAssets().open(assetName);
 			FileUtils.createDir(dir);
 			return FileUtils.copyStream(in, out.getAbsolutePath());

@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.dalneno.android.launcher91.R;
@@ -38,10 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** What the user does in the drawer of a started launcher with two installed apps, Zebra (older) and Apple. */
+/**
+ * What the user does in the drawer of a started launcher with two installed apps: Email (the older, whose package
+ * the classify rules know) and Chess (whose label they know).
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DrawerJobsTest {
@@ -52,9 +57,10 @@ public class DrawerJobsTest {
 	@Before
 	public void startWithTwoInstalledApps() throws Exception {
 		LauncherStartTest.dropEarlierNewsSdk();
+		LauncherStartTest.dropEarlierPreferences();
 		LauncherStartTest.grantInstallPermissions();
-		install("com.example.zebra", "Zebra", 1000000000000L);
-		install("com.example.apple", "Apple", 1500000000000L);
+		install("com.android.email", "Email", 1000000000000L);
+		install("com.example.chess", "Chess", 1500000000000L);
 		launcher = LauncherStartTest.startLauncher();
 		launcher.openDrawer(false);
 		ShadowLooper.idleMainLooper();
@@ -116,7 +122,7 @@ public class DrawerJobsTest {
 	@Test
 	public void appsTabListsTheInstalledAppsAndSortsThem() {
 		List<String> listed = titles(drawer.appGroup.getItems());
-		assertTrue(listed.toString(), listed.contains("Zebra") && listed.contains("Apple"));
+		assertTrue(listed.toString(), listed.contains("Email") && listed.contains("Chess"));
 
 		drawer.togglePopupMenu();
 		drawer.menuItemOne.performClick();
@@ -124,7 +130,7 @@ public class DrawerJobsTest {
 		((ListView) drawer.classifyPopup.findViewById(R.id.app_sort_list)).performItemClick(null, 2, 2);
 
 		List<String> sorted = titles(drawer.appGroup.getItems());
-		assertTrue(sorted.toString(), sorted.indexOf("Zebra") < sorted.indexOf("Apple"));
+		assertTrue(sorted.toString(), sorted.indexOf("Email") < sorted.indexOf("Chess"));
 	}
 
 	@Test
@@ -141,7 +147,7 @@ public class DrawerJobsTest {
 		}
 		for (int i = 0; i < entries.getDataList().size(); i++) {
 			String title = String.valueOf(((ChooseItem) entries.getDataList().get(i)).app.title);
-			if (title.equals("Zebra") || title.equals("Apple")) {
+			if (title.equals("Email") || title.equals("Chess")) {
 				chooser.onItemClick(choices.getItemView(entries, i), i, 0, 0, entries);
 			}
 		}
@@ -151,7 +157,28 @@ public class DrawerJobsTest {
 		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(0);
 		assertEquals("New folder", folder.title.toString());
 		assertEquals(2, folder.items.size());
-		assertTrue(titles(folder.items).containsAll(List.of("Zebra", "Apple")));
-		assertTrue(!titles(drawer.appGroup.getItems()).contains("Zebra"));
+		assertTrue(titles(folder.items).containsAll(List.of("Email", "Chess")));
+		assertTrue(!titles(drawer.appGroup.getItems()).contains("Email"));
+	}
+
+	@Test
+	public void classifyAppsPutsEachAppInItsCategoryFolder() throws Exception {
+		drawer.togglePopupMenu();
+		drawer.menuItemFive.performClick();
+		Button classify = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.backup_app_backup_button);
+		assertEquals(launcher.getString(R.string.drawer_menu_auto_app_classify), classify.getText().toString());
+		classify.performClick();
+		List items = drawer.appGroup.getItems();
+		for (int i = 0; i < 50 && !(items.get(0) instanceof FolderInfo); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+
+		List<String> folders = new ArrayList<>();
+		for (Object item : items) {
+			FolderInfo folder = (FolderInfo) item;
+			folders.add(folder.title + "=" + titles(folder.items));
+		}
+		assertTrue(folders.toString(), folders.containsAll(List.of("Games=[Chess]", "Office=[Email]")));
 	}
 }
