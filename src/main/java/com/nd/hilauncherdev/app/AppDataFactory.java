@@ -238,7 +238,8 @@ public class AppDataFactory extends AppInfoFactory {
                 }
                 appItemInfo.position = cursor.getInt(5);
                 appItemInfo.sortTimestamp = cursor.getInt(6);
-                appItemInfo.container = cursor.getInt(6);
+                // The top level, stored as 0, reads back as -1, as buildInsertSql stores -1 as 0.
+                appItemInfo.container = cursor.getInt(6) == 0 ? -1 : cursor.getInt(6);
                 appItemInfo.label = cursor.getString(12);
                 appItemInfo.extraFlags = cursor.getInt(13);
                 appItemInfo.extraIndex = cursor.getInt(14);

@@ -1807,8 +1807,10 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
         return drawerDragHelper;
     }
 
+    /** A drag out of the drawer (type 2: a widget) makes the drawer give way to the workspace. */
     public void onDrawerDragStart(int type) {
         drawerDragHelper.onDragStart();
+        lockAndCloseDrawer(1);
     }
 
     public boolean isDraggingFromDrawer() {
@@ -1836,11 +1838,12 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     /**
      * Running animations are cleared first, so the layer's fade-in does not overlap the drawer
-     * opening. The drawer is created only when sDragAccepted is true.
+     * opening. The drawer is created only when sDragAccepted is true, with the folder panel that
+     * its edit mode uses.
      */
     public void openDrawer(final boolean animate) {
         clearAnimations();
-        setupDrawer();
+        setupFolderController();
         if (!drawer.isVisible()) {
             showTopBarIfNeeded();
             recordScreenEvent("OPEN_DRAWER");

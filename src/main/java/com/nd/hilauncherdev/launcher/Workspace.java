@@ -181,11 +181,12 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
 
     /**
      * Drops the dragged items (the list, or obj alone when there is none) on the given screen, each
-     * app in the screen's first vacant cell. A full screen stops the drop and opens the preview.
+     * app, as a new item of its own, saved in the screen's first vacant cell. A full screen stops
+     * the drop and opens the preview.
      */
     public void addItems(int screen, Object obj, ArrayList list) {
         ArrayList items = list;
-        if (items == null) {
+        if (items == null || items.isEmpty()) {
             items = new ArrayList();
             items.add(obj);
         }
@@ -199,14 +200,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
                 ((Launcher) launcher).handleScreenFull();
                 return;
             }
-            AppInfo info = (AppInfo) item;
-            info.screen = screen;
-            info.cellX = cell[0];
-            info.cellY = cell[1];
-            View view = createViewForItem(info);
-            if (view != null) {
-                addInScreen(view, screen, cell[0], cell[1], info.spanX, info.spanY);
-            }
+            addItem(screen, ((AppInfo) item).copyApp(), cell);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.nd.hilauncherdev.drawer.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,12 +27,17 @@ import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.launcher.screens.CellLayout;
+import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.launcher.touch.DropTarget;
+import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * What the user does in the drawer of a started launcher with two installed apps: Email (the older, whose package
+ * What the user does in the drawer of a started launcher with two installed apps: Spotify (the older, whose package
  * the classify rules know) and Chess (whose label they know).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +68,7 @@ public class DrawerJobsTest {
 		LauncherStartTest.dropEarlierNewsSdk();
 		LauncherStartTest.dropEarlierPreferences();
 		LauncherStartTest.grantInstallPermissions();
-		install("com.android.email", "Email", 1000000000000L);
+		install("com.spotify.music", "Spotify", 1000000000000L);
 		install("com.example.chess", "Chess", 1500000000000L);
 		launcher = LauncherStartTest.startLauncher();
 		launcher.openDrawer(false);
@@ -122,7 +131,7 @@ public class DrawerJobsTest {
 	@Test
 	public void appsTabListsTheInstalledAppsAndSortsThem() {
 		List<String> listed = titles(drawer.appGroup.getItems());
-		assertTrue(listed.toString(), listed.contains("Email") && listed.contains("Chess"));
+		assertTrue(listed.toString(), listed.contains("Spotify") && listed.contains("Chess"));
 
 		drawer.togglePopupMenu();
 		drawer.menuItemOne.performClick();
@@ -130,7 +139,7 @@ public class DrawerJobsTest {
 		((ListView) drawer.classifyPopup.findViewById(R.id.app_sort_list)).performItemClick(null, 2, 2);
 
 		List<String> sorted = titles(drawer.appGroup.getItems());
-		assertTrue(sorted.toString(), sorted.indexOf("Email") < sorted.indexOf("Chess"));
+		assertTrue(sorted.toString(), sorted.indexOf("Spotify") < sorted.indexOf("Chess"));
 	}
 
 	@Test
@@ -147,7 +156,7 @@ public class DrawerJobsTest {
 		}
 		for (int i = 0; i < entries.getDataList().size(); i++) {
 			String title = String.valueOf(((ChooseItem) entries.getDataList().get(i)).app.title);
-			if (title.equals("Email") || title.equals("Chess")) {
+			if (title.equals("Spotify") || title.equals("Chess")) {
 				chooser.onItemClick(choices.getItemView(entries, i), i, 0, 0, entries);
 			}
 		}
@@ -157,8 +166,8 @@ public class DrawerJobsTest {
 		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(0);
 		assertEquals("New folder", folder.title.toString());
 		assertEquals(2, folder.items.size());
-		assertTrue(titles(folder.items).containsAll(List.of("Email", "Chess")));
-		assertTrue(!titles(drawer.appGroup.getItems()).contains("Email"));
+		assertTrue(titles(folder.items).containsAll(List.of("Spotify", "Chess")));
+		assertTrue(!titles(drawer.appGroup.getItems()).contains("Spotify"));
 	}
 
 	@Test
@@ -179,6 +188,99 @@ public class DrawerJobsTest {
 			FolderInfo folder = (FolderInfo) item;
 			folders.add(folder.title + "=" + titles(folder.items));
 		}
-		assertTrue(folders.toString(), folders.containsAll(List.of("Games=[Chess]", "Office=[Email]")));
+		assertTrue(folders.toString(), folders.containsAll(List.of("Games=[Chess]", "Media=[Spotify]")));
+	}
+
+	/** Lets the sliding view's snap run its frames, as drawing would. */
+	private void settle() {
+		for (int i = 0; i < 50; i++) {
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			drawer.slidingView.computeScroll();
+		}
+	}
+
+	/**
+	 * Long-presses the item on the drawer's shown page and moves it onto the preview strip's thumbnail of
+	 * screen; returns the point it is held at.
+	 */
+	private int[] dragOntoPreviewOf(int index, int screen) {
+		settle();
+		View item = ((ViewGroup) drawer.slidingView.getChildAt(drawer.slidingView.getCurrentScreen())).getChildAt(index);
+		int[] at = new int[2];
+		item.getLocationOnScreen(at);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		assertTrue(drawer.slidingView.onLongClick(item));
+		ShadowLooper.idleMainLooper();
+		for (DropTarget target : drag.getDropTargets()) {
+			if (target instanceof DrawerPreviewCell && ((DrawerPreviewCell) target).cellIndex == screen) {
+				((View) target).getLocationOnScreen(at);
+			}
+		}
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 10, 0));
+		return new int[] {at[0] + 10, at[1] + 10};
+	}
+
+	private int[] savedCell(String title) {
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), new String[] {"screen", "cellX", "cellY"},
+				"title = ? and container = -100", new String[] {title}, null);
+		int[] cell = c.moveToFirst() ? new int[] {c.getInt(0), c.getInt(1), c.getInt(2)} : null;
+		c.close();
+		return cell;
+	}
+
+	@Test
+	public void appDroppedOnAScreenOfThePreviewStripIsSavedOnThatScreen() {
+		int screen = launcher.getWorkspace().getCurrentScreen();
+		int[] held = dragOntoPreviewOf(titles(drawer.appGroup.getItems()).indexOf("Spotify"), screen);
+		launcher.getDragController().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, held[0], held[1], 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		int[] cell = savedCell("Spotify");
+		assertEquals(screen, cell[0]);
+		assertEquals("Spotify", ((AppInfo) launcher.getWorkspace().getCellLayoutAt(screen).getChildViewAt(cell[1], cell[2]).getTag()).title.toString());
+	}
+
+	@Test
+	public void appHeldOverAScreenOfThePreviewStripIsDroppedOnTheWorkspaceAsANewItem() {
+		int screen = launcher.getWorkspace().getCurrentScreen();
+		Cursor rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, null, null, null);
+		int before = rows.getCount();
+		rows.close();
+		dragOntoPreviewOf(titles(drawer.appGroup.getItems()).indexOf("Chess"), screen);
+		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+		assertFalse(launcher.isDrawerOpen());
+		// the end of the drawer's closing animation, which the host's animation runner does not call
+		drawer.onAnimationEnd();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(screen);
+		int[] vacant = layout.findVacantCell(1, 1, null, true);
+		int[] at = new int[2];
+		layout.getLocationOnScreen(at);
+		int x = at[0] + vacant[0] * layout.getCellWidth() + layout.getCellWidth() / 2;
+		int y = at[1] + vacant[1] * layout.getCellHeight() + layout.getCellHeight() / 2;
+		DragController drag = launcher.getDragController();
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		assertArrayEquals(new int[] {screen, vacant[0], vacant[1]}, savedCell("Chess"));
+		rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, null, null, null);
+		assertEquals(before + 1, rows.getCount());
+		rows.close();
+	}
+
+	@Test
+	public void widgetDragMakesTheDrawerGiveWayToTheWorkspace() {
+		drawer.widgetTab.performClick();
+		settle();
+		View widget = ((ViewGroup) drawer.slidingView.getChildAt(drawer.slidingView.getCurrentScreen())).getChildAt(0);
+		int[] at = new int[2];
+		widget.getLocationOnScreen(at);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+
+		assertTrue(drawer.slidingView.onLongClick(widget));
+		assertTrue(drag.isDragging());
+		assertFalse(launcher.isDrawerOpen());
 	}
 }
