@@ -12,10 +12,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.inputmethod.InputMethodManager;
 
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.screens.DragLayer;
+import com.nd.hilauncherdev.launcher.screens.ScreenInfo;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.view.DragView;
 import com.nd.hilauncherdev.launcher.view.MenuController;
@@ -74,6 +76,10 @@ public class DragController implements KeyDownHandler {
 
     private boolean dragging;
 
+    /** Where a drag from the host began (its ScreenInfo), and whether the finger has left the press since. */
+    private Object startInfo;
+    private boolean moved;
+
     private IBinder windowToken;
 
     private View scrollView;
@@ -127,6 +133,8 @@ public class DragController implements KeyDownHandler {
      * @param info where the drag began (the workspace's ScreenInfo, or null); the dragged item is the view's tag
      */
     public void startDrag(Object info, View v, DragSource source) {
+        startInfo = info;
+        moved = false;
         startDrag(v, source, v.getTag(), null);
     }
 
@@ -245,6 +253,8 @@ public class DragController implements KeyDownHandler {
             touchY = screenY;
             break;
         case MotionEvent.ACTION_MOVE:
+            int slop = ViewConfiguration.get(context).getScaledTouchSlop();
+            moved |= Math.abs(screenX - touchX) > slop || Math.abs(screenY - touchY) > slop;
             dragView.move((int) ev.getRawX(), (int) ev.getRawY());
             DropTarget target = findDropTarget(screenX, screenY, coordinates);
             if (target != null) {
@@ -312,6 +322,14 @@ public class DragController implements KeyDownHandler {
     // ------------------------------------------------------------------ 放下与结束
 
     protected void drop(float x, float y) {
+        MenuController menu = moved || dragSource != host ? null : getDragHost();
+        if (menu != null) {
+            // A long press on the host released in place: the item stays and its shortcut menu shows.
+            View anchor = draggedView;
+            cancelDrag();
+            menu.show((ScreenInfo) startInfo, anchor, host);
+            return;
+        }
         DropTarget dropTarget = findDropTarget((int) x, (int) y, coordinates);
         if (dropTarget != null && !canDropOnto(dragTarget, dropTarget)) {
             dropTarget = null;
