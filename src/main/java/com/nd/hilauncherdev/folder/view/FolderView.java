@@ -270,7 +270,7 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         launcher.setClickView(v);
         Object tag = v.getTag();
         if (tag instanceof AppInfo && !editMode) {
-            ActivityLauncher.launch(launcher, ((AppInfo) tag).intent);
+            launcher.onClick(v);
         }
     }
 

@@ -20,12 +20,14 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseSlidingView;
 import com.nd.hilauncherdev.framework.choosedialog.ChooseItem;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
+import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.touch.DragController;
@@ -282,5 +284,34 @@ public class DrawerJobsTest {
 		assertTrue(drawer.slidingView.onLongClick(widget));
 		assertTrue(drag.isDragging());
 		assertFalse(launcher.isDrawerOpen());
+	}
+
+	/** The default "Launcher tools" folder's "My phone" shortcut opens the drawer on its My phone tab. */
+	@Test
+	public void myPhoneShortcutInTheToolsFolderOpensTheDrawerOnMyPhone() {
+		launcher.closeDrawer(false);
+		View tools = null;
+		Workspace workspace = launcher.getWorkspace();
+		for (int screen = 0; screen < workspace.getChildCount(); screen++) {
+			CellLayout layout = workspace.getCellLayoutAt(screen);
+			for (int i = 0; i < layout.getChildCount(); i++) {
+				Object tag = layout.getChildAt(i).getTag();
+				if (tag instanceof FolderInfo && "Launcher tools".equals(String.valueOf(((FolderInfo) tag).title))) {
+					workspace.setCurrentScreen(screen);
+					tools = layout.getChildAt(i);
+				}
+			}
+		}
+		launcher.onClick(tools);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		FolderView folder = launcher.getFolderController().getFolderView();
+		View myPhone = folder.getSlidingView().getPage(0).getChildAt(0);
+		assertEquals("My phone", String.valueOf(((AppInfo) myPhone.getTag()).title));
+
+		folder.onItemClick(myPhone, 0, 0, 0, null);
+		settle();
+
+		assertTrue(launcher.isDrawerOpen());
+		assertTrue(drawer.myPhoneTab.isChecked());
 	}
 }
