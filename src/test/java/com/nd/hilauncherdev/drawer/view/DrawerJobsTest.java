@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,10 +14,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dalneno.android.launcher91.R;
@@ -33,6 +36,7 @@ import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.touch.DragController;
 import com.nd.hilauncherdev.launcher.touch.DropTarget;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
+import com.nd.hilauncherdev.launcher.search.SearchActivity;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 
@@ -313,5 +317,29 @@ public class DrawerJobsTest {
 
 		assertTrue(launcher.isDrawerOpen());
 		assertTrue(drawer.myPhoneTab.isChecked());
+	}
+
+	private static double luminance(int color) {
+		double sum = 0;
+		double[] weights = {0.2126, 0.7152, 0.0722};
+		for (int i = 0; i < 3; i++) {
+			double c = ((color >> (16 - 8 * i)) & 0xFF) / 255.0;
+			sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+		}
+		return sum;
+	}
+
+	/** The drawer's search button opens the search screen, whose hint reads on its background (contrast 4.5 or more). */
+	@Test
+	public void searchButtonOpensTheSearchScreenWithAReadableHint() {
+		drawer.centerIcon.performClick();
+		Intent search = shadowOf(launcher).getNextStartedActivityForResult().intent;
+		Activity screen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+
+		EditText input = (EditText) screen.findViewById(R.id.searcherEdit);
+		int background = ((ColorDrawable) ((View) screen.findViewById(R.id.activity_content).getParent()).getBackground()).getColor();
+		double lighter = Math.max(luminance(input.getCurrentHintTextColor()), luminance(background));
+		double darker = Math.min(luminance(input.getCurrentHintTextColor()), luminance(background));
+		assertTrue((lighter + 0.05) / (darker + 0.05) >= 4.5);
 	}
 }
