@@ -286,7 +286,7 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         clickedView = v;
         Object tag = v.getTag();
         if (tag instanceof AppInfo && !editMode) {
-            ActivityLauncher.launch(launcher, ((AppInfo) tag).intent);
+            launcher.onClick(v);
         }
     }
 

@@ -1,0 +1,345 @@
+package com.nd.hilauncherdev.drawer.view;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.folder.view.FolderView;
+import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
+import com.nd.hilauncherdev.framework.choosedialog.AppChooseSlidingView;
+import com.nd.hilauncherdev.framework.choosedialog.ChooseItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
+import com.nd.hilauncherdev.launcher.Workspace;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.launcher.screens.CellLayout;
+import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.launcher.touch.DropTarget;
+import com.nd.hilauncherdev.launcher.model.LauncherSettings;
+import com.nd.hilauncherdev.launcher.search.SearchActivity;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
+import com.nd.hilauncherdev.launcher.model2.FolderInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/**
+ * What the user does in the drawer of a started launcher with two installed apps: Spotify (the older, whose package
+ * the classify rules know) and Chess (whose label they know).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DrawerJobsTest {
+
+	private Launcher launcher;
+	private DrawerMainView drawer;
+
+	@Before
+	public void startWithTwoInstalledApps() throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		LauncherStartTest.dropEarlierPreferences();
+		LauncherStartTest.grantInstallPermissions();
+		install("com.spotify.music", "Spotify", 1000000000000L);
+		install("com.example.chess", "Chess", 1500000000000L);
+		launcher = LauncherStartTest.startLauncher();
+		launcher.openDrawer(false);
+		ShadowLooper.idleMainLooper();
+		drawer = (DrawerMainView) launcher.getDrawer();
+		shadowOf(launcher).clearNextStartedActivities();
+	}
+
+	/** The launcher stays registered as a process-wide singleton: later tests must not see this one. */
+	@After
+	public void dropTheLauncher() {
+		LauncherConstants.setBaseLauncher(null);
+	}
+
+	/** A launchable app whose APK was last written at the given time. */
+	private static void install(String pkg, String label, long time) throws Exception {
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		File apk = File.createTempFile(pkg, ".apk");
+		apk.setLastModified(time);
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = pkg;
+		info.applicationInfo.sourceDir = apk.getPath();
+		pm.installPackage(info);
+		ActivityInfo activity = new ActivityInfo();
+		activity.packageName = pkg;
+		activity.name = pkg + ".Main";
+		activity.nonLocalizedLabel = label;
+		activity.applicationInfo = info.applicationInfo;
+		pm.addOrUpdateActivity(activity);
+		IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+		main.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(new ComponentName(pkg, activity.name), main);
+	}
+
+	private static List<String> titles(List items) {
+		List<String> titles = new ArrayList<>();
+		for (Object item : items) {
+			titles.add(String.valueOf(item instanceof FolderInfo ? ((FolderInfo) item).title : ((AppInfo) item).title));
+		}
+		return titles;
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void appsTabListsTheInstalledAppsAndSortsThem() {
+		List<String> listed = titles(drawer.appGroup.getItems());
+		assertTrue(listed.toString(), listed.contains("Spotify") && listed.contains("Chess"));
+
+		drawer.togglePopupMenu();
+		drawer.menuItemOne.performClick();
+		// "Oldest first"
+		((ListView) drawer.classifyPopup.findViewById(R.id.app_sort_list)).performItemClick(null, 2, 2);
+
+		List<String> sorted = titles(drawer.appGroup.getItems());
+		assertTrue(sorted.toString(), sorted.indexOf("Spotify") < sorted.indexOf("Chess"));
+	}
+
+	@Test
+	public void newFolderHoldsTheChosenAppsAndTheDrawerKeepsLoading() throws Exception {
+		drawer.togglePopupMenu();
+		drawer.menuItemTwo.performClick();
+		ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+		AppChooseDialogActivity chooser = Robolectric.buildActivity(AppChooseDialogActivity.class, started.intent).setup().get();
+		AppChooseSlidingView choices = find(chooser.getWindow().getDecorView(), AppChooseSlidingView.class);
+		SlidingCallback entries = (SlidingCallback) choices.getGroups().get(0);
+		for (int i = 0; i < 50 && entries.getDataList().isEmpty(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		for (int i = 0; i < entries.getDataList().size(); i++) {
+			String title = String.valueOf(((ChooseItem) entries.getDataList().get(i)).app.title);
+			if (title.equals("Spotify") || title.equals("Chess")) {
+				chooser.onItemClick(choices.getItemView(entries, i), i, 0, 0, entries);
+			}
+		}
+		chooser.findViewById(R.id.confirmButton).performClick();
+		shadowOf(launcher).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(0);
+		assertEquals("New folder", folder.title.toString());
+		assertEquals(2, folder.items.size());
+		assertTrue(titles(folder.items).containsAll(List.of("Spotify", "Chess")));
+		assertTrue(!titles(drawer.appGroup.getItems()).contains("Spotify"));
+	}
+
+	@Test
+	public void classifyAppsPutsEachAppInItsCategoryFolder() throws Exception {
+		drawer.togglePopupMenu();
+		drawer.menuItemFive.performClick();
+		Button classify = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.backup_app_backup_button);
+		assertEquals(launcher.getString(R.string.drawer_menu_auto_app_classify), classify.getText().toString());
+		classify.performClick();
+		List items = drawer.appGroup.getItems();
+		for (int i = 0; i < 50 && !(items.get(0) instanceof FolderInfo); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+
+		List<String> folders = new ArrayList<>();
+		for (Object item : items) {
+			FolderInfo folder = (FolderInfo) item;
+			folders.add(folder.title + "=" + titles(folder.items));
+		}
+		assertTrue(folders.toString(), folders.containsAll(List.of("Games=[Chess]", "Media=[Spotify]")));
+	}
+
+	/** Lets the sliding view's snap run its frames, as drawing would. */
+	private void settle() {
+		for (int i = 0; i < 50; i++) {
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			drawer.slidingView.computeScroll();
+		}
+	}
+
+	/**
+	 * Long-presses the item on the drawer's shown page and moves it onto the preview strip's thumbnail of
+	 * screen; returns the point it is held at.
+	 */
+	private int[] dragOntoPreviewOf(int index, int screen) {
+		settle();
+		View item = ((ViewGroup) drawer.slidingView.getChildAt(drawer.slidingView.getCurrentScreen())).getChildAt(index);
+		int[] at = new int[2];
+		item.getLocationOnScreen(at);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		assertTrue(drawer.slidingView.onLongClick(item));
+		ShadowLooper.idleMainLooper();
+		for (DropTarget target : drag.getDropTargets()) {
+			if (target instanceof DrawerPreviewCell && ((DrawerPreviewCell) target).cellIndex == screen) {
+				((View) target).getLocationOnScreen(at);
+			}
+		}
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 10, 0));
+		return new int[] {at[0] + 10, at[1] + 10};
+	}
+
+	private int[] savedCell(String title) {
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), new String[] {"screen", "cellX", "cellY"},
+				"title = ? and container = -100", new String[] {title}, null);
+		int[] cell = c.moveToFirst() ? new int[] {c.getInt(0), c.getInt(1), c.getInt(2)} : null;
+		c.close();
+		return cell;
+	}
+
+	@Test
+	public void appDroppedOnAScreenOfThePreviewStripIsSavedOnThatScreen() {
+		int screen = launcher.getWorkspace().getCurrentScreen();
+		int[] held = dragOntoPreviewOf(titles(drawer.appGroup.getItems()).indexOf("Spotify"), screen);
+		launcher.getDragController().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, held[0], held[1], 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		int[] cell = savedCell("Spotify");
+		assertEquals(screen, cell[0]);
+		assertEquals("Spotify", ((AppInfo) launcher.getWorkspace().getCellLayoutAt(screen).getChildViewAt(cell[1], cell[2]).getTag()).title.toString());
+	}
+
+	@Test
+	public void appHeldOverAScreenOfThePreviewStripIsDroppedOnTheWorkspaceAsANewItem() {
+		int screen = launcher.getWorkspace().getCurrentScreen();
+		Cursor rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, null, null, null);
+		int before = rows.getCount();
+		rows.close();
+		dragOntoPreviewOf(titles(drawer.appGroup.getItems()).indexOf("Chess"), screen);
+		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+		assertFalse(launcher.isDrawerOpen());
+		// the end of the drawer's closing animation, which the host's animation runner does not call
+		drawer.onAnimationEnd();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(screen);
+		int[] vacant = layout.findVacantCell(1, 1, null, true);
+		int[] at = new int[2];
+		layout.getLocationOnScreen(at);
+		int x = at[0] + vacant[0] * layout.getCellWidth() + layout.getCellWidth() / 2;
+		int y = at[1] + vacant[1] * layout.getCellHeight() + layout.getCellHeight() / 2;
+		DragController drag = launcher.getDragController();
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		assertArrayEquals(new int[] {screen, vacant[0], vacant[1]}, savedCell("Chess"));
+		rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, null, null, null);
+		assertEquals(before + 1, rows.getCount());
+		rows.close();
+	}
+
+	@Test
+	public void widgetDragMakesTheDrawerGiveWayToTheWorkspace() {
+		drawer.widgetTab.performClick();
+		settle();
+		View widget = ((ViewGroup) drawer.slidingView.getChildAt(drawer.slidingView.getCurrentScreen())).getChildAt(0);
+		int[] at = new int[2];
+		widget.getLocationOnScreen(at);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+
+		assertTrue(drawer.slidingView.onLongClick(widget));
+		assertTrue(drag.isDragging());
+		assertFalse(launcher.isDrawerOpen());
+	}
+
+	/** The default "Launcher tools" folder's "My phone" shortcut opens the drawer on its My phone tab. */
+	@Test
+	public void myPhoneShortcutInTheToolsFolderOpensTheDrawerOnMyPhone() {
+		launcher.closeDrawer(false);
+		View tools = null;
+		Workspace workspace = launcher.getWorkspace();
+		for (int screen = 0; screen < workspace.getChildCount(); screen++) {
+			CellLayout layout = workspace.getCellLayoutAt(screen);
+			for (int i = 0; i < layout.getChildCount(); i++) {
+				Object tag = layout.getChildAt(i).getTag();
+				if (tag instanceof FolderInfo && "Launcher tools".equals(String.valueOf(((FolderInfo) tag).title))) {
+					workspace.setCurrentScreen(screen);
+					tools = layout.getChildAt(i);
+				}
+			}
+		}
+		launcher.onClick(tools);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		FolderView folder = launcher.getFolderController().getFolderView();
+		View myPhone = folder.getSlidingView().getPage(0).getChildAt(0);
+		assertEquals("My phone", String.valueOf(((AppInfo) myPhone.getTag()).title));
+
+		folder.onItemClick(myPhone, 0, 0, 0, null);
+		settle();
+
+		assertTrue(launcher.isDrawerOpen());
+		assertTrue(drawer.myPhoneTab.isChecked());
+	}
+
+	private static double luminance(int color) {
+		double sum = 0;
+		double[] weights = {0.2126, 0.7152, 0.0722};
+		for (int i = 0; i < 3; i++) {
+			double c = ((color >> (16 - 8 * i)) & 0xFF) / 255.0;
+			sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+		}
+		return sum;
+	}
+
+	/** The drawer's search button opens the search screen, whose hint reads on its background (contrast 4.5 or more). */
+	@Test
+	public void searchButtonOpensTheSearchScreenWithAReadableHint() {
+		drawer.centerIcon.performClick();
+		Intent search = shadowOf(launcher).getNextStartedActivityForResult().intent;
+		Activity screen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+
+		EditText input = (EditText) screen.findViewById(R.id.searcherEdit);
+		int background = ((ColorDrawable) ((View) screen.findViewById(R.id.activity_content).getParent()).getBackground()).getColor();
+		double lighter = Math.max(luminance(input.getCurrentHintTextColor()), luminance(background));
+		double darker = Math.min(luminance(input.getCurrentHintTextColor()), luminance(background));
+		assertTrue((lighter + 0.05) / (darker + 0.05) >= 4.5);
+	}
+}
