@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -103,6 +104,26 @@ public class WorkspaceJobsTest {
 			assertEquals(folder.itemId, c.getLong(0));
 		}
 		c.close();
+	}
+
+	@Test
+	public void theMenuKeyOpensTheLauncherMenuAndBackClosesIt() throws Exception {
+		Launcher launcher = start();
+
+		press(launcher, KeyEvent.KEYCODE_MENU);
+		View menu = launcher.findViewById(R.id.home_menu_id);
+		assertEquals(View.VISIBLE, menu.getVisibility());
+
+		press(launcher, KeyEvent.KEYCODE_BACK);
+		assertEquals(View.GONE, menu.getVisibility());
+	}
+
+	/** A key pressed and let go, as the window hands it to the launcher's views. */
+	private static void press(Launcher launcher, int keyCode) {
+		View decor = launcher.getWindow().getDecorView();
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	/** Long-presses the icon on screen 1 and drags it dx, dy pixels, as a finger does. */

@@ -57,7 +57,9 @@ public class FolderZoomAnimator extends BaseFolderPanel {
         if (folderController != null) {
             folderController.onAnimStateChanged(1);
         }
-        // Brought to the front so the folder draws over the rest of the drag layer.
+        // Shown again after the zoom-out hid it, and brought to the front so the folder draws
+        // over the rest of the drag layer.
+        this.contentView.setVisibility(View.VISIBLE);
         this.contentView.bringToFront();
         animateFolderIn(this.folderView, this.tmpLocation[0], this.tmpLocation[1]);
     }

@@ -1053,12 +1053,11 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		if (event.getAction() == KeyEvent.ACTION_UP) {
-			if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-				onMenuKey(event.getKeyCode());
-			} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && onBackKey(event.getKeyCode())) {
-				return true;
-			}
+		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+			onMenuKey(event.getKeyCode());
+		} else if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK
+				&& onBackKey(event.getKeyCode())) {
+			return true;
 		}
 		return super.dispatchKeyEvent(event);
 	}
