@@ -353,7 +353,7 @@ public class SlidingDragController extends DragController {
     		return;
     	}
     	Launcher control = (Launcher)context;
-    	if (control.getDrawer() != null) {
+    	if (control.getDrawer() != null && control.getDrawer().isVisible()) {
         	DrawerMainView dmw = (DrawerMainView) control.getDrawer();
         	
         	CommonSlidingView csw = dmw.getSlidingView();
@@ -364,6 +364,8 @@ public class SlidingDragController extends DragController {
         	} else if (velocityX < -500) {
         		csw.snapToNext();
         	}
+    	} else {
+    		super.onScroll(velocityX);
     	}
     	
     }

@@ -107,6 +107,27 @@ public class WorkspaceJobsTest {
 	}
 
 	@Test
+	public void anIconHeldAtTheScreensEdgeMovesToTheNextScreen() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		Launcher launcher = start();
+		Workspace workspace = launcher.getWorkspace();
+		int[] at = pickUp(launcher, workspace.getCellLayoutAt(1).getChildViewAt(0, 1));
+
+		launcher.getDragController().onTouchEvent(touch(MotionEvent.ACTION_MOVE, workspace.getWidth() - 2, at[1]));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		workspace.computeScroll(); // the frames that end the scroll
+		workspace.computeScroll();
+		assertEquals(2, workspace.getCurrentScreen());
+		dropAt(launcher, workspace.getWidth() / 2, at[1]);
+
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(chess.itemId, false),
+				new String[] {"screen"}, null, null, null);
+		assertTrue(c.moveToFirst());
+		assertEquals(2, c.getInt(0));
+		c.close();
+	}
+
+	@Test
 	public void theMenuKeyOpensTheLauncherMenuAndBackClosesIt() throws Exception {
 		Launcher launcher = start();
 
@@ -128,6 +149,12 @@ public class WorkspaceJobsTest {
 
 	/** Long-presses the icon on screen 1 and drags it dx, dy pixels, as a finger does. */
 	private static void dragAndDrop(Launcher launcher, View source, int dx, int dy) {
+		int[] at = pickUp(launcher, source);
+		dropAt(launcher, at[0] + dx, at[1] + dy);
+	}
+
+	/** Long-presses the icon on screen 1, as a finger does, and gives where the finger is. */
+	private static int[] pickUp(Launcher launcher, View source) {
 		launcher.getWorkspace().setCurrentScreen(1);
 		ShadowLooper.idleMainLooper();
 		int[] from = new int[2];
@@ -137,8 +164,14 @@ public class WorkspaceJobsTest {
 		((CellLayout) source.getParent()).onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, source.getLeft() + 10, source.getTop() + 10));
 		assertTrue(source.performLongClick());
 		assertTrue(drag.isDragging());
-		drag.onTouchEvent(touch(MotionEvent.ACTION_MOVE, from[0] + 10 + dx, from[1] + 10 + dy));
-		drag.onTouchEvent(touch(MotionEvent.ACTION_UP, from[0] + 10 + dx, from[1] + 10 + dy));
+		return new int[] {from[0] + 10, from[1] + 10};
+	}
+
+	/** Moves the finger that drags an icon to x, y and lets go. */
+	private static void dropAt(Launcher launcher, int x, int y) {
+		DragController drag = launcher.getDragController();
+		drag.onTouchEvent(touch(MotionEvent.ACTION_MOVE, x, y));
+		drag.onTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
