@@ -186,6 +186,9 @@ public class SlidingDragController extends DragController {
     public void onDragEnd(boolean launchControl) {
         super.onDragEnd(launchControl);
         handler.removeCallbacks(highlightTask);
+        if (((BaseLauncher) context).getDeleteZone() != null) {
+            ((BaseLauncher) context).getDeleteZone().setVisibility(View.GONE);
+        }
         if (!dragItems.isEmpty()) {
             dragItems.clear();
         }
@@ -526,6 +529,10 @@ public class SlidingDragController extends DragController {
 	public void onDragStart() {
 		((BaseLauncher) context).cancelWidgetLoading();
 		setPendingRemove(false);
+		// An item dragged from the workspace can be dropped on the delete zone.
+		if (dragSource == host) {
+			((BaseLauncher) context).showDeleteZone();
+		}
 		// && binds tighter than ||, so isOpenOrCloseDrawer alone turns deferral off, whatever
 		// folderState is.
 		if (folderState != null && LauncherPreferences.getInstance().isOpenFolderFromDrawer() || LauncherPreferences.getInstance().isOpenOrCloseDrawer()) {

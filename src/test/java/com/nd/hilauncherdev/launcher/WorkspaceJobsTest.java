@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -125,6 +126,28 @@ public class WorkspaceJobsTest {
 		assertTrue(c.moveToFirst());
 		assertEquals(2, c.getInt(0));
 		c.close();
+	}
+
+	@Test
+	public void anIconDroppedOnTheDeleteZoneLeavesTheWorkspaceAndTheDatabase() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		Launcher launcher = start();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+
+		pickUp(launcher, layout.getChildViewAt(0, 1));
+		assertTrue(launcher.isDeleteZoneVisible());
+		ShadowLooper.idleMainLooper();
+		View remove = launcher.findViewById(R.id.delete_zone_view_delete);
+		int[] at = new int[2];
+		remove.getLocationOnScreen(at);
+		dropAt(launcher, at[0] + remove.getWidth() / 2, at[1] + remove.getHeight() / 2);
+
+		assertNull(layout.getChildViewAt(0, 1));
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(chess.itemId, false),
+				null, null, null, null);
+		assertEquals(0, c.getCount());
+		c.close();
+		assertFalse(launcher.isDeleteZoneVisible());
 	}
 
 	@Test

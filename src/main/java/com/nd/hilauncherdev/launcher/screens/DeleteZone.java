@@ -53,9 +53,10 @@ public class DeleteZone extends LinearLayout {
 	}
 
 	/**
-	 * 恢复各区的初始状态
+	 * 恢复各区的初始状态: shown, with no zone selected
 	 */
 	public void reset() {
+		setVisibility(View.VISIBLE);
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).setSelected(false);
 		}
