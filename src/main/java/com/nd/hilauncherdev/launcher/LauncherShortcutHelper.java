@@ -123,7 +123,7 @@ public class LauncherShortcutHelper {
      * @param context
      * @param packageName
      */
-    static void removeShortcutsByPackage(Context context,
+    public static void removeShortcutsByPackage(Context context,
                                          String packageName) {
         Cursor cursor = null;
         try{

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -148,6 +149,24 @@ public class WorkspaceJobsTest {
 		assertEquals(0, c.getCount());
 		c.close();
 		assertFalse(launcher.isDeleteZoneVisible());
+	}
+
+	@Test
+	public void anUninstalledAppLeavesTheWorkspaceAndTheDatabase() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		AppInfo go = save("Go", 1, 1);
+		Launcher launcher = start();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+
+		launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.Chess")));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		assertNull(layout.getChildViewAt(0, 1));
+		assertEquals(go.itemId, ((AppInfo) layout.getChildViewAt(1, 1).getTag()).itemId);
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(chess.itemId, false),
+				null, null, null, null);
+		assertEquals(0, c.getCount());
+		c.close();
 	}
 
 	@Test

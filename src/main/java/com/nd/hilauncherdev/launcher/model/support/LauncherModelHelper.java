@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.launcher.model.support;
 
 import com.nd.hilauncherdev.kitset.util.PackageUtils;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
+import com.nd.hilauncherdev.launcher.LauncherShortcutHelper;
 import com.nd.hilauncherdev.launcher.ModelLoadCallback;
 
 import java.util.ArrayList;
@@ -62,9 +63,13 @@ public class LauncherModelHelper implements AppDataSource {
         launcher.onItemsLoadedFor(items, tag);
     }
 
+    /**
+     * The package's apps leave the drawer, and its shortcuts the workspace and the database.
+     */
     @Override
     public void removePackage(String packageName) {
         launcher.onItemsLoadedFor(new ArrayList(), packageName);
+        LauncherShortcutHelper.removeShortcutsByPackage(launcher, packageName);
     }
 
     @Override
