@@ -12,7 +12,8 @@ import com.nd.hilauncherdev.settings.SettingsPreferences;
 /**
  * Runs the action the gesture settings give a one-finger gesture, as the workspace does for the
  * two-finger slide down: 1 and 3 launch the chosen app, 2 runs it through the intent switcher,
- * 4 opens the gesture's own target (the drawer for a slide up, the top menu otherwise), 0 nothing.
+ * 4 opens the gesture's own target (the drawer for a slide up, the notifications, through the
+ * workspace's onSlideDown, for a slide down), 0 nothing.
  */
 public class GestureActionHelper {
 	private static final GestureActionHelper instance = new GestureActionHelper();
@@ -32,12 +33,12 @@ public class GestureActionHelper {
 	}
 
 	/**
-	 * One finger down, past the workspace's top edge.
+	 * One finger down.
 	 */
 	public void onEdgeReached(Launcher launcher) {
 		SettingsPreferences prefs = SettingsPreferences.getInstance2();
 		if (!runApp(launcher, prefs.getGestureDown(), prefs.getGestureDownApp()) && prefs.getGestureDown() == 4) {
-			launcher.showTopMenu();
+			launcher.getWorkspace2().onSlideDown();
 		}
 	}
 

@@ -11,20 +11,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.nd.hilauncherdev.app.SerializableAppInfo;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
 
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +47,22 @@ public class WorkspaceJobsTest {
 	public void dropTheNewsSdkOfAnEarlierTestsApplication() throws Exception {
 		LauncherStartTest.dropEarlierNewsSdk();
 		// The config store and LauncherPreferences keep an earlier test's SharedPreferences, whose new-user
-		// flag would send this start down the upgrade path instead of the first run and its read-me wizard.
+		// flag would send this start down the upgrade path instead of the first run and its read-me wizard;
+		// the receiver manager keeps an earlier test's model as the one registered for package changes.
 		for (String[] f : new String[][] {{"com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor", "instance"},
 				{"com.nd.hilauncherdev.kitset.config.LauncherPreferences", "prefs"},
-				{"com.nd.hilauncherdev.kitset.config.LauncherPreferences", "INSTANCE"}}) {
+				{"com.nd.hilauncherdev.kitset.config.LauncherPreferences", "INSTANCE"},
+				{"com.nd.hilauncherdev.launcher.broadcast.ReceiverManager", "instance"}}) {
 			Field cached = Class.forName(f[0]).getDeclaredField(f[1]);
 			cached.setAccessible(true);
 			cached.set(null, null);
 		}
+	}
+
+	/** The launcher stays registered as a process-wide singleton: later tests must not see this one. */
+	@After
+	public void dropTheLauncher() {
+		LauncherConstants.setBaseLauncher(null);
 	}
 
 	@Test
@@ -159,7 +172,11 @@ public class WorkspaceJobsTest {
 		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
 
 		launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.Chess")));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		// the changed database reloads the workspace on the loader's thread, which ends within this test
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
 
 		assertNull(layout.getChildViewAt(0, 1));
 		assertEquals(go.itemId, ((AppInfo) layout.getChildViewAt(1, 1).getTag()).itemId);
@@ -167,6 +184,24 @@ public class WorkspaceJobsTest {
 				null, null, null, null);
 		assertEquals(0, c.getCount());
 		c.close();
+	}
+
+	@Test
+	public void swipingUpOnTheWorkspaceOpensTheAppTheGestureSettingChose() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		SettingsPreferences.getInstance2().setGestureUp(1);
+		SettingsPreferences.getInstance2().setGestureUpApp(new SerializableAppInfo(chess));
+		Launcher launcher = start();
+		Workspace workspace = launcher.getWorkspace();
+		shadowOf(launcher).clearNextStartedActivities();
+
+		long t = SystemClock.uptimeMillis();
+		workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 400, 0));
+		workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 160, 250, 0));
+		workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 160, 100, 0));
+		ShadowLooper.idleMainLooper();
+
+		assertEquals("org.Chess.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

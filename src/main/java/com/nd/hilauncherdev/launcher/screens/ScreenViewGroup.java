@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -28,6 +29,7 @@ import com.nd.hilauncherdev.launcher.screens.dockbar.BaseLineLightBar;
 import com.nd.hilauncherdev.launcher.support.WallpaperHelper;
 import com.nd.hilauncherdev.launcher.support.WorkspaceScreenListener;
 import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.launcher.touch.GestureListener;
 import com.nd.hilauncherdev.launcher.touch.DragObserver;
 import com.nd.hilauncherdev.launcher.touch.DragSource;
 import com.nd.hilauncherdev.launcher.touch.DropTarget;
@@ -94,6 +96,11 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	private final int touchSlop;
 	private final int maximumVelocity;
 	private VelocityTracker velocityTracker;
+	/** 手势：竖直滑动与双击交给实现 GestureListener 的子类 */
+	private final GestureDetector gestureDetector;
+	/** 第二指按下时两指中较高的 y，-1 为没有或已报过双指下滑 */
+	private float twoFingerY = -1;
+	private boolean twoFingers;
 
 	public ScreenViewGroup(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
@@ -107,6 +114,7 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		maximumVelocity = configuration.getScaledMaximumFlingVelocity();
 		currentScreen = defaultScreen;
 		setHapticFeedbackEnabled(false);
+		gestureDetector = new GestureDetector(context, new GestureHandler());
 	}
 
 	/**
@@ -959,6 +967,61 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 
 	public void onScrollProgress(int duration, int delta) {
 		refreshWallpaperOffset();
+	}
+
+	/**
+	 * 子类实现 GestureListener 时，在子视图之前看每个触摸事件：按下、双指下滑，
+	 * 以及 gestureDetector 认出的竖直滑动与双击
+	 */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (this instanceof GestureListener) {
+			GestureListener listener = (GestureListener) this;
+			switch (ev.getActionMasked()) {
+				case MotionEvent.ACTION_DOWN:
+					twoFingers = false;
+					listener.onGestureDown(ev);
+					break;
+				case MotionEvent.ACTION_POINTER_DOWN:
+					twoFingers = true;
+					twoFingerY = ev.getPointerCount() == 2 ? Math.min(ev.getY(0), ev.getY(1)) : -1;
+					break;
+				case MotionEvent.ACTION_MOVE:
+					if (twoFingerY >= 0 && ev.getPointerCount() == 2
+							&& Math.min(ev.getY(0), ev.getY(1)) - twoFingerY > touchSlop * 4) {
+						twoFingerY = -1;
+						listener.onDoubleSlideDown(ev);
+					}
+					break;
+				default:
+					break;
+			}
+			gestureDetector.onTouchEvent(ev);
+		}
+		return super.dispatchTouchEvent(ev);
+	}
+
+	/**
+	 * 单指竖直快滑：向上为上滑，向下交给 onEdgeReached 按设置处理；双击交给 onDoubleTap
+	 */
+	private class GestureHandler extends GestureDetector.SimpleOnGestureListener {
+		@Override
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+			if (!twoFingers && Math.abs(velocityY) > SNAP_VELOCITY && Math.abs(velocityY) > Math.abs(velocityX)) {
+				if (velocityY < 0) {
+					((GestureListener) ScreenViewGroup.this).onSlideUp();
+				} else {
+					((GestureListener) ScreenViewGroup.this).onEdgeReached(1);
+				}
+				return true;
+			}
+			return false;
+		}
+
+		@Override
+		public boolean onDoubleTap(MotionEvent e) {
+			return ((GestureListener) ScreenViewGroup.this).onDoubleTap(e);
+		}
 	}
 
 	@Override
