@@ -22,6 +22,7 @@ import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
+import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.touch.DragController;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 
@@ -202,6 +203,36 @@ public class WorkspaceJobsTest {
 		ShadowLooper.idleMainLooper();
 
 		assertEquals("org.Chess.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withScreensInALoopASwipePastTheLastScreenShowsTheFirstAndBack() throws Exception {
+		Launcher launcher = start();
+		SettingsPreference.getInstance().setScreenRollingCycle(true);
+		try {
+			Workspace workspace = launcher.getWorkspace();
+			int last = workspace.getChildCount() - 1;
+			workspace.setCurrentScreen(last);
+
+			swipe(workspace, 250, 50);
+			assertEquals(0, workspace.getCurrentScreen());
+			swipe(workspace, 50, 250);
+			assertEquals(last, workspace.getCurrentScreen());
+		} finally {
+			SettingsPreference.getInstance().setScreenRollingCycle(false);
+		}
+	}
+
+	/** A quick horizontal swipe from x to toX across the workspace, and the frames that end its scroll. */
+	private static void swipe(Workspace workspace, int x, int toX) {
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 4; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x + (toX - x) * i / 4, 300, 0));
+		}
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		workspace.computeScroll();
+		workspace.computeScroll();
 	}
 
 	@Test

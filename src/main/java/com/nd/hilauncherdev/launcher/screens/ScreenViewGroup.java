@@ -21,6 +21,7 @@ import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.CellPlacementHelper;
 import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
+import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -927,6 +928,10 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	 * @param immediate 不滚动，直接切换
 	 */
 	public void snapToScreen(int screen, int duration, boolean immediate, boolean overview, boolean stopAnimation) {
+		// 循环滚动时，最后一屏之后是第一屏，第一屏之前是最后一屏
+		if (SettingsPreference.getInstance().isScreenRollingCycle() && getChildCount() > 0) {
+			screen = (screen + getChildCount()) % getChildCount();
+		}
 		screen = Math.max(0, Math.min(screen, getChildCount() - 1));
 		previousScreen = currentScreen;
 		if (immediate || getWidth() == 0) {
@@ -1086,9 +1091,10 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 					velocityTracker.computeCurrentVelocity(1000, maximumVelocity);
 					int velocityX = (int) velocityTracker.getXVelocity();
 					int whichScreen = (getScrollX() + getWidth() / 2) / Math.max(getWidth(), 1);
-					if (velocityX > SNAP_VELOCITY && currentScreen > 0) {
+					boolean cycle = SettingsPreference.getInstance().isScreenRollingCycle();
+					if (velocityX > SNAP_VELOCITY && (currentScreen > 0 || cycle)) {
 						whichScreen = currentScreen - 1;
-					} else if (velocityX < -SNAP_VELOCITY && currentScreen < getChildCount() - 1) {
+					} else if (velocityX < -SNAP_VELOCITY && (currentScreen < getChildCount() - 1 || cycle)) {
 						whichScreen = currentScreen + 1;
 					}
 					snapToScreen(whichScreen);
