@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -24,6 +28,7 @@ import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 
 
@@ -36,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -233,6 +239,32 @@ public class WorkspaceJobsTest {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		workspace.computeScroll();
 		workspace.computeScroll();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aFolderIconDrawsItsBackgroundAndItsTitle() throws Exception {
+		Launcher launcher = start();
+		FolderIconTextView folder = null;
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildAt(i) instanceof FolderIconTextView) {
+				folder = (FolderIconTextView) layout.getChildAt(i);
+			}
+		}
+
+		Bitmap drawn = Bitmap.createBitmap(folder.getWidth(), folder.getHeight(), Bitmap.Config.ARGB_8888);
+		folder.draw(new Canvas(drawn));
+
+		Rect icon = folder.getIconRect();
+		assertTrue(Color.alpha(drawn.getPixel(icon.left + 1, icon.top + 1)) > 0);
+		boolean label = false;
+		for (int y = icon.bottom + 2; y < drawn.getHeight(); y++) {
+			for (int x = 0; x < drawn.getWidth(); x++) {
+				label |= Color.alpha(drawn.getPixel(x, y)) > 0;
+			}
+		}
+		assertTrue(label);
 	}
 
 	@Test

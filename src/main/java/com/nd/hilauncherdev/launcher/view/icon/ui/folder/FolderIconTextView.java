@@ -183,6 +183,17 @@ public class FolderIconTextView extends IconMaskTextView {
 		refreshIcon();
 	}
 
+	/**
+	 * 文件夹名按新的宽度重新截断：它在布局前设置时没有宽度，截成了空
+	 */
+	@Override
+	public void initValue(int width, int height) {
+		super.initValue(width, height);
+		if (folderInfo != null) {
+			data.setTitle(folderInfo.title);
+		}
+	}
+
 	public void updateSize(int width, int height) {
 		if (width > 0 && height > 0) {
 			initValue(width, height);
