@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,21 +10,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.drawer.widget.AppDrawerFilter;
 import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
 import com.nd.hilauncherdev.launcher.addboot.LauncherAddContentView;
 import com.nd.hilauncherdev.launcher.addboot.LauncherAddMainView;
+import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
+import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.widget.cleaner.CleanerWidget2x1;
 import com.nd.hilauncherdev.widget.systemtoggler.widget.SwitchWidget;
 
@@ -33,11 +46,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,15 +64,17 @@ public class WorkspaceJobsTest {
 	@Before
 	public void dropTheNewsSdkOfAnEarlierTestsApplication() throws Exception {
 		LauncherStartTest.dropEarlierNewsSdk();
-		// The config store and LauncherPreferences keep an earlier test's SharedPreferences, whose new-user
-		// flag would send this start down the upgrade path instead of the first run and its read-me wizard.
-		for (String[] f : new String[][] {{"com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor", "instance"},
-				{"com.nd.hilauncherdev.kitset.config.LauncherPreferences", "prefs"},
-				{"com.nd.hilauncherdev.kitset.config.LauncherPreferences", "INSTANCE"}}) {
-			Field cached = Class.forName(f[0]).getDeclaredField(f[1]);
-			cached.setAccessible(true);
-			cached.set(null, null);
-		}
+		LauncherStartTest.dropEarlierPreferences();
+		// the receiver manager keeps an earlier test's model as the one registered for package changes
+		Field cached = Class.forName("com.nd.hilauncherdev.launcher.broadcast.ReceiverManager").getDeclaredField("instance");
+		cached.setAccessible(true);
+		cached.set(null, null);
+	}
+
+	/** The launcher stays registered as a process-wide singleton: later tests must not see this one. */
+	@After
+	public void dropTheLauncher() {
+		LauncherConstants.setBaseLauncher(null);
 	}
 
 	@Test
@@ -231,8 +248,173 @@ public class WorkspaceJobsTest {
 		return null;
 	}
 
+	@Test
+	public void anIconHeldAtTheScreensEdgeMovesToTheNextScreen() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		Launcher launcher = start();
+		Workspace workspace = launcher.getWorkspace();
+		int[] at = pickUp(launcher, workspace.getCellLayoutAt(1).getChildViewAt(0, 1));
+
+		launcher.getDragController().onTouchEvent(touch(MotionEvent.ACTION_MOVE, workspace.getWidth() - 2, at[1]));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		workspace.computeScroll(); // the frames that end the scroll
+		workspace.computeScroll();
+		assertEquals(2, workspace.getCurrentScreen());
+		dropAt(launcher, workspace.getWidth() / 2, at[1]);
+
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(chess.itemId, false),
+				new String[] {"screen"}, null, null, null);
+		assertTrue(c.moveToFirst());
+		assertEquals(2, c.getInt(0));
+		c.close();
+	}
+
+	@Test
+	public void anIconDroppedOnTheDeleteZoneLeavesTheWorkspaceAndTheDatabase() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		Launcher launcher = start();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+
+		pickUp(launcher, layout.getChildViewAt(0, 1));
+		assertTrue(launcher.isDeleteZoneVisible());
+		ShadowLooper.idleMainLooper();
+		View remove = launcher.findViewById(R.id.delete_zone_view_delete);
+		int[] at = new int[2];
+		remove.getLocationOnScreen(at);
+		dropAt(launcher, at[0] + remove.getWidth() / 2, at[1] + remove.getHeight() / 2);
+
+		assertNull(layout.getChildViewAt(0, 1));
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(chess.itemId, false),
+				null, null, null, null);
+		assertEquals(0, c.getCount());
+		c.close();
+		assertFalse(launcher.isDeleteZoneVisible());
+	}
+
+	@Test
+	public void anUninstalledAppLeavesTheWorkspaceAndTheDatabase() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		AppInfo go = save("Go", 1, 1);
+		Launcher launcher = start();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+
+		launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.Chess")));
+		// the changed database reloads the workspace on the loader's thread, which ends within this test
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+
+		assertNull(layout.getChildViewAt(0, 1));
+		assertEquals(go.itemId, ((AppInfo) layout.getChildViewAt(1, 1).getTag()).itemId);
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(chess.itemId, false),
+				null, null, null, null);
+		assertEquals(0, c.getCount());
+		c.close();
+	}
+
+	@Test
+	public void swipingUpOnTheWorkspaceOpensTheAppTheGestureSettingChose() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		SettingsPreferences.getInstance2().setGestureUp(1);
+		SettingsPreferences.getInstance2().setGestureUpApp(new SerializableAppInfo(chess));
+		Launcher launcher = start();
+		Workspace workspace = launcher.getWorkspace();
+		shadowOf(launcher).clearNextStartedActivities();
+
+		long t = SystemClock.uptimeMillis();
+		workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 400, 0));
+		workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 160, 250, 0));
+		workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 160, 100, 0));
+		ShadowLooper.idleMainLooper();
+
+		assertEquals("org.Chess.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withScreensInALoopASwipePastTheLastScreenShowsTheFirstAndBack() throws Exception {
+		Launcher launcher = start();
+		SettingsPreference.getInstance().setScreenRollingCycle(true);
+		try {
+			Workspace workspace = launcher.getWorkspace();
+			int last = workspace.getChildCount() - 1;
+			workspace.setCurrentScreen(last);
+
+			swipe(workspace, 250, 50);
+			assertEquals(0, workspace.getCurrentScreen());
+			swipe(workspace, 50, 250);
+			assertEquals(last, workspace.getCurrentScreen());
+		} finally {
+			SettingsPreference.getInstance().setScreenRollingCycle(false);
+		}
+	}
+
+	/** A quick horizontal swipe from x to toX across the workspace, and the frames that end its scroll. */
+	private static void swipe(Workspace workspace, int x, int toX) {
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 4; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x + (toX - x) * i / 4, 300, 0));
+		}
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		workspace.computeScroll();
+		workspace.computeScroll();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aFolderIconDrawsItsBackgroundAndItsTitle() throws Exception {
+		Launcher launcher = start();
+		FolderIconTextView folder = null;
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildAt(i) instanceof FolderIconTextView) {
+				folder = (FolderIconTextView) layout.getChildAt(i);
+			}
+		}
+
+		Bitmap drawn = Bitmap.createBitmap(folder.getWidth(), folder.getHeight(), Bitmap.Config.ARGB_8888);
+		folder.draw(new Canvas(drawn));
+
+		Rect icon = folder.getIconRect();
+		assertTrue(Color.alpha(drawn.getPixel(icon.left + 1, icon.top + 1)) > 0);
+		boolean label = false;
+		for (int y = icon.bottom + 2; y < drawn.getHeight(); y++) {
+			for (int x = 0; x < drawn.getWidth(); x++) {
+				label |= Color.alpha(drawn.getPixel(x, y)) > 0;
+			}
+		}
+		assertTrue(label);
+	}
+
+	@Test
+	public void theMenuKeyOpensTheLauncherMenuAndBackClosesIt() throws Exception {
+		Launcher launcher = start();
+
+		press(launcher, KeyEvent.KEYCODE_MENU);
+		View menu = launcher.findViewById(R.id.home_menu_id);
+		assertEquals(View.VISIBLE, menu.getVisibility());
+
+		press(launcher, KeyEvent.KEYCODE_BACK);
+		assertEquals(View.GONE, menu.getVisibility());
+	}
+
+	/** A key pressed and let go, as the window hands it to the launcher's views. */
+	private static void press(Launcher launcher, int keyCode) {
+		View decor = launcher.getWindow().getDecorView();
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
 	/** Long-presses the icon on screen 1 and drags it dx, dy pixels, as a finger does. */
 	private static void dragAndDrop(Launcher launcher, View source, int dx, int dy) {
+		int[] at = pickUp(launcher, source);
+		dropAt(launcher, at[0] + dx, at[1] + dy);
+	}
+
+	/** Long-presses the icon on screen 1, as a finger does, and gives where the finger is. */
+	private static int[] pickUp(Launcher launcher, View source) {
 		launcher.getWorkspace().setCurrentScreen(1);
 		ShadowLooper.idleMainLooper();
 		int[] from = new int[2];
@@ -242,8 +424,14 @@ public class WorkspaceJobsTest {
 		((CellLayout) source.getParent()).onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, source.getLeft() + 10, source.getTop() + 10));
 		assertTrue(source.performLongClick());
 		assertTrue(drag.isDragging());
-		drag.onTouchEvent(touch(MotionEvent.ACTION_MOVE, from[0] + 10 + dx, from[1] + 10 + dy));
-		drag.onTouchEvent(touch(MotionEvent.ACTION_UP, from[0] + 10 + dx, from[1] + 10 + dy));
+		return new int[] {from[0] + 10, from[1] + 10};
+	}
+
+	/** Moves the finger that drags an icon to x, y and lets go. */
+	private static void dropAt(Launcher launcher, int x, int y) {
+		DragController drag = launcher.getDragController();
+		drag.onTouchEvent(touch(MotionEvent.ACTION_MOVE, x, y));
+		drag.onTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
