@@ -1843,6 +1843,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
      */
     public void openDrawer(final boolean animate) {
         clearAnimations();
+        setupDrawer();
         setupFolderController();
         if (!drawer.isVisible()) {
             showTopBarIfNeeded();
