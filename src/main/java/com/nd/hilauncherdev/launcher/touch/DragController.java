@@ -100,6 +100,8 @@ public class DragController implements KeyDownHandler {
 
     private final int scrollZone;
 
+    private final int touchSlop;
+
     private VelocityTracker velocityTracker;
 
     /** -1 or 1 while a page turn at the left or right side is pending, else 0. */
@@ -121,6 +123,7 @@ public class DragController implements KeyDownHandler {
 
     public DragController(Context context, Object host) {
         this.context = context;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         if (host instanceof ScreenViewGroup) {
             this.host = (ScreenViewGroup) host;
         }
@@ -253,8 +256,7 @@ public class DragController implements KeyDownHandler {
             touchY = screenY;
             break;
         case MotionEvent.ACTION_MOVE:
-            int slop = ViewConfiguration.get(context).getScaledTouchSlop();
-            moved |= Math.abs(screenX - touchX) > slop || Math.abs(screenY - touchY) > slop;
+            moved |= Math.abs(screenX - touchX) > touchSlop || Math.abs(screenY - touchY) > touchSlop;
             dragView.move((int) ev.getRawX(), (int) ev.getRawY());
             DropTarget target = findDropTarget(screenX, screenY, coordinates);
             if (target != null) {
