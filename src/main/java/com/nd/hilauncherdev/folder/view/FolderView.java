@@ -286,7 +286,10 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
         clickedView = v;
         Object tag = v.getTag();
         if (tag instanceof AppInfo && !editMode) {
+            // the launcher's click view stays the folder icon, which updateFolderTitle renames
+            View folderIcon = launcher.getClickView();
             launcher.onClick(v);
+            launcher.setClickView(folderIcon);
         }
     }
 

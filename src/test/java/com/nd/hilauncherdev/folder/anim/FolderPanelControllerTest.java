@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.folder.anim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,7 +178,9 @@ public class FolderPanelControllerTest {
 	public void anInlineRenameIsSavedAfterAnAppInTheFolderWasTapped() throws Exception {
 		Launcher launcher = startWithFolder(null);
 		FolderView folderView = open(launcher);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the launcher's click pause
 		folderView.onItemClick(folderView.getSlidingView().getPage(0).getChildAt(1), 1, 1, 0, null);
+		assertNotNull(shadowOf(launcher).getNextStartedActivity());
 		folderView.findViewById(R.id.folder_view_top_button).performClick();
 		((EditText) folderView.findViewById(R.id.folder_rename_input)).setText("Games");
 		folderView.findViewById(R.id.folder_rename_ok).performClick();
