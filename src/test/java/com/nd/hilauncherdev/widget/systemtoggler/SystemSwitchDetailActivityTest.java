@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -49,15 +51,24 @@ public class SystemSwitchDetailActivityTest {
 
 		SystemSwitchSlidingView list = (SystemSwitchSlidingView) detail.findViewById(R.id.systemtoggler_sub_sliding);
 		assertTrue(list.getWidth() > 0);
-		View rotate = list.findViewById(R.string.sys_autorotate);
+		tapThroughTheWindow(detail, list.findViewById(R.string.sys_autorotate));
+		assertEquals(1, Settings.System.getInt(detail.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
+		// the first row's icons are not under a title bar
+		WifiManager wifi = (WifiManager) detail.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		boolean wasOn = wifi.isWifiEnabled();
+		tapThroughTheWindow(detail, detail.findViewById(R.id.systemtoggler_main_sliding).findViewById(R.string.sys_wifi));
+		assertEquals(!wasOn, wifi.isWifiEnabled());
+	}
+
+	/** A tap on the toggle's icon, where the user's finger lands on the window. */
+	private static void tapThroughTheWindow(Activity detail, View toggle) {
+		View icon = ((ViewGroup) ((ViewGroup) toggle).getChildAt(0)).getChildAt(1);
 		int[] at = new int[2];
-		int[] from = new int[2];
-		rotate.getLocationOnScreen(at);
-		list.getLocationOnScreen(from);
+		icon.getLocationInWindow(at);
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] - from[0] + 5, at[1] - from[1] + 5, 0));
+			detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+					at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2, 0));
 		}
 		ShadowLooper.idleMainLooper();
-		assertEquals(1, Settings.System.getInt(detail.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
 	}
 }
