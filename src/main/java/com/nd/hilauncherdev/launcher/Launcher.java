@@ -756,9 +756,9 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
 
     @Override
     protected void onStart() {
+        BusinessSdkClient.getInstance().start(this, true);
         super.onStart();
 
-        BusinessSdkClient.getInstance().start(this, true);
         TodayItemManager.getInstance().requestItems(this);
         DistributeManager.getInstance().requestItems(this);
         TopMenuResourceManager.getInstance().requestResources(this);

@@ -3,14 +3,12 @@ package com.nd.hilauncherdev.export;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.dalneno.http.LocalServer;
-import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
-import com.nd.hilauncherdev.launcher.settings.preference.AppConfigAccessor;
+import com.nd.hilauncherdev.launcher.support.LauncherStartNotifier;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.After;
@@ -20,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The common config server is a local one, reached as the HTTP proxy of the server's own host name. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +45,10 @@ public class ExportServiceTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.server.getAddress().getPort()));
 		LauncherStartTest.dropEarlierNewsSdk();
-		Launcher launcher = LauncherStartTest.startLauncher();
+		// the first start of a fresh process, which has no start listeners yet
+		ReflectionHelpers.setField(LauncherStartNotifier.getInstance(), "listeners", new ArrayList());
+		LauncherStartTest.startLauncher();
 		ExportService export = Robolectric.buildService(ExportService.class).create().get();
-
-		// The user comes back to the home screen: the launcher starts again, on its first connected start of the day.
-		AppConfigAccessor.get().setLastDailyConditionalTime(0);
-		InstrumentationRegistry.getInstrumentation().callActivityOnStart(launcher);
 		for (int i = 0; i < 100 && !export.isExportAllowed(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
