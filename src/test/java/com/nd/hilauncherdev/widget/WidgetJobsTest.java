@@ -92,6 +92,8 @@ public class WidgetJobsTest {
 		Activity screen = Robolectric.buildActivity(CaptureResultActivity.class,
 				new Intent().setComponent(result).putExtra(CaptureResultActivity.SCAN_RESULT_EXTRA, "Meet at noon")).setup().get();
 		assertEquals("Meet at noon", ((TextView) screen.findViewById(R.id.tv_info_content)).getText().toString());
+		// plain text gets a web search as its action
+		assertEquals("Search", ((TextView) screen.findViewById(R.id.access_tv)).getText().toString());
 	}
 
 	@Test
