@@ -56,7 +56,7 @@ public class VarietyTemplateStoreTest {
 
 		((HeaderView) screen.findViewById(R.id.head_view)).getMenuView().performClick();
 		assertTrue(screen.templatesDialog.isShowing());
-		assertEquals(screen.getString(R.string.widget_variety_templates_custom_title),
+		assertEquals("Custom template",
 				((HeaderView) screen.templatesDialog.findViewById(R.id.head_view)).getTitle());
 		screen.templatesDialog.dismiss();
 
