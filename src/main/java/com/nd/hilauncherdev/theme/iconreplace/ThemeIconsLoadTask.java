@@ -41,7 +41,7 @@ class ThemeIconsLoadTask implements Runnable {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void addIcons(File folder, List icons, Set names) {
+	static void addIcons(File folder, List icons, Set names) {
 		File[] files = folder.listFiles();
 		for (int i = 0; files != null && i < files.length; i++) {
 			String name = files[i].getName();

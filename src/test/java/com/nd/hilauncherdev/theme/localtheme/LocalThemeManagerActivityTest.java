@@ -1,22 +1,30 @@
 package com.nd.hilauncherdev.theme.localtheme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.GridView;
 
 import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.theme.LocalThemeService;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.iconreplace.ModuleIconsPreviewActivity;
 import com.nd.hilauncherdev.theme.series2.ThemeManager;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 
 import org.junit.Test;
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +68,40 @@ public class LocalThemeManagerActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("blue", ThemeManager.getInstance(app).getCurrentThemeId());
+	}
+
+	/** Writes a small one-colour PNG. */
+	private static void writeIcon(File file, int color) throws Exception {
+		Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		icon.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theModuleIconsScreenListsTheModulesIconsAndReturnsTheTappedOne() throws Exception {
+		File icons = new File(LauncherConstants.MODULE_DIR + "icons/round/icons");
+		new File(icons, "drawable-hdpi").mkdirs();
+		writeIcon(new File(icons, "drawable-hdpi/phone.png"), Color.RED);
+		writeIcon(new File(icons, "drawable-hdpi/mms.png"), Color.BLUE);
+		// the module's thumbnail lies loose in its icons folder and is no icon
+		writeIcon(new File(icons, "thumbnail.b"), Color.GREEN);
+		Intent start = new Intent().putExtra("name", "Round").putExtra("moduleId", "round");
+		ModuleIconsPreviewActivity screen = Robolectric.buildActivity(ModuleIconsPreviewActivity.class, start).setup().get();
+		GridView grid = (GridView) screen.findViewById(R.id.icon_gridview);
+		for (long end = System.currentTimeMillis() + 5000; grid.getCount() < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		assertEquals(2, grid.getCount());
+		int first = ((BitmapDrawable) grid.getItemAtPosition(0)).getBitmap().getPixel(0, 0);
+		int second = ((BitmapDrawable) grid.getItemAtPosition(1)).getBitmap().getPixel(0, 0);
+		assertNotEquals(first, second);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		byte[] chosen = shadowOf(screen).getResultIntent().getByteArrayExtra("icon");
+		assertEquals(second, BitmapUtils.bytesToBitmap(chosen).getPixel(0, 0));
 	}
 }
