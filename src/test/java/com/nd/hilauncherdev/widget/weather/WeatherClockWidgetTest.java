@@ -5,24 +5,37 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.format.DateFormat;
 import android.view.LayoutInflater;
+import android.widget.ImageView;
 
 import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.weather.app.activity.WeatherMainActivity;
 import com.nd.hilauncherdev.weather.provider.cache.WeatherManager;
 import com.nd.hilauncherdev.weather.provider.data.model.CityLocation;
+import com.nd.hilauncherdev.weather.widget.render.SkinInfo;
 import com.nd.hilauncherdev.weather.widget.render.SkinItem;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherClockWidgetTest {
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void weatherClockDrawsTheStoredCityAndATapOpensTheWeatherScreen() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		WeatherManager.getInstance(activity).addCity(CityLocation.fromKeyAndAddress("2151330", "Beijing, Beijing, Haidian"));
@@ -38,7 +51,19 @@ public class WeatherClockWidgetTest {
 			}
 		}
 		assertNotNull(city);
-		assertNotNull(((android.widget.ImageView) widget.findViewById(R.id.view_weather_widget_iv)).getDrawable());
+		Bitmap drawn = ((BitmapDrawable) ((ImageView) widget.findViewById(R.id.view_weather_widget_iv)).getDrawable()).getBitmap();
+		// the time's four digits tell themselves apart: as many colours as different digits
+		Calendar now = Calendar.getInstance();
+		int hour = DateFormat.is24HourFormat(activity) ? now.get(Calendar.HOUR_OF_DAY) : (now.get(Calendar.HOUR) + 11) % 12 + 1;
+		Set<Integer> digits = new HashSet<>(Arrays.asList(hour / 10, hour % 10, now.get(Calendar.MINUTE) / 10, now.get(Calendar.MINUTE) % 10));
+		Set<Integer> colours = new HashSet<>();
+		for (Object item : widget.getWidgetSkinInfo().getParser().getImageItems()) {
+			Rect bounds = ((SkinInfo) item).bounds;
+			if (((SkinInfo) item).type.startsWith("ND_TIME_") && ((SkinInfo) item).type.contains("_POSITION_")) {
+				colours.add(drawn.getPixel(bounds.centerX(), bounds.centerY()));
+			}
+		}
+		assertEquals(digits.size(), colours.size());
 
 		widget.performClick();
 		assertEquals(WeatherMainActivity.class.getName(),
