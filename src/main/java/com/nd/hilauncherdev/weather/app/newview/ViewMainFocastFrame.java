@@ -81,8 +81,8 @@ public class ViewMainFocastFrame extends FrameLayout {
      */
     public void setForecast(DropWaterInfo dropWaterInfo){
         // dropWaterInfo must not be null. Nothing is updated when any array is null, or when
-        // weatherTypeIds has no more entries than detailsLayout has children, because child j
-        // reads weatherTypeIds[j + 1].
+        // weatherTypeIds has no more entries than detailsLayout has children; child j reads
+        // weatherTypeIds[j + 2].
         int[] maxTempArray = dropWaterInfo.getHighTemps();
         int[] minTempArray = dropWaterInfo.getLowTemps();
         int[] weatherTypeIds = dropWaterInfo.getWeatherTypes();
@@ -131,15 +131,15 @@ public class ViewMainFocastFrame extends FrameLayout {
                 weekdays[i] = weekdayArray[calendar.get(Calendar.DAY_OF_WEEK) - 1];
             }
 
-            // weekdays has four entries, so the layout may hold at most four children. Child j
-            // pairs weekdays[j] with weatherTypeIds[j + 1], keeping index 0 out of the display as
-            // in the temperature lines.
+            // weekdays has four entries, so the layout may hold at most four children. The arrays
+            // begin with yesterday, so child j pairs weekdays[j] (day j + 1) with
+            // weatherTypeIds[j + 2], as the temperature lines draw only their inner points.
             for (int j = 0; j < detailsLayout.getChildCount(); j++) {
                 LinearLayout itemLayout = (LinearLayout) detailsLayout.getChildAt(j);
                 TextView dateText = (TextView) itemLayout.findViewById(R.id.forecast_date);
                 dateText.setText(weekdays[j]);
                 ImageView iconImg = (ImageView) itemLayout.findViewById(R.id.forecast_weather_icon);
-                iconImg.setImageDrawable(WeatherIcons.getIconDrawableForType(getContext(), weatherTypeIds[j + 1]));
+                iconImg.setImageDrawable(WeatherIcons.getIconDrawableForType(getContext(), weatherTypeIds[j + 2]));
             }
         }
     }
