@@ -45,7 +45,8 @@ public class ExportServiceTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.server.getAddress().getPort()));
 		LauncherStartTest.dropEarlierNewsSdk();
-		// the first start of a fresh process, which has no start listeners yet
+		// the first start of a fresh process, which has no start listeners or stored start times yet
+		LauncherStartTest.dropEarlierPreferences();
 		ReflectionHelpers.setField(LauncherStartNotifier.getInstance(), "listeners", new ArrayList());
 		LauncherStartTest.startLauncher();
 		ExportService export = Robolectric.buildService(ExportService.class).create().get();

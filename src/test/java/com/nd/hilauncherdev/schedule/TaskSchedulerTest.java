@@ -29,6 +29,9 @@ public class TaskSchedulerTest {
 		prefs.setLauncherVisible(false);
 		prefs.setLastNotifShowTime(0);
 		prefs.setCleanerWidgetBubbleShowTime(0);
+		// today's news and theme notices are already out, so whatever the hour only the cleaner's is due
+		prefs.setNewsNotifShowTime(System.currentTimeMillis());
+		prefs.setThemeNotifShowTime(System.currentTimeMillis());
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		TaskScheduler.getInstance().runAll(app);
