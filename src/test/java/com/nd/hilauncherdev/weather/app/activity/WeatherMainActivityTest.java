@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherMainActivityTest {
@@ -65,10 +66,10 @@ public class WeatherMainActivityTest {
 		Application app = RuntimeEnvironment.getApplication();
 		WeatherManager manager = WeatherManager.getInstance(app);
 		manager.addCity(CityLocation.fromKeyAndAddress("328328", "London, London, City of London"));
-		Robolectric.buildService(UpdateLocationWeatherService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-		for (Looper looper : ShadowLooper.getAllLoopers()) {
-			shadowOf(looper).idle();
-		}
+		UpdateLocationWeatherService service = Robolectric.buildService(UpdateLocationWeatherService.class,
+				shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+		shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
+		ShadowLooper.idleMainLooper();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 		server.server.stop(0);
