@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -58,9 +57,9 @@ public class WeatherClockWidgetTest {
 		Set<Integer> digits = new HashSet<>(Arrays.asList(hour / 10, hour % 10, now.get(Calendar.MINUTE) / 10, now.get(Calendar.MINUTE) % 10));
 		Set<Integer> colours = new HashSet<>();
 		for (Object item : widget.getWidgetSkinInfo().getParser().getImageItems()) {
-			Rect bounds = ((SkinInfo) item).bounds;
-			if (((SkinInfo) item).type.startsWith("ND_TIME_") && ((SkinInfo) item).type.contains("_POSITION_")) {
-				colours.add(drawn.getPixel(bounds.centerX(), bounds.centerY()));
+			SkinInfo place = (SkinInfo) item;
+			if (place.type.startsWith("ND_TIME_") && place.type.contains("_POSITION_")) {
+				colours.add(drawn.getPixel(place.bounds.centerX(), place.bounds.centerY()));
 			}
 		}
 		assertEquals(digits.size(), colours.size());
