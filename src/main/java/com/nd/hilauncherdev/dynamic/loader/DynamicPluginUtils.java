@@ -275,11 +275,12 @@ public class DynamicPluginUtils {
 	}
 
 	/**
-	 * The plugin file has gone: its record goes too, so the next start installs it again.
+	 * The plugin file has gone: its record goes too, so the next start installs it again. Without
+	 * a package (a loader reads it from the very file that is gone) it is the file's name.
 	 */
 	public static void onPluginSrcNotFound(Context context, String dexPath, String pkg) {
 		PluginContext.removePlugin(dexPath);
-		unloadPlugin(context, pkg);
+		unloadPlugin(context, pkg != null ? pkg : getPackageNameByFileName(new File(dexPath).getName()));
 	}
 
 	public static void handlePluginSrcNotFound(Context context, String dexPath, String pkg) {

@@ -1,0 +1,58 @@
+package com.nd.hilauncherdev.dynamic;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginLoaderActivityTest {
+
+	private Thread.UncaughtExceptionHandler earlier = Thread.getDefaultUncaughtExceptionHandler();
+
+	@After
+	public void restoreTheCrashHandler() {
+		Thread.setDefaultUncaughtExceptionHandler(earlier);
+	}
+
+	/** A plugin whose file was deleted: the loader gives up, and the plugin's record is dropped without a crash. */
+	@Test
+	public void aPluginWhoseFileIsGoneIsForgottenWithoutACrash() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SharedPreferences records = app.getSharedPreferences("dynamic_plugins", Context.MODE_PRIVATE);
+		records.edit().putString("org.example.appmanager", "3|0f1e").commit();
+		final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			crashes.add(e);
+			handler.uncaughtException(thread, e);
+		});
+		String gone = new File(app.getCacheDir(), "org.example.appmanager.jar").getPath();
+
+		PluginLoaderActivity.launchPluginActivity(app, gone, "org.example.appmanager", new Intent(), 0, false);
+		Intent started = shadowOf(app).getNextStartedActivity();
+		PluginLoaderActivity loader = Robolectric.buildActivity(PluginLoaderActivity.class, started).create().get();
+		for (int i = 0; i < 50 && crashes.isEmpty() && records.contains("org.example.appmanager"); i++) {
+			Thread.sleep(50);
+		}
+
+		assertTrue(crashes.toString(), crashes.isEmpty());
+		assertTrue(loader.isFinishing());
+		assertFalse(records.contains("org.example.appmanager"));
+	}
+}
