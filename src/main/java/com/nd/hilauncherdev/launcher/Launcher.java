@@ -1152,6 +1152,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             if (drawer != null) {
                 ((DrawerMainView) drawer).setFolderOpenController(folderPanelController);
                 folderPanelController.getFolderView().setDrawerView((DrawerMainView) drawer);
+                folderPanelController.getControllerManager().setDrawerView((DrawerMainView) drawer);
             }
             addListener(folderPanelController);
         }

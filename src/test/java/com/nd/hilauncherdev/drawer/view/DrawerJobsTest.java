@@ -150,6 +150,17 @@ public class DrawerJobsTest {
 
 	@Test
 	public void newFolderHoldsTheChosenAppsAndTheDrawerKeepsLoading() throws Exception {
+		newFolderOfBothApps();
+
+		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(0);
+		assertEquals("New folder", folder.title.toString());
+		assertEquals(2, folder.items.size());
+		assertTrue(titles(folder.items).containsAll(List.of("Spotify", "Chess")));
+		assertTrue(!titles(drawer.appGroup.getItems()).contains("Spotify"));
+	}
+
+	/** Menu, New folder, with Spotify and Chess picked. */
+	private void newFolderOfBothApps() throws Exception {
 		drawer.togglePopupMenu();
 		drawer.menuItemTwo.performClick();
 		ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
@@ -168,12 +179,26 @@ public class DrawerJobsTest {
 		}
 		chooser.findViewById(R.id.confirmButton).performClick();
 		shadowOf(launcher).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+	}
 
-		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(0);
-		assertEquals("New folder", folder.title.toString());
-		assertEquals(2, folder.items.size());
-		assertTrue(titles(folder.items).containsAll(List.of("Spotify", "Chess")));
-		assertTrue(!titles(drawer.appGroup.getItems()).contains("Spotify"));
+	/** A folder made in the drawer opens, when tapped, in the folder panel with its two apps. */
+	@Test
+	public void aTappedDrawerFolderOpensWithItsApps() throws Exception {
+		newFolderOfBothApps();
+		View icon = openFolder();
+
+		assertTrue(launcher.getFolderController().isShowing());
+		assertEquals(icon.getTag(), launcher.getFolderController().getFolderView().getFolderInfo());
+		assertEquals(2, launcher.getFolderController().getFolderView().getSlidingView().getPage(0).getChildCount());
+	}
+
+	/** Taps the first item of the drawer, the folder; returns its icon. */
+	private View openFolder() {
+		settle();
+		View icon = ((ViewGroup) drawer.slidingView.getChildAt(drawer.slidingView.getCurrentScreen())).getChildAt(0);
+		drawer.onItemClick(icon, 0, 0, 0, drawer.appGroup);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		return icon;
 	}
 
 	@Test
