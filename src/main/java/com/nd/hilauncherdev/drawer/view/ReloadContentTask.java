@@ -12,13 +12,8 @@ class ReloadContentTask implements Runnable {
     
     @Override
     public void run() {
-        // The adapter is flagged for reload only when content and adapter exist; tab 2 is
-        // refreshed either way.
-        if (drawerView.folderPanel.getFolderView() != null) {
-            if (drawerView.folderPanel.getFolderView().getSlidingView() != null) {
-                drawerView.folderPanel.getFolderView().getSlidingView().setNeedReLoadContent(true);
-            }
-        }
-        drawerView.folderPanel.switchModeAnimated(2, drawerView.isEditMode());
+        // Runs off the main thread: the drawer's content, the pages of every tab, is laid out
+        // again on the drawer's handler (code 1).
+        drawerView.handler.sendEmptyMessage(1);
     }
 }

@@ -43,6 +43,7 @@ import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -68,6 +69,7 @@ public class DrawerJobsTest {
 
 	private Launcher launcher;
 	private DrawerMainView drawer;
+	private Thread.UncaughtExceptionHandler earlierHandler;
 
 	@Before
 	public void startWithTwoInstalledApps() throws Exception {
@@ -87,6 +89,9 @@ public class DrawerJobsTest {
 	@After
 	public void dropTheLauncher() {
 		LauncherConstants.setBaseLauncher(null);
+		if (earlierHandler != null) {
+			Thread.setDefaultUncaughtExceptionHandler(earlierHandler);
+		}
 	}
 
 	/** A launchable app whose APK was last written at the given time. */
@@ -201,6 +206,17 @@ public class DrawerJobsTest {
 		return icon;
 	}
 
+	/** What an exception on any thread hands the launcher's crash handler, which still gets it. */
+	private List<Throwable> recordCrashes() {
+		final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		final Thread.UncaughtExceptionHandler handler = earlierHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			crashes.add(e);
+			handler.uncaughtException(thread, e);
+		});
+		return crashes;
+	}
+
 	@Test
 	public void classifyAppsPutsEachAppInItsCategoryFolder() throws Exception {
 		drawer.togglePopupMenu();
@@ -272,15 +288,29 @@ public class DrawerJobsTest {
 		assertEquals("Spotify", ((AppInfo) launcher.getWorkspace().getCellLayoutAt(screen).getChildViewAt(cell[1], cell[2]).getTag()).title.toString());
 	}
 
+	/** The drawer closes under the held app and lays out its apps again (off the main thread at first), with no crash. */
 	@Test
-	public void appHeldOverAScreenOfThePreviewStripIsDroppedOnTheWorkspaceAsANewItem() {
+	public void appHeldOverAScreenOfThePreviewStripIsDroppedOnTheWorkspaceAsANewItem() throws Exception {
+		List<Throwable> crashes = recordCrashes();
 		int screen = launcher.getWorkspace().getCurrentScreen();
 		Cursor rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, null, null, null);
 		int before = rows.getCount();
 		rows.close();
 		dragOntoPreviewOf(titles(drawer.appGroup.getItems()).indexOf("Chess"), screen);
+		View page = drawer.slidingView.getChildAt(drawer.slidingView.getCurrentScreen());
 		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
 		assertFalse(launcher.isDrawerOpen());
+		for (int i = 0; i < 100 && crashes.isEmpty() && page.getParent() != null; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(crashes.toString(), crashes.isEmpty());
+		List<Object> listed = new ArrayList<>();
+		page = drawer.slidingView.getChildAt(drawer.slidingView.getCurrentScreen());
+		for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
+			listed.add(((ViewGroup) page).getChildAt(i).getTag());
+		}
+		assertEquals(titles(drawer.appGroup.getItems()), titles(listed));
 		// the end of the drawer's closing animation, which the host's animation runner does not call
 		drawer.onAnimationEnd();
 		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(screen);
