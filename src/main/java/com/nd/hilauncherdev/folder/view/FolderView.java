@@ -316,12 +316,13 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
     }
 
     /**
-     * 加密按钮：进入加密方式选择
+     * 加密按钮：进入加密方式选择. The password type is the panel's mode: 1 for a desktop or dock
+     * folder, 2 for a drawer folder, as the drawer asks for type 2 on opening.
      */
     void handleBottomButton(View v) {
         Intent intent = new Intent(launcher, FolderEncriptTypeChooseActivity.class);
         intent.putExtra("id", folderInfo.itemId);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", launcher.getFolderController().getMode());
         intent.putExtra("name", String.valueOf(folderInfo.title));
         ActivityUtils.startActivityForResult(launcher, intent, 2004);
     }

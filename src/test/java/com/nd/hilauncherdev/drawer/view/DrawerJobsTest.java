@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.folder.activity.FolderEncriptEntranceActivity;
+import com.nd.hilauncherdev.folder.activity.FolderEncriptSettingActivity;
+import com.nd.hilauncherdev.folder.activity.FolderEncriptTypeChooseActivity;
 import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseSlidingView;
@@ -53,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -195,6 +200,45 @@ public class DrawerJobsTest {
 		assertTrue(launcher.getFolderController().isShowing());
 		assertEquals(icon.getTag(), launcher.getFolderController().getFolderView().getFolderInfo());
 		assertEquals(2, launcher.getFolderController().getFolderView().getSlidingView().getPage(0).getChildCount());
+	}
+
+	/**
+	 * The folder's lock button sets a password that the drawer asks for when the folder is tapped
+	 * again; the right one opens it.
+	 */
+	@Test
+	public void aDrawerFolderLockedFromItsPanelAsksItsPasswordWhenTapped() throws Exception {
+		newFolderOfBothApps();
+		FolderInfo folder = (FolderInfo) openFolder().getTag();
+		launcher.getFolderController().getFolderView().findViewById(R.id.folder_view_bottom_button).performClick();
+		ActivityController<FolderEncriptTypeChooseActivity> chooser = Robolectric.buildActivity(FolderEncriptTypeChooseActivity.class,
+				shadowOf(launcher).getNextStartedActivityForResult().intent).setup();
+		chooser.get().findViewById(R.id.folder_type_setting_button).performClick();
+		chooser.pause().stop().destroy();
+		Intent asked = shadowOf(launcher).getNextStartedActivityForResult().intent;
+		ActivityController<FolderEncriptSettingActivity> setting = Robolectric.buildActivity(FolderEncriptSettingActivity.class, asked).setup();
+		((EditText) setting.get().findViewById(R.id.encript_passwod_input)).setText("ab12");
+		((EditText) setting.get().findViewById(R.id.encript_passwod_input_confirm)).setText("ab12");
+		setting.get().findViewById(R.id.encript_entrance_enter).performClick();
+		setting.pause().stop().destroy();
+		shadowOf(launcher).receiveResult(asked, shadowOf(setting.get()).getResultCode(), shadowOf(setting.get()).getResultIntent());
+		Thread.sleep(450); // the panel takes no second close within 400 ms
+		drawer.onKeyDownProcess(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertFalse(launcher.getFolderController().isShowing());
+
+		openFolder();
+		assertFalse(launcher.getFolderController().isShowing());
+		asked = shadowOf(launcher).getNextStartedActivityForResult().intent;
+		ActivityController<FolderEncriptEntranceActivity> entrance = Robolectric.buildActivity(FolderEncriptEntranceActivity.class, asked).setup();
+		((EditText) entrance.get().findViewById(R.id.encript_passwod_input)).setText("ab12");
+		entrance.get().findViewById(R.id.encript_entrance_enter).performClick();
+		entrance.pause().stop().destroy();
+		shadowOf(launcher).receiveResult(asked, shadowOf(entrance.get()).getResultCode(), shadowOf(entrance.get()).getResultIntent());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		assertTrue(launcher.getFolderController().isShowing());
+		assertEquals(folder, launcher.getFolderController().getFolderView().getFolderInfo());
 	}
 
 	/** Taps the first item of the drawer, the folder; returns its icon. */
