@@ -447,6 +447,20 @@ public class SlidingDragController extends DragController {
     	return createShortcutMenu();
     }
     
+    /**
+     * The dock and an open folder show the menu of their own (ShortcutMenu's MagicDockbar and FolderView branches).
+     */
+    @Override
+    public DropTarget getMenuTarget() {
+    	if (dragSource instanceof MagicDockbar) {
+    		return (MagicDockbar) dragSource;
+    	}
+    	if (dragSource instanceof FolderSlidingView) {
+    		return (FolderView) ((FolderSlidingView) dragSource).getParent();
+    	}
+    	return super.getMenuTarget();
+    }
+
     public ShortcutMenuBase createShortcutMenu() {
     	return new com.nd.hilauncherdev.launcher.menu.shortcutmenu.ShortcutMenu((Launcher) context);
     }

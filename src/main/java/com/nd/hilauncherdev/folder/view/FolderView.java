@@ -28,6 +28,9 @@ import com.nd.hilauncherdev.launcher.LauncherResultHandler;
 import com.nd.hilauncherdev.launcher.SlidingDragController;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
+import com.nd.hilauncherdev.launcher.touch.DragSource;
+import com.nd.hilauncherdev.launcher.touch.DropTarget;
+import com.nd.hilauncherdev.launcher.view.DragView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +39,7 @@ import java.util.List;
  * 打开的文件夹：标题栏(可改名)、页标灯、图标分页视图、加密按钮与底部栏.
  */
 public class FolderView extends LinearLayout implements OnCommonSlidingViewClickListener,
-        OnCommonSlidingViewLongClickListener {
+        OnCommonSlidingViewLongClickListener, DropTarget {
 
     /** 打开来源：桌面或dock栏上的文件夹图标 */
     public static final int SOURCE_ICON = 0;
@@ -300,6 +303,34 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
     public boolean onItemLongClick(View v, int positionInData, int positionInScreen, int screen, SlidingCallback data) {
         slidingView.startDrag(v, positionInData, positionInScreen, v.getTag());
         return true;
+    }
+
+    // ---------------------------------------------------------------- 放置目标
+
+    /**
+     * The folder stands for its icons as the shortcut menu's target (see SlidingDragController.getMenuTarget);
+     * drops land on its sliding view, so it takes none itself.
+     */
+    @Override
+    public boolean acceptDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
+        return false;
+    }
+
+    @Override
+    public void onDragEnter(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
+    }
+
+    @Override
+    public void onDragOver(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
+    }
+
+    @Override
+    public void onDragExit(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
+    }
+
+    @Override
+    public int getScope() {
+        return 0;
     }
 
     /**

@@ -137,7 +137,6 @@ public class DragController implements KeyDownHandler {
      */
     public void startDrag(Object info, View v, DragSource source) {
         startInfo = info;
-        moved = false;
         startDrag(v, source, v.getTag(), null);
     }
 
@@ -172,6 +171,7 @@ public class DragController implements KeyDownHandler {
         }
         offsetX = touchX - screenX;
         offsetY = touchY - screenY;
+        moved = false;
         dragSource = source;
         this.dragInfo = dragInfo;
         dragTarget = null;
@@ -324,12 +324,13 @@ public class DragController implements KeyDownHandler {
     // ------------------------------------------------------------------ 放下与结束
 
     protected void drop(float x, float y) {
-        MenuController menu = moved || dragSource != host ? null : getDragHost();
+        DropTarget menuTarget = moved ? null : getMenuTarget();
+        MenuController menu = menuTarget == null ? null : getDragHost();
         if (menu != null) {
-            // A long press on the host released in place: the item stays and its shortcut menu shows.
+            // A long press released in place: the item stays and its shortcut menu shows.
             View anchor = draggedView;
             cancelDrag();
-            menu.show((ScreenInfo) startInfo, anchor, host);
+            menu.show((ScreenInfo) startInfo, anchor, menuTarget);
             return;
         }
         DropTarget dropTarget = findDropTarget((int) x, (int) y, coordinates);
@@ -536,6 +537,13 @@ public class DragController implements KeyDownHandler {
 
     public MenuController getDragHost() {
         return null;
+    }
+
+    /**
+     * Whose shortcut menu a long press released in place shows: the workspace's, for a drag from it.
+     */
+    public DropTarget getMenuTarget() {
+        return dragSource == host ? host : null;
     }
 
     // ------------------------------------------------------------------ 设置与查询

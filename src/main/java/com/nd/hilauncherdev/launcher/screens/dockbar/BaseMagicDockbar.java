@@ -347,7 +347,7 @@ public abstract class BaseMagicDockbar extends ViewGroup implements DropTarget, 
 			return false;
 		}
 		clickedView = v;
-		dragController.startDrag(v.getTag(), v, this);
+		dragController.startDrag(null, v, this);
 		return true;
 	}
 

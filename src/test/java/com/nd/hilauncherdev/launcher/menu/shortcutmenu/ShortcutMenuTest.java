@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.launcher.menu.shortcutmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,21 +13,26 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.app.activity.AppRenameActivity;
+import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
+import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.touch.DragController;
 import com.nd.hilauncherdev.theme.iconreplace.IconReplaceActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -56,14 +62,96 @@ public class ShortcutMenuTest {
 		icon.getLocationOnScreen(at);
 		DragController drag = launcher.getDragController();
 		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
-		((CellLayout) icon.getParent()).onInterceptTouchEvent(
-				MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, icon.getLeft() + 10, icon.getTop() + 10, 0));
+		if (icon.getParent() instanceof CellLayout) {
+			((CellLayout) icon.getParent()).onInterceptTouchEvent(
+					MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, icon.getLeft() + 10, icon.getTop() + 10, 0));
+		}
 		assertTrue(icon.performLongClick());
 		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(menu.isShowing());
 		return menu;
+	}
+
+	/**
+	 * A dock app's menu has no Icon or Rename, and its Remove takes the app out of the dock and the database; an
+	 * app in an open folder has the whole menu, whose Rename asks for the rename of an app in a folder (106).
+	 */
+	@Test
+	public void theDockAndAnOpenFolderShowTheMenuOfTheirApps() throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		LauncherStartTest.dropEarlierPreferences();
+		LauncherStartTest.grantInstallPermissions();
+		FolderInfo folder = new FolderInfo();
+		folder.title = "Games";
+		folder.screen = 1;
+		folder.cellX = 0;
+		folder.cellY = 1;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), folder, LauncherSettings.containerDesktop);
+		for (String name : new String[] {"Chess", "Go", "Dice"}) {
+			ComponentName game = new ComponentName("org." + name, "org." + name + ".Main");
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(game);
+			AppInfo app = new AppInfo();
+			app.title = name;
+			app.intent = new Intent(Intent.ACTION_MAIN).setComponent(game);
+			app.screen = 0;
+			app.cellX = 3;
+			LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), app,
+					"Dice".equals(name) ? LauncherSettings.containerHotseat : folder.itemId);
+		}
+		Launcher launcher = LauncherStartTest.startLauncher();
+		final List<Throwable> crashes = new ArrayList<Throwable>();
+		final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) {
+				crashes.add(e);
+				crashHandler.uncaughtException(t, e);
+			}
+		});
+		for (ShadowActivity.IntentForResult started; (started = shadowOf(launcher).getNextStartedActivityForResult()) != null;) {
+			shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+		}
+		launcher.getWorkspace().setCurrentScreen(1);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		View docked = null;
+		ViewGroup page = (ViewGroup) launcher.getDockbar().getChildAt(launcher.getDockbar().getCurrentPage());
+		for (int i = 0; i < page.getChildCount() && docked == null; i++) {
+			Object tag = page.getChildAt(i).getTag();
+			if (tag instanceof AppInfo && ((AppInfo) tag).intent.getComponent() != null) {
+				docked = page.getChildAt(i);
+			}
+		}
+		View menu = longPressInPlace(launcher, docked).getContentView();
+		assertEquals(View.GONE, menu.findViewById(R.id.popup_replace).getVisibility());
+		assertEquals(View.GONE, menu.findViewById(R.id.popup_rename).getVisibility());
+		menu.findViewById(R.id.popup_delete).performClick();
+		assertNull(docked.getParent());
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(((AppInfo) docked.getTag()).itemId, false),
+				null, null, null, null);
+		assertEquals(0, c.getCount());
+		c.close();
+
+		launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1).performClick();
+		ShadowLooper.idleMainLooper();
+		FolderView folderView = launcher.getFolderController().getFolderView();
+		View go = folderView.getSlidingView().getPage(0).getChildAt(1);
+		int[] at = new int[2];
+		go.getLocationOnScreen(at);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		assertTrue(folderView.getSlidingView().onLongClick(go));
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		PopupWindow folderMenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(folderMenu.isShowing());
+		folderMenu.getContentView().findViewById(R.id.popup_rename).performClick();
+		ShadowActivity.IntentForResult rename = shadowOf(launcher).getNextStartedActivityForResult();
+		assertEquals(AppRenameActivity.class.getName(), rename.intent.getComponent().getClassName());
+		assertEquals(106, rename.requestCode);
+		assertEquals("Go", rename.intent.getCharSequenceExtra("name").toString());
+		assertEquals("[]", crashes.toString());
 	}
 
 	/** The menu of an app icon renames it (name on the icon and in the database) and replaces its icon. */
