@@ -416,8 +416,11 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 				return;
 			}
 		}
+		// the panel's entry stays in its list: each added icon gets an item of its own
 		if (info instanceof WidgetInfo) {
 			info = ResourceShortcutFactory.createShortcutInfo(launcher, (WidgetInfo) info);
+		} else {
+			info = info.copy();
 		}
 		info.screen = screen;
 		info.cellX = cell[0];

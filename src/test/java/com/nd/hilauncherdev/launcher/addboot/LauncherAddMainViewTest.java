@@ -1,18 +1,25 @@
 package com.nd.hilauncherdev.launcher.addboot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
+import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -54,6 +61,65 @@ public class LauncherAddMainViewTest {
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
 		assertEquals(before + 1, count(launcher, title));
+	}
+
+	/** "All apps" of the Launcher shortcuts, added twice, gives two icons with an item and a row of their own. */
+	@Test
+	public void anEntryAddedTwiceGivesTwoIconsOfTheirOwn() throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		Launcher launcher = LauncherStartTest.startLauncher();
+		final List<Throwable> crashes = new ArrayList<Throwable>();
+		final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) {
+				crashes.add(e);
+				crashHandler.uncaughtException(t, e);
+			}
+		});
+		launcher.showAddPanelDefault("1");
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		LauncherAddMainView panel = launcher.getAddMainView();
+		panel.findViewById(R.id.addboot_91_shortcut_btn).performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		LauncherAddContentView content = panel.getContentView();
+		View allApps = null;
+		for (int page = 0; page < content.getChildCount() && allApps == null; page++) {
+			ViewGroup cells = (ViewGroup) content.getChildAt(page);
+			for (int i = 0; i < cells.getChildCount(); i++) {
+				Object tag = cells.getChildAt(i).getTag();
+				if (tag instanceof AppInfo && "All apps".equals(String.valueOf(((AppInfo) tag).title))) {
+					allApps = cells.getChildAt(i);
+				}
+			}
+		}
+		int before = count(launcher, "All apps");
+
+		for (int i = 0; i < 2; i++) {
+			content.onItemClick(allApps, 0, 0, 0, content.getDataForPage(content.indexOfChild((View) allApps.getParent())));
+			ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		}
+
+		assertEquals(before + 2, count(launcher, "All apps"));
+		List<ItemInfo> added = new ArrayList<ItemInfo>();
+		for (int screen = 0; screen < launcher.getWorkspace().getChildCount(); screen++) {
+			CellLayout layout = launcher.getWorkspace().getCellLayoutAt(screen);
+			for (int i = 0; i < layout.getChildCount(); i++) {
+				Object tag = layout.getChildAt(i).getTag();
+				if (tag instanceof AppInfo && "All apps".equals(String.valueOf(((AppInfo) tag).title))) {
+					added.add((ItemInfo) tag);
+				}
+			}
+		}
+		assertEquals(2, added.size());
+		assertNotSame(added.get(0), added.get(1));
+		for (ItemInfo item : added) {
+			Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(item.itemId, false),
+					new String[] {"screen", "cellX", "cellY"}, null, null, null);
+			assertTrue(c.moveToFirst());
+			assertEquals(item.screen + "," + item.cellX + "," + item.cellY, c.getInt(0) + "," + c.getInt(1) + "," + c.getInt(2));
+			c.close();
+		}
+		assertEquals("[]", crashes.toString());
 	}
 
 	private static int count(Launcher launcher, String title) {
