@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
@@ -120,6 +121,23 @@ public class LauncherAddMainViewTest {
 			c.close();
 		}
 		assertEquals("[]", crashes.toString());
+	}
+
+	/** The add panel's second tab is named for what it shows, the My phone tools. */
+	@Test
+	public void theMyPhoneTabIsNamedForItsTools() throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		Launcher launcher = LauncherStartTest.startLauncher();
+		launcher.showAddPanelDefault("1");
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		LauncherAddMainView panel = launcher.getAddMainView();
+
+		TextView tab = (TextView) panel.findViewById(R.id.addboot_myphone_btn);
+		tab.performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+		assertEquals("myPhone", panel.getContentView().getCurrentData().getCacheName());
+		assertEquals("My phone", tab.getText().toString());
 	}
 
 	private static int count(Launcher launcher, String title) {
