@@ -24,9 +24,12 @@ import android.view.ViewGroup;
 import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.drawer.widget.AppDrawerFilter;
 import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
+import com.nd.hilauncherdev.framework.view.commonsliding.CommonSlidingView;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.launcher.addboot.LauncherAddContentView;
 import com.nd.hilauncherdev.launcher.addboot.LauncherAddMainView;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.launcher.edit.items.model.EditItem;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
@@ -42,6 +45,7 @@ import com.nd.hilauncherdev.widget.systemtoggler.widget.SwitchWidget;
 
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -347,6 +351,41 @@ public class WorkspaceJobsTest {
 		} finally {
 			SettingsPreference.getInstance().setScreenRollingCycle(false);
 		}
+	}
+
+	/** Effects, Screen slide, Fade (picked twice, as a user may): half way through a swipe the leaving screen is half faded. */
+	@Test
+	public void theScreenSlideEffectPickedInEffectsIsDrawnWhileTheScreensScroll() throws Exception {
+		Launcher launcher = start();
+		final List<Throwable> crashes = new ArrayList<Throwable>();
+		final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { crashes.add(e); handler.uncaughtException(thread, e); });
+		try {
+			launcher.showHomeMenu();
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+			launcher.findViewById(R.id.effect).performClick();
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+			((View) launcher.findViewById(R.id.tab_wallpaper).getParent()).performClick();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			SlidingCallback effects = (SlidingCallback) ((CommonSlidingView) launcher.findViewById(R.id.editor_view_slider)).getList().get(0);
+			assertEquals("Fade", ((EditItem) effects.getDataList().get(3)).title);
+			for (int i = 0; i < 2; i++) {
+				launcher.editView.onItemClick(null, 3, 0, 0, effects);
+				ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+			}
+
+			Workspace workspace = launcher.getWorkspace();
+			View screen = workspace.getChildAt(workspace.getCurrentScreen());
+			long t = SystemClock.uptimeMillis();
+			workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+			workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 250, 300, 0));
+			workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300 - workspace.getWidth() / 2, 300, 0));
+			assertEquals(0.5f, screen.getAlpha(), 0.05f);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+			SettingsPreference.getInstance().setScreenEffects(0);
+		}
+		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
 	/** A quick horizontal swipe from x to toX across the workspace, and the frames that end its scroll. */

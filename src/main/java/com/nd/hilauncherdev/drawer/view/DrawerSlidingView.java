@@ -131,6 +131,12 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
     }
 
     @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        EffectManager.layPages(this, EffectManager.DRAWER_LOOKS, l, pageWidth);
+    }
+
+    @Override
     public View getItemView(SlidingCallback dataSourceProvider, int index) {
         View view = null;
         // Only "app", "widget" and "myPhone" providers get a view; any other type returns null.

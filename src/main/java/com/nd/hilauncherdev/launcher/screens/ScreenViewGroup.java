@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Scroller;
 
 import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
+import com.nd.hilauncherdev.framework.effect.EffectManager;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonLightbar;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
@@ -906,6 +907,12 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		if (changed && scroller.isFinished()) {
 			scrollTo(currentScreen * width, 0);
 		}
+	}
+
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		EffectManager.layPages(this, EffectManager.SCREEN_LOOKS, l, getPageWidth());
 	}
 
 	@Override

@@ -28,6 +28,7 @@ import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseSlidingView;
 import com.nd.hilauncherdev.framework.choosedialog.ChooseItem;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
+import com.nd.hilauncherdev.framework.effect.EffectManager;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.Workspace;
@@ -195,6 +196,22 @@ public class DrawerJobsTest {
 			folders.add(folder.title + "=" + titles(folder.items));
 		}
 		assertTrue(folders.toString(), folders.containsAll(List.of("Games=[Chess]", "Media=[Spotify]")));
+	}
+
+	/** Effects' drawer slide effect Cube (1 in transition_effect_names), as the edit view plays it: while it snaps the leaving page turns on its right edge. */
+	@Test
+	public void theDrawerSlideEffectIsDrawnWhileItsPagesScroll() throws Exception {
+		try {
+			drawer.scrollWithEffect(1);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			drawer.slidingView.computeScroll();
+
+			View page = drawer.slidingView.getChildAt(0);
+			assertEquals(page.getWidth(), page.getPivotX(), 0.5f);
+			assertTrue(String.valueOf(page.getRotationY()), page.getRotationY() < -1 && page.getRotationY() > -89);
+		} finally {
+			EffectManager.setEffect(0);
+		}
 	}
 
 	/** Lets the sliding view's snap run its frames, as drawing would. */
