@@ -218,10 +218,11 @@ public class LauncherApplication extends BaseLauncherApplication {
     }
 
     /**
-     * Where LauncherPackageReceiver forwards package broadcasts: the launcher's data model.
+     * Where LauncherPackageReceiver forwards package broadcasts: the icon cache that
+     * createLauncherSupport made (the data model hears them through ReceiverManager).
      */
-    public BaseLauncherModel getLauncherSupport() {
-        return getDataModel();
+    public IconCache getLauncherSupport() {
+        return getIconCache();
     }
 
     @Override

@@ -276,6 +276,18 @@ public class IconCache {
 		componentCache.remove(name);
 		packageCache.remove(name.getPackageName());
 	}
+	/**
+	 * 程序包安装、删除或更新后，丢弃该包已缓存的图标和名称，下次取时重新加载
+	 */
+	public void onReceive(Context context, Intent intent) {
+		String packageName = intent.getData().getSchemeSpecificPart();
+		packageCache.remove(packageName);
+		for (Iterator it = componentCache.keySet().iterator(); it.hasNext();) {
+			if (packageName.equals(((ComponentName) it.next()).getPackageName())) {
+				it.remove();
+			}
+		}
+	}
 	public void clearCache(){
 		componentCache.clear();
 		packageCache.clear();

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.app.AppDataFactory;
 import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseSlidingView;
@@ -31,6 +35,7 @@ import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.Workspace;
+import com.nd.hilauncherdev.launcher.broadcast.ReceiverManager;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.touch.DragController;
@@ -41,6 +46,7 @@ import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -73,6 +79,10 @@ public class DrawerJobsTest {
 	public void startWithTwoInstalledApps() throws Exception {
 		LauncherStartTest.dropEarlierNewsSdk();
 		LauncherStartTest.dropEarlierPreferences();
+		// the receiver manager keeps an earlier test's model as the one registered for package changes
+		Field cached = ReceiverManager.class.getDeclaredField("instance");
+		cached.setAccessible(true);
+		cached.set(null, null);
 		LauncherStartTest.grantInstallPermissions();
 		install("com.spotify.music", "Spotify", 1000000000000L);
 		install("com.example.chess", "Chess", 1500000000000L);
@@ -341,5 +351,81 @@ public class DrawerJobsTest {
 		double lighter = Math.max(luminance(input.getCurrentHintTextColor()), luminance(background));
 		double darker = Math.min(luminance(input.getCurrentHintTextColor()), luminance(background));
 		assertTrue((lighter + 0.05) / (darker + 0.05) >= 4.5);
+	}
+
+	/**
+	 * Delivers a package broadcast as the system does: to the receivers registered for it, then to those the
+	 * manifest declares for it (the host hands the latter only intents without data).
+	 */
+	private void deliver(Intent intent) throws Exception {
+		launcher.sendBroadcast(intent);
+		ShadowLooper.idleMainLooper();
+		for (ResolveInfo declared : launcher.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+			((BroadcastReceiver) Class.forName(declared.activityInfo.name).newInstance()).onReceive(launcher.getApplicationContext(), intent);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Starts the launcher again, as after a reboot, and opens its drawer. */
+	private void restart() throws Exception {
+		launcher = LauncherStartTest.startLauncher();
+		launcher.openDrawer(false);
+		ShadowLooper.idleMainLooper();
+		drawer = (DrawerMainView) launcher.getDrawer();
+	}
+
+	/** Runs the job and fails if anything reached the launcher's CrashHandler meanwhile. */
+	private static void withoutCrashes(Job job) throws Exception {
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			job.run();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+		}
+		assertEquals(List.of(), crashes);
+	}
+
+	private interface Job {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Chess uninstalled, with the broadcast the system sends: it leaves the drawer and the drawer's app table, and
+	 * is not listed again after a restart.
+	 */
+	@Test
+	public void anUninstalledAppLeavesTheDrawerForGood() throws Exception {
+		withoutCrashes(() -> {
+			ShadowPackageManager pm = shadowOf(launcher.getPackageManager());
+			pm.removeActivity(new ComponentName("com.example.chess", "com.example.chess.Main"));
+			pm.removePackage("com.example.chess");
+			deliver(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.chess")));
+			assertFalse(titles(drawer.appGroup.getItems()).contains("Chess"));
+
+			List<String> table = titles(AppDataFactory.getInstance().queryAppTable(launcher, true));
+			assertTrue(table.toString(), table.contains("Spotify") && !table.contains("Chess"));
+			restart();
+			List<String> listed = titles(drawer.appGroup.getItems());
+			assertTrue(listed.toString(), listed.contains("Spotify") && !listed.contains("Chess"));
+		});
+	}
+
+	/**
+	 * Go installed while the launcher runs: the drawer lists it at once, and once after a restart (the package
+	 * broadcast reaches the data model through its own registration alone).
+	 */
+	@Test
+	public void aNewlyInstalledAppIsListedAtOnceAndOnceAfterARestart() throws Exception {
+		withoutCrashes(() -> {
+			install("com.example.go", "Go", 1600000000000L);
+			deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.go")));
+			assertTrue(titles(drawer.appGroup.getItems()).contains("Go"));
+
+			restart();
+			List<String> listed = titles(drawer.appGroup.getItems());
+			assertEquals(listed.toString(), 1, listed.stream().filter("Go"::equals).count());
+		});
 	}
 }
