@@ -428,4 +428,18 @@ public class DrawerJobsTest {
 			assertEquals(listed.toString(), 1, listed.stream().filter("Go"::equals).count());
 		});
 	}
+
+	/** Chess relabelled by an update while the launcher runs: it stays in the drawer, and shows its new label after a restart. */
+	@Test
+	public void anUpdatedAppStaysInTheDrawer() throws Exception {
+		withoutCrashes(() -> {
+			install("com.example.chess", "Chess Pro", 1500000000000L);
+			deliver(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.chess")));
+			assertTrue(titles(drawer.appGroup.getItems()).contains("Chess"));
+
+			restart();
+			List<String> listed = titles(drawer.appGroup.getItems());
+			assertTrue(listed.toString(), listed.contains("Chess Pro") && !listed.contains("Chess"));
+		});
+	}
 }

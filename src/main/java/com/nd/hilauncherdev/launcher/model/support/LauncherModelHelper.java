@@ -60,7 +60,7 @@ public class LauncherModelHelper implements AppDataSource {
 
     @Override
     public void updateItems(List items, String tag) {
-        launcher.onItemsLoadedFor(items, tag);
+        launcher.onItemsRemoved(items, tag);
     }
 
     /**
