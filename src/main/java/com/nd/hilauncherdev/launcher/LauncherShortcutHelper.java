@@ -27,14 +27,17 @@ import com.nd.hilauncherdev.launcher.extensions.LauncherShortcutManager;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
+import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
+import com.nd.hilauncherdev.launcher.screens.dockbar.BaseMagicDockbar;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
 import com.nd.hilauncherdev.scene.SceneManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -132,7 +135,7 @@ public class LauncherShortcutHelper {
             // item type is 0.
             final String args = "intent like '%component=" + packageName + "%' AND itemType = 0";
             cursor = cr.query(LiveFolderConstants.getContentUri(), new String[]{"_id",
-                            "screen", "cellX", "cellY"},
+                            "screen", "cellX", "cellY", "container"},
                     args, null, null);
             while (cursor!= null && cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndex("_id"));
@@ -142,6 +145,13 @@ public class LauncherShortcutHelper {
                 // A row is deleted only while a launcher exists, and only after its view has been
                 // removed. Without a launcher the rows are kept.
                 if(LauncherImageUtil.getLauncher() !=null){
+                    // 文件夹与dock栏里的项由它们自己移除
+                    long container = cursor.getLong(cursor.getColumnIndex("container"));
+                    if (container != LauncherSettings.containerDesktop) {
+                        removeFromContainer(LauncherImageUtil.getLauncher(), container, id, screen, cellX);
+                        cr.delete(LiveFolderConstants.getContentUri(), "_id =" + id, null);
+                        continue;
+                    }
                     Workspace allScreens2 = LauncherImageUtil.getLauncher().getWorkspace2();
                     CellLayout cellLayout = allScreens2.getCellLayoutAt(screen);
                     View selectedView = cellLayout.getChildViewAt(cellX, cellY);
@@ -159,6 +169,38 @@ public class LauncherShortcutHelper {
             if(cursor != null){
                 cursor.close();
             }
+        }
+    }
+
+    /**
+     * dock栏的项移出dock栏；文件夹里的项移出文件夹，文件夹只剩一项或空了时解散
+     */
+    private static void removeFromContainer(Launcher launcher, long container, long id, int screen, int cellX) {
+        BaseMagicDockbar dockbar = launcher.getDockbar();
+        if (container == LauncherSettings.containerHotseat) {
+            dockbar.removeItemView(dockbar.getViewAt(cellX, screen));
+            return;
+        }
+        Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(container, false),
+                new String[]{"container", "screen", "cellX", "cellY"}, null, null, null);
+        try {
+            if (!c.moveToFirst()) {
+                return;
+            }
+            View folderView = c.getLong(0) == LauncherSettings.containerHotseat ? dockbar.getViewAt(c.getInt(2), c.getInt(1))
+                    : launcher.getWorkspace2().getCellLayoutAt(c.getInt(1)).getChildViewAt(c.getInt(2), c.getInt(3));
+            FolderInfo folder = (FolderInfo) folderView.getTag();
+            for (Object item : new ArrayList(folder.items)) {
+                if (((ItemInfo) item).itemId == id) {
+                    folder.removeItem((AppInfo) item);
+                }
+            }
+            folder.refreshFolderIcon();
+            if (folder.getItemCount() <= 1) {
+                folder.dissolve();
+            }
+        } finally {
+            c.close();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import com.nd.hilauncherdev.launcher.screens.CellLayout;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,6 +96,23 @@ public class LauncherStartTest {
 			ShadowLooper.idleMainLooper();
 		}
 		return launcher;
+	}
+
+	/** Runs the job and fails if anything reached the launcher's CrashHandler meanwhile. */
+	public static void withoutCrashes(Job job) throws Exception {
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			job.run();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+		}
+		assertEquals(List.of(), crashes);
+	}
+
+	public interface Job {
+		void run() throws Exception;
 	}
 
 	@Test

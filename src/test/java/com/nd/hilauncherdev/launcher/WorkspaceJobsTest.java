@@ -313,6 +313,41 @@ public class WorkspaceJobsTest {
 		c.close();
 	}
 
+	/**
+	 * Chess uninstalled while it sits in a home folder beside Go and in the dock: it leaves both and their rows go,
+	 * and the folder, left with Go alone, gives its cell to Go.
+	 */
+	@Test
+	public void anUninstalledAppLeavesItsFolderAndTheDock() throws Exception {
+		AppInfo go = save("Go", 0, 0);
+		FolderInfo folder = new FolderInfo();
+		folder.title = "Games";
+		folder.screen = 1;
+		folder.cellX = 2;
+		folder.cellY = 2;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), folder, LauncherSettings.containerDesktop);
+		for (AppInfo app : new AppInfo[] {save("Chess", 0, 0), go}) {
+			LauncherModel.moveItemInDatabase(RuntimeEnvironment.getApplication(), app, folder.itemId);
+		}
+		AppInfo docked = save("Chess", 3, 0);
+		docked.screen = 0;
+		LauncherModel.moveItemInDatabase(RuntimeEnvironment.getApplication(), docked, LauncherSettings.containerHotseat);
+		Launcher launcher = start();
+		assertEquals(docked.itemId, ((ItemInfo) launcher.getDockbar().getViewAt(3, 0).getTag()).itemId);
+
+		LauncherStartTest.withoutCrashes(() -> {
+			launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.Chess")));
+			ShadowLooper.idleMainLooper();
+		});
+
+		assertNull(launcher.getDockbar().getViewAt(3, 0));
+		assertEquals(go.itemId, ((ItemInfo) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(2, 2).getTag()).itemId);
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, "title = 'Chess' or _id = " + folder.itemId,
+				null, null);
+		assertEquals(0, c.getCount());
+		c.close();
+	}
+
 	@Test
 	public void swipingUpOnTheWorkspaceOpensTheAppTheGestureSettingChose() throws Exception {
 		AppInfo chess = save("Chess", 0, 1);

@@ -374,30 +374,13 @@ public class DrawerJobsTest {
 		drawer = (DrawerMainView) launcher.getDrawer();
 	}
 
-	/** Runs the job and fails if anything reached the launcher's CrashHandler meanwhile. */
-	private static void withoutCrashes(Job job) throws Exception {
-		List<Throwable> crashes = new ArrayList<>();
-		Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-		try {
-			job.run();
-		} finally {
-			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-		}
-		assertEquals(List.of(), crashes);
-	}
-
-	private interface Job {
-		void run() throws Exception;
-	}
-
 	/**
 	 * Chess uninstalled, with the broadcast the system sends: it leaves the drawer and the drawer's app table, and
 	 * is not listed again after a restart.
 	 */
 	@Test
 	public void anUninstalledAppLeavesTheDrawerForGood() throws Exception {
-		withoutCrashes(() -> {
+		LauncherStartTest.withoutCrashes(() -> {
 			ShadowPackageManager pm = shadowOf(launcher.getPackageManager());
 			pm.removeActivity(new ComponentName("com.example.chess", "com.example.chess.Main"));
 			pm.removePackage("com.example.chess");
@@ -418,7 +401,7 @@ public class DrawerJobsTest {
 	 */
 	@Test
 	public void aNewlyInstalledAppIsListedAtOnceAndOnceAfterARestart() throws Exception {
-		withoutCrashes(() -> {
+		LauncherStartTest.withoutCrashes(() -> {
 			install("com.example.go", "Go", 1600000000000L);
 			deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.go")));
 			assertTrue(titles(drawer.appGroup.getItems()).contains("Go"));
@@ -432,7 +415,7 @@ public class DrawerJobsTest {
 	/** Chess relabelled by an update while the launcher runs: it stays in the drawer, and shows its new label after a restart. */
 	@Test
 	public void anUpdatedAppStaysInTheDrawer() throws Exception {
-		withoutCrashes(() -> {
+		LauncherStartTest.withoutCrashes(() -> {
 			install("com.example.chess", "Chess Pro", 1500000000000L);
 			deliver(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.chess")));
 			assertTrue(titles(drawer.appGroup.getItems()).contains("Chess"));
