@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -15,11 +16,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.preference.Preference;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.drawer.widget.AppDrawerFilter;
@@ -35,7 +39,10 @@ import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
+import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
+import com.nd.hilauncherdev.settings.IconAndFolderSettingsActivity;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.widget.cleaner.CleanerWidget2x1;
 import com.nd.hilauncherdev.widget.systemtoggler.widget.SwitchWidget;
@@ -50,10 +57,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What the user does on a started launcher's workspace, as its own handlers do it. */
@@ -385,6 +394,75 @@ public class WorkspaceJobsTest {
 			}
 		}
 		assertTrue(label);
+	}
+
+	@Test
+	public void theLabelSizeSetInSettingsReachesTheHomeAndDockIcons() throws Exception {
+		save("Chess", 0, 1);
+		Launcher launcher = start();
+		List<Throwable> crashes = recordCrashes();
+		LauncherIconView home = (LauncherIconView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
+		LauncherIconView dock = (LauncherIconView) find(launcher.getDockbar(), IconMaskTextView.class);
+		IconAndFolderSettingsActivity settings = Robolectric.buildActivity(IconAndFolderSettingsActivity.class).setup().get();
+		Preference size = settings.findPreference("settings_font_app_name_size_key");
+		int stored = SettingsPreference.getInstance().getFontAppNameSize();
+
+		// first the bar is moved and the dialog cancelled, then moved 8 up and saved
+		for (String button : new String[] {settings.getString(R.string.cancel), settings.getString(R.string.done)}) {
+			settings.onPreferenceClick(size);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			SeekBar bar = (SeekBar) find(dialog.getWindow().getDecorView(), SeekBar.class);
+			bar.setProgress(bar.getProgress() + 8);
+			((View) findText(dialog.getWindow().getDecorView(), button)).performClick();
+			ShadowLooper.idleMainLooper();
+		}
+
+		assertEquals(stored + 8, SettingsPreference.getInstance().getFontAppNameSize());
+		assertEquals(stored + 8, home.getData().textPaint.getTextSize(), 0f);
+		assertEquals(stored + 8, dock.getData().textPaint.getTextSize(), 0f);
+		assertTrue(crashes.isEmpty());
+	}
+
+	/** What the launcher's crash handler is handed from now on, on any thread. */
+	static List<Throwable> recordCrashes() {
+		final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+		final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(Thread t, Throwable e) {
+				crashes.add(e);
+				handler.uncaughtException(t, e);
+			}
+		});
+		return crashes;
+	}
+
+	/** The first view of the given type in the tree. */
+	static View find(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The first text view in the tree that shows the given text. */
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test

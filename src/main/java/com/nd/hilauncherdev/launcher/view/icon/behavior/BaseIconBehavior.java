@@ -34,10 +34,12 @@ public abstract class BaseIconBehavior {
     }
 
     /**
-     * 图标需要监听的广播
+     * 图标需要监听的广播：图标刷新与名称刷新，每次新建，子类往 filters[0] 追加
      */
     public IntentFilter[] getIntentFilters(LauncherIconView iconView) {
-        return emptyFilters;
+        IntentFilter filter = new IntentFilter(HiBroadcastReceiver.REFRESH_ICON_ACTION);
+        filter.addAction("nd.panda.action.internal.refresh.app.name");
+        return new IntentFilter[] { filter };
     }
 
     /**
