@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -44,10 +46,17 @@ import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
 import com.nd.hilauncherdev.settings.IconAndFolderSettingsActivity;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
+import com.nd.hilauncherdev.theme.LocalThemeService;
+import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.localtheme.LocalThemeDetailActivity;
+import com.nd.hilauncherdev.theme.series2.ThemeManager;
 import com.nd.hilauncherdev.widget.cleaner.CleanerWidget2x1;
 import com.nd.hilauncherdev.widget.systemtoggler.widget.SwitchWidget;
 
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
@@ -423,6 +432,79 @@ public class WorkspaceJobsTest {
 		assertTrue(crashes.isEmpty());
 	}
 
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aThemeAppliedFromLocalThemesGivesTheHomeAndDockIconsItsIcon() throws Exception {
+		saveBrowser(LauncherSettings.containerDesktop, 1, 0, 1);
+		saveBrowser(LauncherSettings.containerHotseat, 0, 4, 0);
+		Launcher launcher = start();
+		installTheme("red", Color.RED);
+		installTheme("blue", Color.BLUE);
+		List<Throwable> crashes = recordCrashes();
+		LauncherIconView home = (LauncherIconView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
+		LauncherIconView dock = (LauncherIconView) findApp(launcher.getDockbar(), "Browser");
+
+		// two themes in turn, then back to the default theme, which has no icon of its own for the browser
+		for (String theme : new String[] {"red", "blue", "0"}) {
+			applyFromLocalThemes(theme);
+
+			Bitmap expected = "0".equals(theme) ? LauncherConstants.getIconCache().getIconForIntent(((AppInfo) home.getTag()).intent) : null;
+			int color = "red".equals(theme) ? Color.RED : "blue".equals(theme) ? Color.BLUE : expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
+			assertEquals(theme, color, home.icon.getPixel(home.icon.getWidth() / 2, home.icon.getHeight() / 2));
+			assertEquals(theme, color, dock.icon.getPixel(dock.icon.getWidth() / 2, dock.icon.getHeight() / 2));
+		}
+		assertTrue(crashes.isEmpty());
+	}
+
+	/** A theme folder whose wallpaper, folder background and browser icon are one colour. */
+	private static void installTheme(String id, int color) throws Exception {
+		File dir = new File(LauncherConstants.THEME_DIR + id);
+		new File(dir, "res/drawable").mkdirs();
+		try (FileWriter config = new FileWriter(new File(dir, "panda_theme.xml"))) {
+			config.write("<theme><id>" + id + "</id><name>" + id + "</name></theme>");
+		}
+		for (String name : new String[] {"wallpaper", "panda_folder_background", "com_android_browser_com_android_browser_browseractivity"}) {
+			Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+			image.eraseColor(color);
+			try (FileOutputStream out = new FileOutputStream(new File(dir, "res/drawable/" + name + ".png"))) {
+				image.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+		}
+		ThemeManager2.getInstance().importTheme(RuntimeEnvironment.getApplication(), dir);
+	}
+
+	/** The installed browser's icon saved in the given container. */
+	private static AppInfo saveBrowser(int container, int screen, int cellX, int cellY) {
+		LauncherStartTest.grantInstallPermissions();
+		ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+		AppInfo saved = new AppInfo();
+		saved.title = "Browser";
+		saved.intent = new Intent(Intent.ACTION_MAIN).setComponent(browser);
+		saved.screen = screen;
+		saved.cellX = cellX;
+		saved.cellY = cellY;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, container);
+		return saved;
+	}
+
+	/** Local themes, the theme's detail, Apply theme, OK: the apply runs through the theme service. */
+	private static void applyFromLocalThemes(String id) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalThemeService.class),
+				Robolectric.buildService(LocalThemeService.class).create().get().onBind(null));
+		LocalThemeDetailActivity detail = Robolectric.buildActivity(LocalThemeDetailActivity.class,
+				new Intent().putExtra("themeId", id)).setup().get();
+		detail.findViewById(R.id.btn_apply).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_left_button).performClick();
+		ThemeManager themes = ThemeManager.getInstance(app);
+		for (long end = System.currentTimeMillis() + 5000; (!id.equals(themes.getCurrentThemeId()) || themes.isApplyingTheme())
+				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+			ShadowLooper.idleMainLooper();
+		}
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
 	/** What the launcher's crash handler is handed from now on, on any thread. */
 	static List<Throwable> recordCrashes() {
 		final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -444,6 +526,20 @@ public class WorkspaceJobsTest {
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			View found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The first icon in the tree whose item has the given title. */
+	private static View findApp(View view, String title) {
+		if (view.getTag() instanceof AppInfo && title.equals(((AppInfo) view.getTag()).title)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findApp(((ViewGroup) view).getChildAt(i), title);
 			if (found != null) {
 				return found;
 			}

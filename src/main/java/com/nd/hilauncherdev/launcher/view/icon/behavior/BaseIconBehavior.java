@@ -48,6 +48,8 @@ public abstract class BaseIconBehavior {
     public boolean onReceiveBroadcast(Context context, Intent intent, LauncherIconView iconView) {
         String action = intent.getAction();
         if (HiBroadcastReceiver.REFRESH_ICON_ACTION.equals(action)) {
+            // 主题可能换了图标：按当前主题重新选图标行为再加载
+            iconView.updateIconType();
             iconView.refreshUI();
             return true;
         }

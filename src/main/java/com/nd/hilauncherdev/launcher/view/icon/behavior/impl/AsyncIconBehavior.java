@@ -1,14 +1,17 @@
 package com.nd.hilauncherdev.launcher.view.icon.behavior.impl;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
+import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.view.icon.behavior.BaseIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDrawState;
+import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
 
 /**
  * 应用图标：数据中没有图标时在后台从图标缓存加载，完成后通知图标视图
@@ -37,5 +40,17 @@ public class AsyncIconBehavior extends BaseIconBehavior {
             }
         });
         return null;
+    }
+
+    /**
+     * 图标刷新（如应用主题后）时丢掉旧图，由 loadIcon 从已清空的图标缓存重新加载；自定义图标不动
+     */
+    @Override
+    public boolean onReceiveBroadcast(Context context, Intent intent, LauncherIconView iconView) {
+        AppInfo info = iconView.getAppInfo();
+        if (HiBroadcastReceiver.REFRESH_ICON_ACTION.equals(intent.getAction()) && info != null && !info.customIcon) {
+            info.iconBitmap = null;
+        }
+        return super.onReceiveBroadcast(context, intent, iconView);
     }
 }
