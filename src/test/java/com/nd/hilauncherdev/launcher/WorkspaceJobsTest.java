@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -448,10 +449,15 @@ public class WorkspaceJobsTest {
 		for (String theme : new String[] {"red", "blue", "0"}) {
 			applyFromLocalThemes(theme);
 
-			Bitmap expected = "0".equals(theme) ? LauncherConstants.getIconCache().getIconForIntent(((AppInfo) home.getTag()).intent) : null;
-			int color = "red".equals(theme) ? Color.RED : "blue".equals(theme) ? Color.BLUE : expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
-			assertEquals(theme, color, home.icon.getPixel(home.icon.getWidth() / 2, home.icon.getHeight() / 2));
-			assertEquals(theme, color, dock.icon.getPixel(dock.icon.getWidth() / 2, dock.icon.getHeight() / 2));
+			Bitmap cached = LauncherConstants.getIconCache().getIconForIntent(((AppInfo) home.getTag()).intent);
+			int color = "red".equals(theme) ? Color.RED : "blue".equals(theme) ? Color.BLUE : centre(cached);
+			// the icons load on the icon loader's thread and are shown on the main thread
+			for (long end = System.currentTimeMillis() + 5000; (centre(home.icon) != color || centre(dock.icon) != color)
+					&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+				ShadowLooper.idleMainLooper();
+			}
+			assertEquals(theme, color, centre(home.icon));
+			assertEquals(theme, color, centre(dock.icon));
 		}
 		assertTrue(crashes.isEmpty());
 	}
@@ -478,6 +484,7 @@ public class WorkspaceJobsTest {
 		LauncherStartTest.grantInstallPermissions();
 		ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, new IntentFilter(Intent.ACTION_MAIN));
 		AppInfo saved = new AppInfo();
 		saved.title = "Browser";
 		saved.intent = new Intent(Intent.ACTION_MAIN).setComponent(browser);
@@ -503,6 +510,10 @@ public class WorkspaceJobsTest {
 			ShadowLooper.idleMainLooper();
 		}
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	private static int centre(Bitmap image) {
+		return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
 	}
 
 	/** What the launcher's crash handler is handed from now on, on any thread. */

@@ -27,7 +27,8 @@ public class AsyncIconBehavior extends BaseIconBehavior {
         if (appInfo.iconBitmap != null && !appInfo.iconBitmap.isRecycled()) {
             return appInfo.iconBitmap;
         }
-        ThreadUtil2.execute(new Runnable() {
+        // 逐个加载：同一应用（如桌面与 Dock 上各一个）同时加载时，图标缓存会把还没有图的条目交给另一个
+        ThreadUtil2.executeSerial(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = LauncherImageUtil.getIconCache().getBitmapForItem(appInfo);
