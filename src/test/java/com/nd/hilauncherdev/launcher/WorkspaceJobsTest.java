@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.preference.Preference;
 import android.os.SystemClock;
@@ -458,6 +459,35 @@ public class WorkspaceJobsTest {
 			}
 			assertEquals(theme, color, centre(home.icon));
 			assertEquals(theme, color, centre(dock.icon));
+		}
+		assertTrue(crashes.isEmpty());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aThemeAppliedFromLocalThemesGivesAFolderIconItsBackgroundAndItsAppsIcons() throws Exception {
+		LauncherStartTest.grantInstallPermissions();
+		FolderInfo saved = new FolderInfo();
+		saved.title = "Web";
+		saved.screen = 1;
+		saved.cellX = 0;
+		saved.cellY = 1;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		saveBrowser((int) saved.itemId, 0, 0, 0);
+		Launcher launcher = start();
+		List<Throwable> crashes = recordCrashes();
+		FolderIconTextView folder = (FolderIconTextView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
+		AppInfo browser = (AppInfo) folder.getFolderInfo().items.get(0);
+		installTheme("red", Color.RED);
+		installTheme("blue", Color.BLUE);
+
+		for (String theme : new String[] {"red", "blue"}) {
+			applyFromLocalThemes(theme);
+
+			int color = "red".equals(theme) ? Color.RED : Color.BLUE;
+			Bitmap background = ((BitmapDrawable) folder.iconDrawable).getBitmap();
+			assertEquals(theme, color, centre(background));
+			assertEquals(theme, color, centre(browser.iconBitmap));
 		}
 		assertTrue(crashes.isEmpty());
 	}

@@ -174,7 +174,16 @@ public class FolderIconTextView extends IconMaskTextView {
 		}
 	}
 
+	/**
+	 * 从缓存重新取背景与里面应用的图标（应用主题后两处缓存都已重载），再重绘
+	 */
 	public void refreshIcon() {
+		loadBackgrounds();
+		if (folderInfo != null) {
+			for (Object item : folderInfo.items) {
+				LauncherConstants.getIconCache().reloadItem((AppInfo) item);
+			}
+		}
 		iconLoaded = true;
 		invalidate();
 	}
