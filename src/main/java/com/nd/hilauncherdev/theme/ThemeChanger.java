@@ -84,9 +84,11 @@ public class ThemeChanger extends ThemeController {
 		db.close();
 		ThemeManager2.getInstance().reloadThemeInfo();
 
-		// The font is applied only when killProcess is true.
+		// The font and the theme's wallpaper are applied only when killProcess is true: it stands
+		// where ThemeController.applyTheme has applyWallpaper, and gates changeRolling below as that does.
 		if(killProcess) {
 			PathUtil.applyFontStyle(LauncherConstants.getApplicationContext(), ThemeManager2.getInstance().getCurrentTheme().getFontInfo().getFontPath());
+			PathUtil.applyWallpaper(LauncherConstants.getApplicationContext(), ThemeManager2.getInstance().getCurrentTheme().getWallpaper().getPath());
 		}
 
 		// The icon cache is cleared and the folder and mask bitmaps are reloaded before

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -488,6 +489,24 @@ public class WorkspaceJobsTest {
 			Bitmap background = ((BitmapDrawable) folder.iconDrawable).getBitmap();
 			assertEquals(theme, color, centre(background));
 			assertEquals(theme, color, centre(browser.iconBitmap));
+		}
+		assertTrue(crashes.isEmpty());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aThemeAppliedFromLocalThemesSetsItsWallpaper() throws Exception {
+		Launcher launcher = start();
+		List<Throwable> crashes = recordCrashes();
+		installTheme("red", Color.RED);
+		installTheme("blue", Color.BLUE);
+
+		for (String theme : new String[] {"red", "blue"}) {
+			applyFromLocalThemes(theme);
+
+			Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+			assertNotNull(theme, wallpaper);
+			assertEquals(theme, "red".equals(theme) ? Color.RED : Color.BLUE, centre(wallpaper));
 		}
 		assertTrue(crashes.isEmpty());
 	}
