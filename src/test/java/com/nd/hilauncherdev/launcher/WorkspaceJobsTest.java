@@ -8,18 +8,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.preference.Preference;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.drawer.widget.AppDrawerFilter;
@@ -38,12 +47,22 @@ import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.touch.DragController;
+import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
+import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
+import com.nd.hilauncherdev.settings.IconAndFolderSettingsActivity;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
+import com.nd.hilauncherdev.theme.LocalThemeService;
+import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.localtheme.LocalThemeDetailActivity;
+import com.nd.hilauncherdev.theme.series2.ThemeManager;
 import com.nd.hilauncherdev.widget.cleaner.CleanerWidget2x1;
 import com.nd.hilauncherdev.widget.systemtoggler.widget.SwitchWidget;
 
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,10 +73,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What the user does on a started launcher's workspace, as its own handlers do it. */
@@ -459,6 +480,219 @@ public class WorkspaceJobsTest {
 			}
 		}
 		assertTrue(label);
+	}
+
+	@Test
+	public void theLabelSizeSetInSettingsReachesTheHomeAndDockIcons() throws Exception {
+		save("Chess", 0, 1);
+		Launcher launcher = start();
+		List<Throwable> crashes = recordCrashes();
+		LauncherIconView home = (LauncherIconView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
+		LauncherIconView dock = (LauncherIconView) find(launcher.getDockbar(), IconMaskTextView.class);
+		IconAndFolderSettingsActivity settings = Robolectric.buildActivity(IconAndFolderSettingsActivity.class).setup().get();
+		Preference size = settings.findPreference("settings_font_app_name_size_key");
+		int stored = SettingsPreference.getInstance().getFontAppNameSize();
+
+		// first the bar is moved and the dialog cancelled, then moved 8 up and saved
+		for (String button : new String[] {settings.getString(R.string.cancel), settings.getString(R.string.done)}) {
+			settings.onPreferenceClick(size);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			SeekBar bar = (SeekBar) find(dialog.getWindow().getDecorView(), SeekBar.class);
+			bar.setProgress(bar.getProgress() + 8);
+			((View) findText(dialog.getWindow().getDecorView(), button)).performClick();
+			ShadowLooper.idleMainLooper();
+		}
+
+		assertEquals(stored + 8, SettingsPreference.getInstance().getFontAppNameSize());
+		assertEquals(stored + 8, home.getData().textPaint.getTextSize(), 0f);
+		assertEquals(stored + 8, dock.getData().textPaint.getTextSize(), 0f);
+		assertTrue(crashes.isEmpty());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aThemeAppliedFromLocalThemesGivesTheHomeAndDockIconsItsIcon() throws Exception {
+		saveBrowser(LauncherSettings.containerDesktop, 1, 0, 1);
+		saveBrowser(LauncherSettings.containerHotseat, 0, 4, 0);
+		Launcher launcher = start();
+		installTheme("red", Color.RED);
+		installTheme("blue", Color.BLUE);
+		List<Throwable> crashes = recordCrashes();
+		LauncherIconView home = (LauncherIconView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
+		LauncherIconView dock = (LauncherIconView) findApp(launcher.getDockbar(), "Browser");
+
+		// two themes in turn, then back to the default theme, which has no icon of its own for the browser
+		for (String theme : new String[] {"red", "blue", "0"}) {
+			applyFromLocalThemes(theme);
+
+			Bitmap cached = LauncherConstants.getIconCache().getIconForIntent(((AppInfo) home.getTag()).intent);
+			int color = "red".equals(theme) ? Color.RED : "blue".equals(theme) ? Color.BLUE : centre(cached);
+			// the icons load on the icon loader's thread and are shown on the main thread
+			for (long end = System.currentTimeMillis() + 5000; (centre(home.icon) != color || centre(dock.icon) != color)
+					&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+				ShadowLooper.idleMainLooper();
+			}
+			assertEquals(theme, color, centre(home.icon));
+			assertEquals(theme, color, centre(dock.icon));
+		}
+		assertTrue(crashes.isEmpty());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aThemeAppliedFromLocalThemesGivesAFolderIconItsBackgroundAndItsAppsIcons() throws Exception {
+		LauncherStartTest.grantInstallPermissions();
+		FolderInfo saved = new FolderInfo();
+		saved.title = "Web";
+		saved.screen = 1;
+		saved.cellX = 0;
+		saved.cellY = 1;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		saveBrowser((int) saved.itemId, 0, 0, 0);
+		Launcher launcher = start();
+		List<Throwable> crashes = recordCrashes();
+		FolderIconTextView folder = (FolderIconTextView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
+		AppInfo browser = (AppInfo) folder.getFolderInfo().items.get(0);
+		installTheme("red", Color.RED);
+		installTheme("blue", Color.BLUE);
+
+		for (String theme : new String[] {"red", "blue"}) {
+			applyFromLocalThemes(theme);
+
+			int color = "red".equals(theme) ? Color.RED : Color.BLUE;
+			Bitmap background = ((BitmapDrawable) folder.iconDrawable).getBitmap();
+			assertEquals(theme, color, centre(background));
+			assertEquals(theme, color, centre(browser.iconBitmap));
+		}
+		assertTrue(crashes.isEmpty());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aThemeAppliedFromLocalThemesSetsItsWallpaper() throws Exception {
+		Launcher launcher = start();
+		List<Throwable> crashes = recordCrashes();
+		installTheme("red", Color.RED);
+		installTheme("blue", Color.BLUE);
+
+		for (String theme : new String[] {"red", "blue"}) {
+			applyFromLocalThemes(theme);
+
+			Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+			assertNotNull(theme, wallpaper);
+			assertEquals(theme, "red".equals(theme) ? Color.RED : Color.BLUE, centre(wallpaper));
+		}
+		assertTrue(crashes.isEmpty());
+	}
+
+	/** A theme folder whose wallpaper, folder background and browser icon are one colour. */
+	private static void installTheme(String id, int color) throws Exception {
+		File dir = new File(LauncherConstants.THEME_DIR + id);
+		new File(dir, "res/drawable").mkdirs();
+		try (FileWriter config = new FileWriter(new File(dir, "panda_theme.xml"))) {
+			config.write("<theme><id>" + id + "</id><name>" + id + "</name></theme>");
+		}
+		for (String name : new String[] {"wallpaper", "panda_folder_background", "com_android_browser_com_android_browser_browseractivity"}) {
+			Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+			image.eraseColor(color);
+			try (FileOutputStream out = new FileOutputStream(new File(dir, "res/drawable/" + name + ".png"))) {
+				image.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+		}
+		ThemeManager2.getInstance().importTheme(RuntimeEnvironment.getApplication(), dir);
+	}
+
+	/** The installed browser's icon saved in the given container. */
+	private static AppInfo saveBrowser(int container, int screen, int cellX, int cellY) {
+		LauncherStartTest.grantInstallPermissions();
+		ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, new IntentFilter(Intent.ACTION_MAIN));
+		AppInfo saved = new AppInfo();
+		saved.title = "Browser";
+		saved.intent = new Intent(Intent.ACTION_MAIN).setComponent(browser);
+		saved.screen = screen;
+		saved.cellX = cellX;
+		saved.cellY = cellY;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, container);
+		return saved;
+	}
+
+	/** Local themes, the theme's detail, Apply theme, OK: the apply runs through the theme service. */
+	private static void applyFromLocalThemes(String id) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalThemeService.class),
+				Robolectric.buildService(LocalThemeService.class).create().get().onBind(null));
+		LocalThemeDetailActivity detail = Robolectric.buildActivity(LocalThemeDetailActivity.class,
+				new Intent().putExtra("themeId", id)).setup().get();
+		detail.findViewById(R.id.btn_apply).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_left_button).performClick();
+		ThemeManager themes = ThemeManager.getInstance(app);
+		for (long end = System.currentTimeMillis() + 5000; (!id.equals(themes.getCurrentThemeId()) || themes.isApplyingTheme())
+				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+			ShadowLooper.idleMainLooper();
+		}
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	private static int centre(Bitmap image) {
+		return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+	}
+
+	/** What the launcher's crash handler is handed from now on, on any thread. */
+	static List<Throwable> recordCrashes() {
+		final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+		final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(Thread t, Throwable e) {
+				crashes.add(e);
+				handler.uncaughtException(t, e);
+			}
+		});
+		return crashes;
+	}
+
+	/** The first view of the given type in the tree. */
+	static View find(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The first icon in the tree whose item has the given title. */
+	private static View findApp(View view, String title) {
+		if (view.getTag() instanceof AppInfo && title.equals(((AppInfo) view.getTag()).title)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findApp(((ViewGroup) view).getChildAt(i), title);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The first text view in the tree that shows the given text. */
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -34,10 +34,12 @@ public abstract class BaseIconBehavior {
     }
 
     /**
-     * 图标需要监听的广播
+     * 图标需要监听的广播：图标刷新与名称刷新，每次新建，子类往 filters[0] 追加
      */
     public IntentFilter[] getIntentFilters(LauncherIconView iconView) {
-        return emptyFilters;
+        IntentFilter filter = new IntentFilter(HiBroadcastReceiver.REFRESH_ICON_ACTION);
+        filter.addAction("nd.panda.action.internal.refresh.app.name");
+        return new IntentFilter[] { filter };
     }
 
     /**
@@ -46,6 +48,8 @@ public abstract class BaseIconBehavior {
     public boolean onReceiveBroadcast(Context context, Intent intent, LauncherIconView iconView) {
         String action = intent.getAction();
         if (HiBroadcastReceiver.REFRESH_ICON_ACTION.equals(action)) {
+            // 主题可能换了图标：按当前主题重新选图标行为再加载
+            iconView.updateIconType();
             iconView.refreshUI();
             return true;
         }
