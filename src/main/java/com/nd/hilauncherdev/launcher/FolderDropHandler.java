@@ -16,6 +16,7 @@ import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
+import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.model2.ResourceShortcutInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
@@ -308,7 +309,8 @@ public class FolderDropHandler extends DragDropHandler {
 				if (dragController.getDragSource() == host && this.dragInfo.cell != null && this.dragInfo.cell.getTag() == info) {
 					host.getContainerGroup(this.dragInfo.cell).removeView(this.dragInfo.cell);
 				}
-				View viewShortCut = launcher.createItemView(ai);
+				// the launcher builds its own widgets, the workspace apps and folders (as the loader does)
+				View viewShortCut = ai instanceof LauncherAppWidgetInfo ? launcher.createItemView(ai) : host.createViewForItem(ai);
 				if (viewShortCut != null) {
 					((Workspace) host).addInCurrentScreen(viewShortCut, cellLayout, ai);
 				}

@@ -75,7 +75,12 @@ public class WorkspaceJobsTest {
 	@After
 	public void dropTheLauncher() {
 		LauncherConstants.setBaseLauncher(null);
+		if (crashHandler != null) {
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+		}
 	}
+
+	private Thread.UncaughtExceptionHandler crashHandler;
 
 	@Test
 	public void savedItemIsPutOnItsScreenAndCell() throws Exception {
@@ -104,6 +109,32 @@ public class WorkspaceJobsTest {
 		assertTrue(c.moveToFirst());
 		assertEquals("2,1", c.getInt(0) + "," + c.getInt(1));
 		c.close();
+	}
+
+	@Test
+	public void draggingAFolderAndAWidgetToEmptyCellsMovesThemThere() throws Exception {
+		LauncherStartTest.grantInstallPermissions();
+		LauncherAppWidgetInfo saved = WidgetHelper.createWidgetInfo(1007);
+		saved.screen = 1;
+		saved.cellY = 3;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		Launcher launcher = start();
+		List<Throwable> crashes = recordCrashes();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+		for (View source : new View[] {findChild(layout, FolderIconTextView.class), layout.getChildViewAt(0, 3)}) {
+			ItemInfo item = (ItemInfo) source.getTag();
+			int[] free = layout.findVacantCell(item.spanX, item.spanY, null, true);
+
+			dragAndDrop(launcher, source, (free[0] - item.cellX) * layout.getCellWidth(), (free[1] - item.cellY) * layout.getCellHeight());
+
+			assertEquals(item.itemId, ((ItemInfo) layout.getChildViewAt(free[0], free[1]).getTag()).itemId);
+			Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(item.itemId, false),
+					new String[] {"screen", "cellX", "cellY"}, null, null, null);
+			assertTrue(c.moveToFirst());
+			assertEquals("1," + free[0] + "," + free[1], c.getInt(0) + "," + c.getInt(1) + "," + c.getInt(2));
+			c.close();
+		}
+		assertEquals("[]", crashes.toString());
 	}
 
 	@Test
@@ -405,6 +436,29 @@ public class WorkspaceJobsTest {
 		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	/** The first child of the layout of the given type. */
+	private static View findChild(ViewGroup layout, Class<?> type) {
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (type.isInstance(layout.getChildAt(i))) {
+				return layout.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** What reaches the launcher's CrashHandler from here on, from any thread; dropTheLauncher puts its handler back. */
+	private List<Throwable> recordCrashes() {
+		final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
+		final Thread.UncaughtExceptionHandler handler = crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) {
+				crashes.add(e);
+				handler.uncaughtException(t, e);
+			}
+		});
+		return crashes;
 	}
 
 	/** Long-presses the icon on screen 1 and drags it dx, dy pixels, as a finger does. */

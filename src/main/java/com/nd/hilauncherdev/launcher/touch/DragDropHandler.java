@@ -3,7 +3,6 @@ package com.nd.hilauncherdev.launcher.touch;
 import android.content.Context;
 import android.view.View;
 
-import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
@@ -102,8 +101,8 @@ public abstract class DragDropHandler implements DropTargetListener {
                 }
             }
         }
-        // a single app, or a widget from the drawer, is the one placed
-        if (items.isEmpty() && (dragInfo instanceof AppInfo || dragInfo instanceof WidgetInfo)) {
+        // a single item (an app, a folder, a widget, or a widget from the drawer) is the one placed
+        if (items.isEmpty() && dragInfo instanceof ItemInfo) {
             ((ArrayList) items).add(dragInfo);
         }
         // the cell under the drop, as acceptDrop found it
