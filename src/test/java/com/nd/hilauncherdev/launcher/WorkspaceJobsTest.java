@@ -323,6 +323,46 @@ public class WorkspaceJobsTest {
 	}
 
 	@Test
+	public void aFolderDroppedOnTheDeleteZoneTakesItsAppsOutOfTheDatabase() throws Exception {
+		LauncherStartTest.grantInstallPermissions();
+		FolderInfo saved = new FolderInfo();
+		saved.title = "Games";
+		saved.screen = 1;
+		saved.cellX = 0;
+		saved.cellY = 1;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		for (String title : new String[] {"Chess", "Go"}) {
+			AppInfo app = new AppInfo();
+			app.title = title;
+			app.intent = new Intent(Intent.ACTION_MAIN).setClassName("org." + title, "org." + title + ".Main");
+			LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), app, saved.itemId);
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app.intent.getComponent());
+		}
+		Launcher launcher = start();
+		List<Throwable> crashes = recordCrashes();
+		View folder = launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
+		String inFolder = "container=" + saved.itemId;
+
+		pickUp(launcher, folder);
+		ShadowLooper.idleMainLooper();
+		View remove = launcher.findViewById(R.id.delete_zone_view_delete);
+		int[] at = new int[2];
+		remove.getLocationOnScreen(at);
+		dropAt(launcher, at[0] + remove.getWidth() / 2, at[1] + remove.getHeight() / 2);
+		// the changed database reloads the workspace on the loader's thread, which ends within this test
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+
+		assertNull(launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1));
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, inFolder, null, null);
+		assertEquals(0, c.getCount());
+		c.close();
+		assertEquals("[]", crashes.toString());
+	}
+
+	@Test
 	public void anUninstalledAppLeavesTheWorkspaceAndTheDatabase() throws Exception {
 		AppInfo chess = save("Chess", 0, 1);
 		AppInfo go = save("Go", 1, 1);

@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
+import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.touch.DragSource;
 import com.nd.hilauncherdev.launcher.touch.DropTarget;
@@ -70,6 +72,10 @@ public class BaseDeleteZoneTextView extends TextView implements DropTarget {
 			return;
 		}
 		BaseLauncherModel.deleteItem(getContext(), (ItemInfo) dragInfo);
+		// a folder's apps go with it
+		if (dragInfo instanceof FolderInfo) {
+			LauncherModel.deleteFolderContentsFromDatabase(getContext(), (FolderInfo) dragInfo);
+		}
 		View view = dragView == null ? null : dragView.getSourceView();
 		if (view != null && view.getParent() instanceof ViewGroup) {
 			((ViewGroup) view.getParent()).removeView(view);
