@@ -20,6 +20,8 @@ import com.nd.hilauncherdev.launcher.screens.CellLayout;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,6 +79,30 @@ public class LauncherStartTest {
 			Field cached = Class.forName(f[0]).getDeclaredField(f[1]);
 			cached.setAccessible(true);
 			cached.set(null, null);
+		}
+	}
+
+	/** The handler that recordCrashes wrapped, which restoreCrashHandler puts back. */
+	private static Thread.UncaughtExceptionHandler crashHandler;
+
+	/** What reaches the launcher's CrashHandler from here on, from any thread; call after the start. */
+	public static List<Throwable> recordCrashes() {
+		final List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		final Thread.UncaughtExceptionHandler handler = crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) {
+				crashes.add(e);
+				handler.uncaughtException(t, e);
+			}
+		});
+		return crashes;
+	}
+
+	/** Puts back the handler that recordCrashes wrapped, so that later tests do not record into this one. */
+	public static void restoreCrashHandler() {
+		if (crashHandler != null) {
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+			crashHandler = null;
 		}
 	}
 

@@ -75,12 +75,8 @@ public class WorkspaceJobsTest {
 	@After
 	public void dropTheLauncher() {
 		LauncherConstants.setBaseLauncher(null);
-		if (crashHandler != null) {
-			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-		}
+		LauncherStartTest.restoreCrashHandler();
 	}
-
-	private Thread.UncaughtExceptionHandler crashHandler;
 
 	@Test
 	public void savedItemIsPutOnItsScreenAndCell() throws Exception {
@@ -119,7 +115,7 @@ public class WorkspaceJobsTest {
 		saved.cellY = 3;
 		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
 		Launcher launcher = start();
-		List<Throwable> crashes = recordCrashes();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
 		for (View source : new View[] {findChild(layout, FolderIconTextView.class), layout.getChildViewAt(0, 3)}) {
 			ItemInfo item = (ItemInfo) source.getTag();
@@ -339,7 +335,7 @@ public class WorkspaceJobsTest {
 			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app.intent.getComponent());
 		}
 		Launcher launcher = start();
-		List<Throwable> crashes = recordCrashes();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		View folder = launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
 		String inFolder = "container=" + saved.itemId;
 
@@ -486,19 +482,6 @@ public class WorkspaceJobsTest {
 			}
 		}
 		return null;
-	}
-
-	/** What reaches the launcher's CrashHandler from here on, from any thread; dropTheLauncher puts its handler back. */
-	private List<Throwable> recordCrashes() {
-		final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
-		final Thread.UncaughtExceptionHandler handler = crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-			public void uncaughtException(Thread t, Throwable e) {
-				crashes.add(e);
-				handler.uncaughtException(t, e);
-			}
-		});
-		return crashes;
 	}
 
 	/** Long-presses the icon on screen 1 and drags it dx, dy pixels, as a finger does. */

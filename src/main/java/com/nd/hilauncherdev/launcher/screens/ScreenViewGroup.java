@@ -16,6 +16,7 @@ import android.widget.Scroller;
 
 import com.nd.hilauncherdev.drawer.widget.WidgetInfo;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonLightbar;
+import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.CellPlacementHelper;
@@ -24,6 +25,7 @@ import com.nd.hilauncherdev.launcher.ResourceShortcutFactory;
 import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
+import com.nd.hilauncherdev.launcher.config.LauncherTasks;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
@@ -298,6 +300,8 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 
 	public void setDefaultScreen(int screen) {
 		defaultScreen = screen;
+		// the workspace reads it at its start
+		LauncherPreferences.getInstance().setDefaultScreen(screen);
 	}
 
 	public boolean isAtDefaultScreen() {
@@ -349,12 +353,26 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		addView(layout);
 		layout.setCellLayoutLocation(getChildCount() - 1);
 		refreshLightbar();
+		saveScreens(getChildCount());
 		return layout;
 	}
 
+	/**
+	 * 删一屏：屏上的项（及文件夹里的应用）从数据库删去，后面各屏的项前移一屏
+	 */
 	public void removeScreen(int index) {
 		if (index < 0 || index >= getChildCount() || getChildCount() <= 1) {
 			return;
+		}
+		CellLayout removed = getCellLayoutAt(index);
+		for (int i = 0; removed != null && i < removed.getChildCount(); i++) {
+			Object tag = removed.getChildAt(i).getTag();
+			if (tag instanceof FolderInfo) {
+				LauncherModel.bulkDeleteItems(getContext(), new ArrayList(((FolderInfo) tag).items));
+			}
+			if (tag instanceof ItemInfo) {
+				LauncherModel.deleteItemFromDatabase(getContext(), (ItemInfo) tag);
+			}
 		}
 		removeViewAt(index);
 		for (int i = 0; i < getChildCount(); i++) {
@@ -363,11 +381,43 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 				layout.setCellLayoutLocation(i);
 			}
 		}
+		saveScreens(index);
 		if (defaultScreen >= getChildCount()) {
 			setDefaultScreen(getChildCount() - 1);
 		}
 		setCurrentScreen(Math.min(currentScreen, getChildCount() - 1));
 		refreshLightbar();
+	}
+
+	/**
+	 * 把第 from 屏移到第 to 屏，中间各屏依次让位
+	 */
+	public void moveScreen(int from, int to) {
+		View screen = getChildAt(from);
+		if (screen == null || to < 0 || to >= getChildCount() || from == to) {
+			return;
+		}
+		removeViewAt(from);
+		addView(screen, to);
+		relayoutScreens();
+		saveScreens(Math.min(from, to));
+	}
+
+	/**
+	 * 保存屏数，并把第 from 屏起各屏上的项存为所在的屏（项信息与数据库）
+	 */
+	private void saveScreens(int from) {
+		LauncherTasks.setScreenCount(getContext(), getChildCount());
+		for (int i = from; i < getChildCount(); i++) {
+			CellLayout layout = getCellLayoutAt(i);
+			for (int j = 0; layout != null && j < layout.getChildCount(); j++) {
+				Object tag = layout.getChildAt(j).getTag();
+				if (tag instanceof ItemInfo && ((ItemInfo) tag).screen != i) {
+					((ItemInfo) tag).screen = i;
+					LauncherModel.moveItemInDatabase(getContext(), (ItemInfo) tag);
+				}
+			}
+		}
 	}
 
 	// ---------------------------------------------------------------- 添加

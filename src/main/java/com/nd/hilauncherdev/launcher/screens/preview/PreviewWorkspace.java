@@ -17,6 +17,8 @@ import com.nd.hilauncherdev.framework.view.draggersliding.DraggerSlidingView;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
+import com.nd.hilauncherdev.launcher.touch.DragSource;
+import com.nd.hilauncherdev.launcher.view.DragView;
 
 import java.util.List;
 
@@ -135,7 +137,22 @@ public class PreviewWorkspace extends DraggerSlidingView {
 	}
 
 	public void removeScreen(int position) {
+		int home = getScreens().getDefaultScreen();
 		getScreens().removeScreen(position);
+		// as in the spring mode: deleting at or before the home screen moves it down one
+		if (position <= home) {
+			getScreens().setDefaultScreen(Math.max(0, home - 1));
+		}
+		resetItems();
+	}
+
+	/**
+	 * 拖动的缩略图放下后，它的屏移到缩略图所在的位置
+	 */
+	@Override
+	public void onDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
+		int to = originPage * currentData.getColumnNum() * currentData.getRowNum() + lastIndex;
+		getScreens().moveScreen(((PreviewItemInfo) dragInfo).getPosition(), Math.min(to, getScreens().getChildCount() - 1));
 		resetItems();
 	}
 
