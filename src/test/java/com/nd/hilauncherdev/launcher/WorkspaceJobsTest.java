@@ -100,6 +100,7 @@ public class WorkspaceJobsTest {
 	@After
 	public void dropTheLauncher() {
 		LauncherConstants.setBaseLauncher(null);
+		LauncherStartTest.restoreCrashHandler();
 	}
 
 	@Test
@@ -129,6 +130,32 @@ public class WorkspaceJobsTest {
 		assertTrue(c.moveToFirst());
 		assertEquals("2,1", c.getInt(0) + "," + c.getInt(1));
 		c.close();
+	}
+
+	@Test
+	public void draggingAFolderAndAWidgetToEmptyCellsMovesThemThere() throws Exception {
+		LauncherStartTest.grantInstallPermissions();
+		LauncherAppWidgetInfo saved = WidgetHelper.createWidgetInfo(1007);
+		saved.screen = 1;
+		saved.cellY = 3;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		Launcher launcher = start();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+		for (View source : new View[] {findChild(layout, FolderIconTextView.class), layout.getChildViewAt(0, 3)}) {
+			ItemInfo item = (ItemInfo) source.getTag();
+			int[] free = layout.findVacantCell(item.spanX, item.spanY, null, true);
+
+			dragAndDrop(launcher, source, (free[0] - item.cellX) * layout.getCellWidth(), (free[1] - item.cellY) * layout.getCellHeight());
+
+			assertEquals(item.itemId, ((ItemInfo) layout.getChildViewAt(free[0], free[1]).getTag()).itemId);
+			Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(item.itemId, false),
+					new String[] {"screen", "cellX", "cellY"}, null, null, null);
+			assertTrue(c.moveToFirst());
+			assertEquals("1," + free[0] + "," + free[1], c.getInt(0) + "," + c.getInt(1) + "," + c.getInt(2));
+			c.close();
+		}
+		assertEquals("[]", crashes.toString());
 	}
 
 	@Test
@@ -314,6 +341,46 @@ public class WorkspaceJobsTest {
 		assertEquals(0, c.getCount());
 		c.close();
 		assertFalse(launcher.isDeleteZoneVisible());
+	}
+
+	@Test
+	public void aFolderDroppedOnTheDeleteZoneTakesItsAppsOutOfTheDatabase() throws Exception {
+		LauncherStartTest.grantInstallPermissions();
+		FolderInfo saved = new FolderInfo();
+		saved.title = "Games";
+		saved.screen = 1;
+		saved.cellX = 0;
+		saved.cellY = 1;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		for (String title : new String[] {"Chess", "Go"}) {
+			AppInfo app = new AppInfo();
+			app.title = title;
+			app.intent = new Intent(Intent.ACTION_MAIN).setClassName("org." + title, "org." + title + ".Main");
+			LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), app, saved.itemId);
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app.intent.getComponent());
+		}
+		Launcher launcher = start();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
+		View folder = launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
+		String inFolder = "container=" + saved.itemId;
+
+		pickUp(launcher, folder);
+		ShadowLooper.idleMainLooper();
+		View remove = launcher.findViewById(R.id.delete_zone_view_delete);
+		int[] at = new int[2];
+		remove.getLocationOnScreen(at);
+		dropAt(launcher, at[0] + remove.getWidth() / 2, at[1] + remove.getHeight() / 2);
+		// the changed database reloads the workspace on the loader's thread, which ends within this test
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+
+		assertNull(launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1));
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, inFolder, null, null);
+		assertEquals(0, c.getCount());
+		c.close();
+		assertEquals("[]", crashes.toString());
 	}
 
 	@Test
@@ -713,6 +780,16 @@ public class WorkspaceJobsTest {
 		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	/** The first child of the layout of the given type. */
+	private static View findChild(ViewGroup layout, Class<?> type) {
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (type.isInstance(layout.getChildAt(i))) {
+				return layout.getChildAt(i);
+			}
+		}
+		return null;
 	}
 
 	/** Long-presses the icon on screen 1 and drags it dx, dy pixels, as a finger does. */
