@@ -43,12 +43,21 @@ public class AppDrawerDataManager {
 
     private static final String KEY_CLASSIFY_COUNT = "drawer_classify_app_count";
 
+    /**
+     * 按position排序，文件夹里的程序排在顶层之后，同程序表的读出次序(con, pos)：
+     * 分组时文件夹的行要在它的程序之前
+     */
     private static final Comparator POSITION_COMPARATOR = new Comparator() {
         @Override
         public int compare(Object lhs, Object rhs) {
-            return ((SlidingItem) lhs).getPosition() - ((SlidingItem) rhs).getPosition();
+            int inFolder = Boolean.compare(isInFolder(lhs), isInFolder(rhs));
+            return inFolder != 0 ? inFolder : ((SlidingItem) lhs).getPosition() - ((SlidingItem) rhs).getPosition();
         }
     };
+
+    private static boolean isInFolder(Object item) {
+        return item instanceof ItemInfo && ((ItemInfo) item).container > 0;
+    }
 
     private static AppDatabase open(Context context) {
         return AppDataFactory.getInstance().getDatabase(context);

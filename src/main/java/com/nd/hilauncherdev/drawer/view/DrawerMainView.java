@@ -962,7 +962,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         );
         appGroup.setName("app");
         appGroup.setFolderEnabled(true);
-        appGroup.setLocked(false);
+        appGroup.setDragging(true);
         return appGroup;
     }
 
@@ -1005,7 +1005,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                 appList
         );
         myPhoneGroup.setName("myPhone");
-        myPhoneGroup.setLocked(false);
+        myPhoneGroup.setDragging(true);
         return myPhoneGroup;
     }
 

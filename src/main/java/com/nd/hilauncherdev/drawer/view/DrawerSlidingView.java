@@ -575,6 +575,11 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             slidingDragController.setNeedRelayout(false);
 
         }
+        // Moved, or merged into a folder while held over another app: the pages show the list as it
+        // now stands.
+        if (holder.position != currentData.getItems().indexOf(holder.item)) {
+            reLayout();
+        }
 
         if (launcher.isDraggingFromDrawer()) {
             launcher.onDrawerDragEnd();

@@ -27,6 +27,7 @@ import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseSlidingView;
 import com.nd.hilauncherdev.framework.choosedialog.ChooseItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
@@ -174,6 +175,61 @@ public class DrawerJobsTest {
 		assertEquals(2, folder.items.size());
 		assertTrue(titles(folder.items).containsAll(List.of("Spotify", "Chess")));
 		assertTrue(!titles(drawer.appGroup.getItems()).contains("Spotify"));
+	}
+
+	/** What reaches the launcher's crash handler (exceptions on other threads) from now on. */
+	private static List<Throwable> recordCrashes() {
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		return crashes;
+	}
+
+	/** The app items the drawer's shown page holds, in their order. */
+	private ViewGroup shownPage() {
+		settle();
+		return (ViewGroup) drawer.slidingView.getChildAt(drawer.slidingView.getCurrentScreen());
+	}
+
+	/**
+	 * Long-presses the icon at index from on the drawer's shown page, rests the finger dx pixels right of where the
+	 * icon at index onto was picked up, till the drawer makes room or starts a merge, and lets go.
+	 */
+	private void dragInDrawer(int from, int onto, int dx) {
+		ViewGroup page = shownPage();
+		int[] at = new int[2];
+		page.getChildAt(from).getLocationOnScreen(at);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		assertTrue(drawer.slidingView.onLongClick(page.getChildAt(from)));
+		page.getChildAt(onto).getLocationOnScreen(at);
+		for (int i = 0; i < 3; i++) {
+			drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 10 + dx, at[1] + 10, 0));
+			ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		}
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 10 + dx, at[1] + 10, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	@Test
+	public void appsDraggedInTheDrawerKeepTheirNewPlaceAndOneDroppedOnAnotherMakesAFolderOfBoth() throws Exception {
+		List<Throwable> crashes = recordCrashes();
+		assertEquals(List.of("Chess", "Launcher", "Spotify"), titles(drawer.appGroup.getItems()));
+
+		// Chess held just right of Launcher, then Spotify held on Chess
+		dragInDrawer(0, 1, 25);
+		dragInDrawer(2, 1, 0);
+
+		ViewGroup page = shownPage();
+		assertEquals(2, page.getChildCount());
+		assertTrue(((CommonViewHolder) page.getChildAt(1).getTag(R.id.common_view_holder)).item instanceof FolderInfo);
+		LauncherConstants.setBaseLauncher(null);
+		launcher = LauncherStartTest.startLauncher();
+		launcher.openDrawer(false);
+		ShadowLooper.idleMainLooper();
+		List items = ((DrawerMainView) launcher.getDrawer()).appGroup.getItems();
+		assertEquals(List.of("Launcher", "Folder"), titles(items));
+		assertEquals(List.of("Spotify", "Chess"), titles(((FolderInfo) items.get(1)).items));
+		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.nd.hilauncherdev.framework.view.commonsliding.CommonLayout;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonSlidingView;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.framework.view.draggersliding.list.DragStateful;
 import com.nd.hilauncherdev.launcher.touch.DragController;
 import com.nd.hilauncherdev.launcher.touch.DragObserver;
@@ -19,6 +20,7 @@ import com.nd.hilauncherdev.launcher.touch.DropTarget;
 import com.nd.hilauncherdev.launcher.view.DragView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A paging view whose pages are DraggerLayouts. It is the drag source, drop target and observer at
@@ -568,9 +570,30 @@ public abstract class DraggerSlidingView extends CommonSlidingView implements Dr
 			newLayout.addView(draggedView, dropIndex);
 			newLayout.layoutWithDragged(draggedView);
 		}
+		moveDraggedItem(newLayout);
 		originPage = getCurrentPage();
 		lastIndex = dropIndex;
 		dropIndex = -1;
+	}
+
+	/**
+	 * The dragged item takes in the data the place its view now has, and the items are numbered
+	 * as they stand, e.g. [A,B,C] with A's view moved behind B gives [B,A,C] at positions 0, 1, 2.
+	 * The holder keeps the index the drag began at.
+	 */
+	private void moveDraggedItem(DraggerLayout page) {
+		List items = currentData.getDataList();
+		Object item = ((CommonViewHolder) draggedView.getTag(R.id.common_view_holder)).item;
+		int index = page.indexOfChild(draggedView);
+		for (int i = getPageRange(currentData)[0]; i < getCurrentPage(); i++) {
+			index += ((ViewGroup) getChildAt(i)).getChildCount();
+		}
+		if (items.remove(item)) {
+			items.add(Math.min(index, items.size()), item);
+		}
+		for (int i = 0; i < items.size(); i++) {
+			((SlidingItem) items.get(i)).setPosition(i);
+		}
 	}
 
 	/**
