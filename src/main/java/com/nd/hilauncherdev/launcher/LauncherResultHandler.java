@@ -39,6 +39,7 @@ import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;
 import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.edit.LauncherEditView;
+import com.nd.hilauncherdev.launcher.extensions.AppChooserHelper;
 import com.nd.hilauncherdev.launcher.extensions.applist.AppslistActivity;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
@@ -1037,7 +1038,7 @@ public class LauncherResultHandler {
         // With a drawer, the drawer handles the list. Without one, AppslistActivity handles it
         // only when no drag was accepted.
         if (launcher.getDrawer() != null) {
-            ((DrawerMainView) launcher.getDrawer()).applyAppSelection(data);
+            AppChooserHelper.onAppChooseResult(data, launcher);
         } else {
             if (!Launcher.sDragAccepted) {
                 AppslistActivity.startWithReload(data, launcher);

@@ -25,7 +25,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -503,15 +502,10 @@ public class AppDrawerDataManager {
     // -----------------------------------------------------------------------------------
 
     /**
-     * 去掉隐藏的程序
+     * 程序表的行原样保留，隐藏的程序也在其中：选择界面把它们列出（不勾选）以便再显示，
+     * 不要它们的调用者用filter（如抽屉的新建文件夹）或查询条件去掉
      */
     public static void prepareAppList(Context context, List apps) {
-        for (Iterator it = apps.iterator(); it.hasNext(); ) {
-            AppInfo app = (AppInfo) it.next();
-            if (app.extraIndex == 1) {
-                it.remove();
-            }
-        }
     }
 
     /**

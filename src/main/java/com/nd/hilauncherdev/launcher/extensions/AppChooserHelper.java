@@ -237,6 +237,7 @@ public class AppChooserHelper {
 			//更新图标显示数据并重新加载
 			//重新加载图标显示数据
 			AppDrawerDataManager.saveDisplayItems(context,selectedApps);
+			AppDrawerDataManager.reload();
 		}else{
 			//原有应用
 			List<AppInfo> selectedApps_2 = loadDisplayModeItems(context);

@@ -232,6 +232,46 @@ public class DrawerJobsTest {
 		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
+	/** Ticks or unticks the two apps in the drawer's Hide apps chooser and confirms; gives the titles it offered. */
+	private List<String> toggleInHideApps() throws Exception {
+		drawer.togglePopupMenu();
+		drawer.menuItemThree.performClick();
+		ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+		AppChooseDialogActivity chooser = Robolectric.buildActivity(AppChooseDialogActivity.class, started.intent).setup().get();
+		AppChooseSlidingView choices = find(chooser.getWindow().getDecorView(), AppChooseSlidingView.class);
+		SlidingCallback entries = (SlidingCallback) choices.getGroups().get(0);
+		for (int i = 0; i < 50 && entries.getDataList().isEmpty(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		List<String> offered = new ArrayList<>();
+		for (int i = 0; i < entries.getDataList().size(); i++) {
+			ChooseItem entry = (ChooseItem) entries.getDataList().get(i);
+			offered.add(entry.app.title + (entry.selected ? "" : " (hidden)"));
+			if (String.valueOf(entry.app.title).matches("Spotify|Chess")) {
+				chooser.onItemClick(choices.getItemView(entries, i), i, 0, 0, entries);
+			}
+		}
+		chooser.findViewById(R.id.confirmButton).performClick();
+		shadowOf(launcher).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		return offered;
+	}
+
+	@Test
+	public void appsHiddenFromTheDrawerAreOfferedAgainAndComeBackWhenTicked() throws Exception {
+		assertEquals(List.of("Chess", "Launcher", "Spotify"), toggleInHideApps());
+		assertEquals(List.of("Launcher"), titles(drawer.appGroup.getItems()));
+
+		List<String> offered = toggleInHideApps();
+
+		assertTrue(offered.toString(), offered.containsAll(List.of("Chess (hidden)", "Spotify (hidden)")));
+		assertEquals(List.of("Chess", "Launcher", "Spotify"), titles(drawer.appGroup.getItems()));
+	}
+
 	@Test
 	public void classifyAppsPutsEachAppInItsCategoryFolder() throws Exception {
 		drawer.togglePopupMenu();
