@@ -42,6 +42,7 @@ import com.nd.hilauncherdev.widget.systemtoggler.widget.SwitchWidget;
 
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -397,6 +398,35 @@ public class WorkspaceJobsTest {
 
 		press(launcher, KeyEvent.KEYCODE_BACK);
 		assertEquals(View.GONE, menu.getVisibility());
+	}
+
+	@Test
+	public void homeScreenAppDroppedOnADockFolderGoesIntoIt() throws Exception {
+		AppInfo chess = save("Chess", 0, 1);
+		FolderInfo box = new FolderInfo();
+		box.title = "Box";
+		box.screen = 0;
+		box.cellX = 3;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), box, LauncherSettings.containerHotseat);
+		Launcher launcher = start();
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		View folder = launcher.getDockbar().getCellView(3, true);
+		int[] at = new int[2];
+		folder.getLocationOnScreen(at);
+
+		pickUp(launcher, launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1));
+		dropAt(launcher, at[0] + folder.getWidth() / 2, at[1] + folder.getHeight() / 2);
+
+		assertEquals(Arrays.asList(chess), ((FolderInfo) folder.getTag()).items);
+		assertNull(launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1));
+		assertEquals(4, ((ViewGroup) folder.getParent()).getChildCount());
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(chess.itemId, false),
+				new String[] {"container"}, null, null, null);
+		assertTrue(c.moveToFirst());
+		assertEquals(box.itemId, c.getLong(0));
+		c.close();
+		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
 	/** A key pressed and let go, as the window hands it to the launcher's views. */

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dalneno.android.launcher91.R;
+import com.nd.hilauncherdev.folder.anim.FolderPasswordManager;
 import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseSlidingView;
@@ -230,6 +231,30 @@ public class DrawerJobsTest {
 		assertEquals(List.of("Launcher", "Folder"), titles(items));
 		assertEquals(List.of("Spotify", "Chess"), titles(((FolderInfo) items.get(1)).items));
 		assertTrue(crashes.toString(), crashes.isEmpty());
+	}
+
+	@Test
+	public void lockedDrawerFolderDroppedOnTheDockKeepsItsPassword() {
+		dragInDrawer(2, 1, 0);
+		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(1);
+		FolderPasswordManager.getInstance().savePassword(folder.itemId, 2, "2468");
+		// the manager outlives a test: no dock password of this id from an earlier one
+		FolderPasswordManager.getInstance().removePassword(folder.itemId, 1);
+
+		// held over the preview strip, the drawer gives way to the workspace and its dock
+		dragOntoPreviewOf(1, launcher.getWorkspace().getCurrentScreen());
+		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+		drawer.onAnimationEnd();
+		DragController drag = launcher.getDragController();
+		View dock = launcher.getDockbar();
+		int[] at = new int[2];
+		dock.getLocationOnScreen(at);
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + dock.getWidth() - 10, at[1] + 20, 0));
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + dock.getWidth() - 10, at[1] + 20, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		String kept = FolderPasswordManager.getInstance().findPassword(folder.itemId, 1);
+		assertTrue(kept != null && kept.equals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2)));
 	}
 
 	/** Ticks or unticks the two apps in the drawer's Hide apps chooser and confirms; gives the titles it offered. */

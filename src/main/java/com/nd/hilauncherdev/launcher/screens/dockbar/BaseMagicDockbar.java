@@ -8,6 +8,7 @@ import android.widget.Scroller;
 
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.touch.DragController;
@@ -397,6 +398,28 @@ public abstract class BaseMagicDockbar extends ViewGroup implements DropTarget, 
 		if (layout == null || view == null) {
 			return;
 		}
+		View target = null;
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			if (child != view && x >= child.getLeft() && x < child.getRight()) {
+				target = child;
+			}
+		}
+		// 放到文件夹图标上时进文件夹，同桌面：抽屉的程序放进副本，其它的图标离开原处
+		if (target instanceof FolderIconTextView && ((FolderIconTextView) target).acceptDrop(dragInfo)) {
+			AppInfo item = (AppInfo) dragInfo;
+			if (item.container == -1) {
+				item = item.copyApp();
+			} else if (view.getParent() instanceof ViewGroup) {
+				((ViewGroup) view.getParent()).removeView(view);
+			}
+			((FolderIconTextView) target).addItem(item);
+			BaseLauncherModel.saveItemContainer(getContext(), item, ((FolderIconTextView) target).getFolderInfo().itemId);
+			relayout(cellLayoutIndex);
+			openFolderFromIcon((FolderIconTextView) target);
+			dragIndex = -1;
+			return;
+		}
 		int index = Math.min(indexAt(x), layout.getChildCount());
 		if (view.getParent() instanceof ViewGroup) {
 			((ViewGroup) view.getParent()).removeView(view);
@@ -404,6 +427,10 @@ public abstract class BaseMagicDockbar extends ViewGroup implements DropTarget, 
 		layout.addView(view, Math.min(index, layout.getChildCount()), new DockbarCellLayout$LayoutParams(index));
 		view.setVisibility(VISIBLE);
 		ItemInfo info = (ItemInfo) dragInfo;
+		// 从抽屉拖来的文件夹保留密码
+		if (info instanceof FolderInfo && info.container == -1) {
+			transferFolderPassword((FolderInfo) info, info.itemId);
+		}
 		info.container = -101;
 		info.screen = cellLayoutIndex;
 		relayout(cellLayoutIndex);
