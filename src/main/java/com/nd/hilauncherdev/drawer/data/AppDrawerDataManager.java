@@ -25,7 +25,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -43,12 +42,21 @@ public class AppDrawerDataManager {
 
     private static final String KEY_CLASSIFY_COUNT = "drawer_classify_app_count";
 
+    /**
+     * 按position排序，文件夹里的程序排在顶层之后，同程序表的读出次序(con, pos)：
+     * 分组时文件夹的行要在它的程序之前
+     */
     private static final Comparator POSITION_COMPARATOR = new Comparator() {
         @Override
         public int compare(Object lhs, Object rhs) {
-            return ((SlidingItem) lhs).getPosition() - ((SlidingItem) rhs).getPosition();
+            int inFolder = Boolean.compare(isInFolder(lhs), isInFolder(rhs));
+            return inFolder != 0 ? inFolder : ((SlidingItem) lhs).getPosition() - ((SlidingItem) rhs).getPosition();
         }
     };
+
+    private static boolean isInFolder(Object item) {
+        return item instanceof ItemInfo && ((ItemInfo) item).container > 0;
+    }
 
     private static AppDatabase open(Context context) {
         return AppDataFactory.getInstance().getDatabase(context);
@@ -494,15 +502,10 @@ public class AppDrawerDataManager {
     // -----------------------------------------------------------------------------------
 
     /**
-     * 去掉隐藏的程序
+     * 程序表的行原样保留，隐藏的程序也在其中：选择界面把它们列出（不勾选）以便再显示，
+     * 不要它们的调用者用filter（如抽屉的新建文件夹）或查询条件去掉
      */
     public static void prepareAppList(Context context, List apps) {
-        for (Iterator it = apps.iterator(); it.hasNext(); ) {
-            AppInfo app = (AppInfo) it.next();
-            if (app.extraIndex == 1) {
-                it.remove();
-            }
-        }
     }
 
     /**

@@ -31,10 +31,12 @@ import com.nd.hilauncherdev.app.AppDataFactory;
 import com.nd.hilauncherdev.folder.activity.FolderEncriptEntranceActivity;
 import com.nd.hilauncherdev.folder.activity.FolderEncriptSettingActivity;
 import com.nd.hilauncherdev.folder.activity.FolderEncriptTypeChooseActivity;
+import com.nd.hilauncherdev.folder.anim.FolderPasswordManager;
 import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseSlidingView;
 import com.nd.hilauncherdev.framework.choosedialog.ChooseItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.effect.EffectManager;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -270,6 +272,125 @@ public class DrawerJobsTest {
 			handler.uncaughtException(thread, e);
 		});
 		return crashes;
+	}
+
+	/** What reaches the launcher's crash handler (exceptions on other threads) from now on. */
+	private static List<Throwable> recordCrashes() {
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		return crashes;
+	}
+
+	/** The app items the drawer's shown page holds, in their order. */
+	private ViewGroup shownPage() {
+		settle();
+		return (ViewGroup) drawer.slidingView.getChildAt(drawer.slidingView.getCurrentScreen());
+	}
+
+	/**
+	 * Long-presses the icon at index from on the drawer's shown page, rests the finger dx pixels right of where the
+	 * icon at index onto was picked up, till the drawer makes room or starts a merge, and lets go.
+	 */
+	private void dragInDrawer(int from, int onto, int dx) {
+		ViewGroup page = shownPage();
+		int[] at = new int[2];
+		page.getChildAt(from).getLocationOnScreen(at);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		assertTrue(drawer.slidingView.onLongClick(page.getChildAt(from)));
+		page.getChildAt(onto).getLocationOnScreen(at);
+		for (int i = 0; i < 3; i++) {
+			drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 10 + dx, at[1] + 10, 0));
+			ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		}
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 10 + dx, at[1] + 10, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	@Test
+	public void appsDraggedInTheDrawerKeepTheirNewPlaceAndOneDroppedOnAnotherMakesAFolderOfBoth() throws Exception {
+		List<Throwable> crashes = recordCrashes();
+		assertEquals(List.of("Chess", "Launcher", "Spotify"), titles(drawer.appGroup.getItems()));
+
+		// Chess held just right of Launcher, then Spotify held on Chess
+		dragInDrawer(0, 1, 25);
+		dragInDrawer(2, 1, 0);
+
+		ViewGroup page = shownPage();
+		assertEquals(2, page.getChildCount());
+		assertTrue(((CommonViewHolder) page.getChildAt(1).getTag(R.id.common_view_holder)).item instanceof FolderInfo);
+		LauncherConstants.setBaseLauncher(null);
+		launcher = LauncherStartTest.startLauncher();
+		launcher.openDrawer(false);
+		ShadowLooper.idleMainLooper();
+		List items = ((DrawerMainView) launcher.getDrawer()).appGroup.getItems();
+		assertEquals(List.of("Launcher", "Folder"), titles(items));
+		assertEquals(List.of("Spotify", "Chess"), titles(((FolderInfo) items.get(1)).items));
+		assertTrue(crashes.toString(), crashes.isEmpty());
+	}
+
+	@Test
+	public void lockedDrawerFolderDroppedOnTheDockKeepsItsPassword() {
+		dragInDrawer(2, 1, 0);
+		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(1);
+		FolderPasswordManager.getInstance().savePassword(folder.itemId, 2, "2468");
+		// the manager outlives a test: no dock password of this id from an earlier one
+		FolderPasswordManager.getInstance().removePassword(folder.itemId, 1);
+
+		// held over the preview strip, the drawer gives way to the workspace and its dock
+		dragOntoPreviewOf(1, launcher.getWorkspace().getCurrentScreen());
+		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+		drawer.onAnimationEnd();
+		DragController drag = launcher.getDragController();
+		View dock = launcher.getDockbar();
+		int[] at = new int[2];
+		dock.getLocationOnScreen(at);
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + dock.getWidth() - 10, at[1] + 20, 0));
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + dock.getWidth() - 10, at[1] + 20, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		String kept = FolderPasswordManager.getInstance().findPassword(folder.itemId, 1);
+		assertTrue(kept != null && kept.equals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2)));
+	}
+
+	/** Ticks or unticks the two apps in the drawer's Hide apps chooser and confirms; gives the titles it offered. */
+	private List<String> toggleInHideApps() throws Exception {
+		drawer.togglePopupMenu();
+		drawer.menuItemThree.performClick();
+		ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+		AppChooseDialogActivity chooser = Robolectric.buildActivity(AppChooseDialogActivity.class, started.intent).setup().get();
+		AppChooseSlidingView choices = find(chooser.getWindow().getDecorView(), AppChooseSlidingView.class);
+		SlidingCallback entries = (SlidingCallback) choices.getGroups().get(0);
+		for (int i = 0; i < 50 && entries.getDataList().isEmpty(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		List<String> offered = new ArrayList<>();
+		for (int i = 0; i < entries.getDataList().size(); i++) {
+			ChooseItem entry = (ChooseItem) entries.getDataList().get(i);
+			offered.add(entry.app.title + (entry.selected ? "" : " (hidden)"));
+			if (String.valueOf(entry.app.title).matches("Spotify|Chess")) {
+				chooser.onItemClick(choices.getItemView(entries, i), i, 0, 0, entries);
+			}
+		}
+		chooser.findViewById(R.id.confirmButton).performClick();
+		shadowOf(launcher).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		return offered;
+	}
+
+	@Test
+	public void appsHiddenFromTheDrawerAreOfferedAgainAndComeBackWhenTicked() throws Exception {
+		assertEquals(List.of("Chess", "Launcher", "Spotify"), toggleInHideApps());
+		assertEquals(List.of("Launcher"), titles(drawer.appGroup.getItems()));
+
+		List<String> offered = toggleInHideApps();
+
+		assertTrue(offered.toString(), offered.containsAll(List.of("Chess (hidden)", "Spotify (hidden)")));
+		assertEquals(List.of("Chess", "Launcher", "Spotify"), titles(drawer.appGroup.getItems()));
 	}
 
 	@Test
