@@ -56,6 +56,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -71,6 +72,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
@@ -93,6 +95,10 @@ public class DrawerJobsTest {
 		Field cached = ReceiverManager.class.getDeclaredField("instance");
 		cached.setAccessible(true);
 		cached.set(null, null);
+		// and the folder passwords, an earlier test's for a folder of the same id
+		for (String passwords : new String[] {"pwdByTypeOne", "pwdByTypeTwo"}) {
+			((Map) ReflectionHelpers.getStaticField(FolderPasswordManager.class, passwords)).clear();
+		}
 		LauncherStartTest.grantInstallPermissions();
 		install("com.spotify.music", "Spotify", 1000000000000L);
 		install("com.example.chess", "Chess", 1500000000000L);
@@ -274,13 +280,6 @@ public class DrawerJobsTest {
 		return crashes;
 	}
 
-	/** What reaches the launcher's crash handler (exceptions on other threads) from now on. */
-	private static List<Throwable> recordCrashes() {
-		List<Throwable> crashes = new ArrayList<>();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-		return crashes;
-	}
-
 	/** The app items the drawer's shown page holds, in their order. */
 	private ViewGroup shownPage() {
 		settle();
@@ -331,11 +330,10 @@ public class DrawerJobsTest {
 
 	@Test
 	public void lockedDrawerFolderDroppedOnTheDockKeepsItsPassword() {
+		List<Throwable> crashes = recordCrashes();
 		dragInDrawer(2, 1, 0);
 		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(1);
 		FolderPasswordManager.getInstance().savePassword(folder.itemId, 2, "2468");
-		// the manager outlives a test: no dock password of this id from an earlier one
-		FolderPasswordManager.getInstance().removePassword(folder.itemId, 1);
 
 		// held over the preview strip, the drawer gives way to the workspace and its dock
 		dragOntoPreviewOf(1, launcher.getWorkspace().getCurrentScreen());
@@ -351,6 +349,7 @@ public class DrawerJobsTest {
 
 		String kept = FolderPasswordManager.getInstance().findPassword(folder.itemId, 1);
 		assertTrue(kept != null && kept.equals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2)));
+		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
 	/** Ticks or unticks the two apps in the drawer's Hide apps chooser and confirms; gives the titles it offered. */

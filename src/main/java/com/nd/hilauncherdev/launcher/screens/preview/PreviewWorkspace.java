@@ -147,12 +147,12 @@ public class PreviewWorkspace extends DraggerSlidingView {
 	}
 
 	/**
-	 * 拖动的缩略图放下后，它的屏移到缩略图所在的位置
+	 * 拖动的缩略图放下后，它的屏移到缩略图所在的位置：拖动中缩略图已按新位置编号，拖动开始时的位置在它的holder里
 	 */
 	@Override
 	public void onDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
-		int to = originPage * currentData.getColumnNum() * currentData.getRowNum() + lastIndex;
-		getScreens().moveScreen(((PreviewItemInfo) dragInfo).getPosition(), Math.min(to, getScreens().getChildCount() - 1));
+		int from = ((CommonViewHolder) draggedView.getTag(R.id.common_view_holder)).position;
+		getScreens().moveScreen(from, Math.min(((PreviewItemInfo) dragInfo).getPosition(), getScreens().getChildCount() - 1));
 		resetItems();
 	}
 
