@@ -553,7 +553,7 @@ public class WorkspaceJobsTest {
 	public void theLabelSizeSetInSettingsReachesTheHomeAndDockIcons() throws Exception {
 		save("Chess", 0, 1);
 		Launcher launcher = start();
-		List<Throwable> crashes = recordCrashes();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		LauncherIconView home = (LauncherIconView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
 		LauncherIconView dock = (LauncherIconView) find(launcher.getDockbar(), IconMaskTextView.class);
 		IconAndFolderSettingsActivity settings = Robolectric.buildActivity(IconAndFolderSettingsActivity.class).setup().get();
@@ -584,7 +584,7 @@ public class WorkspaceJobsTest {
 		Launcher launcher = start();
 		installTheme("red", Color.RED);
 		installTheme("blue", Color.BLUE);
-		List<Throwable> crashes = recordCrashes();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		LauncherIconView home = (LauncherIconView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
 		LauncherIconView dock = (LauncherIconView) findApp(launcher.getDockbar(), "Browser");
 
@@ -617,7 +617,7 @@ public class WorkspaceJobsTest {
 		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
 		saveBrowser((int) saved.itemId, 0, 0, 0);
 		Launcher launcher = start();
-		List<Throwable> crashes = recordCrashes();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		FolderIconTextView folder = (FolderIconTextView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
 		AppInfo browser = (AppInfo) folder.getFolderInfo().items.get(0);
 		installTheme("red", Color.RED);
@@ -638,7 +638,7 @@ public class WorkspaceJobsTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aThemeAppliedFromLocalThemesSetsItsWallpaper() throws Exception {
 		Launcher launcher = start();
-		List<Throwable> crashes = recordCrashes();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		installTheme("red", Color.RED);
 		installTheme("blue", Color.BLUE);
 
@@ -706,20 +706,6 @@ public class WorkspaceJobsTest {
 		return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
 	}
 
-	/** What the launcher's crash handler is handed from now on, on any thread. */
-	static List<Throwable> recordCrashes() {
-		final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
-		final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-			@Override
-			public void uncaughtException(Thread t, Throwable e) {
-				crashes.add(e);
-				handler.uncaughtException(t, e);
-			}
-		});
-		return crashes;
-	}
-
 	/** The first view of the given type in the tree. */
 	static View find(View view, Class<?> type) {
 		if (type.isInstance(view)) {
@@ -783,8 +769,7 @@ public class WorkspaceJobsTest {
 		box.cellX = 3;
 		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), box, LauncherSettings.containerHotseat);
 		Launcher launcher = start();
-		List<Throwable> crashes = new ArrayList<>();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		View folder = launcher.getDockbar().getCellView(3, true);
 		int[] at = new int[2];
 		folder.getLocationOnScreen(at);
