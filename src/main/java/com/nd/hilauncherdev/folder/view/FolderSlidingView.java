@@ -7,10 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.app.view.AppDrawerIconMaskTextView;
+import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggerSlidingView;
+import com.nd.hilauncherdev.launcher.SlidingDragController;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 
@@ -91,6 +93,10 @@ public class FolderSlidingView extends DraggerSlidingView {
             } else {
                 item.container = folderView.getFolderInfo().itemId;
             }
+        } else if (target instanceof DrawerSlidingView) {
+            // 抽屉里的文件夹：放到抽屉上的图标，拖动结束时由文件夹交给抽屉(clearSource)
+            ((SlidingDragController) dragController).setPendingRemove(true);
+            ((SlidingDragController) dragController).setSourceObject(getParent());
         }
     }
 

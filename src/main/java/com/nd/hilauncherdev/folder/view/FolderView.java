@@ -265,11 +265,13 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
     }
 
     /**
-     * 长按后没有拖动：拖出的图标交回给接收拖出内容的一方
+     * 拖动结束后：拖出的图标(拖动的数据)交给接收拖出内容的一方
      */
     public void handlePendingRemove() {
         if (dragOutCallback != null && dragController != null) {
-            dragOutCallback.onDragExit(folderInfo, dragController.getDragItems());
+            ArrayList items = new ArrayList();
+            items.add(dragController.getDragData());
+            dragOutCallback.onDragExit(folderInfo, items);
         }
     }
 

@@ -260,6 +260,40 @@ public class DrawerJobsTest {
 		assertEquals(folder, launcher.getFolderController().getFolderView().getFolderInfo());
 	}
 
+	/**
+	 * An app long-pressed in the open folder and dropped on the drawer's page below the panel leaves the folder:
+	 * the folder of two is undone, and the drawer lists both apps again, also after a restart.
+	 */
+	@Test
+	public void anAppDraggedOutOfADrawerFolderStandsInTheDrawerAgain() throws Exception {
+		List<Throwable> crashes = recordCrashes();
+		newFolderOfBothApps();
+		openFolder();
+		FolderView folder = launcher.getFolderController().getFolderView();
+		View chess = folder.getSlidingView().getPage(0).getChildAt(0);
+		int[] at = new int[2];
+		chess.getLocationOnScreen(at);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		assertTrue(folder.getSlidingView().onLongClick(chess));
+		folder.getLocationOnScreen(at);
+		int y = at[1] + folder.getHeight() + 20;
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 20, y, 0));
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 20, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		assertEquals(List.of("Spotify", "Chess", "Launcher"), titles(drawer.appGroup.getItems()));
+		for (int i = 0; i < 20; i++) { // the app table is written off the main thread
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		restart();
+		List<String> listed = titles(drawer.appGroup.getItems());
+		listed.sort(null);
+		assertEquals(List.of("Chess", "Launcher", "Spotify"), listed);
+		assertTrue(crashes.toString(), crashes.isEmpty());
+	}
+
 	/** Taps the first item of the drawer, the folder; returns its icon. */
 	private View openFolder() {
 		settle();
