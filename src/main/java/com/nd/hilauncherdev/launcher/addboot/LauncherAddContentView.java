@@ -345,8 +345,7 @@ public class LauncherAddContentView extends CommonSlidingView implements OnSnapT
 	/**
 	 * A null callback is ignored. With currentPageIsFrist, a view on the range's first page jumps
 	 * to its last page (range[1] - 1), otherwise to the first page. Without it, the current page
-	 * is kept. Both scrollToPage calls notify the listeners. The second one decides the final
-	 * page.
+	 * is kept. The second scrollToPage call decides the final page.
 	 */
 	public void setData(SlidingCallback slidingCallback,
 			boolean currentPageIsFrist) {
@@ -381,7 +380,7 @@ public class LauncherAddContentView extends CommonSlidingView implements OnSnapT
 		// 设置滚动的目标位置x=页号*宽度
 		this.scrollTo(pageWidth * i, this.getScrollY());
 		if (this.screenListener != null) {
-			this.screenListener.onPageSnapped(this.dataList, i, i);
+			this.screenListener.onSnapToScreen(i);
 		}
 		if (this.pageIndicator != null) {
 			this.pageIndicator.update(this.currentData.getPageCount(), i - this.getPageRange(this.currentData)[0]);

@@ -3,8 +3,14 @@ package com.nd.hilauncherdev.launcher.addboot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -138,6 +146,52 @@ public class LauncherAddMainViewTest {
 
 		assertEquals("myPhone", panel.getContentView().getCurrentData().getCacheName());
 		assertEquals("My phone", tab.getText().toString());
+	}
+
+	/** The Shortcuts tab, with one installed app that offers a shortcut, shows that entry once and lets the main thread rest. */
+	@Test
+	public void theShortcutsTabShowsItsOneEntryAndTheLauncherGoesIdle() throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		Launcher launcher = LauncherStartTest.startLauncher();
+		ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.NoteShortcut");
+		ShadowPackageManager pm = shadowOf(launcher.getPackageManager());
+		pm.addActivityIfNotPresent(notes);
+		pm.addIntentFilterForActivity(notes, new IntentFilter(Intent.ACTION_CREATE_SHORTCUT));
+		final List<Throwable> crashes = new ArrayList<Throwable>();
+		final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) {
+				crashes.add(e);
+				crashHandler.uncaughtException(t, e);
+			}
+		});
+		launcher.showAddPanelDefault("1");
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		LauncherAddMainView panel = launcher.getAddMainView();
+
+		panel.findViewById(R.id.addboot_sys_shortcut_btn).performClick();
+		// a bounded wait: before the mend the refresh posted itself twice every 300 ms
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(0, pending(RefreshGridRunnable.class));
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+		assertEquals(0, pending(RefreshGridRunnable.class));
+		LauncherAddContentView content = panel.getContentView();
+		ViewGroup page = (ViewGroup) content.getChildAt(content.getCurrentPage());
+		assertEquals(1, page.getChildCount());
+		assertEquals(notes, ((AppInfo) page.getChildAt(0).getTag()).intent.getComponent());
+		assertTrue(panel.tabSysShortcut.isChecked());
+		assertEquals("[]", crashes.toString());
+	}
+
+	private static int pending(Class<?> type) {
+		int n = 0;
+		for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+			if (type.isInstance(m.getCallback())) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	private static int count(Launcher launcher, String title) {

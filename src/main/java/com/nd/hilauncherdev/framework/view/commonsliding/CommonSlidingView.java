@@ -547,7 +547,7 @@ public abstract class CommonSlidingView extends ViewGroup {
 	}
 
 	public int getCurrentPage() {
-		return currentScreen;
+		return nextScreen != INVALID_SCREEN ? nextScreen : currentScreen;
 	}
 
 	/**
@@ -567,7 +567,9 @@ public abstract class CommonSlidingView extends ViewGroup {
 	}
 
 	public void setCurrentPage(int screen) {
-		setCurrentScreen(screen);
+		if (screen != currentScreen) {
+			setCurrentScreen(screen);
+		}
 	}
 
 	public void setCurrentScreenImmediately(int screen) {

@@ -15,4 +15,10 @@ public interface OnSnapToScreenListener {
 	 * @param toScreen 滑动后所在屏
 	 */
 	void onPageSnapped(List<SlidingCallback> list, int fromScreen, int toScreen);
+
+	/**
+	 * 直接跳到第screen屏后的通知, 默认不做事
+	 */
+	default void onSnapToScreen(int screen) {
+	}
 }

@@ -139,8 +139,11 @@ public class CommonSlider implements SlidingCallback {
 		this.locked = locked;
 	}
 
+	/**
+	 * 数据占的页数; 把前面各数据的offset相加即得本数据第一页的页号
+	 */
 	public int getOffset() {
-		return offset;
+		return getPageCount();
 	}
 
 	@Override
