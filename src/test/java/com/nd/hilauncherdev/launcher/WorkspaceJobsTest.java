@@ -429,7 +429,11 @@ public class WorkspaceJobsTest {
 
 		LauncherStartTest.withoutCrashes(() -> {
 			launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.Chess")));
-			ShadowLooper.idleMainLooper();
+			// the changed database reloads the workspace on the loader's thread, which ends within this test
+			for (int i = 0; i < 10; i++) {
+				Thread.sleep(100);
+				ShadowLooper.idleMainLooper();
+			}
 		});
 
 		assertNull(launcher.getDockbar().getViewAt(3, 0));
