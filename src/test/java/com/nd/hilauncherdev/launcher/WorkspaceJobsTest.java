@@ -764,6 +764,26 @@ public class WorkspaceJobsTest {
 		assertEquals(View.GONE, menu.getVisibility());
 	}
 
+	/** Home menu, Effects, Back: the edit mode ends for good, and the dock comes back after the drawer, as outside it. */
+	@Test
+	public void backLeavesTheEditModeOfEffectsAndTheDockComesBackAfterTheDrawer() throws Exception {
+		Launcher launcher = start();
+		launcher.showHomeMenu();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		launcher.findViewById(R.id.effect).performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertTrue(launcher.getWorkspace().isEditMode());
+
+		press(launcher, KeyEvent.KEYCODE_BACK);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertFalse(launcher.getWorkspace().isEditMode());
+		launcher.openDrawer(false);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		launcher.closeDrawer(false);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(launcher.isShowDockbar());
+	}
+
 	@Test
 	public void homeScreenAppDroppedOnADockFolderGoesIntoIt() throws Exception {
 		AppInfo chess = save("Chess", 0, 1);

@@ -1200,13 +1200,11 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	}
 
 	/**
+	 * 返回键交给子类(桌面在编辑状态时处理); 桌面的按下键另由Launcher.onKeyDown退出编辑状态, 这里不再退出,
+	 * 否则它随后切换时又进入编辑状态
 	 * @return 已处理返回键
 	 */
 	protected boolean onBackKey(int keyCode) {
-		if (editMode) {
-			exitEditMode();
-			return true;
-		}
 		return false;
 	}
 
