@@ -9,9 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
+
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,11 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PluginLoaderActivityTest {
 
-	private Thread.UncaughtExceptionHandler earlier = Thread.getDefaultUncaughtExceptionHandler();
-
 	@After
 	public void restoreTheCrashHandler() {
-		Thread.setDefaultUncaughtExceptionHandler(earlier);
+		LauncherStartTest.restoreCrashHandler();
 	}
 
 	/** A plugin whose file was deleted: the loader gives up, and the plugin's record is dropped without a crash. */
@@ -36,12 +35,7 @@ public class PluginLoaderActivityTest {
 		Application app = RuntimeEnvironment.getApplication();
 		SharedPreferences records = app.getSharedPreferences("dynamic_plugins", Context.MODE_PRIVATE);
 		records.edit().putString("org.example.appmanager", "3|0f1e").commit();
-		final List<Throwable> crashes = new CopyOnWriteArrayList<>();
-		final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-			crashes.add(e);
-			handler.uncaughtException(thread, e);
-		});
+		final List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		String gone = new File(app.getCacheDir(), "org.example.appmanager.jar").getPath();
 
 		PluginLoaderActivity.launchPluginActivity(app, gone, "org.example.appmanager", new Intent(), 0, false);

@@ -21,7 +21,6 @@ import com.nd.hilauncherdev.launcher.screens.CellLayout;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -125,13 +124,11 @@ public class LauncherStartTest {
 
 	/** Runs the job and fails if anything reached the launcher's CrashHandler meanwhile. */
 	public static void withoutCrashes(Job job) throws Exception {
-		List<Throwable> crashes = new ArrayList<>();
-		Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		List<Throwable> crashes = recordCrashes();
 		try {
 			job.run();
 		} finally {
-			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+			restoreCrashHandler();
 		}
 		assertEquals(List.of(), crashes);
 	}

@@ -64,10 +64,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -484,9 +484,7 @@ public class WorkspaceJobsTest {
 	@Test
 	public void theScreenSlideEffectPickedInEffectsIsDrawnWhileTheScreensScroll() throws Exception {
 		Launcher launcher = start();
-		final List<Throwable> crashes = new ArrayList<Throwable>();
-		final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { crashes.add(e); handler.uncaughtException(thread, e); });
+		final List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		try {
 			launcher.showHomeMenu();
 			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -509,7 +507,6 @@ public class WorkspaceJobsTest {
 			workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300 - workspace.getWidth() / 2, 300, 0));
 			assertEquals(0.5f, screen.getAlpha(), 0.05f);
 		} finally {
-			Thread.setDefaultUncaughtExceptionHandler(handler);
 			SettingsPreference.getInstance().setScreenEffects(0);
 		}
 		assertTrue(crashes.toString(), crashes.isEmpty());
@@ -559,7 +556,7 @@ public class WorkspaceJobsTest {
 		Launcher launcher = start();
 		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		LauncherIconView home = (LauncherIconView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
-		LauncherIconView dock = (LauncherIconView) find(launcher.getDockbar(), IconMaskTextView.class);
+		LauncherIconView dock = (LauncherIconView) find(launcher.getDockbar(), IconMaskTextView.class::isInstance);
 		IconAndFolderSettingsActivity settings = Robolectric.buildActivity(IconAndFolderSettingsActivity.class).setup().get();
 		Preference size = settings.findPreference("settings_font_app_name_size_key");
 		int stored = SettingsPreference.getInstance().getFontAppNameSize();
@@ -568,9 +565,9 @@ public class WorkspaceJobsTest {
 		for (String button : new String[] {settings.getString(R.string.cancel), settings.getString(R.string.done)}) {
 			settings.onPreferenceClick(size);
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			SeekBar bar = (SeekBar) find(dialog.getWindow().getDecorView(), SeekBar.class);
+			SeekBar bar = (SeekBar) find(dialog.getWindow().getDecorView(), SeekBar.class::isInstance);
 			bar.setProgress(bar.getProgress() + 8);
-			((View) findText(dialog.getWindow().getDecorView(), button)).performClick();
+			find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && button.contentEquals(((TextView) v).getText())).performClick();
 			ShadowLooper.idleMainLooper();
 		}
 
@@ -590,7 +587,7 @@ public class WorkspaceJobsTest {
 		installTheme("blue", Color.BLUE);
 		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		LauncherIconView home = (LauncherIconView) launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
-		LauncherIconView dock = (LauncherIconView) findApp(launcher.getDockbar(), "Browser");
+		LauncherIconView dock = (LauncherIconView) find(launcher.getDockbar(), v -> v.getTag() instanceof AppInfo && "Browser".equals(((AppInfo) v.getTag()).title));
 
 		// two themes in turn, then back to the default theme, which has no icon of its own for the browser
 		for (String theme : new String[] {"red", "blue", "0"}) {
@@ -710,41 +707,13 @@ public class WorkspaceJobsTest {
 		return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
 	}
 
-	/** The first view of the given type in the tree. */
-	static View find(View view, Class<?> type) {
-		if (type.isInstance(view)) {
+	/** The first view in the tree that matches. */
+	private static View find(View view, Predicate<View> matches) {
+		if (matches.test(view)) {
 			return view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** The first icon in the tree whose item has the given title. */
-	private static View findApp(View view, String title) {
-		if (view.getTag() instanceof AppInfo && title.equals(((AppInfo) view.getTag()).title)) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findApp(((ViewGroup) view).getChildAt(i), title);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** The first text view in the tree that shows the given text. */
-	private static TextView findText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+			View found = find(((ViewGroup) view).getChildAt(i), matches);
 			if (found != null) {
 				return found;
 			}

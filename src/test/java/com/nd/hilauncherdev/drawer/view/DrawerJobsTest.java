@@ -57,7 +57,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -85,7 +84,6 @@ public class DrawerJobsTest {
 
 	private Launcher launcher;
 	private DrawerMainView drawer;
-	private Thread.UncaughtExceptionHandler earlierHandler;
 
 	@Before
 	public void startWithTwoInstalledApps() throws Exception {
@@ -113,9 +111,7 @@ public class DrawerJobsTest {
 	@After
 	public void dropTheLauncher() {
 		LauncherConstants.setBaseLauncher(null);
-		if (earlierHandler != null) {
-			Thread.setDefaultUncaughtExceptionHandler(earlierHandler);
-		}
+		LauncherStartTest.restoreCrashHandler();
 	}
 
 	/** A launchable app whose APK was last written at the given time. */
@@ -191,7 +187,15 @@ public class DrawerJobsTest {
 	/** Menu, New folder, with Spotify and Chess picked. */
 	private void newFolderOfBothApps() throws Exception {
 		drawer.togglePopupMenu();
-		drawer.menuItemTwo.performClick();
+		tickBothAppsIn(drawer.menuItemTwo);
+	}
+
+	/**
+	 * Opens the app chooser from the open drawer menu's item, ticks or unticks Spotify and Chess and
+	 * confirms; gives the titles it offered, the unticked ones marked hidden.
+	 */
+	private List<String> tickBothAppsIn(View menuItem) throws Exception {
+		menuItem.performClick();
 		ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
 		AppChooseDialogActivity chooser = Robolectric.buildActivity(AppChooseDialogActivity.class, started.intent).setup().get();
 		AppChooseSlidingView choices = find(chooser.getWindow().getDecorView(), AppChooseSlidingView.class);
@@ -200,14 +204,17 @@ public class DrawerJobsTest {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
+		List<String> offered = new ArrayList<>();
 		for (int i = 0; i < entries.getDataList().size(); i++) {
-			String title = String.valueOf(((ChooseItem) entries.getDataList().get(i)).app.title);
-			if (title.equals("Spotify") || title.equals("Chess")) {
+			ChooseItem entry = (ChooseItem) entries.getDataList().get(i);
+			offered.add(entry.app.title + (entry.selected ? "" : " (hidden)"));
+			if (String.valueOf(entry.app.title).matches("Spotify|Chess")) {
 				chooser.onItemClick(choices.getItemView(entries, i), i, 0, 0, entries);
 			}
 		}
 		chooser.findViewById(R.id.confirmButton).performClick();
 		shadowOf(launcher).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		return offered;
 	}
 
 	/** A folder made in the drawer opens, when tapped, in the folder panel with its two apps. */
@@ -266,7 +273,7 @@ public class DrawerJobsTest {
 	 */
 	@Test
 	public void anAppDraggedOutOfADrawerFolderStandsInTheDrawerAgain() throws Exception {
-		List<Throwable> crashes = recordCrashes();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		newFolderOfBothApps();
 		openFolder();
 		FolderView folder = launcher.getFolderController().getFolderView();
@@ -303,17 +310,6 @@ public class DrawerJobsTest {
 		return icon;
 	}
 
-	/** What an exception on any thread hands the launcher's crash handler, which still gets it. */
-	private List<Throwable> recordCrashes() {
-		final List<Throwable> crashes = new CopyOnWriteArrayList<>();
-		final Thread.UncaughtExceptionHandler handler = earlierHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-			crashes.add(e);
-			handler.uncaughtException(thread, e);
-		});
-		return crashes;
-	}
-
 	/** The app items the drawer's shown page holds, in their order. */
 	private ViewGroup shownPage() {
 		settle();
@@ -342,7 +338,7 @@ public class DrawerJobsTest {
 
 	@Test
 	public void appsDraggedInTheDrawerKeepTheirNewPlaceAndOneDroppedOnAnotherMakesAFolderOfBoth() throws Exception {
-		List<Throwable> crashes = recordCrashes();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		assertEquals(List.of("Chess", "Launcher", "Spotify"), titles(drawer.appGroup.getItems()));
 
 		// Chess held just right of Launcher, then Spotify held on Chess
@@ -364,7 +360,7 @@ public class DrawerJobsTest {
 
 	@Test
 	public void lockedDrawerFolderDroppedOnTheDockKeepsItsPassword() {
-		List<Throwable> crashes = recordCrashes();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		dragInDrawer(2, 1, 0);
 		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(1);
 		FolderPasswordManager.getInstance().savePassword(folder.itemId, 2, "2468");
@@ -386,28 +382,10 @@ public class DrawerJobsTest {
 		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
-	/** Ticks or unticks the two apps in the drawer's Hide apps chooser and confirms; gives the titles it offered. */
+	/** tickBothAppsIn the drawer's Hide apps chooser, then waits for the drawer's reload; gives the titles it offered. */
 	private List<String> toggleInHideApps() throws Exception {
 		drawer.togglePopupMenu();
-		drawer.menuItemThree.performClick();
-		ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
-		AppChooseDialogActivity chooser = Robolectric.buildActivity(AppChooseDialogActivity.class, started.intent).setup().get();
-		AppChooseSlidingView choices = find(chooser.getWindow().getDecorView(), AppChooseSlidingView.class);
-		SlidingCallback entries = (SlidingCallback) choices.getGroups().get(0);
-		for (int i = 0; i < 50 && entries.getDataList().isEmpty(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		List<String> offered = new ArrayList<>();
-		for (int i = 0; i < entries.getDataList().size(); i++) {
-			ChooseItem entry = (ChooseItem) entries.getDataList().get(i);
-			offered.add(entry.app.title + (entry.selected ? "" : " (hidden)"));
-			if (String.valueOf(entry.app.title).matches("Spotify|Chess")) {
-				chooser.onItemClick(choices.getItemView(entries, i), i, 0, 0, entries);
-			}
-		}
-		chooser.findViewById(R.id.confirmButton).performClick();
-		shadowOf(launcher).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		List<String> offered = tickBothAppsIn(drawer.menuItemThree);
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
@@ -516,7 +494,7 @@ public class DrawerJobsTest {
 	/** The drawer closes under the held app and lays out its apps again (off the main thread at first), with no crash. */
 	@Test
 	public void appHeldOverAScreenOfThePreviewStripIsDroppedOnTheWorkspaceAsANewItem() throws Exception {
-		List<Throwable> crashes = recordCrashes();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		int screen = launcher.getWorkspace().getCurrentScreen();
 		Cursor rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, null, null, null);
 		int before = rows.getCount();

@@ -45,6 +45,7 @@ public class LauncherAddMainViewTest {
 	@After
 	public void dropTheLauncher() {
 		LauncherConstants.setBaseLauncher(null);
+		LauncherStartTest.restoreCrashHandler();
 	}
 
 	/** The edit menu's add panel opens on its sections; tapping an entry puts it on the workspace and saves it. */
@@ -77,14 +78,7 @@ public class LauncherAddMainViewTest {
 	public void anEntryAddedTwiceGivesTwoIconsOfTheirOwn() throws Exception {
 		LauncherStartTest.dropEarlierNewsSdk();
 		Launcher launcher = LauncherStartTest.startLauncher();
-		final List<Throwable> crashes = new ArrayList<Throwable>();
-		final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-			public void uncaughtException(Thread t, Throwable e) {
-				crashes.add(e);
-				crashHandler.uncaughtException(t, e);
-			}
-		});
+		final List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		launcher.showAddPanelDefault("1");
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		LauncherAddMainView panel = launcher.getAddMainView();
@@ -157,14 +151,7 @@ public class LauncherAddMainViewTest {
 		ShadowPackageManager pm = shadowOf(launcher.getPackageManager());
 		pm.addActivityIfNotPresent(notes);
 		pm.addIntentFilterForActivity(notes, new IntentFilter(Intent.ACTION_CREATE_SHORTCUT));
-		final List<Throwable> crashes = new ArrayList<Throwable>();
-		final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-			public void uncaughtException(Thread t, Throwable e) {
-				crashes.add(e);
-				crashHandler.uncaughtException(t, e);
-			}
-		});
+		final List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		launcher.showAddPanelDefault("1");
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		LauncherAddMainView panel = launcher.getAddMainView();

@@ -31,7 +31,6 @@ import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.touch.DragController;
 import com.nd.hilauncherdev.theme.iconreplace.IconReplaceActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -54,6 +53,7 @@ public class ShortcutMenuTest {
 	@After
 	public void dropTheLauncher() {
 		LauncherConstants.setBaseLauncher(null);
+		LauncherStartTest.restoreCrashHandler();
 	}
 
 	/** Long-presses the icon and lets go without moving, as a finger does; returns the menu shown. */
@@ -101,14 +101,7 @@ public class ShortcutMenuTest {
 					"Dice".equals(name) ? LauncherSettings.containerHotseat : folder.itemId);
 		}
 		Launcher launcher = LauncherStartTest.startLauncher();
-		final List<Throwable> crashes = new ArrayList<Throwable>();
-		final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-			public void uncaughtException(Thread t, Throwable e) {
-				crashes.add(e);
-				crashHandler.uncaughtException(t, e);
-			}
-		});
+		final List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		for (ShadowActivity.IntentForResult started; (started = shadowOf(launcher).getNextStartedActivityForResult()) != null;) {
 			shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
 		}
