@@ -159,6 +159,29 @@ public class WorkspaceJobsTest {
 	}
 
 	@Test
+	public void afterAMoveOnOneScreenAnIconOnAnotherScreenMovesAndMakesAFolder() throws Exception {
+		save("Chess", 0, 1);
+		save("Notes", 3, 0, 1);
+		save("Mail", 3, 1, 1);
+		Launcher launcher = start();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
+		CellLayout first = launcher.getWorkspace().getCellLayoutAt(1);
+		dragAndDrop(launcher, first.getChildViewAt(0, 1), 2 * first.getCellWidth(), 0);
+		CellLayout third = launcher.getWorkspace().getCellLayoutAt(3);
+		AppInfo notes = (AppInfo) third.getChildViewAt(0, 1).getTag();
+
+		dragAndDrop(launcher, third.getChildViewAt(0, 1), 0, 2 * third.getCellHeight());
+		assertNull(third.getChildViewAt(0, 1));
+		View moved = third.getChildViewAt(notes.cellX, notes.cellY);
+		View mail = third.getChildViewAt(1, 1);
+		dragAndDrop(launcher, moved, mail.getLeft() - moved.getLeft(), mail.getTop() - moved.getTop());
+
+		assertNull(moved.getParent());
+		assertTrue(((FolderInfo) third.getChildViewAt(1, 1).getTag()).items.contains(notes));
+		assertEquals("[]", crashes.toString());
+	}
+
+	@Test
 	public void droppingOneIconOnAnotherMakesAFolderOfBoth() throws Exception {
 		save("Chess", 0, 1);
 		save("Go", 1, 1);
@@ -602,6 +625,8 @@ public class WorkspaceJobsTest {
 			}
 			assertEquals(theme, color, centre(home.icon));
 			assertEquals(theme, color, centre(dock.icon));
+			// a theme that hides the dock's titles makes the dock lower, not gone
+			assertTrue(theme, launcher.getDockbar().getLayoutParams().height > 0);
 		}
 		assertTrue(crashes.isEmpty());
 	}
@@ -799,15 +824,15 @@ public class WorkspaceJobsTest {
 		return null;
 	}
 
-	/** Long-presses the icon on screen 1 and drags it dx, dy pixels, as a finger does. */
+	/** Long-presses the icon on its screen and drags it dx, dy pixels, as a finger does. */
 	private static void dragAndDrop(Launcher launcher, View source, int dx, int dy) {
 		int[] at = pickUp(launcher, source);
 		dropAt(launcher, at[0] + dx, at[1] + dy);
 	}
 
-	/** Long-presses the icon on screen 1, as a finger does, and gives where the finger is. */
+	/** Long-presses the icon on its screen, as a finger does, and gives where the finger is. */
 	private static int[] pickUp(Launcher launcher, View source) {
-		launcher.getWorkspace().setCurrentScreen(1);
+		launcher.getWorkspace().setCurrentScreen(((ItemInfo) source.getTag()).screen);
 		ShadowLooper.idleMainLooper();
 		int[] from = new int[2];
 		source.getLocationOnScreen(from);
@@ -832,11 +857,15 @@ public class WorkspaceJobsTest {
 	}
 
 	private static AppInfo save(String title, int cellX, int cellY) {
+		return save(title, 1, cellX, cellY);
+	}
+
+	private static AppInfo save(String title, int screen, int cellX, int cellY) {
 		LauncherStartTest.grantInstallPermissions();
 		AppInfo saved = new AppInfo();
 		saved.title = title;
 		saved.intent = new Intent(Intent.ACTION_MAIN).setClassName("org." + title, "org." + title + ".Main");
-		saved.screen = 1;
+		saved.screen = screen;
 		saved.cellX = cellX;
 		saved.cellY = cellY;
 		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);

@@ -68,6 +68,8 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	public BaseLauncher launcher;
 	protected DragController dragController;
 	protected DropTargetListener dropHandler;
+
+	private ScreenInfo dropHandlerInfo;
 	/** 延后的放下已处理 */
 	protected boolean dropHandled = true;
 	/** 正在拖动的格子 */
@@ -1214,9 +1216,7 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	 * 从抽屉拖来的应用放到当前屏
 	 */
 	public void dropFromDrawer(Object dragInfo, ArrayList list) {
-		if (dropHandler == null) {
-			createDropHandler(this.dragInfo);
-		}
+		ensureDropHandler();
 		if (list != null) {
 			for (Object item : list) {
 				if (item instanceof AppInfo) {
@@ -1239,9 +1239,11 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 		}
 	}
 
+	/** 拖放处理器按其创建时的拖动格子处理, 每次拖动的格子不同时重建 */
 	private DropTargetListener ensureDropHandler() {
-		if (dropHandler == null) {
+		if (dropHandler == null || dropHandlerInfo != dragInfo) {
 			createDropHandler(dragInfo);
+			dropHandlerInfo = dragInfo;
 		}
 		return dropHandler;
 	}

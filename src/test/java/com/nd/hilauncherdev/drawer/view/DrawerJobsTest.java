@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -51,6 +52,7 @@ import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.search.SearchActivity;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
+import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -358,9 +360,15 @@ public class DrawerJobsTest {
 		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
+	/** The dock takes a new folder of its own, stored with its apps and the password, and leaves the other rows alone. */
 	@Test
-	public void lockedDrawerFolderDroppedOnTheDockKeepsItsPassword() {
+	public void lockedDrawerFolderDroppedOnTheDockIsANewFolderWithItsAppsAndPassword() throws Exception {
 		List<Throwable> crashes = LauncherStartTest.recordCrashes();
+		Cursor rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, null, null, "_id");
+		String before = DatabaseUtils.dumpCursorToString(rows).replaceFirst(".*", "");
+		rows.moveToLast();
+		String lastId = rows.getString(rows.getColumnIndex("_id"));
+		rows.close();
 		dragInDrawer(2, 1, 0);
 		FolderInfo folder = (FolderInfo) drawer.appGroup.getItems().get(1);
 		FolderPasswordManager.getInstance().savePassword(folder.itemId, 2, "2468");
@@ -377,8 +385,14 @@ public class DrawerJobsTest {
 		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + dock.getWidth() - 10, at[1] + 20, 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-		String kept = FolderPasswordManager.getInstance().findPassword(folder.itemId, 1);
-		assertTrue(kept != null && kept.equals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2)));
+		rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, "_id <= ?", new String[] {lastId}, "_id");
+		assertEquals(before, DatabaseUtils.dumpCursorToString(rows).replaceFirst(".*", ""));
+		rows.close();
+		LauncherConstants.setBaseLauncher(null);
+		launcher = LauncherStartTest.startLauncher();
+		FolderInfo docked = (FolderInfo) find(launcher.getDockbar(), FolderIconTextView.class).getTag();
+		assertEquals(titles(folder.items), titles(docked.items));
+		assertEquals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2), FolderPasswordManager.getInstance().findPassword(docked.itemId, 1));
 		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 

@@ -421,16 +421,29 @@ public abstract class BaseMagicDockbar extends ViewGroup implements DropTarget, 
 			return;
 		}
 		int index = Math.min(indexAt(x), layout.getChildCount());
+		ItemInfo info = (ItemInfo) dragInfo;
+		// 从抽屉拖来的是新项，同桌面：副本存成新行，视图同载入时建，文件夹的程序随之存入，密码转给新文件夹
+		if (info.container == -1) {
+			info = info.copy();
+			info.screen = cellLayoutIndex;
+			info.cellX = index;
+			BaseLauncherModel.saveItemContainer(getContext(), info, -101);
+			if (info instanceof FolderInfo) {
+				for (int i = 0; i < ((FolderInfo) info).items.size(); i++) {
+					AppInfo app = (AppInfo) ((FolderInfo) info).items.get(i);
+					app.container = info.itemId;
+					app.screen = i;
+					BaseLauncherModel.insertItem(getContext(), app, false);
+				}
+				transferFolderPassword((FolderInfo) info, ((ItemInfo) dragInfo).itemId);
+			}
+			view = launcher.getWorkspace().createViewForItem(info);
+		}
 		if (view.getParent() instanceof ViewGroup) {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
 		layout.addView(view, Math.min(index, layout.getChildCount()), new DockbarCellLayout$LayoutParams(index));
 		view.setVisibility(VISIBLE);
-		ItemInfo info = (ItemInfo) dragInfo;
-		// 从抽屉拖来的文件夹保留密码
-		if (info instanceof FolderInfo && info.container == -1) {
-			transferFolderPassword((FolderInfo) info, info.itemId);
-		}
 		info.container = -101;
 		info.screen = cellLayoutIndex;
 		relayout(cellLayoutIndex);
