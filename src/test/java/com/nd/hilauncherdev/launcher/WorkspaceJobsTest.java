@@ -311,16 +311,7 @@ public class WorkspaceJobsTest {
 	}
 
 	private static View findEntry(View view, String widgetKey) {
-		if (view.getTag() instanceof WidgetInfo && widgetKey.equals(((WidgetInfo) view.getTag()).getWidgetKey())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findEntry(((ViewGroup) view).getChildAt(i), widgetKey);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return find(view, v -> v.getTag() instanceof WidgetInfo && widgetKey.equals(((WidgetInfo) v.getTag()).getWidgetKey()));
 	}
 
 	@Test

@@ -68,7 +68,7 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	public BaseLauncher launcher;
 	protected DragController dragController;
 	protected DropTargetListener dropHandler;
-
+	/** 拖放处理器创建时的拖动格子 */
 	private ScreenInfo dropHandlerInfo;
 	/** 延后的放下已处理 */
 	protected boolean dropHandled = true;
