@@ -158,15 +158,20 @@ public class FolderDropHandler extends DragDropHandler {
 				if (((AppInfo) dragInfo).container == -1L) {
 					item = item.copyApp();
 				}
+				ArrayList<AppInfo> iList = new ArrayList<AppInfo>();
 				// 如果拖动了多个对象则将对象列表传递
 				if (appInfos != null && appInfos.size() > 0) {
-					ArrayList<AppInfo> iList = new ArrayList<AppInfo>();
 					for (AppInfo ai : appInfos) {
 						iList.add(ai.copyApp());
 					}
 					fiv.addItems(iList);
 				} else {
+					iList.add(item);
 					fiv.addItem(item);
+				}
+				// Each app added is stored in the folder; a dragged copy (container -1) gets its row here.
+				for (AppInfo added : iList) {
+					LauncherModel.saveItemContainer(launcher, added, fiv.folderInfo.itemId);
 				}
 
 				// Passing false hides the last index, where the item just added sits.
@@ -309,13 +314,13 @@ public class FolderDropHandler extends DragDropHandler {
 				if (dragController.getDragSource() == host && this.dragInfo.cell != null && this.dragInfo.cell.getTag() == info) {
 					host.getContainerGroup(this.dragInfo.cell).removeView(this.dragInfo.cell);
 				}
+				ai.screen = screen;
 				// the launcher builds its own widgets, the workspace apps and folders (as the loader does)
 				View viewShortCut = ai instanceof LauncherAppWidgetInfo ? launcher.createItemView(ai) : host.createViewForItem(ai);
 				if (viewShortCut != null) {
 					((Workspace) host).addInCurrentScreen(viewShortCut, cellLayout, ai);
 				}
 				// The item is saved at its new place; a copy from outside the workspace (container -1) gets its row.
-				ai.screen = screen;
 				LauncherModel.saveItemContainer(launcher, ai, -100L);
 			}
 

@@ -24,8 +24,10 @@ import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.screens.dockbar.BaseMagicDockbar;
 import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout;
 import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout$LayoutParams;
+import com.nd.hilauncherdev.launcher.view.icon.ui.folder.IconOrderComparator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -150,6 +152,8 @@ public class LauncherStyleProvider {
             } finally {
                 c.close();
             }
+            // a folder's apps in their order, stored as each one's screen
+            Collections.sort(folderItems, new IconOrderComparator());
             for (Object o : folderItems) {
                 AppInfo item = (AppInfo) o;
                 FolderInfo folder = (FolderInfo) folders.get(Long.valueOf(item.container));

@@ -287,6 +287,8 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         if (isOnDesktop) {
             // 寻找之前是否有密码
             password = FolderPasswordManager.getInstance().findPassword(folederId, 2);
+            // 抽屉文件夹的副本在此得到自己的行，密码与程序存到它的新id下
+            LauncherModel.saveItemContainer(this.launcher, info, -100L);
         }
         // 有密码，合并
         if (password != null) {
@@ -297,13 +299,17 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
 
         ArrayList<AppInfo> infos = new ArrayList<AppInfo>();
         // Each child is repointed at this folder, and its screen becomes its index in the folder.
-        // For example, the third item gets screen 2. The whole list is then persisted in one
-        // update.
+        // For example, the third item gets screen 2. A drawer folder's copies are stored as new
+        // rows; otherwise the whole list is persisted in one update.
         for (int j = 0; j < folderInfo.items.size(); j++) {
             AppInfo shortcutInfo = (AppInfo) folderInfo.items.get(j);
             shortcutInfo.container = info.itemId;
             shortcutInfo.screen = j;
-            infos.add(shortcutInfo);
+            if (isOnDesktop) {
+                LauncherModel.insertItem(this.launcher, shortcutInfo, false);
+            } else {
+                infos.add(shortcutInfo);
+            }
         }
         // 需要更新屏幕的信息
         LauncherModel.updateItems(this.launcher, infos);

@@ -797,6 +797,29 @@ public class WorkspaceJobsTest {
 		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
+	/** An app held on a home folder goes into it for good: after a restart the folder holds it and its cell is empty. */
+	@Test
+	public void homeScreenAppDroppedOnAHomeFolderStaysInItAfterARestart() throws Exception {
+		save("Chess", 0, 1);
+		FolderInfo box = new FolderInfo();
+		box.title = "Box";
+		box.screen = 1;
+		box.cellX = 1;
+		box.cellY = 1;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), box, LauncherSettings.containerDesktop);
+		Launcher launcher = start();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+		View source = layout.getChildViewAt(0, 1);
+		View folder = layout.getChildViewAt(1, 1);
+
+		dragAndDrop(launcher, source, folder.getLeft() - source.getLeft(), folder.getTop() - source.getTop());
+		LauncherConstants.setBaseLauncher(null);
+		layout = LauncherStartTest.startLauncher().getWorkspace().getCellLayoutAt(1);
+
+		assertNull(layout.getChildViewAt(0, 1));
+		assertEquals("Chess", ((AppInfo) ((FolderInfo) layout.getChildViewAt(1, 1).getTag()).items.get(0)).title.toString());
+	}
+
 	/** A key pressed and let go, as the window hands it to the launcher's views. */
 	private static void press(Launcher launcher, int keyCode) {
 		View decor = launcher.getWindow().getDecorView();

@@ -12,6 +12,8 @@ import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.framework.view.draggersliding.DraggerSlidingView;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.SlidingDragController;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
@@ -21,8 +23,7 @@ import java.util.List;
 /**
  * 打开的文件夹中程序图标的分页视图，可拖动排序，也可把图标拖出文件夹.
  * <p>
- * Reordering changes only the items' order and positions here; the folder's data is synced when
- * it closes.
+ * Reordering changes the items' order and positions here, and stores a home folder's new order.
  */
 public class FolderSlidingView extends DraggerSlidingView {
 
@@ -66,16 +67,19 @@ public class FolderSlidingView extends DraggerSlidingView {
     }
 
     /**
-     * 拖动结束后，被拖的图标移到落下的位置，各项按新次序编号
+     * 拖动结束后各项按新次序编号(被拖的图标已在拖动中移到落下的位置)；桌面的文件夹(模式1)把次序存为各项的screen，
+     * 载入时按它排
      */
     @Override
     public void bindDelegate(SlidingCallback data, CommonViewHolder holder) {
         List items = data.getItems();
-        if (items.remove(holder.item)) {
-            items.add(Math.min(holder.position, items.size()), holder.item);
-        }
+        boolean stored = ((Launcher) getContext()).getFolderController().getMode() == 1;
         for (int i = 0; i < items.size(); i++) {
             ((SlidingItem) items.get(i)).setPosition(i);
+            if (stored) {
+                ((AppInfo) items.get(i)).screen = i;
+                LauncherModel.updateItemInDatabase(getContext(), (AppInfo) items.get(i));
+            }
         }
         reLayout();
     }
@@ -88,7 +92,7 @@ public class FolderSlidingView extends DraggerSlidingView {
         ItemInfo item = (ItemInfo) dragData;
         if (item.container == ItemInfo.NONE) {
             FolderView folderView = (FolderView) getParent();
-            if (success) {
+            if (success && target != this) {
                 folderView.handleDropOut((AppInfo) item);
             } else {
                 item.container = folderView.getFolderInfo().itemId;

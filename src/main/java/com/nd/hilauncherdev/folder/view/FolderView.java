@@ -18,8 +18,8 @@ import com.nd.hilauncherdev.framework.DragDropCallback;
 import com.nd.hilauncherdev.framework.choosedialog.AppChooseDialogActivity;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnCommonSlidingViewLongClickListener;
-import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlider;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
+import com.nd.hilauncherdev.framework.view.draggersliding.list.ListDraggerSlider;
 import com.nd.hilauncherdev.kitset.util.ActivityLauncher;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -164,7 +164,9 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
 
     public void setItems(List items) {
         List data = new ArrayList();
-        data.add(new CommonSlider(getWidth() / maxCols, childViewHeight, maxCols, getRowCount(items), items));
+        ListDraggerSlider slider = new ListDraggerSlider(getWidth() / maxCols, childViewHeight, maxCols, getRowCount(items), items);
+        slider.setDragging(true);
+        data.add(slider);
         slidingView.setList(data);
     }
 
@@ -253,6 +255,11 @@ public class FolderView extends LinearLayout implements OnCommonSlidingViewClick
     public void setupDragController() {
         if (dragController != null) {
             slidingView.setDragController(dragController);
+            // 同抽屉：图标分页视图随拖动让位，也是放置目标；第一次打开时接入，那时它已有数据
+            if (!dragController.getDropTargets().contains(slidingView)) {
+                dragController.addDragObserver(slidingView);
+                dragController.addDropTarget(slidingView);
+            }
         }
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.inputmethod.InputMethodManager;
 
+import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.screens.DragLayer;
 import com.nd.hilauncherdev.launcher.screens.ScreenInfo;
@@ -265,6 +266,8 @@ public class DragController implements KeyDownHandler {
                             dragView, dragInfo);
                 } else {
                     if (dragTarget != null) {
+                        // the flag tells the target's onDragExit that the drag went out, not that it drops
+                        dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, Boolean.TRUE);
                         dragTarget.onDragExit(dragSource, coordinates[0], coordinates[1], (int) offsetX,
                                 (int) offsetY, dragView, dragInfo);
                     }
@@ -272,6 +275,7 @@ public class DragController implements KeyDownHandler {
                             dragView, dragInfo);
                 }
             } else if (dragTarget != null) {
+                dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, Boolean.TRUE);
                 dragTarget.onDragExit(dragSource, coordinates[0], coordinates[1], (int) offsetX, (int) offsetY,
                         dragView, dragInfo);
             }
@@ -342,6 +346,7 @@ public class DragController implements KeyDownHandler {
         }
         boolean success = false;
         if (dropTarget != null && canDrop()) {
+            dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, Boolean.FALSE);
             dropTarget.onDragExit(dragSource, coordinates[0], coordinates[1], (int) offsetX, (int) offsetY, dragView,
                     dragInfo);
             if (dropTarget.acceptDrop(dragSource, coordinates[0], coordinates[1], (int) offsetX, (int) offsetY,

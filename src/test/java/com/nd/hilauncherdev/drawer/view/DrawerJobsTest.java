@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -363,6 +364,39 @@ public class DrawerJobsTest {
 	/** The dock takes a new folder of its own, stored with its apps and the password, and leaves the other rows alone. */
 	@Test
 	public void lockedDrawerFolderDroppedOnTheDockIsANewFolderWithItsAppsAndPassword() throws Exception {
+		FolderInfo folder = dropLockedDrawerFolder(() -> {
+			View dock = launcher.getDockbar();
+			int[] at = new int[2];
+			dock.getLocationOnScreen(at);
+			return new int[] {at[0] + dock.getWidth() - 10, at[1] + 20};
+		});
+		FolderInfo docked = (FolderInfo) find(launcher.getDockbar(), FolderIconTextView.class).getTag();
+		assertEquals(titles(folder.items), titles(docked.items));
+		assertEquals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2), FolderPasswordManager.getInstance().findPassword(docked.itemId, 1));
+	}
+
+	/** So does a vacant cell of the home screen (a copy that had the drawer's ids, its apps' rows rewritten before). */
+	@Test
+	public void lockedDrawerFolderDroppedOnAHomeCellIsANewFolderWithItsAppsAndPassword() throws Exception {
+		int screen = launcher.getWorkspace().getCurrentScreen();
+		int[] cell = launcher.getWorkspace().getCellLayoutAt(screen).findVacantCells(1, 1, null).get(0);
+		FolderInfo folder = dropLockedDrawerFolder(() -> {
+			CellLayout layout = launcher.getWorkspace().getCellLayoutAt(screen);
+			int[] at = new int[2];
+			layout.getLocationOnScreen(at);
+			return new int[] {at[0] + cell[0] * layout.getCellWidth() + 10, at[1] + cell[1] * layout.getCellHeight() + 10};
+		});
+		FolderInfo placed = (FolderInfo) launcher.getWorkspace().getCellLayoutAt(screen).getChildViewAt(cell[0], cell[1]).getTag();
+		assertEquals(titles(folder.items), titles(placed.items));
+		assertEquals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2), FolderPasswordManager.getInstance().findPassword(placed.itemId, 1));
+	}
+
+	/**
+	 * Makes the drawer folder of both apps, locks it with 2468, holds it over the preview strip till the workspace
+	 * shows and lets go at the point given then; checks that no row there before changed, starts again and gives the
+	 * drawer's folder.
+	 */
+	private FolderInfo dropLockedDrawerFolder(Supplier<int[]> target) throws Exception {
 		List<Throwable> crashes = LauncherStartTest.recordCrashes();
 		Cursor rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, null, null, "_id");
 		String before = DatabaseUtils.dumpCursorToString(rows).replaceFirst(".*", "");
@@ -378,11 +412,9 @@ public class DrawerJobsTest {
 		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
 		drawer.onAnimationEnd();
 		DragController drag = launcher.getDragController();
-		View dock = launcher.getDockbar();
-		int[] at = new int[2];
-		dock.getLocationOnScreen(at);
-		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + dock.getWidth() - 10, at[1] + 20, 0));
-		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + dock.getWidth() - 10, at[1] + 20, 0));
+		int[] at = target.get();
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0], at[1], 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
 		rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, "_id <= ?", new String[] {lastId}, "_id");
@@ -390,10 +422,8 @@ public class DrawerJobsTest {
 		rows.close();
 		LauncherConstants.setBaseLauncher(null);
 		launcher = LauncherStartTest.startLauncher();
-		FolderInfo docked = (FolderInfo) find(launcher.getDockbar(), FolderIconTextView.class).getTag();
-		assertEquals(titles(folder.items), titles(docked.items));
-		assertEquals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2), FolderPasswordManager.getInstance().findPassword(docked.itemId, 1));
 		assertTrue(crashes.toString(), crashes.isEmpty());
+		return folder;
 	}
 
 	/** tickBothAppsIn the drawer's Hide apps chooser, then waits for the drawer's reload; gives the titles it offered. */

@@ -173,6 +173,26 @@ public class FolderPanelControllerTest {
 		c.close();
 	}
 
+	/** In the open folder, an app held on another takes its place, as in the drawer; the order is kept after a restart. */
+	@Test
+	public void anAppHeldOnAnotherInTheOpenFolderMovesThereForGood() throws Exception {
+		Launcher launcher = startWithFolder(null);
+		FolderView folderView = open(launcher);
+		int[] onto = new int[2];
+		folderView.getSlidingView().getPage(0).getChildAt(1).getLocationOnScreen(onto);
+		onto[0] += 10 + 25; // just right of Go's middle, where the grid makes room
+		onto[1] += 10;
+
+		dragOut(launcher, folderView, onto, MotionEvent.ACTION_UP);
+		assertEquals("[Go, Chess]", titles(saved.items));
+		launcher.getFolderController().closeFolder();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		LauncherConstants.setBaseLauncher(null);
+		launcher = LauncherStartTest.startLauncher();
+
+		assertEquals("[Go, Chess]", titles(((FolderInfo) folderIcon(launcher).getTag()).items));
+	}
+
 	/** A name typed in the open folder is saved, also after an app in it was tapped. */
 	@Test
 	public void anInlineRenameIsSavedAfterAnAppInTheFolderWasTapped() throws Exception {
@@ -239,7 +259,10 @@ public class FolderPanelControllerTest {
 		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from[0] + 10, from[1] + 10, 0));
 		assertTrue(folderView.getSlidingView().onLongClick(first));
 		assertTrue(drag.isDragging());
-		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+		for (int i = 0; i < 3; i++) { // resting there, as the grid waits for before it makes room
+			drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+			ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		}
 		drag.onTouchEvent(MotionEvent.obtain(0, 0, end, to[0], to[1], 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
