@@ -360,12 +360,7 @@ public class WorkspaceJobsTest {
 	@Test
 	public void aFolderDroppedOnTheDeleteZoneTakesItsAppsOutOfTheDatabase() throws Exception {
 		LauncherStartTest.grantInstallPermissions();
-		FolderInfo saved = new FolderInfo();
-		saved.title = "Games";
-		saved.screen = 1;
-		saved.cellX = 0;
-		saved.cellY = 1;
-		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		FolderInfo saved = saveFolder("Games", 0, 1);
 		for (String title : new String[] {"Chess", "Go"}) {
 			AppInfo app = new AppInfo();
 			app.title = title;
@@ -426,12 +421,7 @@ public class WorkspaceJobsTest {
 	@Test
 	public void anUninstalledAppLeavesItsFolderAndTheDock() throws Exception {
 		AppInfo go = save("Go", 0, 0);
-		FolderInfo folder = new FolderInfo();
-		folder.title = "Games";
-		folder.screen = 1;
-		folder.cellX = 2;
-		folder.cellY = 2;
-		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), folder, LauncherSettings.containerDesktop);
+		FolderInfo folder = saveFolder("Games", 2, 2);
 		for (AppInfo app : new AppInfo[] {save("Chess", 0, 0), go}) {
 			LauncherModel.moveItemInDatabase(RuntimeEnvironment.getApplication(), app, folder.itemId);
 		}
@@ -626,12 +616,7 @@ public class WorkspaceJobsTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aThemeAppliedFromLocalThemesGivesAFolderIconItsBackgroundAndItsAppsIcons() throws Exception {
 		LauncherStartTest.grantInstallPermissions();
-		FolderInfo saved = new FolderInfo();
-		saved.title = "Web";
-		saved.screen = 1;
-		saved.cellX = 0;
-		saved.cellY = 1;
-		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		FolderInfo saved = saveFolder("Web", 0, 1);
 		saveBrowser((int) saved.itemId, 0, 0, 0);
 		Launcher launcher = start();
 		List<Throwable> crashes = LauncherStartTest.recordCrashes();
@@ -801,12 +786,7 @@ public class WorkspaceJobsTest {
 	@Test
 	public void homeScreenAppDroppedOnAHomeFolderStaysInItAfterARestart() throws Exception {
 		save("Chess", 0, 1);
-		FolderInfo box = new FolderInfo();
-		box.title = "Box";
-		box.screen = 1;
-		box.cellX = 1;
-		box.cellY = 1;
-		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), box, LauncherSettings.containerDesktop);
+		saveFolder("Box", 1, 1);
 		Launcher launcher = start();
 		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
 		View source = layout.getChildViewAt(0, 1);
@@ -880,6 +860,16 @@ public class WorkspaceJobsTest {
 		saved.title = title;
 		saved.intent = new Intent(Intent.ACTION_MAIN).setClassName("org." + title, "org." + title + ".Main");
 		saved.screen = screen;
+		saved.cellX = cellX;
+		saved.cellY = cellY;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
+		return saved;
+	}
+
+	private static FolderInfo saveFolder(String title, int cellX, int cellY) {
+		FolderInfo saved = new FolderInfo();
+		saved.title = title;
+		saved.screen = 1;
 		saved.cellX = cellX;
 		saved.cellY = cellY;
 		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), saved, LauncherSettings.containerDesktop);
