@@ -54,10 +54,7 @@ public class LauncherAddMainViewTest {
 		LauncherStartTest.dropEarlierNewsSdk();
 		Launcher launcher = LauncherStartTest.startLauncher();
 
-		launcher.showAddPanelDefault("1");
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-
-		LauncherAddMainView panel = launcher.getAddMainView();
+		LauncherAddMainView panel = openAddPanel(launcher);
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		LauncherAddContentView content = panel.getContentView();
 		SlidingCallback myPhone = content.getDataForPage(0);
@@ -79,9 +76,7 @@ public class LauncherAddMainViewTest {
 		LauncherStartTest.dropEarlierNewsSdk();
 		Launcher launcher = LauncherStartTest.startLauncher();
 		final List<Throwable> crashes = LauncherStartTest.recordCrashes();
-		launcher.showAddPanelDefault("1");
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		LauncherAddMainView panel = launcher.getAddMainView();
+		LauncherAddMainView panel = openAddPanel(launcher);
 		panel.findViewById(R.id.addboot_91_shortcut_btn).performClick();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		LauncherAddContentView content = panel.getContentView();
@@ -130,9 +125,7 @@ public class LauncherAddMainViewTest {
 	public void theMyPhoneTabIsNamedForItsTools() throws Exception {
 		LauncherStartTest.dropEarlierNewsSdk();
 		Launcher launcher = LauncherStartTest.startLauncher();
-		launcher.showAddPanelDefault("1");
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		LauncherAddMainView panel = launcher.getAddMainView();
+		LauncherAddMainView panel = openAddPanel(launcher);
 
 		TextView tab = (TextView) panel.findViewById(R.id.addboot_myphone_btn);
 		tab.performClick();
@@ -152,9 +145,7 @@ public class LauncherAddMainViewTest {
 		pm.addActivityIfNotPresent(notes);
 		pm.addIntentFilterForActivity(notes, new IntentFilter(Intent.ACTION_CREATE_SHORTCUT));
 		final List<Throwable> crashes = LauncherStartTest.recordCrashes();
-		launcher.showAddPanelDefault("1");
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		LauncherAddMainView panel = launcher.getAddMainView();
+		LauncherAddMainView panel = openAddPanel(launcher);
 
 		panel.findViewById(R.id.addboot_sys_shortcut_btn).performClick();
 		// a bounded wait: before the mend the refresh posted itself twice every 300 ms
@@ -187,5 +178,12 @@ public class LauncherAddMainViewTest {
 		int n = c.getCount();
 		c.close();
 		return n;
+	}
+
+	/** Opens the add panel on its first section, as the edit menu does, and gives it once it has loaded. */
+	private static LauncherAddMainView openAddPanel(Launcher launcher) {
+		launcher.showAddPanelDefault("1");
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		return launcher.getAddMainView();
 	}
 }
