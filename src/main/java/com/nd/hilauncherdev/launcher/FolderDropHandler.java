@@ -110,9 +110,7 @@ public class FolderDropHandler extends DragDropHandler {
 		// which animateIntoFolder hides while reorderAllowed is true.
 		fiv.addItem(((AppInfo) targetView.getTag()));
 		// Both apps are saved into the new folder; a dragged copy (container -1) gets its row here.
-		for (Object folderItem : fiv.folderInfo.items) {
-			LauncherModel.saveItemContainer(launcher, (ItemInfo) folderItem, fiv.folderInfo.itemId);
-		}
+		LauncherModel.saveFolderItems(launcher, fiv.folderInfo);
 		// Passing true hides index 0, the dragged item added first.
 		animateIntoFolder((SlidingDragController)dragController, true,fiv);
 		return true;
@@ -158,21 +156,18 @@ public class FolderDropHandler extends DragDropHandler {
 				if (((AppInfo) dragInfo).container == -1L) {
 					item = item.copyApp();
 				}
-				ArrayList<AppInfo> iList = new ArrayList<AppInfo>();
 				// 如果拖动了多个对象则将对象列表传递
 				if (appInfos != null && appInfos.size() > 0) {
+					ArrayList<AppInfo> iList = new ArrayList<AppInfo>();
 					for (AppInfo ai : appInfos) {
 						iList.add(ai.copyApp());
 					}
 					fiv.addItems(iList);
 				} else {
-					iList.add(item);
 					fiv.addItem(item);
 				}
 				// Each app added is stored in the folder; a dragged copy (container -1) gets its row here.
-				for (AppInfo added : iList) {
-					LauncherModel.saveItemContainer(launcher, added, fiv.folderInfo.itemId);
-				}
+				LauncherModel.saveFolderItems(launcher, fiv.folderInfo);
 
 				// Passing false hides the last index, where the item just added sits.
 				animateIntoFolder((SlidingDragController) dragController, false, fiv);
@@ -427,7 +422,7 @@ public class FolderDropHandler extends DragDropHandler {
 			if (emptys.size() < appInfos.size()) { // 文件夹
 				((Launcher) launcher).showHomeMenu();
 				for (int i = 0; i < emptys.size() - 1; i++) {
-					placeItem(cellLayout, appInfos.get(i), emptys.get(i));
+					placeItemAt(cellLayout, appInfos.get(i), emptys.get(i), screenIndex);
 				}
 				String title = context.getResources().getString(2131296627);
 				FolderIconTextView fiv = ((Launcher) launcher).addFolderIcon(cellLayout,
@@ -439,11 +434,12 @@ public class FolderDropHandler extends DragDropHandler {
 					iList.add(appInfos.get(i).copyApp());
 				}
 				fiv.addItems(iList);
+				LauncherModel.saveFolderItems(launcher, fiv.folderInfo);
 				fiv.refreshIcon();
 			} else {
 				((Launcher) launcher).showHomeMenu();
 				for (int i = 0; i < appInfos.size(); i++) {
-					placeItem(cellLayout, appInfos.get(i), emptys.get(i));
+					placeItemAt(cellLayout, appInfos.get(i), emptys.get(i), screenIndex);
 				}
 			}
 			// This toast follows any placement, full or split.

@@ -66,6 +66,17 @@ public class LauncherModel extends BaseLauncherModel {
         updateItem(context, folder);
     }
 
+    /**
+     * 文件夹里的程序存到文件夹下，各以它在文件夹中的次序为screen（载入时按它排）；没有行的副本(container为-1)在此得到行
+     */
+    public static void saveFolderItems(Context context, FolderInfo folder) {
+        for (int i = 0; i < folder.items.size(); i++) {
+            AppInfo app = (AppInfo) folder.items.get(i);
+            app.screen = i;
+            saveItemContainer(context, app, folder.itemId);
+        }
+    }
+
     public static void updateItems(Context context, ArrayList<AppInfo> infos) {
         bulkUpdateItems(context, infos);
     }

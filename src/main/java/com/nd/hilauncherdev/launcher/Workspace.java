@@ -180,28 +180,11 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
     }
 
     /**
-     * Drops the dragged items (the list, or obj alone when there is none) on the given screen, each
-     * app, as a new item of its own, saved in the screen's first vacant cell. A full screen stops
-     * the drop and opens the preview.
+     * Drops the dragged items (the list, or obj alone when there is none) on the given screen, as the
+     * drop handler places them there.
      */
     public void addItems(int screen, Object obj, ArrayList list) {
-        ArrayList items = list;
-        if (items == null || items.isEmpty()) {
-            items = new ArrayList();
-            items.add(obj);
-        }
-        CellLayout layout = getScreenAt(screen);
-        for (Object item : items) {
-            if (!(item instanceof AppInfo)) {
-                continue;
-            }
-            int[] cell = layout.findVacantCell(1, 1, null, true);
-            if (cell == null) {
-                ((Launcher) launcher).handleScreenFull();
-                return;
-            }
-            addItem(screen, ((AppInfo) item).copyApp(), cell);
-        }
+        ensureDropHandler().addItemsToScreen(screen, obj, list);
     }
 
     /**

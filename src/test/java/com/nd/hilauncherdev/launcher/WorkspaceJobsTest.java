@@ -64,6 +64,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -798,6 +799,40 @@ public class WorkspaceJobsTest {
 
 		assertNull(layout.getChildViewAt(0, 1));
 		assertEquals("Chess", ((AppInfo) ((FolderInfo) layout.getChildViewAt(1, 1).getTag()).items.get(0)).title.toString());
+	}
+
+	/**
+	 * Apps held on a home folder keep the order it shows after a restart: Box holds Chess stored at screen 5, as the
+	 * default layout's Tools holds its one shown app behind rows it does not show, and Maps is saved before Go.
+	 */
+	@Test
+	public void aHomeFolderKeepsTheOrderItsAppsWereDroppedInAfterARestart() throws Exception {
+		save("Maps", 2, 0);
+		FolderInfo box = saveFolder("Box", 0, 0);
+		LauncherModel.moveItemInDatabase(RuntimeEnvironment.getApplication(), save("Chess", 5, 0, 0), box.itemId);
+		save("Go", 1, 0);
+		Launcher launcher = start();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+		View folder = layout.getChildViewAt(0, 0);
+		View go = layout.getChildViewAt(1, 0);
+		View maps = layout.getChildViewAt(2, 0);
+
+		dragAndDrop(launcher, go, folder.getLeft() - go.getLeft(), 0);
+		dragAndDrop(launcher, maps, folder.getLeft() - maps.getLeft(), 0);
+		assertEquals(List.of("Chess", "Go", "Maps"), titlesIn(folder));
+		LauncherConstants.setBaseLauncher(null);
+		layout = LauncherStartTest.startLauncher().getWorkspace().getCellLayoutAt(1);
+
+		assertEquals(List.of("Chess", "Go", "Maps"), titlesIn(layout.getChildViewAt(0, 0)));
+	}
+
+	/** The titles of the apps in the folder of the icon, in the folder's order. */
+	private static List<String> titlesIn(View folderIcon) {
+		List<String> titles = new ArrayList<>();
+		for (Object app : ((FolderInfo) folderIcon.getTag()).items) {
+			titles.add(((AppInfo) app).title.toString());
+		}
+		return titles;
 	}
 
 	/** A key pressed and let go, as the window hands it to the launcher's views. */

@@ -12,13 +12,13 @@ public class FolderItemMover {
 
     /**
      * The item goes to the end of the folder, at the index it then has, and is stored under the
-     * folder's id.
+     * folder's id with the folder's other apps, each at its index.
      */
     public static void moveIntoFolder(FolderInfo folderInfo, AppInfo item) {
         if (!folderInfo.items.contains(item)) {
             folderInfo.addItem(item);
         }
         item.setPosition(folderInfo.items.indexOf(item));
-        LauncherModel.moveItemInDatabase(LauncherImageUtil.getApplicationContext(), item, folderInfo.itemId);
+        LauncherModel.saveFolderItems(LauncherImageUtil.getApplicationContext(), folderInfo);
     }
 }

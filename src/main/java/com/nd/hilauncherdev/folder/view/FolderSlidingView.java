@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.app.view.AppDrawerIconMaskTextView;
+import com.nd.hilauncherdev.drawer.data.AppDrawerDataManager;
 import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonViewHolder;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingCallback;
@@ -68,18 +69,21 @@ public class FolderSlidingView extends DraggerSlidingView {
 
     /**
      * 拖动结束后各项按新次序编号(被拖的图标已在拖动中移到落下的位置)；桌面的文件夹(模式1)把次序存为各项的screen，
-     * 载入时按它排
+     * 载入时按它排；抽屉的文件夹(模式2)存到抽屉程序表的位置，同抽屉自己的网格
      */
     @Override
     public void bindDelegate(SlidingCallback data, CommonViewHolder holder) {
         List items = data.getItems();
-        boolean stored = ((Launcher) getContext()).getFolderController().getMode() == 1;
+        int mode = ((Launcher) getContext()).getFolderController().getMode();
         for (int i = 0; i < items.size(); i++) {
             ((SlidingItem) items.get(i)).setPosition(i);
-            if (stored) {
+            if (mode == 1) {
                 ((AppInfo) items.get(i)).screen = i;
                 LauncherModel.updateItemInDatabase(getContext(), (AppInfo) items.get(i));
             }
+        }
+        if (mode == 2) {
+            AppDrawerDataManager.updatePositions(getContext(), items);
         }
         reLayout();
     }

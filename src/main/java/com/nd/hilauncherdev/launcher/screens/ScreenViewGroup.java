@@ -1240,7 +1240,7 @@ public abstract class ScreenViewGroup extends ViewGroup implements DropTarget, D
 	}
 
 	/** 拖放处理器按其创建时的拖动格子处理, 每次拖动的格子不同时重建 */
-	private DropTargetListener ensureDropHandler() {
+	protected DropTargetListener ensureDropHandler() {
 		if (dropHandler == null || dropHandlerInfo != dragInfo) {
 			createDropHandler(dragInfo);
 			dropHandlerInfo = dragInfo;

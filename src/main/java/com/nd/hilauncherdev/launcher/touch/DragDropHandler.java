@@ -177,6 +177,12 @@ public abstract class DragDropHandler implements DropTargetListener {
         return layout != null && layout.getCellView(cellXY[0], cellXY[1]) == null;
     }
 
+    /** A drop on a screen's thumbnail of the drawer's preview strip, placed as the handler places items in a screen. */
+    @Override
+    public void addItemsToScreen(int targetScreen, Object dragInfo, ArrayList list) {
+        placeItemsInScreen(targetScreen, dragInfo, list);
+    }
+
     /**
      * Puts the items in the screen's free cells in order; those left over stay where they were.
      */

@@ -45,6 +45,7 @@ import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.launcher.broadcast.ReceiverManager;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.touch.DragController;
 import com.nd.hilauncherdev.launcher.touch.DropTarget;
@@ -304,6 +305,32 @@ public class DrawerJobsTest {
 		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
+	/** An app held just right of the other's middle in the open drawer folder takes its place there, also after a restart. */
+	@Test
+	public void aReorderInAnOpenDrawerFolderIsKeptAfterARestart() throws Exception {
+		newFolderOfBothApps();
+		openFolder();
+		FolderView folder = launcher.getFolderController().getFolderView();
+		ViewGroup grid = folder.getSlidingView().getPage(0);
+		List<String> reordered = titles(List.of(grid.getChildAt(1).getTag(), grid.getChildAt(0).getTag()));
+		int[] at = new int[2];
+		grid.getChildAt(0).getLocationOnScreen(at);
+		DragController drag = launcher.getDragController();
+		drag.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		assertTrue(folder.getSlidingView().onLongClick(grid.getChildAt(0)));
+		grid.getChildAt(1).getLocationOnScreen(at);
+		for (int i = 0; i < 3; i++) { // resting there, as the grid waits for before it makes room
+			drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 35, at[1] + 10, 0));
+			ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		}
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 35, at[1] + 10, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(reordered, titles(folder.getFolderInfo().items));
+		restart();
+
+		assertEquals(reordered, titles(((FolderInfo) drawer.appGroup.getItems().get(0)).items));
+	}
+
 	/** Taps the first item of the drawer, the folder; returns its icon. */
 	private View openFolder() {
 		settle();
@@ -391,10 +418,54 @@ public class DrawerJobsTest {
 		assertEquals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2), FolderPasswordManager.getInstance().findPassword(placed.itemId, 1));
 	}
 
+	/** So does the first vacant cell of a screen whose thumbnail on the preview strip it is lifted on. */
+	@Test
+	public void lockedDrawerFolderLiftedOnAThumbnailOfThePreviewStripIsANewFolderOnThatScreen() throws Exception {
+		int screen = launcher.getWorkspace().getCurrentScreen();
+		int[] cell = launcher.getWorkspace().getCellLayoutAt(screen).findVacantCells(1, 1, null).get(0);
+		FolderInfo folder = dropLockedDrawerFolder(null);
+		FolderInfo placed = (FolderInfo) launcher.getWorkspace().getCellLayoutAt(screen).getChildViewAt(cell[0], cell[1]).getTag();
+		assertEquals(titles(folder.items), titles(placed.items));
+		assertEquals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2), FolderPasswordManager.getInstance().findPassword(placed.itemId, 1));
+	}
+
 	/**
-	 * Makes the drawer folder of both apps, locks it with 2468, holds it over the preview strip till the workspace
-	 * shows and lets go at the point given then; checks that no row there before changed, starts again and gives the
-	 * drawer's folder.
+	 * The three apps ticked in the drawer's edit mode and lifted on the thumbnail of the next screen, which has two vacant
+	 * cells: the first takes one, a folder in the other holds the other two, also after a restart.
+	 */
+	@Test
+	public void tickedAppsLiftedOnAThumbnailOfAScreenWithTooFewCellsPutTheRestInAFolderThere() throws Exception {
+		int screen = launcher.getWorkspace().getCurrentScreen() + 1;
+		List<int[]> vacant = launcher.getWorkspace().getCellLayoutAt(screen).findVacantCells(1, 1, null);
+		for (int[] cell : vacant.subList(2, vacant.size())) {
+			AppInfo filler = new AppInfo();
+			filler.title = "Chess";
+			filler.setComponentIntent(new ComponentName("com.example.chess", "com.example.chess.Main"));
+			filler.screen = screen;
+			filler.cellX = cell[0];
+			filler.cellY = cell[1];
+			LauncherModel.addItemToDatabase(launcher, filler, LauncherSettings.containerDesktop);
+		}
+		restart();
+		drawer.setEditMode(1, false);
+		ViewGroup page = shownPage();
+		for (int i = 0; i < 3; i++) {
+			drawer.onItemClick(page.getChildAt(i), i, 0, 0, drawer.appGroup);
+		}
+		int[] held = dragOntoPreviewOf(0, screen);
+		launcher.getDragController().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, held[0], held[1], 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		LauncherConstants.setBaseLauncher(null);
+		CellLayout layout = LauncherStartTest.startLauncher().getWorkspace().getCellLayoutAt(screen);
+
+		assertEquals("Chess", String.valueOf(((AppInfo) layout.getChildViewAt(vacant.get(0)[0], vacant.get(0)[1]).getTag()).title));
+		assertEquals(List.of("Launcher", "Spotify"), titles(((FolderInfo) layout.getChildViewAt(vacant.get(1)[0], vacant.get(1)[1]).getTag()).items));
+	}
+
+	/**
+	 * Makes the drawer folder of both apps, locks it with 2468 and holds it over the current screen's thumbnail on the
+	 * preview strip: with no target it is let go there, else it is held till the workspace shows and let go at the
+	 * point given then; checks that no row there before changed, starts again and gives the drawer's folder.
 	 */
 	private FolderInfo dropLockedDrawerFolder(Supplier<int[]> target) throws Exception {
 		List<Throwable> crashes = LauncherStartTest.recordCrashes();
@@ -408,11 +479,13 @@ public class DrawerJobsTest {
 		FolderPasswordManager.getInstance().savePassword(folder.itemId, 2, "2468");
 
 		// held over the preview strip, the drawer gives way to the workspace and its dock
-		dragOntoPreviewOf(1, launcher.getWorkspace().getCurrentScreen());
-		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-		drawer.onAnimationEnd();
+		int[] at = dragOntoPreviewOf(1, launcher.getWorkspace().getCurrentScreen());
+		if (target != null) {
+			ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+			drawer.onAnimationEnd();
+			at = target.get();
+		}
 		DragController drag = launcher.getDragController();
-		int[] at = target.get();
 		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
 		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0], at[1], 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

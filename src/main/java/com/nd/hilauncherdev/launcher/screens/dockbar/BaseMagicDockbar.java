@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Scroller;
 
 import com.nd.hilauncherdev.launcher.BaseLauncher;
+import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
@@ -414,7 +415,7 @@ public abstract class BaseMagicDockbar extends ViewGroup implements DropTarget, 
 				((ViewGroup) view.getParent()).removeView(view);
 			}
 			((FolderIconTextView) target).addItem(item);
-			BaseLauncherModel.saveItemContainer(getContext(), item, ((FolderIconTextView) target).getFolderInfo().itemId);
+			LauncherModel.saveFolderItems(getContext(), ((FolderIconTextView) target).getFolderInfo());
 			relayout(cellLayoutIndex);
 			openFolderFromIcon((FolderIconTextView) target);
 			dragIndex = -1;
