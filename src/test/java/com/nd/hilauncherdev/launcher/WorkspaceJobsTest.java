@@ -783,27 +783,10 @@ public class WorkspaceJobsTest {
 		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
-	/** An app held on a home folder goes into it for good: after a restart the folder holds it and its cell is empty. */
-	@Test
-	public void homeScreenAppDroppedOnAHomeFolderStaysInItAfterARestart() throws Exception {
-		save("Chess", 0, 1);
-		saveFolder("Box", 1, 1);
-		Launcher launcher = start();
-		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
-		View source = layout.getChildViewAt(0, 1);
-		View folder = layout.getChildViewAt(1, 1);
-
-		dragAndDrop(launcher, source, folder.getLeft() - source.getLeft(), folder.getTop() - source.getTop());
-		LauncherConstants.setBaseLauncher(null);
-		layout = LauncherStartTest.startLauncher().getWorkspace().getCellLayoutAt(1);
-
-		assertNull(layout.getChildViewAt(0, 1));
-		assertEquals("Chess", ((AppInfo) ((FolderInfo) layout.getChildViewAt(1, 1).getTag()).items.get(0)).title.toString());
-	}
-
 	/**
-	 * Apps held on a home folder keep the order it shows after a restart: Box holds Chess stored at screen 5, as the
-	 * default layout's Tools holds its one shown app behind rows it does not show, and Maps is saved before Go.
+	 * Apps held on a home folder go into it for good, in the order it shows, also after a restart, and their cells are
+	 * empty: Box holds Chess stored at screen 5, as the default layout's Tools holds its one shown app behind rows it
+	 * does not show, and Maps is saved before Go.
 	 */
 	@Test
 	public void aHomeFolderKeepsTheOrderItsAppsWereDroppedInAfterARestart() throws Exception {
@@ -824,6 +807,8 @@ public class WorkspaceJobsTest {
 		layout = LauncherStartTest.startLauncher().getWorkspace().getCellLayoutAt(1);
 
 		assertEquals(List.of("Chess", "Go", "Maps"), titlesIn(layout.getChildViewAt(0, 0)));
+		assertNull(layout.getChildViewAt(1, 0));
+		assertNull(layout.getChildViewAt(2, 0));
 	}
 
 	/** The titles of the apps in the folder of the icon, in the folder's order. */
