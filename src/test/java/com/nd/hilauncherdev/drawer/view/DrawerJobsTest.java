@@ -398,8 +398,7 @@ public class DrawerJobsTest {
 			return new int[] {at[0] + dock.getWidth() - 10, at[1] + 20};
 		});
 		FolderInfo docked = (FolderInfo) find(launcher.getDockbar(), FolderIconTextView.class).getTag();
-		assertEquals(titles(folder.items), titles(docked.items));
-		assertEquals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2), FolderPasswordManager.getInstance().findPassword(docked.itemId, 1));
+		assertCopyOf(folder, docked);
 	}
 
 	/** So does a vacant cell of the home screen (a copy that had the drawer's ids, its apps' rows rewritten before). */
@@ -414,8 +413,7 @@ public class DrawerJobsTest {
 			return new int[] {at[0] + cell[0] * layout.getCellWidth() + 10, at[1] + cell[1] * layout.getCellHeight() + 10};
 		});
 		FolderInfo placed = (FolderInfo) launcher.getWorkspace().getCellLayoutAt(screen).getChildViewAt(cell[0], cell[1]).getTag();
-		assertEquals(titles(folder.items), titles(placed.items));
-		assertEquals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2), FolderPasswordManager.getInstance().findPassword(placed.itemId, 1));
+		assertCopyOf(folder, placed);
 	}
 
 	/** So does the first vacant cell of a screen whose thumbnail on the preview strip it is lifted on. */
@@ -425,8 +423,7 @@ public class DrawerJobsTest {
 		int[] cell = launcher.getWorkspace().getCellLayoutAt(screen).findVacantCells(1, 1, null).get(0);
 		FolderInfo folder = dropLockedDrawerFolder(null);
 		FolderInfo placed = (FolderInfo) launcher.getWorkspace().getCellLayoutAt(screen).getChildViewAt(cell[0], cell[1]).getTag();
-		assertEquals(titles(folder.items), titles(placed.items));
-		assertEquals(FolderPasswordManager.getInstance().findPassword(folder.itemId, 2), FolderPasswordManager.getInstance().findPassword(placed.itemId, 1));
+		assertCopyOf(folder, placed);
 	}
 
 	/**
@@ -460,6 +457,12 @@ public class DrawerJobsTest {
 
 		assertEquals("Chess", String.valueOf(((AppInfo) layout.getChildViewAt(vacant.get(0)[0], vacant.get(0)[1]).getTag()).title));
 		assertEquals(List.of("Launcher", "Spotify"), titles(((FolderInfo) layout.getChildViewAt(vacant.get(1)[0], vacant.get(1)[1]).getTag()).items));
+	}
+
+	/** The folder placed from the drawer folder holds its apps, and its password under the placed folder's own id. */
+	private static void assertCopyOf(FolderInfo drawerFolder, FolderInfo placed) {
+		assertEquals(titles(drawerFolder.items), titles(placed.items));
+		assertEquals(FolderPasswordManager.getInstance().findPassword(drawerFolder.itemId, 2), FolderPasswordManager.getInstance().findPassword(placed.itemId, 1));
 	}
 
 	/**
