@@ -237,6 +237,7 @@ public class FolderDropHandler extends DragDropHandler {
 										iList.add(appInfos.get(i).copyApp());
 									}
 									fiv.addItems(iList);
+									LauncherModel.saveFolderItems(launcher, fiv.folderInfo);
 									fiv.refreshIcon();
 								} else {
 									for (int i = 0; i < appInfos.size(); i++) {

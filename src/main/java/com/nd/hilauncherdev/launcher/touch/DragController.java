@@ -354,7 +354,8 @@ public class DragController implements KeyDownHandler {
                 dropTarget.onDrop(dragSource, coordinates[0], coordinates[1], (int) offsetX, (int) offsetY, dragView,
                         dragInfo);
                 success = true;
-                if (hasDragItems()) {
+                // the workspace's drop handler places the whole list itself
+                if (hasDragItems() && dropTarget != host) {
                     dropInDrawer();
                 }
             }

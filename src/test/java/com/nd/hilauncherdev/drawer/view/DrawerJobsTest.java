@@ -53,6 +53,7 @@ import com.nd.hilauncherdev.launcher.model.LauncherSettings;
 import com.nd.hilauncherdev.launcher.search.SearchActivity;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
+import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
 
 import java.io.File;
@@ -406,12 +407,7 @@ public class DrawerJobsTest {
 	public void lockedDrawerFolderDroppedOnAHomeCellIsANewFolderWithItsAppsAndPassword() throws Exception {
 		int screen = launcher.getWorkspace().getCurrentScreen();
 		int[] cell = launcher.getWorkspace().getCellLayoutAt(screen).findVacantCells(1, 1, null).get(0);
-		FolderInfo folder = dropLockedDrawerFolder(() -> {
-			CellLayout layout = launcher.getWorkspace().getCellLayoutAt(screen);
-			int[] at = new int[2];
-			layout.getLocationOnScreen(at);
-			return new int[] {at[0] + cell[0] * layout.getCellWidth() + 10, at[1] + cell[1] * layout.getCellHeight() + 10};
-		});
+		FolderInfo folder = dropLockedDrawerFolder(() -> pointOf(screen, cell));
 		FolderInfo placed = (FolderInfo) launcher.getWorkspace().getCellLayoutAt(screen).getChildViewAt(cell[0], cell[1]).getTag();
 		assertCopyOf(folder, placed);
 	}
@@ -433,6 +429,44 @@ public class DrawerJobsTest {
 	@Test
 	public void tickedAppsLiftedOnAThumbnailOfAScreenWithTooFewCellsPutTheRestInAFolderThere() throws Exception {
 		int screen = launcher.getWorkspace().getCurrentScreen() + 1;
+		List<int[]> vacant = leaveTwoVacantCells(screen);
+		liftTickedApps(3, screen, null);
+		assertTheRestInAFolderAfterARestart(screen, vacant);
+	}
+
+	/** So do they lifted on the first of the two vacant cells of the current screen, once the workspace shows. */
+	@Test
+	public void tickedAppsLiftedOnAHomeCellOfAScreenWithTooFewCellsPutTheRestInAFolderThere() throws Exception {
+		int screen = launcher.getWorkspace().getCurrentScreen();
+		List<int[]> vacant = leaveTwoVacantCells(screen);
+		liftTickedApps(3, screen, vacant.get(0));
+		assertTheRestInAFolderAfterARestart(screen, vacant);
+	}
+
+	/** Two ticked apps lifted on a vacant home cell show once each, and each view on the screen is a stored row. */
+	@Test
+	public void tickedAppsLiftedOnAHomeCellShowOnceEach() throws Exception {
+		int screen = launcher.getWorkspace().getCurrentScreen();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(screen);
+		int shown = layout.getChildCount();
+		liftTickedApps(2, screen, layout.findVacantCells(1, 1, null).get(0));
+
+		assertEquals(shown + 2, layout.getChildCount());
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			assertEquals(LauncherSettings.containerDesktop, ((ItemInfo) layout.getChildAt(i).getTag()).container);
+		}
+	}
+
+	/** After a restart the first of the two vacant cells of screen holds Chess, the other a folder of the other two apps. */
+	private static void assertTheRestInAFolderAfterARestart(int screen, List<int[]> vacant) throws Exception {
+		LauncherConstants.setBaseLauncher(null);
+		CellLayout layout = LauncherStartTest.startLauncher().getWorkspace().getCellLayoutAt(screen);
+		assertEquals("Chess", String.valueOf(((AppInfo) layout.getChildViewAt(vacant.get(0)[0], vacant.get(0)[1]).getTag()).title));
+		assertEquals(List.of("Launcher", "Spotify"), titles(((FolderInfo) layout.getChildViewAt(vacant.get(1)[0], vacant.get(1)[1]).getTag()).items));
+	}
+
+	/** Stores a filler app in all but the first two vacant cells of screen and starts again; gives the vacant cells. */
+	private List<int[]> leaveTwoVacantCells(int screen) throws Exception {
 		List<int[]> vacant = launcher.getWorkspace().getCellLayoutAt(screen).findVacantCells(1, 1, null);
 		for (int[] cell : vacant.subList(2, vacant.size())) {
 			AppInfo filler = new AppInfo();
@@ -444,19 +478,42 @@ public class DrawerJobsTest {
 			LauncherModel.addItemToDatabase(launcher, filler, LauncherSettings.containerDesktop);
 		}
 		restart();
+		return vacant;
+	}
+
+	/**
+	 * Ticks the first count apps of the drawer's shown page in its edit mode and holds the first over the thumbnail of
+	 * screen on the preview strip: lifts it there, or, given a cell, on that cell of screen once the workspace shows.
+	 */
+	private void liftTickedApps(int count, int screen, int[] cell) {
 		drawer.setEditMode(1, false);
 		ViewGroup page = shownPage();
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < count; i++) {
 			drawer.onItemClick(page.getChildAt(i), i, 0, 0, drawer.appGroup);
 		}
-		int[] held = dragOntoPreviewOf(0, screen);
-		launcher.getDragController().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, held[0], held[1], 0));
+		int[] at = dragOntoPreviewOf(0, screen);
+		DragController drag = launcher.getDragController();
+		if (cell != null) {
+			ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+			drawer.onAnimationEnd();
+			// the workspace's scroll runs its frames, as drawing would
+			for (int i = 0; i < 50; i++) {
+				ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+				launcher.getWorkspace().computeScroll();
+			}
+			at = pointOf(screen, cell);
+			drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
+		}
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0], at[1], 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		LauncherConstants.setBaseLauncher(null);
-		CellLayout layout = LauncherStartTest.startLauncher().getWorkspace().getCellLayoutAt(screen);
+	}
 
-		assertEquals("Chess", String.valueOf(((AppInfo) layout.getChildViewAt(vacant.get(0)[0], vacant.get(0)[1]).getTag()).title));
-		assertEquals(List.of("Launcher", "Spotify"), titles(((FolderInfo) layout.getChildViewAt(vacant.get(1)[0], vacant.get(1)[1]).getTag()).items));
+	/** A point just inside the cell of screen. */
+	private int[] pointOf(int screen, int[] cell) {
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(screen);
+		int[] at = new int[2];
+		layout.getLocationOnScreen(at);
+		return new int[] {at[0] + cell[0] * layout.getCellWidth() + 10, at[1] + cell[1] * layout.getCellHeight() + 10};
 	}
 
 	/** The folder placed from the drawer folder holds its apps, and its password under the placed folder's own id. */
