@@ -491,9 +491,16 @@ public class DrawerJobsTest {
 		for (int i = 0; i < count; i++) {
 			drawer.onItemClick(page.getChildAt(i), i, 0, 0, drawer.appGroup);
 		}
-		int[] at = dragOntoPreviewOf(0, screen);
-		DragController drag = launcher.getDragController();
-		if (cell != null) {
+		letGo(dragOntoPreviewOf(0, screen), cell == null ? null : () -> pointOf(screen, cell));
+	}
+
+	/**
+	 * Lets go of what is held over a thumbnail of the preview strip at held: there, or, given a target, at the point
+	 * it gives once the workspace shows and has scrolled to its screen.
+	 */
+	private void letGo(int[] held, Supplier<int[]> target) {
+		int[] at = held;
+		if (target != null) {
 			ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
 			drawer.onAnimationEnd();
 			// the workspace's scroll runs its frames, as drawing would
@@ -501,9 +508,10 @@ public class DrawerJobsTest {
 				ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
 				launcher.getWorkspace().computeScroll();
 			}
-			at = pointOf(screen, cell);
-			drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
+			at = target.get();
 		}
+		DragController drag = launcher.getDragController();
+		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
 		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0], at[1], 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
@@ -539,16 +547,7 @@ public class DrawerJobsTest {
 		FolderPasswordManager.getInstance().savePassword(folder.itemId, 2, "2468");
 
 		// held over the preview strip, the drawer gives way to the workspace and its dock
-		int[] at = dragOntoPreviewOf(1, launcher.getWorkspace().getCurrentScreen());
-		if (target != null) {
-			ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-			drawer.onAnimationEnd();
-			at = target.get();
-		}
-		DragController drag = launcher.getDragController();
-		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
-		drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0], at[1], 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		letGo(dragOntoPreviewOf(1, launcher.getWorkspace().getCurrentScreen()), target);
 
 		rows = launcher.getContentResolver().query(LauncherSettings.getDefaultUri(), null, "_id <= ?", new String[] {lastId}, "_id");
 		assertEquals(before, DatabaseUtils.dumpCursorToString(rows).replaceFirst(".*", ""));
