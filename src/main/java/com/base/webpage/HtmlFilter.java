@@ -56,7 +56,7 @@ public class HtmlFilter {
             // A rule has the form "regex###REPLACE BY###replacement". Rules without the separator
             // delete every match.
             if (pattern.contains(FilterRules.replaceSeparator)) {
-                String [] pa = pattern.split(FilterRules.replaceSeparator);
+                String [] pa = pattern.split(FilterRules.replaceSeparator, -1);
                 pattern = pa[0];
                 replacePattern = pa[1];
             }
