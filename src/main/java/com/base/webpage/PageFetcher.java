@@ -14,7 +14,7 @@ public class PageFetcher {
     public static ErrorPageProvider errorPageProvider = null;
 
     /**
-     * A single static field shared by every fetchPage call.
+     * A single static field; fetchPage uses its own local connection.
      */
     private static HttpURLConnection connection;
 
@@ -25,7 +25,7 @@ public class PageFetcher {
         String responseStr = "";
 		try {
 			URL url = new URL(urlStr);
-	        connection = (HttpURLConnection) url.openConnection();
+	        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 	        connection.setUseCaches(true);
 	        connection.setRequestMethod("GET"); 
 	        // The connect timeout is 50000 ms, which is 50 s. No read timeout is set.
