@@ -65,11 +65,11 @@ public class ArticleNewsDetailHandler extends ACheckableJsonParser {
                 articleNewsDetail.setShareInfo(shareInfo);
             }
 
-            // When data is present, "image", "res" and "tags" are read as arrays without a
-            // presence check, so the response must carry all three.
+            // When data is present, "image", "res" and "tags" are read as arrays; a missing
+            // array is treated as empty.
             JSONArray imageArray = dataObject.optJSONArray("image");
             List<ImageInfo> imageInfoList = articleNewsDetail.getImageList();
-            for (int i = 0, size = imageArray.length(); i < size; i++) {
+            for (int i = 0, size = imageArray == null ? 0 : imageArray.length(); i < size; i++) {
                 ImageInfo imageInfo = articleNewsDetail.createImageInfo();
                 JSONObject obj = imageArray.getJSONObject(i);
                 imageInfo.setRawWidth(obj.optInt("width"));
@@ -80,7 +80,7 @@ public class ArticleNewsDetailHandler extends ACheckableJsonParser {
 
             JSONArray resArray = dataObject.optJSONArray("res");
             List<String> imageUrlList = articleNewsDetail.getRes();
-            for (int i = 0, size = resArray.length(); i < size; i++) {
+            for (int i = 0, size = resArray == null ? 0 : resArray.length(); i < size; i++) {
                 // Each entry must be an object with a "url" string; getString throws JSONException
                 // otherwise.
                 imageUrlList.add(resArray.getJSONObject(i).getString("url"));
@@ -103,7 +103,7 @@ public class ArticleNewsDetailHandler extends ACheckableJsonParser {
             // tags
             JSONArray tags = dataObject.optJSONArray("tags");
 
-            for (int i = 0, size = tags.length(); i < size; i++) {
+            for (int i = 0, size = tags == null ? 0 : tags.length(); i < size; i++) {
                 JSONObject tagObject = tags.getJSONObject(i);
                 NewsTag newsTag = new NewsTag();
                 newsTag.setId(tagObject.optLong("id"));
