@@ -46,7 +46,7 @@ public class CloudConfigHandler extends ACheckableJsonParser {
 
             JSONArray filterWords = cfg.optJSONArray("filterWords");
             JSONObject obj;
-            for (int i = 0, size = filterWords.length(); i < size; i++) {
+            for (int i = 0, size = filterWords == null ? 0 : filterWords.length(); i < size; i++) {
                 ShieldInfo shieldInfo = new ShieldInfo();
 
                 obj = filterWords.getJSONObject(i);
@@ -63,6 +63,7 @@ public class CloudConfigHandler extends ACheckableJsonParser {
         JSONObject user = result.optJSONObject("user");
 
         if (user != null) {
+            if (cloudConfig == null) cloudConfig = new CloudConfig();
             CountryInfo countryInfo = new CountryInfo();
             countryInfo.setCountryCode(user.optString("regionCode"));
             countryInfo.setLanguage(user.optString("regionLan"));
