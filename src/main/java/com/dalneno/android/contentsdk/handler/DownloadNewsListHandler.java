@@ -36,6 +36,7 @@ public class DownloadNewsListHandler extends ACheckableJsonParser {
         long reqId = json.optLong("reqId");
 
         JSONArray articleList = result.optJSONArray("articleList");
+        if (articleList == null) return;
         for (int i = 0, articleCount = articleList.length(); i < articleCount; i++) {
             OfflineNewsItem newsItem = new OfflineNewsItem();
             JSONObject article = articleList.getJSONObject(i);
@@ -64,7 +65,7 @@ public class DownloadNewsListHandler extends ACheckableJsonParser {
 
             JSONArray imageArray = dataObject.optJSONArray("image");
             List<ImageInfo> imageInfoList = newsItem.getImageList();
-            for (int i2 = 0, size = imageArray.length(); i2 < size; i2++) {
+            for (int i2 = 0, size = imageArray == null ? 0 : imageArray.length(); i2 < size; i2++) {
                 ImageInfo imageInfo = newsItem.createImageInfo();
                 JSONObject obj = imageArray.getJSONObject(i2);
                 imageInfo.setRawWidth(obj.optInt("width"));
@@ -75,7 +76,7 @@ public class DownloadNewsListHandler extends ACheckableJsonParser {
 
             JSONArray resArray = dataObject.optJSONArray("res");
             List<String> resourceList = newsItem.getResourceList();
-            for (int i2 = 0, size = resArray.length(); i2 < size; i2++) {
+            for (int i2 = 0, size = resArray == null ? 0 : resArray.length(); i2 < size; i2++) {
                 resourceList.add(resArray.getJSONObject(i2).getString("url"));
             }
 
