@@ -28,6 +28,7 @@ public class NewsChannelHandler extends ACheckableJsonParser {
         NewsChannel newsChannel;
 
         JSONArray channelList = result.optJSONArray("channelList");
+        if (channelList == null) return;
         for (int i = 0, size = channelList.length(); i < size; i++) {
             newsChannel = new NewsChannel();
             obj = channelList.getJSONObject(i);
