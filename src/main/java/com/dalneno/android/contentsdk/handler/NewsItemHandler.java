@@ -35,6 +35,7 @@ public class NewsItemHandler extends ACheckableJsonParser {
         String action;
 
         JSONArray articleList = result.optJSONArray("articleList");
+        if (articleList == null) return;
         JSONObject article;
         for (int i = 0, size = articleList.length(); i < size; i++) {
             // Reset on each pass, so an unrecognised style can never re-add the item from the
@@ -42,6 +43,8 @@ public class NewsItemHandler extends ACheckableJsonParser {
             newsItem = null;
 
             article = articleList.getJSONObject(i);
+            // An article without data has no id, so it is skipped and the others still parse.
+            if (article.optJSONObject("data") == null) continue;
             style = NewsJsonUtil.parseStyle(article.optString("style"));
             action = NewsJsonUtil.parseAction(article.optString("action"));
 
