@@ -30,6 +30,7 @@ public class NewsSourceHandler extends ACheckableJsonParser {
 
         // The request id stored on each source is the top-level reqId.
         JSONArray sourceList = result.optJSONArray("sourceList");
+        if (sourceList == null) return;
         JSONObject sourceObject;
         NewsSource newsSource;
         for (int i = 0, size = sourceList.length(); i < size; i++) {
