@@ -27,7 +27,7 @@ public class NewsSourceRecommendHandler extends ACheckableJsonParser {
             // for a response without it.
             newsSourceList = new ArrayList();
             JSONArray sourceArray = result.optJSONArray("sourceList");
-            int newsSourceCount = sourceArray.length();
+            int newsSourceCount = sourceArray == null ? 0 : sourceArray.length();
 
             for (int i = 0; i < newsSourceCount; ++i) {
                 NewsSource newsSource = new NewsSource();
