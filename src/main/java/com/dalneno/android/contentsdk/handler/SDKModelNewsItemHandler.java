@@ -42,7 +42,7 @@ public class SDKModelNewsItemHandler extends ACheckableJsonParser{
             JSONArray newsItemArray = result.optJSONArray("articleList");
             // Created only when "result" exists; otherwise getNewsItemList returns null.
             newsItemList = new ArrayList();
-            int newsItemCount = newsItemArray.length();
+            int newsItemCount = newsItemArray == null ? 0 : newsItemArray.length();
             for (int i = 0; i < newsItemCount; i++) {
                 // Per-item catch: an entry missing action, data or id is logged and skipped, so
                 // the remaining items still parse.
