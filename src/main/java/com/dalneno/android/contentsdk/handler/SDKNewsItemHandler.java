@@ -40,7 +40,7 @@ public class SDKNewsItemHandler extends ACheckableJsonParser {
             JSONArray newsItemArray = result.optJSONArray("articleList");
             // Created only when "result" exists; otherwise getNewsItemList returns null.
             newsItemList = new ArrayList();
-            int newsItemCount = newsItemArray.length();
+            int newsItemCount = newsItemArray == null ? 0 : newsItemArray.length();
             for (int i = 0; i < newsItemCount; i++) {
                 // An entry missing action, data or id is logged and skipped; the remaining items
                 // still parse.
