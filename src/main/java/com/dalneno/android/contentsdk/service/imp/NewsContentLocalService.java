@@ -268,7 +268,7 @@ public class NewsContentLocalService extends LocalMobService implements INewsCon
         //遍历网络数据
         for (NewsChannel netInfo : (List<NewsChannel>) netList) {
             //是否包含的Flag
-            boolean contain = true;
+            boolean contain = false;
             //遍历本地数据
             for (int i = 0; i < dbList.size(); i++) {
                 NewsChannel dbInfo = (NewsChannel) dbList.get(i);
