@@ -120,9 +120,10 @@ public class ChannelDAO {
 		// All rows are written into this one map keyed by column name, so when several rows match,
 		// the last row's values win. No match or an error gives an empty map.
 		Map map = new HashMap();
+		Cursor cursor = null;
 		try {
 			db = mSQLiteOpenHelper.getReadableDatabase();
-			Cursor cursor = db.query(true, "news_channel", null,
+			cursor = db.query(true, "news_channel", null,
 					where, whereArgs, null, null, null, null);
 			int length = cursor.getColumnCount();
 			while (cursor.moveToNext()) {
@@ -140,6 +141,9 @@ public class ChannelDAO {
 		} catch (Exception e) {
 
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -155,9 +159,10 @@ public class ChannelDAO {
 		// Ids come back as strings in query order with no de-duplication. A null id is stored as
 		// an empty string.
 		List list = new ArrayList();
+		Cursor cursor = null;
 		try {
 			db = mSQLiteOpenHelper.getWritableDatabase();
-			Cursor cursor = db.query(false, "news_channel", new String[]{"id"} ,
+			cursor = db.query(false, "news_channel", new String[]{"id"} ,
 					where, whereArgs, null, null, null, null);
 			while (cursor.moveToNext()) {
 
@@ -170,6 +175,9 @@ public class ChannelDAO {
 		} catch (Exception e) {
 
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -183,9 +191,10 @@ public class ChannelDAO {
 	public synchronized List getAllChannelUniqueIds(String where, String[] whereArgs) {
 		SQLiteDatabase db = null;
 		List list = new ArrayList();
+		Cursor cursor = null;
 		try {
 			db = mSQLiteOpenHelper.getWritableDatabase();
-			Cursor cursor = db.query(false, "news_channel", new String[]{"uniqueid"} ,
+			cursor = db.query(false, "news_channel", new String[]{"uniqueid"} ,
 					where, whereArgs, null, null, null, null);
 			while (cursor.moveToNext()) {
 
@@ -198,6 +207,9 @@ public class ChannelDAO {
 		} catch (Exception e) {
 
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -211,9 +223,10 @@ public class ChannelDAO {
 	public synchronized List listCache(String where, String[] whereArgs) {
 		SQLiteDatabase db = null;
 		List list = new ArrayList();
+		Cursor cursor = null;
 		try {
 			db = mSQLiteOpenHelper.getWritableDatabase();
-			Cursor cursor = db.query(false, "news_channel", null,
+			cursor = db.query(false, "news_channel", null,
 					where, whereArgs, null, null, null, null);
 			int length = cursor.getColumnCount();
 			while (cursor.moveToNext()) {
@@ -233,6 +246,9 @@ public class ChannelDAO {
 		} catch (Exception e) {
 
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
