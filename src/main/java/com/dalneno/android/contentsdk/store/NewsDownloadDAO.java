@@ -129,6 +129,7 @@ public class NewsDownloadDAO {
         } else {
             ret = mDB.insert("news_download", null, cv);
         }
+        c.close();
 
         return ret;
     }
