@@ -84,8 +84,9 @@ public class DownloadNewsItemScheduler extends DependableMultiTaskScheduler {
                                 resourceUrl,
                                 dir + File.separator + resourceUrl.hashCode()));
             }
-            // No resources to fetch: advance directly to the next news item.
+            // No resources to fetch: record the item, then advance to the next news item.
             if (muliplePictureTaskMarks.getTaskMarkList().isEmpty()) {
+                dependTaskSchedulerCompleted(this);
                 handleTriggerScheduleTask();
             } else {
                 NewsContentServiceWrapper wrapper = contentModule
