@@ -36,6 +36,8 @@ import com.dalneno.android.contentsdk.task.mark.local.FetchLocalOfflineNewsListT
 import com.dalneno.android.contentsdk.task.mark.local.InitDownloadTaskMark;
 import com.dalneno.base.android.mob.task.mark.ATaskMark;
 
+import java.util.Arrays;
+
 // 新闻的TaskMark集合
 public class NewsContentTaskMarkPool extends BaseContentTaskMarkPool {
 
@@ -67,11 +69,10 @@ public class NewsContentTaskMarkPool extends BaseContentTaskMarkPool {
 
     // 获取{@HotNewsTaskMark}任务标记
     public HotNewsTaskMark getHotNewsTaskMark(long[] adIds, long[] tags) {
-        // The key joins the adIds array with +, so it holds the array's identity string rather
-        // than its values. Only the same array instance finds the cached mark. tags are left out
-        // of the key, so a later call with the same array gets the mark built with the first
-        // call's tags.
-        String key = HotNewsTaskMark.class.getSimpleName() + ":" + adIds;
+        // The key holds the values of adIds, so any array with the same ids finds the cached
+        // mark. tags are left out of the key, so a later call with the same ids gets the mark
+        // built with the first call's tags.
+        String key = HotNewsTaskMark.class.getSimpleName() + ":" + Arrays.toString(adIds);
         HotNewsTaskMark taskMark = (HotNewsTaskMark) mTaskMarkMap.get(key);
         if (taskMark == null) {
             taskMark = new HotNewsTaskMark(adIds, tags);
@@ -164,9 +165,8 @@ public class NewsContentTaskMarkPool extends BaseContentTaskMarkPool {
     }
 
     public GetSubscribeSourceTaskMark getSubscribeSourceTaskMark(long[] sourceIds) {
-        // sourceIds is an array, so the key depends on the array instance, not its contents. Two
-        // arrays with equal ids create two separate marks.
-        String key = GetSubscribeSourceTaskMark.class.getSimpleName() + ":" + sourceIds;
+        // The key holds the values of sourceIds, so two arrays with equal ids share one mark.
+        String key = GetSubscribeSourceTaskMark.class.getSimpleName() + ":" + Arrays.toString(sourceIds);
         GetSubscribeSourceTaskMark taskMark = (GetSubscribeSourceTaskMark) mTaskMarkMap.get(key);
         if (taskMark == null) {
             taskMark = new GetSubscribeSourceTaskMark(sourceIds);
@@ -176,9 +176,9 @@ public class NewsContentTaskMarkPool extends BaseContentTaskMarkPool {
     }
 
     public GetSourceArticleListTaskMark getSourceArticleListTaskMark(long[] passportIds) {
-        // passportIds goes into the key by array identity, so only the same array instance reuses
-        // the stored mark.
-        String key = GetSourceArticleListTaskMark.class.getSimpleName() + ":" + passportIds;
+        // The key holds the values of passportIds, so any array with the same ids reuses the
+        // stored mark.
+        String key = GetSourceArticleListTaskMark.class.getSimpleName() + ":" + Arrays.toString(passportIds);
         GetSourceArticleListTaskMark taskMark = (GetSourceArticleListTaskMark) mTaskMarkMap.get(key);
         if (taskMark == null) {
             taskMark = new GetSourceArticleListTaskMark(passportIds);
