@@ -45,7 +45,7 @@ public class DrNewsFetcher implements NewsFetcher {
     public void fetch(long channelId, FetchNewsCallback callback) {
         // mCurrentPage is static and shared across instances. It advances once the request is
         // queued, whatever the result.
-        fetch(16843169, mCurrentPage, callback);
+        fetch(channelId, mCurrentPage, callback);
         mCurrentPage++;
     }
 }
