@@ -3,6 +3,7 @@ package com.dalneno.android.launcher.newsdk.web;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Handler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -103,8 +104,9 @@ public class BaseWebClient extends WebViewClient {
 		if (url_original != null) {
 			failingUrl = url_original;
 		}
-		// The "error" interface is added only once per client, however many errors follow.
-		if (!isAddJavascriptInterface) {
+		// The "error" interface is added only once per client, however many errors follow, and
+		// only on API 17 and above, where page script can reach only annotated methods.
+		if (!isAddJavascriptInterface && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			view.addJavascriptInterface(new CommonErrorJavaScriptIFC(view, failingUrl), "error");
 			isAddJavascriptInterface = true;
 		}
