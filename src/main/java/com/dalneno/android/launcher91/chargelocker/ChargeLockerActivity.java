@@ -173,7 +173,7 @@ public class ChargeLockerActivity extends Activity implements View.OnClickListen
             shimmerContent = (ShimmerFrameLayout) findViewById(R.id.shimmerContent);
             shimmerContent.setDuration(2500);
             shimmerContent.setTilt(0);
-            final Handler handler = new Handler();
+            final Handler handler = mHandler;
             // First runs after 5 s, then every 12.5 s, switching the shimmer between started and
             // stopped.
             handler.postDelayed(new Runnable() {
@@ -380,6 +380,7 @@ public class ChargeLockerActivity extends Activity implements View.OnClickListen
         super.onDestroy();
         //注销广播
         unRegisterReceiver();
+        mHandler.removeCallbacksAndMessages(null);
         Log.e("ChargeLocker", "MainActivity#onDestroy");
         mAlive = false;
     }
@@ -408,10 +409,10 @@ public class ChargeLockerActivity extends Activity implements View.OnClickListen
 
             /* 充电档位变化*/
             batteryChange.onBatteryChargeLevelChange(chargeLevel, mOldChargingLevel,chargeTimeNextLevel);
-            mOldChargingLevel = chargeLevel;
             //充电状态变化
             batteryChange.onBatteryStatusChange(isTrickCharge, changrType);
         }
+        mOldChargingLevel = chargeLevel;
         if (mWaveDrawable != null) {
             if (isTrickCharge) {
                 mWaveDrawable.start();
