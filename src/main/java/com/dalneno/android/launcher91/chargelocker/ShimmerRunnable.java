@@ -10,6 +10,9 @@ class ShimmerRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing()) {
+            return;
+        }
         if (activity.shimmerContent != null
                 && activity.shimmerContent.isAnimationStarted()) {
             activity.shimmerContent.stopShimmerAnimation();
