@@ -190,8 +190,8 @@ public class ChargeLockerBatteryService extends Service{
             mLongLeftMin = mConstIntPerMin * mConstIntLeftTime;
             mLongLastFullTime = mLongLastKnobTime = 0;
         }
-        // At or above 100% the broadcast always carries 0.
-        if(percent >= 100){
+        // Above 100% the broadcast always carries 0.
+        if(percent > 100){
             mLongLeftMin = 0;
         }
         //将分析信息广播出去
