@@ -41,7 +41,7 @@ public class ChargeLockerSP {
 
     private ChargeLockerSP(Context context) {
         // MODE_MULTI_PROCESS makes reads reload the file when another process has written it.
-        mSp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS | Context.MODE_WORLD_READABLE);
+        mSp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS);
     }
 
     public void setBoolean(String key, boolean value) {
