@@ -87,7 +87,7 @@ public class HotGamesView extends ViewGroup implements View.OnClickListener {
     }
 
     private int getRows() {
-        return getChildCount() / getColumn();
+        return (getChildCount() + getColumn() - 1) / getColumn();
     }
 
     private int getColumn() {
