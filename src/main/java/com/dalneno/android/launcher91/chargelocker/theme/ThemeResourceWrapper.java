@@ -178,6 +178,8 @@ public class ThemeResourceWrapper {
             }
             if (path.contains("drawable-xhdpi")) {
                 mDensity = 2.0f;
+            } else {
+                mDensity = 1.5f;
             }
             //对所有的图片资源进行缩放处理
             Bitmap stretchBmp = null;
