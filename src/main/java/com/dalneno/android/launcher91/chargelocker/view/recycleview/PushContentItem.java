@@ -1,6 +1,7 @@
 package com.dalneno.android.launcher91.chargelocker.view.recycleview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -99,6 +100,8 @@ public class PushContentItem extends ContentItem{
                             break;
                     }
                 } catch (URISyntaxException e) {
+                    e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 NotifStore.getInstance().deleteNotif(bean.notifId);
