@@ -760,11 +760,8 @@ public class TSLocalResourceActivity extends TSBaseActivity implements OnFileCli
             @Override
             public void run() {
                 long totalSize = calculateSrcResSize();
-                // With no source data, the poller exits at once and skips the completion update
-                // below.
-                if (totalSize <= 0) {
-                    return;
-                }
+                // With no source data there is nothing to measure, so progress shows 0% until
+                // copying ends and the completion update below still runs.
 
                 double percent = 0;
                 // Progress is the size of the destination folders over the source total. For
@@ -772,7 +769,7 @@ public class TSLocalResourceActivity extends TSBaseActivity implements OnFileCli
                 // at least once even if copying has already ended.
                 do {
                     double currentSize = calculateDestResSize();
-                    percent = currentSize / (totalSize * 1d);
+                    percent = totalSize > 0 ? currentSize / (totalSize * 1d) : 0;
                     mContentView.setTextViewText(R.id.notificationPercent, ((int) (percent * 100)) + "%");
                     mContentView.setProgressBar(R.id.notificationProgress, 100, (int) (percent * 100), false);
                     mManager.notify(mNotificationId, mNotification);
