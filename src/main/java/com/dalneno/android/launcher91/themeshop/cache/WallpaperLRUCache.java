@@ -32,6 +32,26 @@ public class WallpaperLRUCache extends LinkedHashMap {
 		return size() > mMaxCapacity;
 	}
 
+	@Override
+	public Object get(Object key) {
+		lock.lock();
+		try {
+			return super.get(key);
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	@Override
+	public Object put(Object key, Object value) {
+		lock.lock();
+		try {
+			return super.put(key, value);
+		} finally {
+			lock.unlock();
+		}
+	}
+
 	public Collection getAll() {
 		try {
 			lock.lock();
