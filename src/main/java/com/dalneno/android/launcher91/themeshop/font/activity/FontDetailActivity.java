@@ -233,7 +233,7 @@ public class FontDetailActivity extends TSBaseActivity{
     }
 
     private void updateClcikViewRect() {
-        if(mViewPager!=null){
+        if(mViewPager!=null && !mCacheViews.isEmpty()){
             FontDetailPageView pageView = getViewByPosition(mViewPager.getCurrentItem());
             if(mViewPager!=null){
                 View triggerIconView = pageView.findViewById(R.id.trigger_icon);
