@@ -166,7 +166,7 @@ public class FontMainView extends RelativeLayout implements ITabPage {
      * view's siblings is hidden, and false is stored only if at least one badge was found.
      */
     private void initRxBus() {
-        RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
+        Subscription localClickSubscription = RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
             @Override
             public void call(RxEvent rxEvent) {
                 if(rxEvent == RxEvent.LOCAL_CLICK) {
@@ -184,6 +184,7 @@ public class FontMainView extends RelativeLayout implements ITabPage {
                 }
             }
         });
+        RxSubscriptionManager.getInstance().addSubscription(getContext().getClass().getSimpleName(), localClickSubscription);
     }
 
     /**
