@@ -17,8 +17,8 @@ import okhttp3.Response;
 public class LockerThemeDownloader {
     /**
      * Runs on an OkHttp background thread: saves the body to fileName, extracts it beside itself,
-     * deletes the archive, then reports update(100, 100, true). Listener calls arrive off the main
-     * thread.
+     * deletes the archive, then reports update(100, 100, true); a failed request or save reports
+     * onFailure() instead. Listener calls arrive off the main thread.
      */
     public void download(String url, final String fileName, final ProgressListener listener) {
         Request request = new Request.Builder().url(url).build();
@@ -30,12 +30,26 @@ public class LockerThemeDownloader {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (listener != null) {
+                    listener.onFailure();
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // If saving throws, the extraction and the final done update are skipped.
-                saveFile(fileName, response, listener);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                // If saving throws, the listener hears of the failure and the extraction and the
+                // final done update are skipped.
+                try {
+                    saveFile(fileName, response, listener);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 File file = new File(fileName);
                 if (file.exists()) {
@@ -91,5 +105,7 @@ public class LockerThemeDownloader {
 
     public interface ProgressListener {
         void update(long bytesRead, long contentLength, boolean done);
+
+        void onFailure();
     }
 }
