@@ -175,7 +175,7 @@ public class LockerDetailActivity extends TSBaseActivity implements View.OnClick
                         file.mkdirs();
                     }
 
-                    // The button is disabled until the download reports done, so a second tap
+                    // The button is disabled until the download reports done or fails, so a second tap
                     // cannot start another download of the same module.
                     mDownloadView.setEnabled(false);
                     mDownloadView.setText(R.string.common_button_downloading);
@@ -186,13 +186,29 @@ public class LockerDetailActivity extends TSBaseActivity implements View.OnClick
                             try {
                                 donwloadApt(downloader, file);
                             } catch (Exception e) {
-                                // download errors are ignored
+                                downloadFailed();
                             }
                         }
                     }).start();
                 }
             }
         }
+    }
+
+    /**
+     * On a download error the button is restored so the user can retry.
+     */
+    final void downloadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mDownloadView.setEnabled(true);
+                mDownloadView.setText(R.string.common_button_download);
+                Toast.makeText(LockerDetailActivity.this,
+                        R.string.frame_viewfacotry_net_slowly_text,
+                        Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -229,11 +245,18 @@ public class LockerDetailActivity extends TSBaseActivity implements View.OnClick
                                     // Multiplying before dividing keeps the long arithmetic from
                                     // truncating to 0. For example, 512 of 2048 bytes gives 51200
                                     // / 2048 = 25, shown as "25%".
-                                    mDownloadView.setText(String.format("%d%%",
-                                            100 * bytesRead / contentLength));
+                                    if (contentLength > 0) {
+                                        mDownloadView.setText(String.format("%d%%",
+                                                100 * bytesRead / contentLength));
+                                    }
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        downloadFailed();
                     }
                 });
     }
