@@ -158,7 +158,7 @@ public class LockerLocalPreviewActivity extends TSBaseActivity implements View.O
             file.mkdirs();
         }
         // Disabling the button keeps a second tap from starting another download thread. Only the
-        // done callback enables it again.
+        // done callback or a failed download enables it again.
         mDownloadView.setEnabled(false);
         mDownloadView.setText(R.string.common_button_downloading);
         final LockerThemeDownloader downloader = new LockerThemeDownloader();
@@ -168,10 +168,21 @@ public class LockerLocalPreviewActivity extends TSBaseActivity implements View.O
                 try {
                     donwloadApt(downloader, file);
                 } catch (Exception e) {
-                    // ignore
+                    downloadFailed();
                 }
             }
         }).start();
+    }
+
+    final void downloadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mDownloadView.setEnabled(true);
+                mDownloadView.setText(R.string.common_button_download);
+                ToastUtils.showToast(LockerLocalPreviewActivity.this, R.string.ts_common_error);
+            }
+        });
     }
 
     public void donwloadApt(LockerThemeDownloader downloader, final File file) {
@@ -205,10 +216,17 @@ public class LockerLocalPreviewActivity extends TSBaseActivity implements View.O
                                     // Multiplying before dividing keeps integer precision. For
                                     // example, 512 of 2048 bytes gives 100*512/2048 = 25, shown as
                                     // "25%".
-                                    mDownloadView.setText(String.format("%d%%", 100L * bytesRead / contentLength));
+                                    if (contentLength > 0) {
+                                        mDownloadView.setText(String.format("%d%%", 100L * bytesRead / contentLength));
+                                    }
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        downloadFailed();
                     }
                 });
     }
@@ -261,6 +279,10 @@ public class LockerLocalPreviewActivity extends TSBaseActivity implements View.O
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPreview.getWindowToken() != null && mPreview.getWindowToken().isBinderAlive()) {
+                            mProgressDialog.dismiss();
+                        }
+                        ToastUtils.showToast(LockerLocalPreviewActivity.this, R.string.ts_common_error);
                     }
 
                     @Override
