@@ -187,6 +187,8 @@ public class LockerThemeGridview extends LockerLocalThemeGridview implements Vie
             // 1.
             if (mResult.itemList.size() == 0 && mCurrentPage == 1 && mOnLoadDataListener != null) {
                 mOnLoadDataListener.onInitDataFailed();
+            } else if (mResult.getResultCode() != 0 && mResult.itemList.size() == 0) {
+                // A failed later page keeps the page counter, so the next load requests it again.
             } else {
                 // "down" loads replace the list, but only when the result validates. "up" loads
                 // append.
