@@ -34,6 +34,7 @@ import com.nd.hilauncherdev.rxjava.RxSubscriptionManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -47,6 +48,7 @@ public class LSMainView extends RelativeLayout implements ITabPage {
     private ViewPagerTabV4 mTab;
     private int mLastPosition = -1;
     ThemeActionBar themeActionBar;
+    private Subscription mRxSubscription;
 
     public LSMainView(Context context) {
         super(context);
@@ -128,7 +130,7 @@ public class LSMainView extends RelativeLayout implements ITabPage {
     }
 
     private void initRxBus(){
-        RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
+        mRxSubscription = RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
             @Override
             public void call(RxEvent rxEvent) {
                 if(rxEvent == RxEvent.LOCAL_CLICK){
@@ -269,6 +271,10 @@ public class LSMainView extends RelativeLayout implements ITabPage {
         WallpaperCache.get().clear();
         // Subscriptions are grouped by the simple class name of the hosting context.
         RxSubscriptionManager.getInstance().removeSubscription(getContext().getClass().getSimpleName());//移除RX订阅
+        if (mRxSubscription != null) {
+            mRxSubscription.unsubscribe();
+            mRxSubscription = null;
+        }
     }
 
     @Override
@@ -289,9 +295,9 @@ public class LSMainView extends RelativeLayout implements ITabPage {
     public void show(Object o) {
         if (o instanceof Integer) {
             currentTab = (Integer) o;
-            // Accepts 0 up to the pager's child count minus one, and anything else falls back to
-            // 0. For example, with 2 children a request for 2 selects 0.
-            if (currentTab < 0 || currentTab + 1 > mViewPager.getChildCount()) {
+            // Accepts 0 up to the page count minus one, and anything else falls back to
+            // 0. For example, with 2 pages a request for 2 selects 0.
+            if (currentTab < 0 || currentTab + 1 > mViewContainer.size()) {
                 currentTab = 0;
             }
         }
