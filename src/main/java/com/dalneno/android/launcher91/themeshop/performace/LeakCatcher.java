@@ -18,7 +18,7 @@ public class LeakCatcher {
             if (imm != null) {
                 Field f;
                 try {
-                    f = imm.getClass().getField("mLastSrvView");
+                    f = InputMethodManager.class.getDeclaredField("mLastSrvView");
                     f.setAccessible(true);
                     f.set(imm, null);
                 } catch (NoSuchFieldException e) {
