@@ -6,14 +6,15 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class MemoryController {
 
     private static MemoryController mInstance;
     private static Object mLock = new Object();
     /**
-     * Keeps up to 30 activities in creation order. put blocks the caller while all 30 slots are
-     * full.
+     * Keeps up to 30 activities in creation order. When all 30 slots are full the oldest entry is
+     * dropped to make room.
      */
     private LinkedBlockingQueue<Activity> mQueue = new LinkedBlockingQueue<Activity>(30);
 
@@ -82,7 +83,9 @@ public class MemoryController {
             }
 
             // Every new activity is cached, whether or not one was evicted.
-            mQueue.put(activity);
+            while (!mQueue.offer(activity, 0, TimeUnit.MILLISECONDS)) {
+                mQueue.poll();
+            }
             Log.e("MemCtrl", "activity cache : " + activity.toString());
         } catch (InterruptedException e) {
             e.printStackTrace();
