@@ -67,6 +67,7 @@ public class ThemeLocalDetailActivity extends TSBaseActivity implements View.OnC
 			themeId = getIntent().getStringExtra("themeId");
 			if (TextUtils.isEmpty(themeId)) {
 				this.finish();
+				return;
 			}
 			themeDetail = ThemeManager2.getInstance().getTheme(themeId);
 			// Theme id "0" uses the bundled default theme, so its name is replaced with the
