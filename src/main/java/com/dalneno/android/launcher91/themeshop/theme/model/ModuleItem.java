@@ -91,6 +91,7 @@ public class ModuleItem implements Parcelable, UsingFlag, Behavior {
      * change in both places at the same position.
      */
     protected ModuleItem(Parcel in) {
+        mBehavior = new ModuleBehavior(this);
         moduleId = in.readInt();
         placeId = in.readInt();
         moduleName = in.readString();
