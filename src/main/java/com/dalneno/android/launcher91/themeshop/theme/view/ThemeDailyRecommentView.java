@@ -49,6 +49,7 @@ import com.nd.hilauncherdev.stat.StatConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class ThemeDailyRecommentView extends TSListView implements IViewPager, BusinessAware {
@@ -58,6 +59,8 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
     private List mData = new ArrayList();
     protected OnLoadDataListener mOnLoadDataListener;
     private boolean mHasLoaded = false;
+    private boolean mLoadingMore = false;
+    private Subscription mRxSubscription;
     /**
      * Next page to request, 1-based. Reset to 1 on refresh and initial load.
      */
@@ -114,7 +117,7 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
 
     private void initRxBus(){
         // On RxEvent.AD_READY the ad row is inserted, if still possible, and the list redrawn.
-        RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
+        mRxSubscription = RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
             @Override
             public void call(RxEvent rxEvent) {
                 if(rxEvent == RxEvent.AD_READY){
@@ -144,7 +147,9 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
             if ((paramInt == 0)
                     && (this.lastVisibleItem + 1 == mAdapter.getCount())
                     && (mAdapter.isShowFooter())
-                    && (pageIndex <= pageCount)) {
+                    && (pageIndex <= pageCount)
+                    && !mLoadingMore) {
+                mLoadingMore = true;
                 loadData(pageIndex);
             }
         }
@@ -173,7 +178,9 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
 
     @Override
     public void onDestroy() {
-
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -216,6 +223,7 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
         pageIndex = 1;
         if (mData != null) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         loadData(pageIndex);
     }
@@ -312,6 +320,7 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
      * starting in between.
      */
     public synchronized void onSuccess(List data) {
+        mLoadingMore = false;
         hideProgress();
         addData(data);
         if (mOnLoadDataListener != null) {
@@ -320,6 +329,7 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
     }
 
     public void onFailure(String errorMessage, Exception error) {
+        mLoadingMore = false;
         hideProgress();
         showLoadFailMsg();
         if (mOnLoadDataListener != null) {
@@ -338,6 +348,10 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
             showProgress();
         }
         if (pageindex == 1) {
+            // A later page still on its way must not land as the new first page.
+            if (mEntity != null)
+                mEntity.callback(null);
+            mEntity = null;
             post2023();
         } else {
             post2010();
@@ -345,8 +359,8 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
     }
 
     /**
-     * A single MessageEntity is reused for every list request. The identity is made from the
-     * current time, so each send differs.
+     * A single MessageEntity is reused for every list request until page 1 is loaded again. The
+     * identity is made from the current time, so each send differs.
      */
     private void post2010() {
         if (mEntity == null)
@@ -448,6 +462,7 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
     }
 
     public void onFailureNoData(String msg, Exception error) {
+        mLoadingMore = false;
         hideProgress();
     }
 
