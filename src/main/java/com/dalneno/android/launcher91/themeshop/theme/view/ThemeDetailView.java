@@ -897,9 +897,9 @@ public class ThemeDetailView extends FrameLayout implements View.OnClickListener
             String url = (String) v.getTag(R.id.ts_theme_list_item_data);
 
             // 启动预览页面
-            if (url != null) {
+            if (url != null && mThemeDetail != null) {
                 // Opens the full preview at the index of the tapped image. Nothing happens when
-                // the tag is null.
+                // the tag is null or the detail has not loaded.
                 int position = mThemeDetail.getPreviewList().indexOf(url);
 
                 Intent intent = new Intent(getContext(), ThemePreviewActivity.class);
