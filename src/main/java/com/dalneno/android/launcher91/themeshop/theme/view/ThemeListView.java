@@ -47,6 +47,7 @@ public class ThemeListView extends TSListView implements IViewPager, BusinessAwa
     int pageIndex = 1;
     private int pagesize = 12;
     int pageCount = 1;
+    private boolean mLoading = false;
 
     private MessageEntity mEntity = null;
     private ArrayList cataList = new ArrayList();
@@ -120,6 +121,7 @@ public class ThemeListView extends TSListView implements IViewPager, BusinessAwa
             // After the first page the adapter holds this same list, so clearing it here also
             // empties the adapter's data.
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         loadData(pageIndex);
     }
@@ -190,7 +192,7 @@ public class ThemeListView extends TSListView implements IViewPager, BusinessAwa
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                     && lastVisibleItem + 1 == mAdapter.getCount()) {
                 //进行翻页，加载数据
-                if (mAdapter.isShowFooter() && pageIndex <= pageCount)
+                if (mAdapter.isShowFooter() && pageIndex <= pageCount && !mLoading)
                     loadData(pageIndex);
             }
         }
@@ -270,8 +272,14 @@ public class ThemeListView extends TSListView implements IViewPager, BusinessAwa
     }
 
     public void loadData(int pageIndex) {
-        if (pageIndex == 1)
+        mLoading = true;
+        if (pageIndex == 1) {
             showProgress();
+            // A later page still on its way must not land as the new first page.
+            if (mEntity != null)
+                mEntity.callback(null);
+            mEntity = null;
+        }
         post2013();
     }
 
@@ -293,6 +301,7 @@ public class ThemeListView extends TSListView implements IViewPager, BusinessAwa
     @Override
     public void onBusinessPost(BusinessResult result) {
         if (result.mBussnessCode == 2013) {
+            mLoading = false;
             switch (result.mBussnessCode) {
                 case 2013:
                     if (result.mServerResultCode == 0) {
