@@ -272,6 +272,7 @@ public class ThemeLocalView extends TSListView implements IEditable, IViewPager 
         pageIndex = 1;
         if (null != mData) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         loadData(pageIndex);
         return true;
