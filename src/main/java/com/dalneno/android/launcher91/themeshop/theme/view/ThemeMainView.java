@@ -33,6 +33,7 @@ import com.nd.hilauncherdev.rxjava.RxEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class ThemeMainView extends RelativeLayout implements ITabPage{
@@ -41,6 +42,7 @@ public class ThemeMainView extends RelativeLayout implements ITabPage{
     ArrayList mViewList = new ArrayList<>();
     ThemeActionBar themeActionBar;
     int currentTab = 0;
+    private Subscription mRxSubscription;
 
     public ThemeMainView(Context context) {
         super(context);
@@ -62,11 +64,11 @@ public class ThemeMainView extends RelativeLayout implements ITabPage{
     @Override
     public void show(Object obj) {
         // The tab index comes from an Integer argument. Any other object keeps the previous
-        // currentTab. Out-of-range values fall back to 0: with 4 children, 0..3 are kept and 4
+        // currentTab. Out-of-range values fall back to 0: with 4 pages, 0..3 are kept and 4
         // becomes 0.
         if (obj instanceof Integer) {
             currentTab = (int) obj;
-            int viewCount = mViewPager.getChildCount();
+            int viewCount = mViewList.size();
             if (currentTab < 0 || currentTab + 1 > viewCount) {
                 currentTab = 0;
             }
@@ -100,6 +102,10 @@ public class ThemeMainView extends RelativeLayout implements ITabPage{
 
     @Override
     public void onDestroy() {
+        if (mRxSubscription != null) {
+            mRxSubscription.unsubscribe();
+            mRxSubscription = null;
+        }
     }
 
     @Override
@@ -220,7 +226,7 @@ public class ThemeMainView extends RelativeLayout implements ITabPage{
 
 
     private void initRxBus() {
-        RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
+        mRxSubscription = RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
             @Override
             public void call(RxEvent rxEvent) {
                 // Every RedNotView beside the right menu view is hidden, and false is stored so
