@@ -40,6 +40,7 @@ public class ThemeNewestView extends TSListView implements IViewPager, BusinessA
     private List mData = new ArrayList();
     protected OnLoadDataListener mOnLoadDataListener;
     private boolean mHasLoaded = false;
+    private boolean mLoading = false;
     int pageCount;
     int pageIndex = 1; //第几页
     private int pagesize = 12; //每一页个数
@@ -89,6 +90,7 @@ public class ThemeNewestView extends TSListView implements IViewPager, BusinessA
         pageIndex = 1;
         if (mData != null) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         loadData(pageIndex);
     }
@@ -320,7 +322,10 @@ public class ThemeNewestView extends TSListView implements IViewPager, BusinessA
                     if(columnNum * position + i < mAdapterData.size()) {
                         int index = columnNum * position + i;
                         ItemCache cache = cacheList.get(i);
+                        cache.mLayout.setVisibility(View.VISIBLE);
                         cache.initViewData(index, (ThemeItem) mAdapterData.get(index));
+                    } else {
+                        cacheList.get(i).mLayout.setVisibility(View.INVISIBLE);
                     }
                 }
             } else if (itemType == TYPE_FOOTER) {
@@ -387,8 +392,9 @@ public class ThemeNewestView extends TSListView implements IViewPager, BusinessA
             if (scrollState == SCROLL_STATE_IDLE) {
                 // The next page is loaded only once scrolling stops with the footer row visible,
                 // while the footer is still shown and pages remain.
-                if (lastVisibleItem + 1 == mAdapter.getCount()
+                if (!mLoading && lastVisibleItem + 1 == mAdapter.getCount()
                         && mAdapter.isShowFooter() && pageIndex <= pageCount) {
+                    mLoading = true;
                     loadData(pageIndex);
                 }
             }
@@ -436,11 +442,16 @@ public class ThemeNewestView extends TSListView implements IViewPager, BusinessA
     public void loadData(int page) {
         if (page == 1) {
             showProgress();
+            // A later page still on its way must not land as the new first page.
+            if (mEntity != null) {
+                mEntity.callback(null);
+            }
+            mEntity = null;
         }
         post2003();
     }
     private void post2003() {
-        // One MessageEntity is built once and then refilled for every request.
+        // One MessageEntity is built at each first page and then refilled for every request.
         if (mEntity == null) {
             mEntity = MessageEntity.build(-1, this);
         }
@@ -459,6 +470,7 @@ public class ThemeNewestView extends TSListView implements IViewPager, BusinessA
     @Override
     public void onBusinessPost(BusinessResult businessResult) {
         if (businessResult.mBussnessCode == 2003) {
+            mLoading = false;
             if (businessResult.mBussnessCode == 2003) {
                 if (businessResult.mServerResultCode == 0) {
                     ServerResult serverResult = (ServerResult) businessResult.mResult;
