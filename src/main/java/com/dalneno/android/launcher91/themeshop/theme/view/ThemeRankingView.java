@@ -51,6 +51,7 @@ public class ThemeRankingView extends TSListView implements IViewPager, Business
     private int pagesize = 12;
     int pageCount = 1;
     private MessageEntity mEntity = null;
+    private boolean mLoading = false;
     private OnScrollListener mOnScrollListener = new OnScrollListener() {
         private int lastVisibleItem;
 
@@ -60,7 +61,8 @@ public class ThemeRankingView extends TSListView implements IViewPager, Business
             if (scrollState == 0
                     && this.lastVisibleItem + 1 == ThemeRankingView.this.mAdapter.getCount()
                     && ThemeRankingView.this.mAdapter.isShowFooter()
-                    && ThemeRankingView.this.pageIndex <= ThemeRankingView.this.pageCount) {
+                    && ThemeRankingView.this.pageIndex <= ThemeRankingView.this.pageCount
+                    && !ThemeRankingView.this.mLoading) {
                 ThemeRankingView.this.loadData(ThemeRankingView.this.pageIndex);
             }
 
@@ -154,6 +156,7 @@ public class ThemeRankingView extends TSListView implements IViewPager, Business
         this.pageIndex = 1;
         if (this.mData != null) {
             this.mData.clear();
+            this.mAdapter.notifyDataSetChanged();
         }
 
         this.loadData(this.pageIndex);
@@ -241,6 +244,7 @@ public class ThemeRankingView extends TSListView implements IViewPager, Business
 
     @SuppressWarnings("unchecked")
     public void onSuccess(List listData) {
+        this.mLoading = false;
         this.hideProgress();
         this.addData(listData);
         if (this.mOnLoadDataListener != null) {
@@ -250,6 +254,7 @@ public class ThemeRankingView extends TSListView implements IViewPager, Business
     }
 
     public void onFailure(String msg, Exception e) {
+        this.mLoading = false;
         this.hideProgress();
         this.showLoadFailMsg();
         if (this.mOnLoadDataListener != null) {
@@ -263,8 +268,14 @@ public class ThemeRankingView extends TSListView implements IViewPager, Business
         // row.
         if (index == 1) {
             this.showProgress();
+            // A later page still on its way must not land as the new first page.
+            if (this.mEntity != null) {
+                this.mEntity.callback(null);
+            }
+            this.mEntity = null;
         }
 
+        this.mLoading = true;
         this.post2001();
     }
 
@@ -274,7 +285,8 @@ public class ThemeRankingView extends TSListView implements IViewPager, Business
         }
 
         // The page sent is the current pageIndex field, not the index argument passed to loadData.
-        // The entity is reused, and the identity gets a fresh timestamp suffix on every request.
+        // The entity is reused until page 1 is loaded again, and the identity gets a fresh
+        // timestamp suffix on every request.
         this.mEntity.callback(this).businessCode(2001).setParamter("mo", 2).setParamter("st", 8).setParamter("musthasnumber", 6)
                 .setParamter("restype", 20004).setParamter("pageindex", this.pageIndex)
                 .setParamter("pagesize", this.pagesize)
@@ -332,14 +344,15 @@ public class ThemeRankingView extends TSListView implements IViewPager, Business
         }
 
         public int getCount() {
-            // The footer takes one extra row when shown. Data rows are the item count divided by
-            // 3, rounded up. For example, 7 items with the footer give 3 + 1 = 4.
+            // The footer takes one extra row when shown. Data rows are one top row plus the
+            // remaining items divided by 3, rounded up. For example, 7 items with the footer give
+            // 3 + 1 = 4.
             int count = this.mShowFooter ? 1 : 0;
-            if (this.mAdapterData != null) {
-                if (this.mAdapterData.size() % 3 == 0) {
-                    count += this.mAdapterData.size() / 3;
+            if (this.mAdapterData != null && !this.mAdapterData.isEmpty()) {
+                if ((this.mAdapterData.size() - 1) % 3 == 0) {
+                    count += (this.mAdapterData.size() - 1) / 3 + 1;
                 } else {
-                    count += this.mAdapterData.size() / 3 + 1;
+                    count += (this.mAdapterData.size() - 1) / 3 + 2;
                 }
             }
 
