@@ -50,6 +50,7 @@ public class ThemeSearchListView extends TSListView implements ISearch, IViewPag
     private int pagesize = 12;
     int pageCount = 1;
     private MessageEntity mEntity = null;
+    private boolean mLoadingMore = false;
 
 
     private ArrayList cataList = new ArrayList();
@@ -108,7 +109,8 @@ public class ThemeSearchListView extends TSListView implements ISearch, IViewPag
                 // the next page. pageIndex already points past the last loaded page because
                 // addData increments it.
                 if (lastVisibleItem + 1 == mAdapter.getCount() && mAdapter.isShowFooter()) {
-                    if (pageIndex <= pageCount) {
+                    if (pageIndex <= pageCount && !mLoadingMore) {
+                        mLoadingMore = true;
                         loadData(pageIndex);
                     }
                 }
@@ -128,6 +130,7 @@ public class ThemeSearchListView extends TSListView implements ISearch, IViewPag
         pageIndex = 1;
         if (mData != null) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         loadData(pageIndex);
     }
@@ -315,6 +318,7 @@ public class ThemeSearchListView extends TSListView implements ISearch, IViewPag
             // never trigger another load.
             if (pageIndex + 1 > pageCount) {
                 mAdapter.isShowFooter(false);
+                mAdapter.notifyDataSetChanged();
             }
         } else {
             if (data == null || data.size() == 0) {
@@ -473,6 +477,11 @@ public class ThemeSearchListView extends TSListView implements ISearch, IViewPag
     public void loadData(int index) {
         if (index == 1) {
             showProgress();
+            // A later page still on its way must not land as the new first page.
+            if (mEntity != null) {
+                mEntity.callback(null);
+            }
+            mEntity = null;
         }
         // The request sends the pageIndex field. index only decides whether the refresh spinner
         // shows.
@@ -480,7 +489,7 @@ public class ThemeSearchListView extends TSListView implements ISearch, IViewPag
     }
 
     private void post2002() {
-        // One MessageEntity is built once and reused for every page request.
+        // One MessageEntity is built at each first page and reused for every later page request.
         if (mEntity == null) {
             mEntity = MessageEntity.build(-1, this);
         }
@@ -498,6 +507,7 @@ public class ThemeSearchListView extends TSListView implements ISearch, IViewPag
     @Override
     public void onBusinessPost(BusinessResult businessResult) {
         if (businessResult.mBussnessCode == 2002) {
+            mLoadingMore = false;
             BusinessResult br = businessResult;
             if (br.mBussnessCode == 2002) {
                 if (br.mServerResultCode == 0) {
