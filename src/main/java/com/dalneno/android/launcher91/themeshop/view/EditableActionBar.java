@@ -7,11 +7,13 @@ import com.dalneno.android.launcher91.personality.R;
 import com.nd.hilauncherdev.rxjava.RxBusHolder;
 import com.nd.hilauncherdev.rxjava.RxEvent;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class EditableActionBar extends ThemeActionBar implements IEditable {
 
     private boolean mEditing;
+    private Subscription mRxSubscription;
     int mEditCount = 0;
     boolean mHasSelectAll = false;
     int mTotalEditablCount = 0;
@@ -115,12 +117,28 @@ public class EditableActionBar extends ThemeActionBar implements IEditable {
         initRxBus();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRxSubscription == null || mRxSubscription.isUnsubscribed()) {
+            initRxBus();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mRxSubscription != null) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Per-item select and unselect events arrive on the bus and keep the count, title and
      * select-all icon in step.
      */
     private void initRxBus() {
-        RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
+        mRxSubscription = RxBusHolder.getInstance().toObservable(RxEvent.class).subscribe(new Action1<RxEvent>() {
             @Override
             public void call(RxEvent rxEvent) {
                 if (rxEvent == RxEvent.EDIT_SELECT_ONE) {
