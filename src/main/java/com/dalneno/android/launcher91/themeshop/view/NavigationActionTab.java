@@ -153,9 +153,9 @@ public class NavigationActionTab extends View implements View.OnTouchListener,
 		final int width = w / mTabCounts;
 
 		// 计算tab的显示范围
-		if (mZoneArrays == null) {
-			// The zone array is created only on the first layout; later layouts only recompute its
-			// bounds.
+		if (mZoneArrays == null || mZoneArrays.length != mTabCounts) {
+			// The zone array is created on the first layout and whenever the tab count changes;
+			// other layouts only recompute its bounds.
 			mZoneArrays = new Rect[mTabCounts];
 			for (int i = 0; i < mTabCounts; i++) {
 				mZoneArrays[i] = new Rect();
@@ -214,7 +214,8 @@ public class NavigationActionTab extends View implements View.OnTouchListener,
 					PaintUtil.getIconPaint());
 		}
 		// 画文字
-		int textXOffset = mIconDrawRect.right + mTextPadding;
+		int textXOffset = null != bitmap ? mIconDrawRect.right + mTextPadding
+				: rect.left + (rect.width() - textWidth) / 2;
 		int textYOffset = rect.centerY() + mTextH / 2;
 		FontUtils.setupPaintFont(mTextPaint);
 		// 文字基线上移2dp
@@ -349,9 +350,9 @@ public class NavigationActionTab extends View implements View.OnTouchListener,
 						// 非连续同一个tab
 						clickEventsList.clear();
 					} else {
-						// A double click fires only on a tap that follows at least two recorded
-						// taps on the same tab, within 500 ms of the latest.
-						if (len > 1) {
+						// A double click fires only on a tap that follows at least one recorded
+						// tap on the same tab, within 500 ms of the latest.
+						if (len >= 1) {
 							if (tabData.getTime()
 									- ((TabData) clickEventsList.get(len - 1)).clickTime < 500l) {
 								mOnTabClickListener.onTabDoubleClick(clickIndex,
