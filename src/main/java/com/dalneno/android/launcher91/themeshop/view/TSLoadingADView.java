@@ -192,6 +192,11 @@ public class TSLoadingADView extends LinearLayout {
                     showCustomAdLayout(true, info);
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // No valid cached ad; the countdown fallback decides what is shown.
+            }
         });
     }
 
