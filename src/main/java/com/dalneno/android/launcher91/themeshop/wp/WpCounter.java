@@ -74,10 +74,10 @@ public class WpCounter {
             return -1;
         }
         float dataCount = 0F;
-        for (RowAware t : (List<RowAware>) mRowAware.subList(0, position)) {
+        for (RowAware t : (List<RowAware>) mRowAware.subList(0, position + 1)) {
             dataCount += t.spanColumn();
         }
-        return (int) Math.ceil(dataCount);
+        return (int) Math.ceil(dataCount) - 1;
     }
 
 }
