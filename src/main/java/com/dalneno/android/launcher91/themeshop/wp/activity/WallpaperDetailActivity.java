@@ -126,10 +126,14 @@ public class WallpaperDetailActivity extends TSBaseActivity {
             }
         });
 
+        mLastPosition = currentPosition;
         WallpaperDetailPageView firstView = getViewByPosition(currentPosition);
         if (firstView != null) {
-            firstView.init(mPagerAdapter.getWallpaper(currentPosition));
-
+            Wallpaper firstWp = mPagerAdapter.getWallpaper(currentPosition);
+            firstView.init(firstWp);
+            if (firstWp != null && !TextUtils.isEmpty(firstWp.urlOfDownload)) {
+                firstView.setOriginalDownloadUrl(firstWp.urlOfDownload);
+            }
         }
     }
 
