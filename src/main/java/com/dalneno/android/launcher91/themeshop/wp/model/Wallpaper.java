@@ -10,6 +10,8 @@ import com.dalneno.android.launcher91.themeshop.wp.behavior.Behavior;
 import com.dalneno.android.launcher91.themeshop.wp.behavior.WallpaperBehavior;
 import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperListItemView;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -58,10 +60,15 @@ public class Wallpaper implements CacheAware, TSBean, Behavior, Serializable {
     protected int type = 1;
 
     /**
-     * This field is not serialized. A copy read back from an Intent extra gets no initializer run
-     * and holds null here, and every delegating method depends on it.
+     * This field is not serialized. A copy read back from an Intent extra gets no initializer run,
+     * so readObject rebuilds it, since every delegating method depends on it.
      */
     private transient Behavior wallpaperBehavior = new WallpaperBehavior(this);
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        wallpaperBehavior = new WallpaperBehavior(this);
+    }
 
 
     @Override
