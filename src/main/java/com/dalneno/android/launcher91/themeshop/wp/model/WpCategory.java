@@ -9,6 +9,8 @@ import com.dalneno.android.launcher91.themeshop.wp.behavior.Behavior;
 import com.dalneno.android.launcher91.themeshop.wp.behavior.CateBehavior;
 import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperListItemView;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -27,6 +29,11 @@ public class WpCategory implements Behavior, CacheAware, Serializable {
     public int totalCount;
     // 行为接口
     protected transient Behavior behavior = new CateBehavior(this);
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        behavior = new CateBehavior(this);
+    }
 
     @Override
     public int type() {
@@ -49,7 +56,7 @@ public class WpCategory implements Behavior, CacheAware, Serializable {
 
     @Override
     public void onClick(Context context, int column, int eventId, int paramsKey) {
-        // behavior is not serialized, so after deserialization it is null and these delegating
+        // behavior is not serialized, so it is recreated after deserialization and these delegating
         // calls depend on it.
         behavior.onClick(context, column, eventId, paramsKey);
     }
