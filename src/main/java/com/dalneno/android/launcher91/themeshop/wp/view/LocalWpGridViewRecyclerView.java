@@ -174,7 +174,7 @@ public class LocalWpGridViewRecyclerView extends AbstractRecyclerView implements
                             return TextUtils.isEmpty(filename) || !filename.contains("default_wallpaper");
                         }
                     });
-                    if (files.length > 0) {
+                    if (files != null && files.length > 0) {
                         List<File> filesList = Arrays.asList(files);
                         // Newest first by modification time. Collections.sort is stable, so files
                         // with equal times keep their listed order.
@@ -296,8 +296,8 @@ public class LocalWpGridViewRecyclerView extends AbstractRecyclerView implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (subscription != null && subscription.isUnsubscribed()) {
-            subscription.isUnsubscribed();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
