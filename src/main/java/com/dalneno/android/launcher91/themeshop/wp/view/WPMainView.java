@@ -133,7 +133,7 @@ public class WPMainView extends RelativeLayout implements ITabPage {
 	private void initRxBus() {
 		// On LOCAL_CLICK, hides every RedNotView among the menu view's siblings and persists false
 		// so no badge is created on the next inflate.
-		RxBusHolder.getBus().toObservable(RxEvent.class).subscribe(new Action1() {
+		Subscription localClickSubscription = RxBusHolder.getBus().toObservable(RxEvent.class).subscribe(new Action1() {
 			@Override
 			public void call(Object object) {
 				RxEvent event = (RxEvent) object;
@@ -151,6 +151,7 @@ public class WPMainView extends RelativeLayout implements ITabPage {
 				}
 			}
 		});
+		RxSubscriptionManager.getInstance().addSubscription(getContext().getClass().getSimpleName(), localClickSubscription);
 	}
 
     private void initEventBus() {
@@ -308,7 +309,7 @@ public class WPMainView extends RelativeLayout implements ITabPage {
 		// still passed to every page.
 		if(data instanceof Integer){
 			currentTab=(Integer)data;
-			if(currentTab < 0 || (currentTab + 1) > mViewPager.getChildCount())
+			if(currentTab < 0 || (currentTab + 1) > mViewContainer.size())
 				currentTab = 0;
 		}
 		setVisibility(VISIBLE);	
