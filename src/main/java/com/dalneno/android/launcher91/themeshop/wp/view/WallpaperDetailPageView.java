@@ -71,6 +71,7 @@ public class WallpaperDetailPageView extends ScrollView implements View.OnClickL
     boolean mDownloading;
 
     private Runnable mApplyWpRunnable;
+    private volatile String mApplyWpPath;
     private Runnable mErrorRunnable;
     int mPlaceId;
 
@@ -200,14 +201,14 @@ public class WallpaperDetailPageView extends ScrollView implements View.OnClickL
             // The button is re-enabled only by the success or error runnable, and only while the
             // view is still attached.
             mDownloadButton.setEnabled(false);
-            // The runnable is built only once, so it keeps the localPath from the first apply.
-            // Later calls reuse that path.
+            // The runnable is built only once and reads the localPath stored by the latest apply.
             final String wallp = mWallpaper.localPath;
+            mApplyWpPath = wallp;
             if (mApplyWpRunnable == null) {
                 mApplyWpRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        if (WpUtils.applyWallpaperCatchable(getContext(), wallp)) {
+                        if (WpUtils.applyWallpaperCatchable(getContext(), mApplyWpPath)) {
                             // post() hands the result back to this view's UI thread, where the
                             // dialog and the button can be touched.
                             post(mProgressRunnable);
