@@ -136,6 +136,7 @@ public class WpChosenGridView extends WallpaperGridRecyclerView {
                     // All insert positions are worked out before any topic is added, so each one
                     // is measured against the list as it was before this batch. The loop stops at
                     // the first nominal position that lies past the current item count.
+                    mRealTopicPosArray.clear();
                     for (int i = 0, len = Math.min(topic.size(), mTopicMaxCount); i < len; i++) {
                         int pos = mOriginalPos[i];
                         if (pos < mAdapter.getItems().size()) {
@@ -145,10 +146,12 @@ public class WpChosenGridView extends WallpaperGridRecyclerView {
                         }
                     }
 
-                    // SparseIntArray.get returns 0 for a key it does not hold, so a topic whose
-                    // position was never recorded is inserted at index 0.
+                    // Insertion stops at the first topic whose position was never recorded.
                     for (int i = 0, len = Math.min(topic.size(), mTopicMaxCount); i < len; i++) {
-                        int pos = mRealTopicPosArray.get(i);
+                        int pos = mRealTopicPosArray.get(i, -1);
+                        if (pos < 0) {
+                            break;
+                        }
                         mAdapter.add(pos, topic.get(i));
                     }
                     mAdapter.notifyDataSetChanged();
