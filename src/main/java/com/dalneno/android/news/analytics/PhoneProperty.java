@@ -280,7 +280,7 @@ public class PhoneProperty {
         // Only non-Wi-Fi networks can need a proxy: either the extra info contains "wap", or the
         // subtype is CDMA and a default proxy host and port are set.
         if (netWorkInfo != null && !"wifi".equals(netWorkInfo.getTypeName().toLowerCase())) {
-            if (netWorkInfo.getExtraInfo().contains("wap")) {
+            if (netWorkInfo.getExtraInfo() != null && netWorkInfo.getExtraInfo().contains("wap")) {
                 needSetProxy = true;
             } else {
                 if (netWorkInfo.getSubtypeName().toLowerCase().contains("cdma")
