@@ -394,6 +394,7 @@ public abstract class AMApplication extends Application implements IHandlerRegis
 
 	@Override
 	public final void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 		doOnConfigurationChanged();
 	}
 }
