@@ -73,7 +73,7 @@ class DownloadTask extends RunAsyncTask {
 		DownloadBusInfo downloadBusInfo = downloadable.getDownloadBusInfo();
 		// Result 1 is retried while the count is below 2. Starting from 0 this gives two retries;
 		// the third failure is reported.
-		if (taskResult == 1
+		if (taskResult == 1 && downloadBusInfo != null
 				&& downloadBusInfo.getAutoRetryCount() < 2 ) {
 			if (NetWorkInfoParser.isWifiConnector(part.imContext)) {
 				restartTask(downloadable, downloadBusInfo, false);
