@@ -35,10 +35,15 @@ public class ModuleManager {
 	public Map getModuleMapView() {
 		Map mm = new HashMap();
 
-		for (Map.Entry entry : (Set<Map.Entry>)moduleMap.entrySet()) {
-			if(entry.getValue() instanceof AModule) {
-				mm.put(entry.getKey(), (AModule)entry.getValue());
+		rwlock.readLock().lock();
+		try {
+			for (Map.Entry entry : (Set<Map.Entry>)moduleMap.entrySet()) {
+				if(entry.getValue() instanceof AModule) {
+					mm.put(entry.getKey(), (AModule)entry.getValue());
+				}
 			}
+		} finally {
+			rwlock.readLock().unlock();
 		}
 
 		return mm;
