@@ -41,6 +41,7 @@ public class SimpleRawResourceDownloader {
 	private OkHttpClient httpClient;
 	
 	private BufferedOutputStream fbos;
+	private File downloadFile;
 	private Response httpResponse;
 	protected int skipSize;
 	private final int NET_RETRY_COUNT = 3;
@@ -196,15 +197,17 @@ public class SimpleRawResourceDownloader {
         int contentLength = 0;
 		try {
 			String contentLengthHeader = httpResponse.header("Content-Length");
-			// A missing Content-Length gives Integer.valueOf(null), which throws
-			// NumberFormatException. Sizes are ints, so lengths above Integer.MAX_VALUE cannot be
+			// A missing Content-Length leaves the length unknown and the body is read to its end.
+			// Sizes are ints, so lengths above Integer.MAX_VALUE cannot be
 			// handled.
-			contentLength = Integer.valueOf(contentLengthHeader);
-			if(contentLength > 0){
-				// Content-Length covers only the remaining part. E.g. skipSize 12346472 +
-				// Content-Length 17713408 = 30059880.
-				contentLength = contentLength + skipSize;
-				rawResourceDownloadItem.setFileTotalSize(contentLength);
+			contentLength = contentLengthHeader != null ? Integer.valueOf(contentLengthHeader) : -1;
+			if(contentLength > 0 || contentLengthHeader == null){
+				if(contentLength > 0){
+					// Content-Length covers only the remaining part. E.g. skipSize 12346472 +
+					// Content-Length 17713408 = 30059880.
+					contentLength = contentLength + skipSize;
+					rawResourceDownloadItem.setFileTotalSize(contentLength);
+				}
 				dataTotalSize = contentLength;
 				//Content-Range	: bytes 12346472-30059879/30059880
 				String contentRangeHeader = httpResponse.header("Content-Range");
@@ -265,6 +268,7 @@ public class SimpleRawResourceDownloader {
 			}
 			// Append mode, so new bytes follow the ones already on disk and match the Range
 			// offset.
+			downloadFile = ff;
 			fbos = new BufferedOutputStream(new FileOutputStream(ff, true), 8192);
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
@@ -280,8 +284,8 @@ public class SimpleRawResourceDownloader {
 			builder.addHeader("Connection", "close");
 			//断点续传下载，实现Range请求
 			if(skipSize > 0){
-				// The Range header is sent only when resuming. 206 answers a range request; 200 is
-				// also accepted.
+				// The Range header is sent only when resuming. 206 answers a range request; 200
+				// carries the whole file, which then replaces the partial one.
 				builder.addHeader("RANGE", "bytes=" + skipSize + "-");
 			}
 			Request request = builder.build();
@@ -289,6 +293,11 @@ public class SimpleRawResourceDownloader {
 			int resCode = this.httpResponse.code();
 			if(resCode != 206 && resCode != 200){
 				throw new Exception("can not download apk: bad response");
+			}
+			if(resCode == 200 && skipSize > 0){
+				fbos.close();
+				skipSize = 0;
+				fbos = new BufferedOutputStream(new FileOutputStream(downloadFile, false), 8192);
 			}
 			this.handleDownloadData(this.httpResponse);
 		} catch (Throwable t) {
