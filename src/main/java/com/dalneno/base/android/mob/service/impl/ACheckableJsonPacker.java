@@ -21,6 +21,7 @@ public abstract class ACheckableJsonPacker {
 	 * @return 拼装好的json格式数据
 	 */
 	public JSONObject packerJson(Object t, PageInfo pageInfo) throws ActionException {
+		this.pageInfo = pageInfo;
 		try {
 			JSONObject root = new JSONObject();
 			// "code" is put first; packerContent writes into the same root afterwards, so a
