@@ -53,7 +53,7 @@ public abstract class ACheckableJsonParser {
 
 			while (iterator.hasNext()) {
 				key = iterator.next();
-				value = (String) jsons.get(key);
+				value = jsons.getString(key);
 				data.put(key, value);
 			}
 		} catch (JSONException e) {
