@@ -118,6 +118,14 @@ public abstract class AResourceDownloader {
 			contentLength += skipSize;
 			downloadable.setSize(contentLength);
 			String strContentRange = response.header("Content-Range");
+			// Without a range header the body is the whole resource; it replaces the bytes on disk.
+			if (skipSize > 0 && strContentRange == null) {
+				fbos.close();
+				fbos = new BufferedOutputStream(new FileOutputStream(downloadable.getLocalPath(), false), 8192);
+				contentLength -= skipSize;
+				downloadable.setSize(contentLength);
+				skipSize = 0;
+			}
 			long nBufRead = skipSize;
 			long totalLength = contentLength;
 			// For a range response such as "bytes 400-999/1000", the part after "/" is the length
