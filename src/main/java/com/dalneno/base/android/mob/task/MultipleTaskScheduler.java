@@ -102,7 +102,8 @@ public abstract class MultipleTaskScheduler implements IResultReceiver {
 			List taskMarkList = multipleTaskMark.getTaskMarkList();
 			// Each pass rescans the list and starts at most one mark that is not already running.
 			// For example, with 1 of 3 slots used there are two passes. A mark whose handler
-			// returns null or throws is not recorded, so a later pass may try it again.
+			// returns null is not recorded, so a later pass may try it again; one whose handler
+			// throws is dropped from the pool and the same pass goes on to the next mark.
 			int s = TASK_WORKER_COUNT - schedulingMap.size();
 			// trigger the executable task.
 			for (int i = 0; i < s; i++) {
@@ -118,6 +119,8 @@ public abstract class MultipleTaskScheduler implements IResultReceiver {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							iter.remove();
+							continue;
 						}
 						break;
 					}
