@@ -237,10 +237,15 @@ public class SimpleRawResourceDownloader{
 			int finalSize;
 
 			try {
-				transferLength = Integer.valueOf(response.header("Content-Length"));
-				if (transferLength > 0) {
+				String contentLength = response.header("Content-Length");
+				// 服务器忽略RANGE返回完整内容时，需跳过本地已有的部分
+				int discard = response.code() == 200 ? skipSize : 0;
+				transferLength = contentLength != null ? Integer.valueOf(contentLength) - discard : -1;
+				if (transferLength > 0 || contentLength == null) {
 					fileTotalSize = transferLength + skipSize;
-					this.rawResourceDownloadItem.setFileTotalSize(fileTotalSize);
+					if (contentLength != null) {
+						this.rawResourceDownloadItem.setFileTotalSize(fileTotalSize);
+					}
 
 					String range = response.header("Content-Range");
 					if (range != null) {
@@ -252,6 +257,13 @@ public class SimpleRawResourceDownloader{
 
 					InputStream in = new BufferedInputStream(response.body().byteStream());
 					byte[] buff = new byte[8192];
+					while (discard > 0) {
+						int skipped = in.read(buff, 0, Math.min(buff.length, discard));
+						if (skipped == -1) {
+							break;
+						}
+						discard -= skipped;
+					}
 					int downloadSize = skipSize;
 					while (!isCancelDownload() && !isStopDownload()) {
 						int read = 0;
@@ -262,6 +274,13 @@ public class SimpleRawResourceDownloader{
 						fbos.write(buff, 0, read);
 						downloadSize += read;
 						rawResourceDownloadItem.setdSize(downloadSize);
+					}
+					if (contentLength == null) {
+						fileTotalSize = downloadSize;
+						this.rawResourceDownloadItem.setFileTotalSize(fileTotalSize);
+						if (range == null) {
+							finalSize = fileTotalSize;
+						}
 					}
 				} else {
 					fileTotalSize = -2;
