@@ -42,7 +42,10 @@ public class Corgi {
         this.httpConfiguration = configuration;
         this.okHttpClient = this.httpConfiguration.getOkHttpClient();
 
-        ApmManager.init(context, Integer.parseInt(configuration.getAppId()), configuration.getChannelId());
+        String appId = configuration.getAppId();
+        if (appId != null && !appId.isEmpty()) {
+            ApmManager.init(context, Integer.parseInt(appId), configuration.getChannelId());
+        }
         return true;
     }
 
