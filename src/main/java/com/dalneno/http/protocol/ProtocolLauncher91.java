@@ -106,6 +106,7 @@ public class ProtocolLauncher91 implements IProtocol {
 			mHeadersMap.put("CountryCode", config.getCountryCode());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ProtocolException(e.getMessage(), e.getClass().getName());
 		} catch (Error e) {
 			throw new ProtocolException(e.getMessage(), e.getClass().getName());
 		}
