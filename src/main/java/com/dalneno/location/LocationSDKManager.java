@@ -230,8 +230,13 @@ public class LocationSDKManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                final List snapshot;
                 synchronized (mListeners) {
-                    for (Object l : mListeners) {
+                    snapshot = new ArrayList(mListeners);
+                    mListeners.clear();
+                }
+                {
+                    for (Object l : snapshot) {
                         ILocationListener listener = (ILocationListener) l;
                         if (listener != null) {
                             listener.onLocationChanged(locInfo);
@@ -241,7 +246,6 @@ public class LocationSDKManager {
                             }
                         }
                     }
-                    mListeners.clear();
                 }
             }
         });
