@@ -421,7 +421,7 @@ public class HttpCommonRequest {
                 }
             }
             if (content != null) {
-                StringEntity entity = new StringEntity(content);
+                StringEntity entity = new StringEntity(content, CHARSET_UTF_8);
                 entity.setContentEncoding(CHARSET_UTF_8);
                 httpPost.setEntity(entity);
             }
