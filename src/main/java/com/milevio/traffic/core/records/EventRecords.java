@@ -339,6 +339,7 @@ public class EventRecords {
             ServerResultHeader rRet = http.getResponseAsCsResultPostSmart(hss, postBody, protocolVersion);
             if (!rRet.isRequestOK()) {
                 Log.e("xxxxxxxxxxxx", "errrrr");
+                return;
             }
 
             TrafficDbManager.getInstance(context).execSql("delete from events where " + where);
@@ -462,6 +463,11 @@ public class EventRecords {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                saveCpcEvent(context, posId, resId, resType, formId);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
