@@ -32,7 +32,7 @@ public class InterstitialAdManager {
      */
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        interstitialAd = new InterstitialAd(context);
+        interstitialAd = new InterstitialAd(this.context);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
