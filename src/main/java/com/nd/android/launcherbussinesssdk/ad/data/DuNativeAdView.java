@@ -48,7 +48,9 @@ public class DuNativeAdView extends VarietyDataStore{
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		parent.addView(adInlay, layoutParams);
-		duAd.registerViewForInteraction(adInlay);
+		if(duAd != null){
+			duAd.registerViewForInteraction(adInlay);
+		}
 	}
 
 	@Override
