@@ -122,7 +122,7 @@ public class GoogleNativeAd extends VarietyDataStore {
 	public float getRating() {
 		// Content ads have no star rating, so they report 5.0.
 		float rating = 5.0f;
-		if( nativeAd instanceof NativeAppInstallAd ){
+		if( nativeAd instanceof NativeAppInstallAd && ((NativeAppInstallAd)nativeAd).getStarRating() != null ){
 			rating = ((NativeAppInstallAd)nativeAd).getStarRating().floatValue();
 		}		
 		return rating;
