@@ -39,10 +39,10 @@ public class CustomAdLoader extends AdProvider {
 	}
 	
 	/**
-	 * Only sourceType 1 counts as loaded; any other cached bean reports failure code 1001.
+	 * Only a bean whose sourceType matches this loader's type counts as loaded; any other cached bean reports failure code 1001.
 	 */
 	final void deliver(NativeAdParams request, AdBean bean) {
-		if (bean.getAdItem().sourceId == 1) {
+		if (type == 7 ? bean.getAdItem().sourceId != 1 : bean.getAdItem().sourceId == 1) {
 			request.getCallback().deliverSingle(bean);
 		} else {
 			request.getCallback().onLoadResult(request, 1001);
