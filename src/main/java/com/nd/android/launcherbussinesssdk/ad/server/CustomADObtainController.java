@@ -167,11 +167,13 @@ public class CustomADObtainController {
                         }
                         JSONArray defPriArr = jsonObject2.optJSONArray("def_pri");
                         defaultIntValue = -1;
-                        int[] defaultPriArr = new int[defPriArr.length()];
-                        for (int j = 0; j < defPriArr.length(); j++) {
-                            defaultPriArr[j] = defPriArr.optInt(j);
+                        if (defPriArr != null) {
+                            int[] defaultPriArr = new int[defPriArr.length()];
+                            for (int j = 0; j < defPriArr.length(); j++) {
+                                defaultPriArr[j] = defPriArr.optInt(j);
+                            }
+                            priorities.put(defaultIntValue, defaultPriArr);
                         }
-                        priorities.put(defaultIntValue, defaultPriArr);
                         JSONArray posPriArr = jsonObject2.optJSONArray("pos_pri");
                         if (posPriArr == null) {
                             break;
