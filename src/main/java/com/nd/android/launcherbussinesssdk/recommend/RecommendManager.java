@@ -265,7 +265,7 @@ public class RecommendManager implements RecommendProvider {
 	 * Scans purposes in map order and returns the first item with this package; packageName must
 	 * be non-null.
 	 */
-	public RecommendAppItem findAppByPackage(String packageName) {
+	public synchronized RecommendAppItem findAppByPackage(String packageName) {
 		if (appsByPurpose == null || appsByPurpose.size() <= 0) {
 			return null;
 		}
@@ -286,7 +286,7 @@ public class RecommendManager implements RecommendProvider {
 	 * A response without "applist" leaves the map as it is. Otherwise the map is cleared and
 	 * rebuilt, an unreadable entry is skipped, and missing fields become 0 or "".
 	 */
-	void parseRecommendApps(Context context) {
+	synchronized void parseRecommendApps(Context context) {
 		String response = readCacheFile(context);
 		if (!StringUtils.isEmpty(response)) {
 			try {
