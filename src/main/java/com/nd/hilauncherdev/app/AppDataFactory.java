@@ -381,7 +381,7 @@ public class AppDataFactory extends AppInfoFactory {
                 appItemInfo.extraIndex = cursor.getInt(14);
 
                 // Index 6 fills both sortTimestamp and container, as in queryAppTable.
-                appItemInfo.container = cursor.getInt(6);
+                appItemInfo.container = cursor.getInt(6) == 0 ? -1 : cursor.getInt(6);
 
                 // Membership uses AppInfo.equals. Apps that are no longer installed are queued for
                 // deletion; folders are always kept.
@@ -925,6 +925,7 @@ public class AppDataFactory extends AppInfoFactory {
                 // Any installed package with no row gets all its launcher activities inserted.
                 if (apps.get(pack) == null) {
                     newApps.addAll(queryLauncherActivities(context, resolveInfo.activityInfo.applicationInfo.packageName));
+                    apps.put(pack, "");
                 }
             }
             //添加
@@ -1197,7 +1198,7 @@ public class AppDataFactory extends AppInfoFactory {
                 value.put("scr", cursor.getInt(scrIndex));
                 value.put("con", cursor.getInt(conIndex));
                 value.put("type", cursor.getInt(typeIndex));
-                value.put("time", cursor.getInt(timeIndex));
+                value.put("time", cursor.getLong(timeIndex));
                 value.put("used", cursor.getInt(usedIndex));
                 value.put("cellx", cursor.getInt(cellXIndex));
                 value.put("celly", cursor.getInt(cellYIndex));
