@@ -296,6 +296,7 @@ public class DynamicIconManager {
                 bgBitmap = BitmapUtil2.applyIconStyle(bgBitmap, mContext);
             }
             c.drawBitmap(bgBitmap, 0, 0, new Paint());
+            c.drawText(batteryLevel + "%", (width - w) * 1.0f / 2, (height + h) * 1.0f / 2, paint);
             BitmapUtils.recycle(bgBitmap);
         } catch (Exception e) {
             e.printStackTrace();
