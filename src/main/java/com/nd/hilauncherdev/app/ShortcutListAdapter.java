@@ -60,9 +60,13 @@ public class ShortcutListAdapter extends RecyclerView.Adapter {
 			// An icon resource is accepted when no bitmap icon is present.
 			shortcutIcon = intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
 		}
-		// Rows missing an intent, name or icon are left unbound. A recycled holder then keeps its
-		// previous contents and click listener.
+		// Rows missing an intent, name or icon are shown blank and do not respond to clicks.
 		if (shortcutIntent == null || StringUtils.isEmpty(shortcutName) || shortcutIcon == null) {
+			viewHolder.titleView.setText("");
+			viewHolder.iconView.setImageBitmap(null);
+			viewHolder.checkBox.setChecked(checkedStates.get(position));
+			viewHolder.subtitleView.setText("");
+			viewHolder.itemLayout.setOnClickListener(null);
 			return;
 		}
 
