@@ -123,6 +123,7 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                 String handleClz = handleStr[1];
                 //首先，如果之前选择过默认的程序，就要先检查一下这个程序是否还安装着，防止被卸载后结果报错。
                 if (PackageUtils.isPackageInstalled(this, handlePkg)) {
+                    boolean launched = false;
                     // Browsable cases launch the saved component with ACTION_VIEW directly,
                     // without matching it against the adapter.
                     if (IntentDefaults.ACTION_SENDTO_A.equalsIgnoreCase(getIntent().toString()) || IntentDefaults.ACTION_SENDTO_B.equalsIgnoreCase(getIntent().toString()) || IntentDefaults.ACTION_SENDTO_C.equalsIgnoreCase(getIntent().toString()) || getIntent().toString().contains(IntentDefaults.CONTAINS_MARKER)) {
@@ -136,6 +137,7 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                             IntentExtras.putUrlExtra(intent, "http://www.google.com");
                         }
                         ActivityLauncher.launch(AppResolverSelectActivity.this, intent);
+                        launched = true;
 
                     } else {
                         //接着开始遍历整个适配器
@@ -150,15 +152,18 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                                         appIntent.setType("vnd.android-dir/mms-sms");
                                     }
                                     ActivityLauncher.launch(AppResolverSelectActivity.this, appIntent);
+                                    launched = true;
                                     break;
                                 }
                             }
                         }
                     }
-                    // Once a saved default is installed, the chooser finishes even when no adapter
-                    // entry matched, so nothing is launched in that case.
-                    finish();
-                    return;
+                    // The chooser finishes once the saved default is launched. When no adapter
+                    // entry matched, the candidates are handled as usual below.
+                    if (launched) {
+                        finish();
+                        return;
+                    }
                 }
             }
         }
