@@ -54,7 +54,7 @@ public class SearchHistorySql {
     public final static String deleteAllSql = "DELETE FROM SearchHistory";
     public final static String deleteNotInTypesSqlFormat =
             "DELETE FROM SearchHistory WHERE type NOT IN (%s)";
-    public final static String insertSql = "insert into SearchHistory values(?, ?, ?, ?, ?)";
+    public final static String insertSql = "insert into SearchHistory(title, value, intent, type, time) values(?, ?, ?, ?, ?)";
     /**
      * Same statement as the upgrade step below version 3. It rewrites data1 on every row.
      */
