@@ -89,16 +89,18 @@ public class DockShortcuts {
 		AppInfo shortcutInfo = new AppInfo();
 		shortcutInfo.customIcon = false;
 		shortcutInfo.title = shortcutName;
-		shortcutInfo.shortcutIconResource = Intent.ShortcutIconResource.fromContext(context,
-				iconId);
+		if (iconId != -1)
+			shortcutInfo.shortcutIconResource = Intent.ShortcutIconResource.fromContext(context,
+					iconId);
 		shortcutInfo.itemType = 2015;
 		String action = String.valueOf(getShortcutAction(context, shortcutName));
 		String key = getShortcutKey(context, shortcutName);
 		// Without an icon key, the icon is drawn from the table's drawable. With a key, IconUtils
 		// resolves the icon by that key.
-		if (StringUtils.isEmpty(key))
-			shortcutInfo.iconBitmap = BitmapUtils.drawableToBitmap(res.getDrawable(getIconResId(context, shortcutName)));
-		else {
+		if (StringUtils.isEmpty(key)) {
+			if (iconId != -1)
+				shortcutInfo.iconBitmap = BitmapUtils.drawableToBitmap(res.getDrawable(iconId));
+		} else {
 			shortcutInfo.iconBitmap = IconUtils.loadIcon(shortcutInfo, null, key);
 		}
 
