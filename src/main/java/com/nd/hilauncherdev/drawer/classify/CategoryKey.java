@@ -29,4 +29,10 @@ public class CategoryKey {
 		// matches only another null id.
 		return sameId && this.name.equals(key.getName());
 	}
+
+	@Override
+	public int hashCode() {
+		int h = categoryId == null ? 0 : categoryId.hashCode();
+		return 31 * h + (name == null ? 0 : name.hashCode());
+	}
 }
