@@ -575,7 +575,7 @@ public class AppDrawerDataManager {
         }
         for (Object o : apps) {
             AppInfo app = (AppInfo) o;
-            if (app.extraIndex == 1 && (folder == null || app.sortTimestamp == folder.itemId)) {
+            if (app.extraIndex == 1 && (folder == null || app.container == folder.itemId)) {
                 result.add(new SerializableAppInfo(app));
             }
         }
