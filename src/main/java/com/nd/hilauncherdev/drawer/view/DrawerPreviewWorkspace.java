@@ -59,6 +59,7 @@ public class DrawerPreviewWorkspace extends CommonSlidingView implements DropTar
 	
 	public DrawerPreviewWorkspace(Context context) {
 		super(context);
+		inflater = LayoutInflater.from(context);
 	}
 	
 	public void setDrawerEditZoneController(DrawerPreviewController controller) {
