@@ -899,7 +899,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                         // Every selected view except the one under the finger is marked as in
                         // drag. It is assumed that every selected holder has a bound
                         // AppDrawerIconMaskTextView.
-                        if (info != dragData) {
+                        if (info != dragData && view_old != null) {
 
                             view_old.setInDrag(true);
                         }
@@ -1242,9 +1242,9 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             } else {
                 setCurrentPage(getPageRange(this.currentData)[0]);
             }
-            // pendingAction takes the provider's page count. onScrollSettled acts only on the
-            // values 2 and 3.
-            isAtEdge(this.currentData.getPageCount());
+            // pendingAction is cleared, so no deferred action runs on the next settle.
+            // onScrollSettled acts only on the values 2 and 3.
+            isAtEdge(0);
             scrollTo(getCurrentPage() * pageWidth, getScrollY());
             if (scrollListener != null) {
                 scrollListener.onScreenChanged(getCurrentPage());
