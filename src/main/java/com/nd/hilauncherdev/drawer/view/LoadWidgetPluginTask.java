@@ -31,20 +31,27 @@ class LoadWidgetPluginTask implements Runnable {
         }
 
         // The jar path is the plugin directory plus the package name plus ".jar".
-        new DexClassLoader(LauncherImageUtil.WIDGET_PLUGIN_DIR + widget.getPackageName2() + ".jar",
-                DynamicPluginUtils.getOptimizedDir(drawerView.context, widget.getPackageName2()),
-                DynamicPluginUtils.getLibraryDir(drawerView.context, widget.getPackageName2()),
-                ClassLoader.getSystemClassLoader());
+        boolean failed = false;
+        try {
+            new DexClassLoader(LauncherImageUtil.WIDGET_PLUGIN_DIR + widget.getPackageName2() + ".jar",
+                    DynamicPluginUtils.getOptimizedDir(drawerView.context, widget.getPackageName2()),
+                    DynamicPluginUtils.getLibraryDir(drawerView.context, widget.getPackageName2()),
+                    ClassLoader.getSystemClassLoader());
+        } catch (Exception e) {
+            failed = true;
+        }
 
         if (showProgress) {
             progressTask.setDownloadPercent("100%");
             drawerView.handler.post(progressTask);
         }
 
-        // With progress on, the error toast is posted, then the percent is reset to null and the
-        // updater is reposted 100 ms later.
+        // With progress on, the error toast is posted if loading failed, then the percent is reset
+        // to null and the updater is reposted 100 ms later.
         if (showProgress) {
-            drawerView.handler.post(new ShowErrorMessageTask(this));
+            if (failed) {
+                drawerView.handler.post(new ShowErrorMessageTask(this));
+            }
             progressTask.setDownloadPercent(null);
             drawerView.handler.postDelayed(progressTask, 100);
         }
