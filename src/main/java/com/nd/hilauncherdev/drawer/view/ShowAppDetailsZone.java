@@ -103,7 +103,9 @@ public class ShowAppDetailsZone extends TextView implements DropTarget {
                 // zone again.
                 setModel(ShowAppDetailsZone$Model.DETAIL);
                 
-                dsv.createFolderWithItems((AppInfo)dragInfo);
+                if (dragInfo instanceof AppInfo) {
+                    dsv.createFolderWithItems((AppInfo)dragInfo);
+                }
             }
         }
     }
