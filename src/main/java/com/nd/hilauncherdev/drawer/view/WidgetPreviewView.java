@@ -237,27 +237,29 @@ public class WidgetPreviewView extends View {
         if (item instanceof WidgetInfo) {
             WidgetInfo w = (WidgetInfo) item;
             if (w.isResizable()) {
-                if (newBadgeRef == null || newBadgeRef.get() == null || ((Bitmap) newBadgeRef.get()).isRecycled()) {
-                    Bitmap newBadgeMap = BitmapFactory.decodeResource(context.getResources(),
+                Bitmap newBadgeMap = newBadgeRef == null ? null : (Bitmap) newBadgeRef.get();
+                if (newBadgeMap == null || newBadgeMap.isRecycled()) {
+                    newBadgeMap = BitmapFactory.decodeResource(context.getResources(),
                             R.drawable.drawer_widget_icon_newly);
                     newBadgeRef = new WeakReference(newBadgeMap);
                 }
                 // Top-right corner inside the right padding. When both badges apply, the hot badge
                 // is drawn over this one at the same spot.
-                float x = getMeasuredWidth() - (((Bitmap) newBadgeRef.get()).getWidth() + padding.right);
+                float x = getMeasuredWidth() - (newBadgeMap.getWidth() + padding.right);
                 float y = padding.top;
-                canvas.drawBitmap((Bitmap) newBadgeRef.get(), x, y, null);
+                canvas.drawBitmap(newBadgeMap, x, y, null);
             }
 
             if (w.isAvailable()) {
-                if (hotBadgeRef == null || hotBadgeRef.get() == null || ((Bitmap) hotBadgeRef.get()).isRecycled()) {
-                    Bitmap hotBadgeMap = BitmapFactory.decodeResource(context.getResources(),
+                Bitmap hotBadgeMap = hotBadgeRef == null ? null : (Bitmap) hotBadgeRef.get();
+                if (hotBadgeMap == null || hotBadgeMap.isRecycled()) {
+                    hotBadgeMap = BitmapFactory.decodeResource(context.getResources(),
                             R.drawable.drawer_widget_icon_hot);
                     hotBadgeRef = new WeakReference(hotBadgeMap);
                 }
-                float x = getMeasuredWidth() - (((Bitmap) hotBadgeRef.get()).getWidth() + padding.right);
+                float x = getMeasuredWidth() - (hotBadgeMap.getWidth() + padding.right);
                 float y = padding.top;
-                canvas.drawBitmap((Bitmap) hotBadgeRef.get(), x, y, null);
+                canvas.drawBitmap(hotBadgeMap, x, y, null);
             }
 
             if(w.getStyle() == 5 && PromptDatabase.isEnabled()) {
