@@ -40,6 +40,7 @@ class SearchFilter extends Filter {
                     // The loop runs to.length times but reads keys from from, so from needs at
                     // least that many entries.
                     int viewCount = adapter.to.length;
+                    labelLoop:
                     for (int j = 0; j < viewCount; ++j) {
                         String labelText = (String) value.get(adapter.from[j]);
                         // Example: the label "Photo Editor" with the prefix "ed" matches on
@@ -47,7 +48,7 @@ class SearchFilter extends Filter {
                         for (String match : labelText.split(" ")) {
                             if (match.toLowerCase().startsWith(keyword)) {
                                 newValues.add(value);
-                                break;
+                                break labelLoop;
                             }
                         }
                     }
