@@ -319,11 +319,13 @@ public class DynamicWidgetLoader {
             while ((len=inputStream.read(buffer)) != -1){
                 out.write(buffer, 0, len);
             }
+            out.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
         } catch (IOException e) {
             e.printStackTrace();
+            writeFile.delete();
             return null;
         }finally {
             try {
