@@ -536,8 +536,8 @@ public class WidgetInfo extends DrawerItemInfo {
 
     /**
      * Builds one entry per map value, which must be a DynamicWidgetEntry. An empty map gives an
-     * empty list. Every entry shares the plugin's package, component and max count. pluginName and
-     * versionName are not read.
+     * empty list. Every entry shares the plugin's package, component and max count. versionName is
+     * not read.
      */
     public static List buildDynamicWidgets(PluginClientInfo pluginInfo,
                                            String pluginName, String versionName) {
@@ -563,8 +563,8 @@ public class WidgetInfo extends DrawerItemInfo {
             // Only a lowercase "x" splits the label. Without it the label stays empty and span
             // stays at its default. A non-numeric part throws NumberFormatException.
             if (sgHw.length > 1) {
-                // The label starts empty, so "4x2" becomes "(4x2)", with span 4 by 2.
-                wi.setLabel(wi.getLabel() + "(" + wsi.getSizeLabel() + ")");
+                // The label is the plugin name plus the size, so "4x2" becomes "name(4x2)", with span 4 by 2.
+                wi.setLabel(pluginName + "(" + wsi.getSizeLabel() + ")");
                 wi.setDisplayName(wi.getLabel());
                 wi.setSpanX(Integer.parseInt(sgHw[0]));
                 wi.setSpanY(Integer.parseInt(sgHw[1]));
