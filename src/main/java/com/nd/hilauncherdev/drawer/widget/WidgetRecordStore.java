@@ -93,7 +93,7 @@ public class WidgetRecordStore {
             } else {
                 // A widget from the package recorded by setInstalledPkg is added to the list and
                 // flagged, even if it was never stored before.
-                if (widgetInfo.getPackageName2().equals(pkgName)) {
+                if (pkgName.equals(widgetInfo.getPackageName2())) {
                     addNewWidget(widgetInfo);
                     widgetInfo.setAvailable(true);
                 } else {
