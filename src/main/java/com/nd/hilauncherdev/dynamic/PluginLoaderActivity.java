@@ -30,6 +30,7 @@ public class PluginLoaderActivity extends PluginLoaderActivityBase {
             File dexfiles = new File(rootdir);
             File[] dexs = dexfiles.listFiles(new PluginFileFilter());
             for (File f : dexs) {
+                try {
                 Intent intent = new Intent("android.intent.action.BOOT_COMPLETED");
                 String targetPkgPath = f.getAbsolutePath();
                 String targetPkg = DynamicPluginUtils.getPackageNameByFileName(f.getName());
@@ -47,6 +48,9 @@ public class PluginLoaderActivity extends PluginLoaderActivityBase {
                         Intent.class);
                 createMethod.setAccessible(true);
                 createMethod.invoke(object, pluginContext, intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
         } catch (Exception e) {
@@ -90,8 +94,8 @@ public class PluginLoaderActivity extends PluginLoaderActivityBase {
             Object objInstance;
             PluginContext pContext = new PluginContext(getApplicationContext(), 0,
                     dexPath, pluginPackage, classLoader);
-            Application app = null;
-            if (launcherApp.getPluginApplication(dexPath) == null
+            Application app = launcherApp.getPluginApplication(dexPath);
+            if (app == null
                     && pluginAppClassName != null
                     && !"".equals(pluginAppClassName)) {
                 app = pluginManager.createApplication(classLoader, pluginAppClassName, pContext);
@@ -125,6 +129,7 @@ public class PluginLoaderActivity extends PluginLoaderActivityBase {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
