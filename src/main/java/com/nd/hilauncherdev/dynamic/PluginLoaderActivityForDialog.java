@@ -57,8 +57,8 @@ public class PluginLoaderActivityForDialog extends PluginLoaderActivityBase {
             Object objInstance;
             PluginContext pContext = new PluginContext(getApplicationContext(), 0,
                     dexPath, pluginPackage, classLoader);
-            Application app = null;
-            if (launcherApp.getPluginApplication(dexPath) == null
+            Application app = launcherApp.getPluginApplication(dexPath);
+            if (app == null
                     && pluginAppClassName != null
                     && !"".equals(pluginAppClassName)) {
                 app = pluginManager.createApplication(classLoader, pluginAppClassName, pContext);
@@ -87,6 +87,7 @@ public class PluginLoaderActivityForDialog extends PluginLoaderActivityBase {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
