@@ -52,10 +52,10 @@ public class PluginLoaderActivityGroup extends PluginLoaderActivityGroupBase {
             Bundle savedInstanceState, Intent intent) {
         try {
             Object objInstance;
-            Application app = null;
+            Application app = (Application) launcherApp.getPluginApplication(dexPath);
             PluginContext pContext = new PluginContext(getApplicationContext(), 0, dexPath,
                     pluginPackage, classLoader);
-            if (launcherApp.getPluginApplication(dexPath) == null && pluginAppClassName != null
+            if (app == null && pluginAppClassName != null
                     && !"".equals(pluginAppClassName)) {
                 app = pluginManager.createApplication(classLoader, pluginAppClassName, pContext);
                 launcherApp.putPluginApplication(dexPath, app);
@@ -91,6 +91,7 @@ public class PluginLoaderActivityGroup extends PluginLoaderActivityGroupBase {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
     }
