@@ -72,9 +72,9 @@ public class PluginLoaderTabActivity extends PluginLoaderTabActivityBase {
             //创建插件包环境
             PluginContext mPluginContext = new PluginContext(getApplicationContext(), 0, dexPath, packageName, pluginClassLoader);
 
-            Application app = null;
+            Application app = (Application) launcherApp.getPluginApplication(dexPath);
 
-            if (launcherApp.getPluginApplication(dexPath) == null && appClassName != null && !"".equals(appClassName)) {
+            if (app == null && appClassName != null && !"".equals(appClassName)) {
                 app = (Application) pluginCallbacks.createPluginApplication(pluginClassLoader, appClassName, mPluginContext);
                 launcherApp.putPluginApplication(dexPath, app);
             }
@@ -110,6 +110,7 @@ public class PluginLoaderTabActivity extends PluginLoaderTabActivityBase {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
