@@ -79,6 +79,7 @@ public class WidgetPluginLoader {
 			return (WidgetPluginLoader) pluginCache.get(pluginPath);
 		} else {
 			WidgetPluginLoader pluginLoader = new WidgetPluginLoader(context.getApplicationContext(), pluginPath);
+			pluginCache.put(pluginPath, pluginLoader);
 			return pluginLoader;
 		}
 	}
