@@ -41,9 +41,9 @@ public class PluginLoaderActivityForShopProcess extends PluginLoaderActivityBase
 		try {
 			final PluginIntentRouter router = 
 					new PluginIntentRouter(getApplicationContext(), 0, dexPath, pluginPackage, classLoader);
-			Application pluginApp = null;
+			Application pluginApp = launcherApp.getPluginApplication(dexPath);
 			//实例化插件应用程序类
-			if (launcherApp.getPluginApplication(dexPath) != null
+			if (pluginApp == null
 					&& appClass != null && !"".equals(appClass)) {
 				pluginApp = (Application) pluginManager.createApplication(classLoader, appClass, router);
 				launcherApp.putPluginApplication(dexPath, pluginApp);
@@ -73,6 +73,7 @@ public class PluginLoaderActivityForShopProcess extends PluginLoaderActivityBase
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 	
