@@ -47,9 +47,9 @@ public class PluginLoaderActivityGroupForShopProcess extends
 		try {
 			final PluginContext router = 
 					new PluginContext(getApplicationContext(), 0, dexPath, pluginPackage, classLoader);
-			Application pluginApp = null;
+			Application pluginApp = launcherApp.getPluginApplication(dexPath);
 			//实例化插件应用程序类
-			if (launcherApp.getPluginApplication(dexPath) != null
+			if (pluginApp == null
 					&& appClass != null && !"".equals(appClass)) {
 				pluginApp = (Application) pluginManager.createApplication(classLoader, appClass, router);
 				launcherApp.putPluginApplication(dexPath, pluginApp);
@@ -83,6 +83,7 @@ public class PluginLoaderActivityGroupForShopProcess extends
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 
