@@ -39,7 +39,7 @@ public class PluginLoaderServiceForShopProcess extends Service {
             initLoader(intent);
             boolean flag1 = intent.getBooleanExtra("stopservice", false);
             if (flag1)
-                stopPlugin(dexPath);
+                stopPlugin(dexPath + intent.getStringExtra("pkgname") + intent.getStringExtra("classname"));
             else
                 startPluginService(intent);
         }
@@ -55,7 +55,7 @@ public class PluginLoaderServiceForShopProcess extends Service {
      */
     public boolean stopService(Intent intent) {
         if(intent != null)
-            stopPlugin(intent.getStringExtra("dexpath"));
+            stopPlugin(intent.getStringExtra("dexpath") + intent.getStringExtra("pkgname") + intent.getStringExtra("classname"));
         return false;
     }
 
