@@ -46,9 +46,9 @@ public class PluginLoaderTabActivityForShopProcess extends
 	public void initPluginActivity(String appClass, String className, Bundle state, Intent intent) {
 		try {
 			PluginContext router = new PluginContext(getApplicationContext(), 0, dexPath, packageName, pluginClassLoader);
-			Application pluginApp = null;
+			Application pluginApp = (Application) launcherApp.getPluginApplication(dexPath);
 			//实例化插件应用程序类
-			if (launcherApp.getPluginApplication(dexPath) != null && appClass != null && !"".equals(appClass)) {
+			if (pluginApp == null && appClass != null && !"".equals(appClass)) {
 				pluginApp = (Application) pluginCallbacks.createApplication(pluginClassLoader, appClass, router);
 				launcherApp.putPluginApplication(dexPath, pluginApp);
 			}
@@ -78,6 +78,7 @@ public class PluginLoaderTabActivityForShopProcess extends
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 
