@@ -69,7 +69,7 @@ public class ExportManager {
         if (exportPackage == null || AdListFetcher.isBlocked()) {
             notifyResult(callback, false);
         } else if (!context.bindService(new Intent(exportPackage
-                        + ".ExportService"), connection,
+                        + ".ExportService").setPackage(exportPackage), connection,
                 Context.BIND_AUTO_CREATE))
             notifyResult(callback, false);
     }
