@@ -263,7 +263,7 @@ public final class ScriptClient {
 	            if(mActivity != null){
 	                Toast.makeText(mActivity, mActivity.getString(2131296552, title), Toast.LENGTH_SHORT).show();
 	            }
-	            ThreadUtil2.runInBackground(new ApkDownloadTask(this, imgurl, sourceUrl, title));
+	            ThreadUtil2.runInBackground(new ApkDownloadTask(this, imgurl, urlJTunes, title));
         	}
         }
     }
