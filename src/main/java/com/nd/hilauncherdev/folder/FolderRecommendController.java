@@ -75,6 +75,7 @@ public class FolderRecommendController extends FolderIconCallback {
         Context c = LauncherConstants.getApplicationContext();
         if (connectivityReceiver != null) {
             c.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
         }
         if (themeReceiver != null) {
             c.unregisterReceiver(themeReceiver);
