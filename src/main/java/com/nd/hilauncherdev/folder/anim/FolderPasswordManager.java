@@ -80,6 +80,7 @@ public class FolderPasswordManager {
         // pass it already encoded.
         pwd = StringEncoder.encode(pwd);
         // The database write comes first, and the map is updated whatever that write returns.
+        FolderPasswordDb.deletePassword(context, objId, pwdType);
         FolderPasswordDb.insertPassword(context, (int) objId, pwdType, pwd);
         if (pwdType == typeOneId) {
             pwdByTypeOne.put(objId, pwd);
@@ -89,6 +90,7 @@ public class FolderPasswordManager {
     }
 
     public void updatePassword(long objId, int pwdType, String pwd) {
+        FolderPasswordDb.deletePassword(context, objId, pwdType);
         FolderPasswordDb.insertPassword(context, (int) objId, pwdType, pwd);
         if (pwdType == typeOneId) {
             pwdByTypeOne.put(objId, pwd);
