@@ -101,9 +101,12 @@ public class FolderV8BottomControlBar extends LinearLayout {
     /**
      * The change-apps view is created, added and started only on the first call. Later calls only
      * show the container again, stamp the time and count the call. This relies on
-     * changeAppsContainer, which bindPager sets only for non-mask folders.
+     * changeAppsContainer, which bindPager sets only for non-mask folders; otherwise it returns.
      */
     public void showChangeApps(FolderV8ItemPagerView view) {
+        if (changeAppsContainer == null) {
+            return;
+        }
         if (showCount == 0) {
 
         }
