@@ -254,7 +254,9 @@ public class FolderV8ItemPagerView extends CommonAppView implements DragSource {
             backgroundView.setBackgroundColor(Color.parseColor("#00ffffff"));
             if (firstItemView != null) {
                 firstItemView.setVisibility(View.VISIBLE);
-                gridView.addView(firstItemView);
+                if (firstItemView.getParent() == null) {
+                    gridView.addView(firstItemView);
+                }
             }
         }
         LauncherImageUtil.getLauncher().getFolderController().setEditMode(editMode);
