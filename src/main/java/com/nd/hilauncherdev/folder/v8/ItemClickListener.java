@@ -65,10 +65,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             }
             return;
         }
-        // Launches when the folder cannot be opened, or when the item's package is installed.
+        // Launches when the folder cannot be opened, when the item is a shortcut with no
+        // component, or when the item's package is installed.
         if(!FolderView.isOpenableFolder(itemPagerView.folderInfo) ||
-           PackageUtils.isPackageInstalled(itemPagerView.getContext(),
-                   info.componentName.getPackageName())) {
+           (info.componentName == null || PackageUtils.isPackageInstalled(itemPagerView.getContext(),
+                   info.componentName.getPackageName()))) {
             //open the item in folder.
             ActivityLauncher.launch(LauncherImageUtil.getLauncher(), info.intent);
         }
