@@ -337,7 +337,7 @@ public class Folder8ViewPageTab extends View {
 		int i = motionevent.getAction();
 		// Action 1 is ACTION_UP. Tapping the current tab opens the menu, and tapping any other tab
 		// snaps the pager to it.
-		if (i == 1 || i == MotionEvent.ACTION_CANCEL) {
+		if (i == 1) {
 			TabItem tabItem = findTabAt(motionevent);
 			if (tabItem != null && tabItems != null) {
 				int tabItemIndex = tabItems.indexOf(tabItem);
