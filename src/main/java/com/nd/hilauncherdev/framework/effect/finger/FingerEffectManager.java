@@ -194,11 +194,16 @@ public class FingerEffectManager implements View.OnTouchListener {
 
     /**
      * After upload the bitmap is recycled, so a newly created surface reloads it from the built-in
-     * table by effectType.
+     * table by effectType, or from the current theme for a theme effect.
      */
     public void onSurfaceReady(GL10 gl, EGLConfig config) {
         if(particleBitmap == null && effect != null) {
-            particleBitmap = loadParticleBitmap(effectType);
+            if (sourceType == STATE_TYPE_THEME) {
+                BitmapDrawable drawable = (BitmapDrawable) new SceneTheme(context, themeId).getResourceDrawable("finger_effect_particle_pic");
+                particleBitmap = drawable == null ? null : drawable.getBitmap();
+            } else {
+                particleBitmap = loadParticleBitmap(effectType);
+            }
         }
     }
 
@@ -397,7 +402,7 @@ public class FingerEffectManager implements View.OnTouchListener {
     	// theme.
     	if ("0".equals(fingerThemeId)) {
     		int type = SettingsPreferences.getInstance2().getParticleEffect();
-    		if (type != getEffectType()) {
+    		if (type != getEffectType() || sourceType != STATE_TYPE_BUILTIN) {
 				// A type of zero or below removes the overlay instead.
 				if (type > 0) {
 					restartEffect(type);
@@ -452,8 +457,12 @@ public class FingerEffectManager implements View.OnTouchListener {
 
 		if (type != 0) {
 			createSurfaceView();
-			// The type must be 1 to 8, since other values give no effect object.
+			// Types outside 1 to 8 give no effect object, so the overlay is removed.
 			effect = createEffectWithColors(type, colors);
+			if (effect == null) {
+				removeSurface();
+				return;
+			}
 			this.particleBitmap = particleBitmap;					
 			effect.initParticles();
 			effect.setState(ParticleEffect.STATE_RELEASED);
@@ -485,6 +494,10 @@ public class FingerEffectManager implements View.OnTouchListener {
 		if (type != 0) {
 			createSurfaceView();
 			effect = createEffectWithColors(type, colors);
+			if (effect == null) {
+				removeSurface();
+				return;
+			}
 			this.particleBitmap = particleBitmap;
 			effect.initParticles();
 			effect.setState(ParticleEffect.STATE_RELEASED);
