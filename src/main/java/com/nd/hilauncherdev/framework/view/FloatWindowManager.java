@@ -280,6 +280,7 @@ public class FloatWindowManager implements KeyDownHandler {
 
         if (maskView != null)
             windowManager.removeView(maskView);
+        maskView = null;
 
         // Cleared so that a second call returns false instead of removing the views again.
         windowManager = null;
