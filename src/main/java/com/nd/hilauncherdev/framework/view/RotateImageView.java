@@ -21,6 +21,7 @@ public class RotateImageView extends ImageView {
 
 	private final Camera camera = new Camera();
 	private final Matrix matrix = new Matrix();
+	private ValueAnimator animator;
 
 	public RotateImageView(Context context) {
 		super(context);
@@ -32,7 +33,10 @@ public class RotateImageView extends ImageView {
 
 	public void startRotate() {
 		stopRequested = false;
-		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+		if (animator != null) {
+			animator.cancel();
+		}
+		animator = ValueAnimator.ofFloat(0f, 1f);
 		animator.setDuration(DURATION);
 		animator.setRepeatCount(ValueAnimator.INFINITE);
 		animator.setEvaluator(new RotateEvaluator(this));
@@ -42,6 +46,22 @@ public class RotateImageView extends ImageView {
 
 	public void stopRotate() {
 		stopRequested = true;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (animator != null && !stopRequested && !animator.isStarted()) {
+			animator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (animator != null) {
+			animator.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
