@@ -106,9 +106,12 @@ public class BubbleManager {
 			if (bubbleMap == null) {
 				bubbleMap = new HashMap();
 			}
-			// A second bind for the same view replaces the earlier item without releasing that
+			// A second bind for the same view replaces the earlier item and releases that
 			// item's bubble.
-			bubbleMap.put(pView, bubbleItem);
+			BubbleItem oldItem = (BubbleItem) bubbleMap.put(pView, bubbleItem);
+			if (oldItem != null && oldItem != bubbleItem) {
+				releaseBubbleView(oldItem.getBubbleView());
+			}
 		}
 	}
 	
