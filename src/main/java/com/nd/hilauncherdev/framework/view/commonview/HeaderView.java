@@ -152,10 +152,10 @@ public class HeaderView extends LinearLayout {
      */
     public void setTitleGravity(int gravity) {
         titleView.setGravity(gravity);
-        // When the gravity shares a bit with Gravity.LEFT, both side containers shrink to their
+        // When the horizontal gravity is Gravity.LEFT, both side containers shrink to their
         // content so the weighted title gets the freed space. A later call does not restore the
         // 60dp widths.
-        if ((gravity & Gravity.LEFT) != 0) {
+        if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
             goBackContainer.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
             goBackContainer.setPadding(ScreenUtil.dpToPx(getContext(), 8), 0, ScreenUtil.dpToPx(getContext(), 15), 0);
             menuContainer.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
