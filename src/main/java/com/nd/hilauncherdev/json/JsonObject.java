@@ -52,7 +52,12 @@ public class JsonObject extends JSONObject {
 	@Override
 	public Object get(String name) throws JSONException {
 		try {
-			return adopt(super.get(name));
+			Object value = super.get(name);
+			Object adopted = adopt(value);
+			if (adopted != value) {
+				super.put(name, adopted);
+			}
+			return adopted;
 		} catch (org.json.JSONException e) {
 			throw JSONException.of(e);
 		}
