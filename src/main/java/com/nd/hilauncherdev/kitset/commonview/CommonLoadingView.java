@@ -456,6 +456,11 @@ public class CommonLoadingView extends View {
 		// ballPositions, which exist only after layout.
 		ready = true;
 		if (shouldRun) {
+			if (animator != null) {
+				animator.removeAllListeners();
+				animator.removeAllUpdateListeners();
+				animator.cancel();
+			}
 			start();
 		}
 	}
