@@ -57,7 +57,7 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setContentRes(int resId) {
-        this.content = (String) context.getText(resId);
+        this.content = context.getText(resId);
         return this;
     }
 
@@ -67,7 +67,7 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setRightButton(int resId, DialogInterface.OnClickListener listener) {
-        this.rightButtonText = (String) context.getText(resId);
+        this.rightButtonText = context.getText(resId);
         rightListener = listener;
         return this;
     }
@@ -84,7 +84,7 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setLeftButton(int resId, DialogInterface.OnClickListener listener) {
-        this.leftButtonText = (String) context.getText(resId);
+        this.leftButtonText = context.getText(resId);
         leftListener = listener;
         return this;
     }
@@ -123,6 +123,15 @@ public class DialogBuilder {
         dialog.setContentView(R.layout.mobo_dialog_layout);
 
         dialog.setCanceledOnTouchOutside(cancelable);
+        if (cancelListener != null) {
+            final DialogInterface.OnClickListener cancelClick = cancelListener;
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    cancelClick.onClick(d, DialogInterface.BUTTON_NEGATIVE);
+                }
+            });
+        }
         // The layout must contain common_dialog_layout as a ViewGroup, or this cast or the calls
         // after it fail.
         final ViewGroup layout = (ViewGroup) dialog.findViewById(R.id.common_dialog_layout);
