@@ -206,6 +206,16 @@ public class MaterialImageView extends ImageView {
                     //抬起即执行
                     startUpAnimation();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled press is no click: the ripple goes at once, without the up and
+                    // fade-out animations whose end calls the click listener.
+                    if (pressed) {
+                        pressed = false;
+                        drawing = false;
+                        animator.cancel();
+                        invalidate();
+                    }
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     // Dragging out of the view ends the press early. Because pressed is checked,
                     // later MOVE events outside do nothing.
