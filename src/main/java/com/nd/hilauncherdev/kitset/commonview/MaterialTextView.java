@@ -256,6 +256,17 @@ public class MaterialTextView extends TextView {
                 startUpAnimation();
                 break;
             }
+            // A cancelled press is no click: the effect goes at once, without the up and fade-out
+            // animations whose end calls the click listener.
+            case MotionEvent.ACTION_CANCEL : {
+                if (pressed) {
+                    pressed = false;
+                    animating = false;
+                    animator.cancel();
+                    invalidate();
+                }
+                break;
+            }
             // Leaving the view ends the press early; later moves are ignored by the pressed check.
             case MotionEvent.ACTION_MOVE : {
                 if(!isTouchInside(event.getX(), event.getY())) {
