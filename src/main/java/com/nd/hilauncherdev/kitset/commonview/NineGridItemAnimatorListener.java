@@ -7,6 +7,8 @@ class NineGridItemAnimatorListener extends com.nineoldandroids.animation.Animato
 
     final NineGridLoadingView view;
 
+    private boolean canceled;
+
     NineGridItemAnimatorListener(NineGridItem item, NineGridLoadingView view, NineGridLoadingView parentView) {
         this.item = item;
         this.view = view;
@@ -20,6 +22,8 @@ class NineGridItemAnimatorListener extends com.nineoldandroids.animation.Animato
     public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         super.onAnimationStart(animation);
 
+        canceled = false;
+
         item.drawable.setAlpha(0);
 
         if(item.lastItem){
@@ -27,14 +31,24 @@ class NineGridItemAnimatorListener extends com.nineoldandroids.animation.Animato
         }
     }
 
+    @Override
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationCancel(animation);
+
+        canceled = true;
+    }
+
     /**
-     * Schedules NineGridDelayedStart 10 ms later for every item; only the first item's run
-     * restarts the set.
+     * Schedules NineGridDelayedStart 10 ms later for every item unless the animation was
+     * cancelled; only the first item's run restarts the set.
      */
     @Override
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         super.onAnimationEnd(animation);
 
+        if (canceled) {
+            return;
+        }
         item.view.postDelayed(new NineGridDelayedStart(this), 10);
     }
 }
