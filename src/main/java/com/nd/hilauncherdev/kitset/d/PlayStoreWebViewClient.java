@@ -11,6 +11,9 @@ class PlayStoreWebViewClient extends WebViewClient {
 
     final PlayStoreLauncher owner;
 
+    // Set when a load fails; the page-finished callback of that failed load is then skipped.
+    private boolean errorHandled;
+
     PlayStoreWebViewClient(PlayStoreLauncher owner) {
         this.owner = owner;
     }
@@ -34,6 +37,11 @@ class PlayStoreWebViewClient extends WebViewClient {
 
         super.onPageFinished(view, url);
 
+        if (errorHandled) {
+            errorHandled = false;
+            return;
+        }
+
         // Details open only when the finished URL equals the requested one exactly; a page that
         // ended on another URL just advances the queue.
         if (PlayStoreLauncher.pendingRequest != null && !TextUtils.isEmpty(url) && url.equals(PlayStoreLauncher.pendingRequest.url)) {
@@ -52,6 +60,7 @@ class PlayStoreWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
 
         // A failed load opens no store details but still frees the WebView for the next request.
+        errorHandled = true;
         PlayStoreLauncher.pendingRequest = null;
         PlayStoreLauncher.loading = false;
 
