@@ -64,7 +64,7 @@ public class FileSelector {
      * item leaves the state unchanged and returns the last selected path.
      */
     public String navigateToParent(FileItem aItem, FileFilter aFilter) {
-        if (aItem != null && !aItem.isSpecial()) {
+        if (aItem != null && !aItem.isSpecial() && aItem.getFile().getParentFile() != null) {
             aItem.setFile(aItem.getFile().getParentFile());
             navigateTo(aItem, aFilter);
         }
