@@ -81,6 +81,7 @@ final class ResolverAdapter extends BaseAdapter {
 					PackageManager.MATCH_DEFAULT_ONLY | i);
 		}
 
+		this.displayItems = new ArrayList();
 		if (this.resolveList != null) {
 			int N = this.resolveList.size();
 
