@@ -22,11 +22,17 @@ public class FileUtils2 {
 		try {
 			zip = new ZipFile(zipPath);
 			File dest = new File(destDir);
+			String destCanon = dest.getCanonicalPath();
+			String destPrefix = destCanon.endsWith(File.separator) ? destCanon : destCanon + File.separator;
 			List<File> files = new ArrayList<File>();
 			Enumeration<? extends ZipEntry> entries = zip.entries();
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = entries.nextElement();
 				File out = new File(dest, entry.getName());
+				String outCanon = out.getCanonicalPath();
+				if (!outCanon.equals(destCanon) && !outCanon.startsWith(destPrefix)) {
+					return null;
+				}
 				if (entry.isDirectory()) {
 					out.mkdirs();
 				} else if (overwrite || !out.exists()) {
