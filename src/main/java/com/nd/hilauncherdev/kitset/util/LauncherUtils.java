@@ -120,18 +120,9 @@ public class LauncherUtils {
      * 比较时间1和时间2是否有1小时的间隔
      */
     public static boolean isHourGap(long time1, long time2) {
-        // A new formatter per call, since SimpleDateFormat is not thread-safe. Only hour and
-        // minute are compared: 10:30 to 11:30 counts, 10:30 to 11:29 does not.
-        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.US);
-        String dateString1 = formatter.format(new Date(time1));
-        String dateString2 = formatter.format(new Date(time2));
-        String[] dateArray1 = dateString1.split(":");
-        String[] dateArray2 = dateString2.split(":");
-        int hour1 = Integer.parseInt(dateArray1[0]);
-        int river1 = Integer.parseInt(dateArray1[1]);
-        int hour2 = Integer.parseInt(dateArray2[0]);
-        int river2 = Integer.parseInt(dateArray2[1]);
-        return hour2 - hour1 > 1 || (hour2 - hour1 > 0 && river2 - river1 >= 0);
+        // Times are compared to the minute, dates included: 10:30 to 11:30 counts, 10:30 to 11:29
+        // does not.
+        return time2 / 60000 - time1 / 60000 >= 60;
     }
 
     /**
