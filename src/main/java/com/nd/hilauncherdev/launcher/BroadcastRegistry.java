@@ -119,6 +119,7 @@ public class BroadcastRegistry {
 		receiverManager.unregister(widgetUninstallReceiver);
 		receiverManager.unregister(themeEffectReceiver);
 		receiverManager.unregister(pluginReceiver);
+		receiverManager.unregister(connectivityReceiver);
 	}
 
 	private void registerScreenOffReceiver() {
