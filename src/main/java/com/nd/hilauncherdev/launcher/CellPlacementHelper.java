@@ -114,9 +114,9 @@ public class CellPlacementHelper extends SupportBase{
                 }
                 Rect insetyRect = new Rect(checkRect);
                 boolean canPlace = false;
-                // 32 tries per row, offset 0 to 31 steps. With a 16 px step the last try starts
-                // 496 px right of the padding.
-                for (int j = 0; j <= 31; j++) {
+                // 31 tries per row, offset 0 to 30 steps. With a 16 px step the last try starts
+                // 480 px right of the padding.
+                for (int j = 0; j <= 30; j++) {
                     if (!CellPlacementHelper.hasOverlap(layout, insetyRect)) {
                         canPlace = true;
                         break;
