@@ -131,9 +131,9 @@ public class LauncherShortcutHelper {
         Cursor cursor = null;
         try{
             final ContentResolver cr = context.getContentResolver();
-            // Matches any row whose stored intent URI contains "component=<package>" and whose
+            // Matches any row whose stored intent URI contains "component=<package>/" and whose
             // item type is 0.
-            final String args = "intent like '%component=" + packageName + "%' AND itemType = 0";
+            final String args = "intent like '%component=" + packageName + "/%' AND itemType = 0";
             cursor = cr.query(LiveFolderConstants.getContentUri(), new String[]{"_id",
                             "screen", "cellX", "cellY", "container"},
                     args, null, null);
@@ -297,17 +297,18 @@ public class LauncherShortcutHelper {
         final Launcher launcher = context;
         ContentResolver cr = activity.getContentResolver();
 
-        // Looks up any row at this cell and screen, whatever its container. If one exists it is
+        // Looks up any desktop row at this cell and screen. If one exists it is
         // rewritten instead of adding a second item at the same cell.
         Cursor cursor = cr.query(
                 LauncherSettings.getContentUriNoNotify(),
                 new String[]{"_id"},
-                String.format("%s = ? AND %s = ? AND %s = ?", "cellX",
-                        "cellY", "screen"),
+                String.format("%s = ? AND %s = ? AND %s = ? AND %s = ?", "cellX",
+                        "cellY", "screen", "container"),
                 new String[]{
                         String.valueOf(cell[0]),
                         String.valueOf(cell[1]),
-                        String.valueOf(screen)
+                        String.valueOf(screen),
+                        String.valueOf(-100L)
                 }, null);
 
         Intent srcIntent = buildShortcutIntent(adItem);
