@@ -69,6 +69,10 @@ final class ShortcutViewFinder implements rx.Observable.OnSubscribe {
                     break;
                 }
             }
+            if (!isFound) {
+                subscriber.onNext(null);
+                subscriber.onCompleted();
+            }
         } else {
             subscriber.onNext(null);
             subscriber.onCompleted();
