@@ -890,6 +890,9 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
      * Rebuilds the sections in place, as when app data changed while the panel shows.
      */
     public void refreshData() {
+        phoneLoaded = false;
+        shortcutLoaded = false;
+        sysShortcutLoaded = false;
         buildDataList();
         contentView.notifyDataChanged();
     }
