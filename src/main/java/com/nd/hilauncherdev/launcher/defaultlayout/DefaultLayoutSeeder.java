@@ -551,7 +551,7 @@ public class DefaultLayoutSeeder extends BaseWorkspaceLayout {
                                     int cellX, int cellY, int resId) {
         AppInfo appInfo = LauncherAppFacade.findItem(context, context.getString(resId));
         ContentValues values = new ContentValues();
-        putCellValues(values, cellX++, 0, 1, 1);
+        putCellValues(values, cellX++, cellY, 1, 1);
         values.put("screen", screen);
         values.put("container", container);
         values.put("title", context.getString(resId));
