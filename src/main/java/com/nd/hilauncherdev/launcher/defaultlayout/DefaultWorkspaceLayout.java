@@ -642,7 +642,7 @@ public class DefaultWorkspaceLayout extends BaseWorkspaceLayout {
         final AppInfo item = LauncherAppFacade.findItem(context,
                 context.getString(strId));
         final ContentValues v = new ContentValues();
-        putCellValues(v, cellX++, 0, 1, 1);
+        putCellValues(v, cellX++, cellY, 1, 1);
         v.put("screen", screen);
         v.put("container", container);
         v.put("title", context.getString(strId));
