@@ -18,13 +18,12 @@ class FetchThread extends Thread {
     public void run() {
         super.run();
         try {
-            // PageHolder.html is static and is read later by the UI task. Another fetch that
-            // finishes in between can replace it.
-            PageHolder.html = PageFetcher.fetchPage(url);
+            // The page goes to this fetch's own UI task, so another fetch cannot replace it.
+            String html = PageFetcher.fetchPage(url);
             // The web view's context must be an Activity. Otherwise the ClassCastException is
             // swallowed and nothing is shown.
             Activity activity = (Activity) webView.getContext();
-            activity.runOnUiThread(new UiUpdateTask(this, url, webView));
+            activity.runOnUiThread(new UiUpdateTask(this, url, webView, html));
         } catch (Exception ignored) {
         }
     }

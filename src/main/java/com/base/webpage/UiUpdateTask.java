@@ -8,23 +8,25 @@ class UiUpdateTask implements Runnable {
     final FetchThread fetchThread;
     private final String url;
     private final NDWebView webView;
+    private String html;
 
-    UiUpdateTask(FetchThread fetchThread, String url, NDWebView webView) {
+    UiUpdateTask(FetchThread fetchThread, String url, NDWebView webView, String html) {
         this.fetchThread = fetchThread;
         this.url = url;
         this.webView = webView;
+        this.html = html;
     }
 
     @Override
     public void run() {
         // Runs on the UI thread, so filtering and charset detection happen here and not on the
         // fetch thread.
-        PageHolder.html = HtmlFilter.filterHtml(url, PageHolder.html);
+        html = HtmlFilter.filterHtml(url, html);
 
-        String charset = CharsetDetector.detectCharset(PageHolder.html);
+        String charset = CharsetDetector.detectCharset(html);
         // url is both the base URL, so relative links resolve against the fetched page, and the
         // history URL.
-        webView.loadDataWithBaseURL(url, PageHolder.html, Encodings.mimeHtml, charset, url);
-        webView.onPageLoaded(url, PageHolder.html, charset);
+        webView.loadDataWithBaseURL(url, html, Encodings.mimeHtml, charset, url);
+        webView.onPageLoaded(url, html, charset);
     }
 }
