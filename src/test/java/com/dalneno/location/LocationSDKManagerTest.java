@@ -58,4 +58,49 @@ public class LocationSDKManagerTest {
 		assertEquals(40.79, got.get().latitude, 1e-9);
 		assertEquals(-77.86, LocSP.getInstance(app).getLng(), 1e-9);
 	}
+
+	@Test
+	public void aListenerThatRemovesItselfOnTheFixLetsTheNextOneHaveItToo() throws Exception {
+		java.lang.reflect.Field instance = LocationSDKManager.class.getDeclaredField("mLocMgr");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(40.79);
+		fix.setLongitude(-77.86);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+		final LocationSDKManager manager = LocationSDKManager.getInstance(app);
+		final AtomicReference<LocationSDKManager.LocInfo> first = new AtomicReference<>();
+		final AtomicReference<LocationSDKManager.LocInfo> second = new AtomicReference<>();
+		manager.getLocation(new ILocationListener() {
+			@Override
+			public void onLocationChanged(LocationSDKManager.LocInfo info) {
+				first.set(info);
+				manager.removeListener(this);
+			}
+
+			@Override
+			public void onCountryChanged(String oldCountryCode, String newCountryCode) {
+			}
+		});
+		manager.getLocation(new ILocationListener() {
+			@Override
+			public void onLocationChanged(LocationSDKManager.LocInfo info) {
+				second.set(info);
+			}
+
+			@Override
+			public void onCountryChanged(String oldCountryCode, String newCountryCode) {
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(40.79, first.get().latitude, 1e-9);
+		assertEquals(40.79, second.get().latitude, 1e-9);
+	}
 }
