@@ -256,6 +256,10 @@ public class WallpaperGridRecyclerView extends AbstractRecyclerView implements B
             mOnLoadDataListener.onInitDataFailed();
             return;
         }
+        // A failed later page keeps the page counter, so the next load requests it again.
+        if (result.getResultCode() != 0 && result.itemList.size() == 0) {
+            return;
+        }
         // Old items are cleared only for a pull-down refresh with a valid result, so a bad refresh
         // keeps the current list.
         if (businessResult.mIdentity.contains(mIdentityDown) && result.isValidateResult()) {
@@ -264,7 +268,7 @@ public class WallpaperGridRecyclerView extends AbstractRecyclerView implements B
         if (mOnLoadDataListener != null && mCurrentPage == 1) {
             mOnLoadDataListener.onInitDataSuccessfully();
         }
-        // The page advances on every result that reaches here, even an empty later page.
+        // The page advances on every result that reaches here, even an empty successful later page.
         mCurrentPage++;
         mAdapter.addAll(result.itemList);
         if (mTheEnd) {
