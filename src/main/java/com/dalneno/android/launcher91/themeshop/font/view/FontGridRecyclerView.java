@@ -214,6 +214,8 @@ public class FontGridRecyclerView extends AbstractRecyclerView implements Busine
         // An empty first page is reported as failure, and the page index is not advanced.
         if (result.itemList.size() == 0 && mCurrentPage == 1 && mOnLoadDataListener != null) {
             mOnLoadDataListener.onInitDataFailed();
+        } else if (result.getResultCode() != 0 && result.itemList.size() == 0) {
+            // A failed later page keeps the page counter, so the next load requests it again.
         } else {
             String identity = data.mIdentity;
             boolean refresh = identity.contains(mIdentityDown);
