@@ -183,6 +183,8 @@ public class LSGridRecyclerView extends AbstractRecyclerView implements Business
         if (result.itemList.size() == 0 && mCurrentPage == 1 && mOnLoadDataListener != null) {
             mOnLoadDataListener.onInitDataFailed();
             return;
+        } else if (result.getResultCode() != 0 && result.itemList.size() == 0) {
+            // A failed later page keeps the page counter, so the next load requests it again.
         } else {
             // Refresh results replace the list, while paging results are appended.
             if (message.mIdentity.contains(mIdentityDown) && result.isValidateResult()) {
