@@ -10,11 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalneno.android.launcher91.R;
@@ -23,6 +25,7 @@ import com.dalneno.android.launcher91.themeshop.activity.TSSearchActivity;
 import com.dalneno.android.launcher91.themeshop.font.activity.FontDetailActivity;
 import com.dalneno.android.launcher91.themeshop.model.TSDataConverter;
 import com.dalneno.android.launcher91.themeshop.theme.activity.ThemeDetailActivity;
+import com.dalneno.android.launcher91.themeshop.theme.view.ThemeRankingView;
 import com.dalneno.android.launcher91.themeshop.wp.view.ThemeFloatingButtonView;
 import com.dalneno.android.launcher91.themeshop.wp.view.TSPageView;
 import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperListItemView;
@@ -45,6 +48,8 @@ import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadServerServic
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -179,6 +184,44 @@ public class ThemeShopJobsTest {
 		TSPageView themes = (TSPageView) ((ViewGroup) results).getChildAt(0);
 		assertEquals(View.GONE, themes.getLoadingView().getVisibility());
 		assertEquals(View.VISIBLE, themes.getSwipeLayout().getVisibility());
+	}
+
+	@Test
+	public void theRankingShowsEveryThemeOfAFullPage() throws Exception {
+		StringBuilder list = new StringBuilder();
+		for (int i = 1; i <= 12; i++) {
+			list.append(i > 1 ? "," : "").append("{\"ThemeId\":\"t").append(i).append("\",\"Name\":\"T").append(i).append("\"}");
+		}
+		serve(Collections.singletonMap("2001", "{\"recordcount\":12,\"themelist\":[" + list + "]}"));
+		ThemeShopMainActivity shop = Robolectric.buildActivity(ThemeShopMainActivity.class).setup().get();
+		idle(500);
+		ViewPager themePages = (ViewPager) shop.findViewById(R.id.ts_theme_viewpager);
+		themePages.setCurrentItem(1);
+		idle(1000);
+		ListView ranking = (ListView) TSLocalResourceActivityTest.find(themePages, ThemeRankingView.class);
+		List<String> shown = new ArrayList<>();
+		for (int row = 0; row < ranking.getAdapter().getCount(); row++) {
+			View view = ranking.getAdapter().getView(row, null, ranking);
+			shown.addAll(texts(view, row == 0 ? R.id.theme_shop_item_name : R.id.theme_shop_item_title));
+		}
+		assertEquals(Arrays.asList("T1", "T2", "T3", "T4", "T5", "T6", "T7", "T8", "T9", "T10", "T11", "T12"), shown);
+	}
+
+	/** The texts of the shown views with this id in a row. */
+	private static List<String> texts(View view, int id) {
+		List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		}
+		if (view.getId() == id) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+			}
+		}
+		return texts;
 	}
 
 	@Test
