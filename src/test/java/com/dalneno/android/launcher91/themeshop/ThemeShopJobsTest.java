@@ -25,6 +25,7 @@ import com.dalneno.android.launcher91.themeshop.activity.TSSearchActivity;
 import com.dalneno.android.launcher91.themeshop.font.activity.FontDetailActivity;
 import com.dalneno.android.launcher91.themeshop.model.TSDataConverter;
 import com.dalneno.android.launcher91.themeshop.theme.activity.ThemeDetailActivity;
+import com.dalneno.android.launcher91.themeshop.theme.view.ThemeNewestView;
 import com.dalneno.android.launcher91.themeshop.theme.view.ThemeRankingView;
 import com.dalneno.android.launcher91.themeshop.wp.view.ThemeFloatingButtonView;
 import com.dalneno.android.launcher91.themeshop.wp.view.TSPageView;
@@ -205,6 +206,26 @@ public class ThemeShopJobsTest {
 			shown.addAll(texts(view, row == 0 ? R.id.theme_shop_item_name : R.id.theme_shop_item_title));
 		}
 		assertEquals(Arrays.asList("T1", "T2", "T3", "T4", "T5", "T6", "T7", "T8", "T9", "T10", "T11", "T12"), shown);
+	}
+
+	@Test
+	public void theLastRowOfTheNewestThemesShowsOnlyItsOwnThemeWhenItReusesAFullRow() throws Exception {
+		StringBuilder list = new StringBuilder();
+		for (int i = 1; i <= 13; i++) {
+			list.append(i > 1 ? "," : "").append("{\"ThemeId\":\"t").append(i).append("\",\"Name\":\"T").append(i).append("\"}");
+		}
+		serve(Collections.singletonMap("2003", "{\"recordcount\":13,\"themelist\":[" + list + "]}"));
+		ThemeShopMainActivity shop = Robolectric.buildActivity(ThemeShopMainActivity.class).setup().get();
+		idle(500);
+		ViewPager themePages = (ViewPager) shop.findViewById(R.id.ts_theme_viewpager);
+		themePages.setCurrentItem(2);
+		idle(1000);
+		ListView newest = (ListView) TSLocalResourceActivityTest.find(themePages, ThemeNewestView.class);
+		// scrolling down, the list hands the first row's view to the last row
+		View firstRow = newest.getAdapter().getView(0, null, newest);
+		assertEquals(Arrays.asList("T1", "T2", "T3"), texts(firstRow, R.id.theme_shop_item_title));
+		View lastRow = newest.getAdapter().getView(4, firstRow, newest);
+		assertEquals(Arrays.asList("T13"), texts(lastRow, R.id.theme_shop_item_title));
 	}
 
 	/** The texts of the shown views with this id in a row. */
