@@ -1,6 +1,7 @@
 package com.dalneno.android.launcher91.themeshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -226,6 +228,20 @@ public class ThemeShopJobsTest {
 		assertEquals(Arrays.asList("T1", "T2", "T3"), texts(firstRow, R.id.theme_shop_item_title));
 		View lastRow = newest.getAdapter().getView(4, firstRow, newest);
 		assertEquals(Arrays.asList("T13"), texts(lastRow, R.id.theme_shop_item_title));
+	}
+
+	@Test
+	public void tappingAPreviewOfAThemeWhoseDetailDidNotLoadOpensNothing() throws Exception {
+		// the server answers the detail with an error page
+		serve(Collections.singletonMap("2005", "<html>Bad gateway</html>"));
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadServerService.class),
+				Robolectric.buildService(DownloadServerService.class).create().get().onBind(null));
+		ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, new Intent().putExtra("themeid", "9")).setup().get();
+		idle(1000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		TSLocalResourceActivityTest.find(detail.findViewById(R.id.ts_theme_detail_viewpager), ImageView.class).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	/** The texts of the shown views with this id in a row. */
