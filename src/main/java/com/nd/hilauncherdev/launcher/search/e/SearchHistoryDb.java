@@ -38,7 +38,7 @@ public class SearchHistoryDb {
      * Same %s rule as SQL_SELECT_EXCLUDING_TYPES.
      */
     public static final String SQL_DELETE_EXCLUDING_TYPES = "DELETE FROM SearchHistory WHERE type NOT IN (%s)";
-    public static final String SQL_INSERT = "insert into SearchHistory values(?, ?, ?, ?, ?)";
+    public static final String SQL_INSERT = "insert into SearchHistory(title, value, intent, type, time) values(?, ?, ?, ?, ?)";
     /**
      * With no WHERE clause, this sets data1 on every row.
      */
