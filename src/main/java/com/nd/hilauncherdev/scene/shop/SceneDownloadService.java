@@ -217,6 +217,8 @@ public class SceneDownloadService extends Service {
 			con = openConnection2(HttpCommon.utf8URLencode(urlString));
 			con.setRequestProperty("RANGE", "bytes=" + startPos + "-");
 			con.connect();
+			// a server that ignores the range sends the whole file, which replaces the part on disk
+			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) startPos = 0;
 			SceneLog.logInfo(TAG, "totalsize=" + (con.getContentLength() + startPos));
 			
 			long downloadedSum = (long) startPos;
@@ -245,6 +247,7 @@ public class SceneDownloadService extends Service {
 						downloadedSum = startPos;
 						con.setRequestProperty("RANGE", "bytes=" + startPos + "-");
 						con.connect();
+						if (con.getResponseCode() == HttpURLConnection.HTTP_OK) downloadedSum = startPos = 0;
 						is = con.getInputStream();
 						fw.seek(startPos);
 						responseCodeFailed = false;
