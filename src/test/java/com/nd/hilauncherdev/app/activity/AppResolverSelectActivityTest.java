@@ -1,6 +1,8 @@
 package com.nd.hilauncherdev.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +58,55 @@ public class AppResolverSelectActivityTest {
 				.setup().get();
 		assertEquals(dialer, shadowOf(again).getNextStartedActivity().getComponent());
 		assertTrue(again.isFinishing());
+	}
+
+	/** A dial handler of its own package, as an installed app declares it. */
+	private static void installDialer(ComponentName dialer) {
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		PackageInfo info = new PackageInfo();
+		info.packageName = dialer.getPackageName();
+		pm.installPackage(info);
+		pm.addActivityIfNotPresent(dialer);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("tel");
+		pm.addIntentFilterForActivity(dialer, filter);
+	}
+
+	/**
+	 * The remembered app, still installed, whose update no longer handles the intent: the chooser stays and
+	 * lists the apps that do, rather than closing with nothing opened.
+	 */
+	@Test
+	public void aRememberedAppThatNoLongerHandlesTheIntentLeavesTheChoiceOpen() throws Exception {
+		ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Dial");
+		ComponentName phone = new ComponentName("com.example.phone", "com.example.phone.Call");
+		installDialer(dialer);
+		installDialer(phone);
+		Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:123"));
+		AppResolverSelectActivity chooser = Robolectric.buildActivity(AppResolverSelectActivity.class, new Intent(dial))
+				.setup().get();
+		ListView list = (ListView) chooser.findViewById(R.id.lv_app_list);
+		ResolveListAdapter rows = (ResolveListAdapter) list.getAdapter();
+		((CheckBox) chooser.findViewById(R.id.cb_set_default)).setChecked(true);
+		int row = 0;
+		while (rows.getItemAt(row).header || !dialer.equals(rows.createLaunchIntent(row).getComponent())) {
+			row++;
+		}
+		list.performItemClick(null, row, row);
+		assertEquals(dialer, shadowOf(chooser).getNextStartedActivity().getComponent());
+
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeActivity(dialer);
+		AppResolverSelectActivity again = Robolectric.buildActivity(AppResolverSelectActivity.class, new Intent(dial))
+				.setup().get();
+		assertFalse(again.isFinishing());
+		assertNull(shadowOf(again).getNextStartedActivity());
+		ResolveListAdapter left = (ResolveListAdapter) ((ListView) again.findViewById(R.id.lv_app_list)).getAdapter();
+		boolean listed = false;
+		for (int i = 0; i < left.getCount(); i++) {
+			Intent launch = left.createLaunchIntent(i);
+			listed |= launch != null && phone.equals(launch.getComponent());
+		}
+		assertTrue(listed);
 	}
 }
