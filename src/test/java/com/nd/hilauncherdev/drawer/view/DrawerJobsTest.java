@@ -849,4 +849,34 @@ public class DrawerJobsTest {
 			assertTrue(listed.toString(), listed.contains("Chess Pro") && !listed.contains("Chess"));
 		});
 	}
+
+	/**
+	 * Mail, with an inbox and a compose screen, installed while the launcher was not told: the check that runs when
+	 * the drawer of the next start opens adds each of its screens to the drawer once.
+	 */
+	@Test
+	public void anUnannouncedAppWithTwoScreensIsAddedOnceEach() throws Exception {
+		LauncherStartTest.withoutCrashes(() -> {
+			install("com.example.mail", "Inbox", 1600000000000L);
+			ActivityInfo compose = new ActivityInfo();
+			compose.packageName = "com.example.mail";
+			compose.name = "com.example.mail.Compose";
+			compose.nonLocalizedLabel = "Compose";
+			compose.applicationInfo = launcher.getPackageManager().getPackageInfo("com.example.mail", 0).applicationInfo;
+			ShadowPackageManager pm = shadowOf(launcher.getPackageManager());
+			pm.addOrUpdateActivity(compose);
+			IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+			main.addCategory(Intent.CATEGORY_LAUNCHER);
+			pm.addIntentFilterForActivity(new ComponentName("com.example.mail", compose.name), main);
+
+			restart();
+			for (int i = 0; i < 50 && !titles(drawer.appGroup.getItems()).contains("Compose"); i++) {
+				Thread.sleep(100);
+				ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+			}
+			List<String> listed = titles(drawer.appGroup.getItems());
+			assertEquals(listed.toString(), 1, listed.stream().filter("Inbox"::equals).count());
+			assertEquals(listed.toString(), 1, listed.stream().filter("Compose"::equals).count());
+		});
+	}
 }
