@@ -46,4 +46,21 @@ public class SearchFilterTest {
 		filter(adapter, "");
 		assertEquals(3, adapter.getCount());
 	}
+
+	@Test
+	public void aRowWhoseTwoLabelsBothMatchIsListedOnce() {
+		List data = new ArrayList();
+		Map both = row("Photo Editor");
+		both.put("summary", "Edit pictures");
+		data.add(both);
+		Map one = row("Camera");
+		one.put("summary", "Take pictures");
+		data.add(one);
+		SearchAdapter adapter = new SearchAdapter(RuntimeEnvironment.getApplication(), data,
+				android.R.layout.simple_list_item_2, new String[]{"label", "summary"},
+				new int[]{android.R.id.text1, android.R.id.text2});
+
+		filter(adapter, "ed");
+		assertEquals(1, adapter.getCount());
+	}
 }
