@@ -226,8 +226,9 @@ public class LauncherShortcutManager {
 	public void removeComponentShortcuts(Context context,String component) {
 		SQLiteDatabase db = null;
 		String where = "intent like ?";
-		// The LIKE pattern matches the component anywhere in the stored intent URI.
-		String[] values = { "%component=" + component + "%" };
+		// The LIKE pattern matches the package's components anywhere in the stored intent URI; the
+		// slash keeps out a package whose name only begins with this one.
+		String[] values = { "%component=" + component + "/%" };
 		try {
 			db = context
 					.openOrCreateDatabase("launcher.db", 0, null);
@@ -521,7 +522,7 @@ public class LauncherShortcutManager {
 									"cellX",
 									"cellY" },
 							"intent like ?",
-							new String[] { "%component=" + component + "%" }, null);
+							new String[] { "%component=" + component + "/%" }, null);
 			while (cursor.moveToNext()) {
 				int id = cursor.getInt(cursor
 						.getColumnIndex("_id"));
