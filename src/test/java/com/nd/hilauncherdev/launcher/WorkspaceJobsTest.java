@@ -415,6 +415,28 @@ public class WorkspaceJobsTest {
 		c.close();
 	}
 
+	/** Chess uninstalled: ChessPro, whose package name begins with Chess's, keeps its icon and its row. */
+	@Test
+	public void anUninstalledAppLeavesTheAppWhosePackageNameBeginsWithItsOwn() throws Exception {
+		save("Chess", 0, 1);
+		AppInfo pro = save("ChessPro", 1, 1);
+		Launcher launcher = start();
+		CellLayout layout = launcher.getWorkspace().getCellLayoutAt(1);
+
+		launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.Chess")));
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+
+		assertNull(layout.getChildViewAt(0, 1));
+		assertEquals(pro.itemId, ((AppInfo) layout.getChildViewAt(1, 1).getTag()).itemId);
+		Cursor c = launcher.getContentResolver().query(LauncherSettings.getItemUri(pro.itemId, false),
+				null, null, null, null);
+		assertEquals(1, c.getCount());
+		c.close();
+	}
+
 	/**
 	 * Chess uninstalled while it sits in a home folder beside Go and in the dock: it leaves both and their rows go,
 	 * and the folder, left with Go alone, gives its cell to Go.
