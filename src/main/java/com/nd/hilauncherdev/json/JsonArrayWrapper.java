@@ -38,7 +38,12 @@ public class JsonArrayWrapper extends JSONArray {
 	@Override
 	public Object get(int index) throws JSONException {
 		try {
-			return JsonObject.adopt(super.get(index));
+			Object value = super.get(index);
+			Object adopted = JsonObject.adopt(value);
+			if (adopted != value) {
+				super.put(index, adopted);
+			}
+			return adopted;
 		} catch (org.json.JSONException e) {
 			throw JSONException.of(e);
 		}
