@@ -1,6 +1,7 @@
 package com.dalneno.android.launcher91.themeshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalneno.android.launcher91.R;
@@ -23,6 +27,8 @@ import com.dalneno.android.launcher91.themeshop.activity.TSSearchActivity;
 import com.dalneno.android.launcher91.themeshop.font.activity.FontDetailActivity;
 import com.dalneno.android.launcher91.themeshop.model.TSDataConverter;
 import com.dalneno.android.launcher91.themeshop.theme.activity.ThemeDetailActivity;
+import com.dalneno.android.launcher91.themeshop.theme.view.ThemeNewestView;
+import com.dalneno.android.launcher91.themeshop.theme.view.ThemeRankingView;
 import com.dalneno.android.launcher91.themeshop.wp.view.ThemeFloatingButtonView;
 import com.dalneno.android.launcher91.themeshop.wp.view.TSPageView;
 import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperListItemView;
@@ -45,6 +51,8 @@ import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadServerServic
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -179,6 +187,78 @@ public class ThemeShopJobsTest {
 		TSPageView themes = (TSPageView) ((ViewGroup) results).getChildAt(0);
 		assertEquals(View.GONE, themes.getLoadingView().getVisibility());
 		assertEquals(View.VISIBLE, themes.getSwipeLayout().getVisibility());
+	}
+
+	@Test
+	public void theRankingShowsEveryThemeOfAFullPage() throws Exception {
+		StringBuilder list = new StringBuilder();
+		for (int i = 1; i <= 12; i++) {
+			list.append(i > 1 ? "," : "").append("{\"ThemeId\":\"t").append(i).append("\",\"Name\":\"T").append(i).append("\"}");
+		}
+		serve(Collections.singletonMap("2001", "{\"recordcount\":12,\"themelist\":[" + list + "]}"));
+		ThemeShopMainActivity shop = Robolectric.buildActivity(ThemeShopMainActivity.class).setup().get();
+		idle(500);
+		ViewPager themePages = (ViewPager) shop.findViewById(R.id.ts_theme_viewpager);
+		themePages.setCurrentItem(1);
+		idle(1000);
+		ListView ranking = (ListView) TSLocalResourceActivityTest.find(themePages, ThemeRankingView.class);
+		List<String> shown = new ArrayList<>();
+		for (int row = 0; row < ranking.getAdapter().getCount(); row++) {
+			View view = ranking.getAdapter().getView(row, null, ranking);
+			shown.addAll(texts(view, row == 0 ? R.id.theme_shop_item_name : R.id.theme_shop_item_title));
+		}
+		assertEquals(Arrays.asList("T1", "T2", "T3", "T4", "T5", "T6", "T7", "T8", "T9", "T10", "T11", "T12"), shown);
+	}
+
+	@Test
+	public void theLastRowOfTheNewestThemesShowsOnlyItsOwnThemeWhenItReusesAFullRow() throws Exception {
+		StringBuilder list = new StringBuilder();
+		for (int i = 1; i <= 13; i++) {
+			list.append(i > 1 ? "," : "").append("{\"ThemeId\":\"t").append(i).append("\",\"Name\":\"T").append(i).append("\"}");
+		}
+		serve(Collections.singletonMap("2003", "{\"recordcount\":13,\"themelist\":[" + list + "]}"));
+		ThemeShopMainActivity shop = Robolectric.buildActivity(ThemeShopMainActivity.class).setup().get();
+		idle(500);
+		ViewPager themePages = (ViewPager) shop.findViewById(R.id.ts_theme_viewpager);
+		themePages.setCurrentItem(2);
+		idle(1000);
+		ListView newest = (ListView) TSLocalResourceActivityTest.find(themePages, ThemeNewestView.class);
+		// scrolling down, the list hands the first row's view to the last row
+		View firstRow = newest.getAdapter().getView(0, null, newest);
+		assertEquals(Arrays.asList("T1", "T2", "T3"), texts(firstRow, R.id.theme_shop_item_title));
+		View lastRow = newest.getAdapter().getView(4, firstRow, newest);
+		assertEquals(Arrays.asList("T13"), texts(lastRow, R.id.theme_shop_item_title));
+	}
+
+	@Test
+	public void tappingAPreviewOfAThemeWhoseDetailDidNotLoadOpensNothing() throws Exception {
+		// the server answers the detail with an error page
+		serve(Collections.singletonMap("2005", "<html>Bad gateway</html>"));
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadServerService.class),
+				Robolectric.buildService(DownloadServerService.class).create().get().onBind(null));
+		ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, new Intent().putExtra("themeid", "9")).setup().get();
+		idle(1000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		TSLocalResourceActivityTest.find(detail.findViewById(R.id.ts_theme_detail_viewpager), ImageView.class).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+
+	/** The texts of the shown views with this id in a row. */
+	private static List<String> texts(View view, int id) {
+		List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		}
+		if (view.getId() == id) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+			}
+		}
+		return texts;
 	}
 
 	@Test
