@@ -14,11 +14,6 @@ public class PageFetcher {
     public static ErrorPageProvider errorPageProvider = null;
 
     /**
-     * A single static field; fetchPage uses its own local connection.
-     */
-    private static HttpURLConnection connection;
-
-    /**
      * 抓取当前页面
      */
     public static String fetchPage(String urlStr) {

@@ -225,8 +225,9 @@ public class LocationSDKManager {
         }
         final LocInfo locInfo = info;
         final boolean bChanged = changed;
-        // Dispatch runs on the main looper, then the list is cleared. Each registration gets one
-        // callback at most, so callers register again for each request.
+        // Dispatch runs on the main looper, to the listeners registered when it runs; the list is
+        // cleared first. Each registration gets one callback at most, so callers register again
+        // for each request.
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -235,15 +236,13 @@ public class LocationSDKManager {
                     snapshot = new ArrayList(mListeners);
                     mListeners.clear();
                 }
-                {
-                    for (Object l : snapshot) {
-                        ILocationListener listener = (ILocationListener) l;
-                        if (listener != null) {
-                            listener.onLocationChanged(locInfo);
-                            if (bChanged) {
-                                Log.e("location", "country changed, old is " + (TextUtils.isEmpty(oldCCode) ? "null" : oldCCode) + ", new is " + locInfo.countryCode);
-                                listener.onCountryChanged(oldCCode, locInfo.countryCode);
-                            }
+                for (Object l : snapshot) {
+                    ILocationListener listener = (ILocationListener) l;
+                    if (listener != null) {
+                        listener.onLocationChanged(locInfo);
+                        if (bChanged) {
+                            Log.e("location", "country changed, old is " + (TextUtils.isEmpty(oldCCode) ? "null" : oldCCode) + ", new is " + locInfo.countryCode);
+                            listener.onCountryChanged(oldCCode, locInfo.countryCode);
                         }
                     }
                 }

@@ -85,8 +85,7 @@ public class ActivityUtils {
 	/** 按扩展名选择打开方式，apk 即安装 */
 	public static void openFile(Context context, String path) {
 		File file = new File(path);
-		String name = file.getName();
-		String ext = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+		String ext = StringUtils.getExtension(file.getName()).toLowerCase();
 		String type = "apk".equals(ext) ? "application/vnd.android.package-archive"
 				: MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
 		Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -327,8 +327,7 @@ public class FileUtils {
 	/** 视频取帧，图片按缩略尺寸解码；kind 为 MediaStore 缩略图类型，0 取小图 */
 	public static Bitmap loadThumbnail(Context context, String path, int kind) {
 		int k = kind == 0 ? MediaStore.Images.Thumbnails.MICRO_KIND : kind;
-		String name = new File(path).getName();
-		String ext = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+		String ext = StringUtils.getExtension(new File(path).getName()).toLowerCase();
 		String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
 		if (mime != null && mime.startsWith("video/")) {
 			return ThumbnailUtils.createVideoThumbnail(path, k);
