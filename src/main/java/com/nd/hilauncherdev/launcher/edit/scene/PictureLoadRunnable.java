@@ -20,6 +20,10 @@ class PictureLoadRunnable implements Runnable {
 		if (null == picturePaths) {
 			return;
 		}
+		// An empty list means the panel was hidden meanwhile; its next scan finds the saved scene.
+		if (callback.editView.sceneNames.isEmpty()) {
+			return;
+		}
 		// This expects at least two paths: the picture first and its JSON file second. Nothing is
 		// added if the picture cannot be decoded. A new entry goes in at index 1, right after the
 		// first list item.
