@@ -303,11 +303,15 @@ public class AppChooserHelper {
             //只对第一个应用回收
             while(c.moveToNext()){
             	index ++;
-            	//如果有多个相同包名的apps，检查class name
-				if(c.getCount() > 1 && index < c.getCount()){
-					if(!c.getString(intentIndex).contains(className)){
-						continue;
-					}
+            	//检查包名和class name
+				Intent rowIntent;
+				try {
+					rowIntent = Intent.parseUri(c.getString(intentIndex), 0);
+				} catch (URISyntaxException e) {
+					continue;
+				}
+				if(rowIntent.getComponent() == null || !component.equals(rowIntent.getComponent())){
+					continue;
 				}
 
             	int cellX = c.getInt(cellXIndex);
