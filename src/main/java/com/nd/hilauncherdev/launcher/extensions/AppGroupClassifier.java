@@ -243,7 +243,7 @@ public class AppGroupClassifier {
         }
 
         // handle label, like label filter
-        String label = (String) info.activityInfo.loadLabel(pm);
+        CharSequence label = info.activityInfo.loadLabel(pm);
         if (TextUtils.isEmpty(label)) {
             return -1;
         }
