@@ -26,10 +26,9 @@ class LabelComparator implements Comparator {
     }
 
     public int compareLabels(AppItemInfo first, AppItemInfo second) {
-        // The cast requires loadLabel to return a String; any other CharSequence throws
-        // ClassCastException.
-        String lhs = (String) first.resolveInfo.activityInfo.loadLabel(this.packageManager);
-        String rhs = (String) second.resolveInfo.activityInfo.loadLabel(this.packageManager);
+        // loadLabel may return any CharSequence, so it is converted to a String.
+        String lhs = first.resolveInfo.activityInfo.loadLabel(this.packageManager).toString();
+        String rhs = second.resolveInfo.activityInfo.loadLabel(this.packageManager).toString();
         return StringCompareUtil.compare(lhs, rhs);
     }
 }
