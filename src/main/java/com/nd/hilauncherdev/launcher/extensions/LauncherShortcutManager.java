@@ -78,7 +78,7 @@ public class LauncherShortcutManager {
 		if(!(menuSign <= 0 || menuSign >= sceneScreenThreshold)){
 			return MODE_FAVORITES_ID;
 		}else{
-			return isSimpleMode() ? MODE_FAVORITES_ID : MODE_FAVORITES_SIMPLE_ID;
+			return isSimpleMode() ? MODE_FAVORITES_SIMPLE_ID : MODE_FAVORITES_ID;
 		}
 	}
 
