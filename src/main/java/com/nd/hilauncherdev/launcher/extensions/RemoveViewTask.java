@@ -26,6 +26,9 @@ final class RemoveViewTask implements Runnable {
 	@Override
 	public void run() {
 		View view = workspace.getCellLayoutAt(screen).getChildViewAt(cellX, cellY);
+		if (view == null) {
+			return;
+		}
 		ViewGroup viewGroup = (ViewGroup) view.getParent();
 		viewGroup.removeView(view);
 	}
