@@ -138,11 +138,12 @@ public class AppslistActivity extends Activity {
      */
     public ArrayList loadApps(Context context, String pkg) {
         ArrayList items = new ArrayList();
+        Cursor c = null;
         try {
             ContentResolver cr = context.getContentResolver();
             // Matches rows of itemType 0 or with one of three exact intent strings, and only those
             // whose displayMode is null or 0.
-            Cursor c = cr.query(
+            c = cr.query(
                     LiveFolderConstants.getContentUri(),
                     null,
                     "(itemType = 0 or" +
@@ -268,6 +269,10 @@ public class AppslistActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
 
         return items;
