@@ -403,11 +403,12 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 	 * 显示选中应用图标上的菜单
 	 */
 	void showItemMenu(View v) {
-		// Built on first use. dismissItemMenu drops it whenever one of its actions runs, so the
-		// next long press builds it again.
+		// Built on each long press for the pressed item. dismissItemMenu drops it whenever one of
+		// its actions runs, so the next long press builds it again.
 		if (v.getTag() instanceof PinyinAppInfo) {
 			PinyinAppInfo pinyinAppInfo = (PinyinAppInfo) v.getTag();
 
+			dismissItemMenu();
 			if (itemMenuPopup == null) {
 				LinearLayout menuItems = new LinearLayout(getContext());
 				menuItems.setOrientation(LinearLayout.VERTICAL);
