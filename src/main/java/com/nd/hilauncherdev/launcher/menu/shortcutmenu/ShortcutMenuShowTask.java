@@ -26,7 +26,9 @@ class ShortcutMenuShowTask implements Runnable {
     	int[] ancLoc = {menu.anchorLocation[0], menu.anchorLocation[1]};
     	anchorView.getLocationOnScreen(menu.anchorLocation);
     	if (ancLoc[0] != menu.anchorLocation[0] || ancLoc[1] != menu.anchorLocation[1]) {
-    		menu.shortMenu.dismiss();
+    		if (menu.shortMenu != null) {
+    			menu.shortMenu.dismiss();
+    		}
     		return;
     	}
     	if (menu.anchorLocation[0] == 0
