@@ -223,14 +223,15 @@ public class AppInfo extends ItemInfo implements SlidingItem {
 		builder.withValue("title", title != null ? title.toString() : null);
 		builder.withValue("intent",
 				intent != null ? intent.toUri(0) : null);
-		// customIcon requires a non-null iconBitmap, because bitmapToPng dereferences it.
 		if (customIcon) {
 			builder.withValue("iconType", 1);
-			builder.withValue("icon",
-					bitmapToPng(iconBitmap));
+			if (iconBitmap != null) {
+				builder.withValue("icon",
+						bitmapToPng(iconBitmap));
+			}
 		} else {
 			// Items restored from SerializableAppInfo never write icon bytes here.
-			if (needsIconWrite && !fromSerializable) {
+			if (needsIconWrite && !fromSerializable && iconBitmap != null) {
 				builder.withValue("icon", bitmapToPng(iconBitmap));
 			}
 			builder.withValue("iconType", 0);
