@@ -68,6 +68,7 @@ public class FolderInfo extends ItemInfo implements SlidingItem {
         items = folderInfo.items;
         opened = folderInfo.opened;
         selected = folderInfo.selected;
+        encrypted = folderInfo.encrypted;
     }
 
     /**
