@@ -91,6 +91,9 @@ public class NewsListActivity extends Activity {
 			public void onItemClick(AdapterView parent, View view, int position, long id) {
 				
 				LauncherNews newsData = (LauncherNews) view.getTag();
+				if (newsData == null) {
+					return;
+				}
 				final TextView newsTitle = (TextView) view.findViewById(R.id.news_title);
 				final TextView newsTitleLarge = (TextView) view.findViewById(R.id.news_title_large);
 
@@ -170,8 +173,10 @@ public class NewsListActivity extends Activity {
 			}
 			@Override
 			protected void onFail(int resultCode, String message) {
-				// After a failure the next request starts again from page 1.
-				mPageIndex = 1;
+				// After a failed refresh the next request starts again from page 1.
+				if (isRefresh) {
+					mPageIndex = 1;
+				}
 				showDataListView(false, isRefresh);
 			}
 		});
