@@ -114,6 +114,10 @@ public class SearchResultAdapter extends BaseAdapter {
         holder.callArea.setVisibility(View.VISIBLE);
         holder.smsArea.setVisibility(View.VISIBLE);
         holder.iconView.setVisibility(View.VISIBLE);
+        holder.callArea.setOnClickListener(null);
+        holder.callArea.setClickable(false);
+        holder.smsArea.setOnClickListener(null);
+        holder.smsArea.setClickable(false);
         switch (item.priority) {
             case 1:
             case 2: {
