@@ -162,6 +162,7 @@ public class SearchWidgetHandleHelper {
                 batchPopularWords.add(popularWordsList.get((currIndex + 2 + 4) % listSize));
                 batchPopularWords.add(popularWordsList.get((currIndex + 3 + 4) % listSize));
                 batchPopularWords.add(popularWordsList.get((currIndex + 4 + 4) % listSize));
+                spHelper.saveWidgetWordsBatchIndex((currIndex + 4) % listSize);
             }
 
             Intent intent = new Intent();
