@@ -80,7 +80,7 @@ public class PopularWordView {
 			paint.setTextSize(DipToPxHelper.sp2px(context, 14));
 			Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
 			int middle = bounds.top + (bounds.bottom - bounds.top - fontMetricsInt.bottom + fontMetricsInt.top) / 2 - fontMetricsInt.top;
-			canvas.drawText(wordInfo.getWordsText(), (int)(bounds.width() / 2), middle, paint);
+			canvas.drawText(wordInfo.getWordsText(), bounds.left + bounds.width() / 2, middle, paint);
 			
 			//计算热词文字长度 根据文字长度计算箭头在文字左侧的位置
 			float wordLen = paint.measureText(wordInfo.getWordsText());
