@@ -139,6 +139,7 @@ public class KeywordMatcher
               break;
             }
           }
+          if (currcharequal) break;
         }
         else if (localPattern.matcher(str).matches()) {
           currcharequal = true;
