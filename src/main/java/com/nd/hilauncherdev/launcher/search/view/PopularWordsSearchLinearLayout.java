@@ -202,6 +202,7 @@ public class PopularWordsSearchLinearLayout extends RelativeLayout implements Ho
      */
     public void setPopularWordsList(Activity activity, int enterFrom) {
         this.activity = activity;
+        localAndRemoteView.setActivity(this.activity);
         this.enterFrom = enterFrom;
         popularScrollView.setScrollEnterFrom(this.enterFrom);
         popularScrollView.setScrollViewCallBackListener(this);
