@@ -14,7 +14,9 @@ class SearchEnterKeyListener implements View.OnKeyListener {
 
 		// Enter is consumed and submits the search. All other keys pass through unhandled.
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
-			layout.submitSearch();
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				layout.submitSearch();
+			}
 			return true;
 		}
 
