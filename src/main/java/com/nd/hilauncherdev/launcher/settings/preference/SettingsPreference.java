@@ -91,6 +91,7 @@ public class SettingsPreference {
 		}	
 		
 		drawerCountXY = Integer.parseInt(prefs.getString("settings_drawer_countxy", String.valueOf(0)));
+		drawerSlideEffect = Integer.parseInt(getDrawerSlideEffectValue());
 		themeLargeIcon = prefs.getBoolean("is_theme_large_icon", false);
 		
 		fontAppColor = prefs.getInt("settings_font_app_color",
@@ -531,8 +532,8 @@ public class SettingsPreference {
 	 */
 	public void setDrawerSlideEffect(int effType) {
 		drawerSlideEffect = effType;
-		// This public static field is never loaded from the store. It stays 0 (DRAWER_EFFECT_NONE)
-		// until this setter runs, while getDrawerSlideEffectValue reads the saved string.
+		// This public static field is loaded at construction through getDrawerSlideEffectValue, so
+		// it has the same default when nothing is saved.
 		prefs.edit().putString("settings_drawer_slide_effect", String.valueOf(drawerSlideEffect)).commit();
 	}
 	
