@@ -31,7 +31,9 @@ public class BitmapHolderDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         // Bounds, alpha and colour filter are all ignored here.
-        canvas.drawBitmap(bitmap, 0, 0, null);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, 0, 0, null);
+        }
     }
 
     @Override
