@@ -188,6 +188,7 @@ public class IconCache {
 							entry.needsRefresh = false;
 							Drawable drawable = getThemeDrawable(StringUtils.getComponentKey(cn));
 							if (drawable == null) {
+								entry.fromTheme = false;
 								final String iconKey = com.nd.hilauncherdev.launcher.view.icon.cache.IconCache.buildComponentKey(cn);
 								final String strThemeId = getIconThemeId();
 								entry.bitmap = IconCacheUpdater.getInstance().createIcon("1", iconKey, strThemeId, rl, this, entry.bitmap);
@@ -254,6 +255,7 @@ public class IconCache {
 						entry.needsRefresh = false;
 						Drawable drawable = getThemeDrawable(StringUtils.getComponentKey(cn));
 						if (drawable == null) {
+							entry.fromTheme = false;
 							final String iconKey = com.nd.hilauncherdev.launcher.view.icon.cache.IconCache.buildComponentKey(cn);
 							final String strThemeId = getIconThemeId();
 							entry.bitmap = IconCacheUpdater.getInstance().createIcon("1", iconKey, strThemeId, rl, this, entry.bitmap);
