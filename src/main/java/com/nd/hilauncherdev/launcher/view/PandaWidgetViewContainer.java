@@ -21,10 +21,13 @@ public class PandaWidgetViewContainer extends FrameLayout {
 	private boolean interactionTouch = false;
 	private ScreenViewGroup hiViewGroup;
 	private LongPressChecker longPressChecker;
+	private float downX, downY;
+	private final int touchSlop;
 
 	public PandaWidgetViewContainer(Context context, View widget) {
 		super(context);
 		this.widget = widget;
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		addView(widget, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
@@ -56,10 +59,15 @@ public class PandaWidgetViewContainer extends FrameLayout {
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				longPressTriggered = false;
+				downX = ev.getX();
+				downY = ev.getY();
 				postCheckForLongClick();
 				if (interactionTouch && hiViewGroup != null) {
 					hiViewGroup.requestDisallowInterceptTouchEvent(true);
 				}
+				break;
+			case MotionEvent.ACTION_MOVE:
+				cancelLongPressIfMoved(ev);
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
@@ -70,6 +78,29 @@ public class PandaWidgetViewContainer extends FrameLayout {
 		}
 		// 已长按时吞掉后续事件，不再交给小部件
 		return longPressTriggered || !interactionTouch && ev.getAction() != MotionEvent.ACTION_DOWN;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		switch (ev.getAction()) {
+			case MotionEvent.ACTION_MOVE:
+				cancelLongPressIfMoved(ev);
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				cancelLongPress();
+				break;
+			default:
+				break;
+		}
+		super.onTouchEvent(ev);
+		return true;
+	}
+
+	private void cancelLongPressIfMoved(MotionEvent ev) {
+		if (Math.abs(ev.getX() - downX) > touchSlop || Math.abs(ev.getY() - downY) > touchSlop) {
+			cancelLongPress();
+		}
 	}
 
 	private void postCheckForLongClick() {
