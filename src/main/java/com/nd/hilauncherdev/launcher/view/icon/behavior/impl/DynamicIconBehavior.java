@@ -15,9 +15,9 @@ public class DynamicIconBehavior extends BaseIconBehavior {
 
     @Override
     public IntentFilter[] getIntentFilters(LauncherIconView iconView) {
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(HiBroadcastReceiver.ACTION_REFRESH_DYNAMIC_ICON);
-        return new IntentFilter[] { filter };
+        IntentFilter[] filters = super.getIntentFilters(iconView);
+        filters[0].addAction(HiBroadcastReceiver.ACTION_REFRESH_DYNAMIC_ICON);
+        return filters;
     }
 
     @Override
