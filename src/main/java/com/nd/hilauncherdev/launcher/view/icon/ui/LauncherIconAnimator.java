@@ -98,7 +98,7 @@ public class LauncherIconAnimator {
 		// Progress 0 gives scale 0 and shadow alpha 255. Progress 255 gives scale 1.2 and alpha 0.
 		float factor = progress * MAX_SCALE / 255;
 		int shadowAlpha = (int) (255 - progress);
-		float shadowFactor = shadowAlpha / 255;
+		float shadowFactor = shadowAlpha / 255f;
 
 		applyScale(factor);
 		iconData.setSelected(true);
@@ -117,7 +117,7 @@ public class LauncherIconAnimator {
 		float factor = MAX_SCALE - (progress * MAX_SCALE / 255);
 		applyScale(factor);
 		iconData.setSelected(true);
-		float shadowFactor = progress / 255;
+		float shadowFactor = progress / 255f;
 		iconData.getHintPaint().setAlpha((int) progress);
 
 		if (BaseLauncher.sEnabled) {
