@@ -286,6 +286,7 @@ public class LauncherIconData {
     	}else{
     		if(!laidOut){
     			textWidth = 0 ;
+    			return ;
     		}
     		if(useDefaultSize){
     			textPaint.setTextSize(style.textSize);
@@ -466,7 +467,7 @@ public class LauncherIconData {
      */
     public float getIconScale( IconDrawState drawState){
 		float iconScale = 1f;
-    	if(LauncherConstants.isOnScene() && drawState.getPending() ){
+    	if(layout != null && LauncherConstants.isOnScene() && drawState.getPending() ){
 	    		if(drawState.getSelectable()){
 	    			iconScale = layout.sceneHintIcon.scale ;
 	    		}else{

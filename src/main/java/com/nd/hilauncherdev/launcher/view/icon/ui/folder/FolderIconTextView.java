@@ -193,7 +193,7 @@ public class FolderIconTextView extends IconMaskTextView {
 	}
 
 	/**
-	 * 文件夹名按新的宽度重新截断：它在布局前设置时没有宽度，截成了空
+	 * 文件夹名按新的宽度重新截断：它在布局前设置时还没有宽度，未截断
 	 */
 	@Override
 	public void initValue(int width, int height) {
