@@ -155,7 +155,7 @@ public class LauncherIconDataVariant extends LauncherIconData  {
                 	}else if(SettingsPreference.getInstance().getAppIconSizeType() ==0){
                 		iconScale = layout.smallIcon.scale ;
                 	}else{
-                		iconScale = layout.smallIcon.scale ;
+                		iconScale = layout.mediumIcon.scale ;
                 	}
     			}
         	}
