@@ -104,15 +104,14 @@ public class EditableIconView extends View {
     protected void drawNewInstallFlag(Canvas canvas, Rect b) {
         if (this.newInstall) {
             // Decode again when the bitmap was never loaded, was collected, or was recycled.
-            if (null == newInstallFlagRef
-                    || null == newInstallFlagRef.get()
-                    || ((Bitmap) newInstallFlagRef.get()).isRecycled()) {
-                Bitmap layer = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.new_installed_flag);
+            Bitmap layer = null == newInstallFlagRef ? null : (Bitmap) newInstallFlagRef.get();
+            if (null == layer || layer.isRecycled()) {
+                layer = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.new_installed_flag);
                 newInstallFlagRef = new WeakReference(layer);
             }
             // Anchored at the bottom-right corner of b. With b.right at 96 and a 24 px wide flag,
             // x is 72.
-            canvas.drawBitmap((Bitmap) newInstallFlagRef.get(), b.right - ((Bitmap) newInstallFlagRef.get()).getWidth(), b.bottom - ((Bitmap) newInstallFlagRef.get()).getHeight(), null);
+            canvas.drawBitmap(layer, b.right - layer.getWidth(), b.bottom - layer.getHeight(), null);
         } else {
             // When the flag is hidden, its bitmap is recycled and dropped, so showing it again
             // decodes it anew.
@@ -131,10 +130,9 @@ public class EditableIconView extends View {
      */
     protected void drawNewFunctionLabel(Canvas canvas) {
         if (this.newFunction) {
-            if (null == this.newFunctionFlagRef
-                    || null == this.newFunctionFlagRef.get()
-                    || ((Bitmap) this.newFunctionFlagRef.get()).isRecycled()) {
-                Bitmap layer = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.new_label_red);
+            Bitmap layer = null == this.newFunctionFlagRef ? null : (Bitmap) this.newFunctionFlagRef.get();
+            if (null == layer || layer.isRecycled()) {
+                layer = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.new_label_red);
 
                 this.newFunctionFlagRef = new WeakReference(layer);
             }
@@ -142,10 +140,10 @@ public class EditableIconView extends View {
             int width = getWidth();
             // Placed at the top-right corner of the view. A 100 px wide view and a 30 px label
             // give x 70 and y 0.
-            float x = width - ((Bitmap) this.newFunctionFlagRef.get()).getWidth();
+            float x = width - layer.getWidth();
             float y = 0;
 
-            canvas.drawBitmap((Bitmap) this.newFunctionFlagRef.get(), x, y, null);
+            canvas.drawBitmap(layer, x, y, null);
         } else {
             if (null != this.newFunctionFlagRef && null != this.newFunctionFlagRef.get()) {
                 ((Bitmap) this.newFunctionFlagRef.get()).recycle();
@@ -170,23 +168,19 @@ public class EditableIconView extends View {
         if (this.editMode && !locked && !hasBadge && !disabled) {
             Bitmap drawResource;
             if (!this.pressed) {
-                if (null == normalBitmap
-                        || null == this.normalBitmap.get()
-                        || ((Bitmap) this.normalBitmap.get()).isRecycled()) {
-                    Bitmap layer = BitmapFactory.decodeResource(getContext().getResources(), normalRes);
+                drawResource = null == normalBitmap ? null : (Bitmap) this.normalBitmap.get();
+                if (null == drawResource || drawResource.isRecycled()) {
+                    drawResource = BitmapFactory.decodeResource(getContext().getResources(), normalRes);
 
-                    this.normalBitmap = new WeakReference(layer);
+                    this.normalBitmap = new WeakReference(drawResource);
                 }
-                drawResource = (Bitmap) this.normalBitmap.get();
             } else {
-                if (null == pressedBitmap
-                        || null == this.pressedBitmap.get()
-                        || ((Bitmap) this.pressedBitmap.get()).isRecycled()) {
-                    Bitmap layer = BitmapFactory.decodeResource(getContext().getResources(), selctedRes);
+                drawResource = null == pressedBitmap ? null : (Bitmap) pressedBitmap.get();
+                if (null == drawResource || drawResource.isRecycled()) {
+                    drawResource = BitmapFactory.decodeResource(getContext().getResources(), selctedRes);
 
-                    pressedBitmap = new WeakReference(layer);
+                    pressedBitmap = new WeakReference(drawResource);
                 }
-                drawResource = (Bitmap) pressedBitmap.get();
             }
 
             // Alpha is 155 of 255 while a touch that started outside the overlay is held;
@@ -226,15 +220,14 @@ public class EditableIconView extends View {
     protected void drawEditIcon(Canvas canvas, float x, float y, int iconResId, Paint paint) {
 
         if (this.editMode) {
-            if (null == this.editBitmap
-                    || null == this.editBitmap.get()
-                    || ((Bitmap) this.editBitmap.get()).isRecycled()) {
-                Bitmap layer = BitmapFactory.decodeResource(getContext().getResources(), iconResId);
+            Bitmap layer = null == this.editBitmap ? null : (Bitmap) this.editBitmap.get();
+            if (null == layer || layer.isRecycled()) {
+                layer = BitmapFactory.decodeResource(getContext().getResources(), iconResId);
 
                 this.editBitmap = new WeakReference(layer);
             }
 
-            canvas.drawBitmap((Bitmap) this.editBitmap.get(), getPaddingLeft(), getPaddingTop(), paint);
+            canvas.drawBitmap(layer, getPaddingLeft(), getPaddingTop(), paint);
             // Emptying bounds makes the next drawSelectedIcon recompute them. While bounds are
             // empty, isInsideBounds is false for every point.
             this.bounds.setEmpty();
