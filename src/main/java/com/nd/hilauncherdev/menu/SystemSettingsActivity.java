@@ -89,13 +89,14 @@ public class SystemSettingsActivity extends HiActivity {
             shortcutBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        // Answers a shortcut-creation request: the caller gets the name and icon
+                        // Answers a shortcut-creation request: the caller gets the name, icon and intent
                         // as the result, and then this screen closes.
                         Intent intent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
                         Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(SystemSettingsActivity.this, R.drawable.icon);
 
                         intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
                         intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.quick_button_system));
+                        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(SystemSettingsActivity.this, SystemSettingsActivity.class));
 
                         setResult(RESULT_OK, intent);
 
