@@ -78,13 +78,13 @@ public class TopMenu extends LauncherBaseMenu implements SharedPreferences.OnSha
 
     Launcher launcher;
 
-    final int appWidth = ScreenUtil.dpToPx(launcher, 70.0F);
+    final int appWidth = ScreenUtil.dpToPx(getContext(), 70.0F);
 
-    final int appHeight = ScreenUtil.dpToPx(launcher, 85.0F);
+    final int appHeight = ScreenUtil.dpToPx(getContext(), 85.0F);
 
-    final int cellMargin = ScreenUtil.dpToPx(launcher, 0.7F);
+    final int cellMargin = ScreenUtil.dpToPx(getContext(), 0.7F);
 
-    final int appMargin = ScreenUtil.dpToPx(launcher, 8.0F);
+    final int appMargin = ScreenUtil.dpToPx(getContext(), 8.0F);
 
     int itemHeight;
 
