@@ -58,6 +58,9 @@ public class PandaHomeCheckActivity extends Activity {
 		// A missing folder yields an empty list.
 		if (dirFile.exists()) {
 			File[] files = dirFile.listFiles();
+			if (files == null) {
+				return items;
+			}
 			// Rows follow the order given by CrashFileComparator.
 			Arrays.sort(files, new CrashFileComparator(this));
 			for (File file: files) {
