@@ -579,6 +579,8 @@ public class Pendulum extends View {
         // Fade-in swings with limit 10 for 3000 ms over 540 and takes alpha from 0 to 255 over
         // 1500 ms.
         fadeInSet.playTogether(swing, alpha);
+        if (endListner != null)
+            fadeInSet.addListener(endListner);
         fadeInSet.start();
     }
 
