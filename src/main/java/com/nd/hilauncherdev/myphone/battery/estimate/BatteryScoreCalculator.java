@@ -72,8 +72,7 @@ public class BatteryScoreCalculator implements ScoreProvider {
     private final int SAMPLE_INTERVAL = 60;
 
     /**
-     * Never cleared here; repeated getScore calls rely on contains() in addItem to keep one entry
-     * per item.
+     * Cleared at the start of each getScore call and rebuilt with one entry per item.
      */
     private List items;
 
@@ -108,6 +107,7 @@ public class BatteryScoreCalculator implements ScoreProvider {
     @Override
     public int getScore() {
         // Each part returns the points still earned, so lower parts mean more can be saved.
+        items.clear();
         int score = BASE_SCORE;
 
         // 用户进程
