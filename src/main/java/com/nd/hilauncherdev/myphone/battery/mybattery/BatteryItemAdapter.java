@@ -81,7 +81,8 @@ public class BatteryItemAdapter extends BaseAdapter {
         holder.title.setText(item.getTitle());
 
         if (entry.enabled) {
-            holder.title.setText(entry.summary);
+            holder.subtitle.setVisibility(View.VISIBLE);
+            holder.subtitle.setText(entry.summary);
         } else {
             holder.subtitle.setVisibility(View.GONE);
         }
