@@ -126,6 +126,7 @@ public class MyBatteryActivity extends HiActivity {
     private BrightnessModeObserver brightnessModeObserver;//亮度模式
     private ScreenTimeoutObserver timeoutObserver;//锁屏时间
     private MobileDataObserver mobileDataObserver;//移动网络
+    private boolean observersRegistered;
 
     /**
      * Registered in setupReceivers and unregistered in onDestroy, so each registration is paired
@@ -434,8 +435,11 @@ public class MyBatteryActivity extends HiActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        appContext.registerReceiver(batteryStateReceiver, batteryMonitor.getIntentFilter());
-        registerSettingsObservers(appContext);
+        if (!observersRegistered) {
+            appContext.registerReceiver(batteryStateReceiver, batteryMonitor.getIntentFilter());
+            registerSettingsObservers(appContext);
+            observersRegistered = true;
+        }
     }
 
     private void registerSettingsObservers(Context context) {
