@@ -140,7 +140,7 @@ class PatternDetailAdapter extends BaseAdapter {
 	public void removePattern(String type) {
 		for (int i = 0; patterns != null && i < patterns.size(); ++i) {
 			PatternDetail temp = (PatternDetail) patterns.get(i);
-			if (temp != null && type.equals(temp.type)) {
+			if (temp != null && type.equals(String.valueOf(temp.type))) {
 				patterns.remove(i);
 			}
 		}
