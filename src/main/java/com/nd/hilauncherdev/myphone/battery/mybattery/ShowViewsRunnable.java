@@ -17,7 +17,7 @@ class ShowViewsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-    	activity.frameView.addPages(new String[]{activity.appContext.getString(R.string.text_myphone_battery_myprotect), activity.appContext.getString(R.string.text_myphone_battery_mymanage)}, 
+    	activity.frameView.addPages(new String[]{activity.appContext.getString(R.string.text_myphone_battery_mymanage), activity.appContext.getString(R.string.text_myphone_battery_myprotect)}, 
     			new View[]{activity.manageView, activity.portectView});
     	view.setVisibility(View.GONE);
     	//根据电池服务状态选择初始页面
