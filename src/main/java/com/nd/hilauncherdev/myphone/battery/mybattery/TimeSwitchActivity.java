@@ -282,6 +282,10 @@ public class TimeSwitchActivity extends HiActivity {
 			//加入系统调度控制
 			TimeSwitchScheduler.scheduleTimeSwitchWithDialog(this, time);
 		} else {
+			if (editing) {
+				//取消原有的系统设置
+				TimeSwitchScheduler.cancelTimeSwitch(context, timeSwitch);
+			}
 			finish();
 		}
 		PatternManager.getInstance(context).sendBroadcast("com.mybattery.TIME_SWITCH_DATA_CHANGE");
