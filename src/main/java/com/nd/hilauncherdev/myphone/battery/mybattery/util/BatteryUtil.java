@@ -902,7 +902,8 @@ public class BatteryUtil {
 			p = appPkgs[i];
 			// Keys in the asset are the hex output of encryptString for a package name. A lookup
 			// matches only while that output is identical for the same input on every run.
-			value = (String) levelConfig.get(encryptString(p, "app_level"));
+			String encryptedKey = encryptString(p, "app_level");
+			value = encryptedKey == null ? null : (String) levelConfig.get(encryptedKey);
 			// The first package with a non-empty value decides the level. Values outside 1–5, or
 			// values that do not parse, give HUMAN_APP.
 			if(value==null||"".equals(value)) {
@@ -1569,6 +1570,9 @@ public class BatteryUtil {
                 long uptimeMs = batteryStats.getRadioDataUptime() / 1000;
                 /** 8 bit = 1 Byte */
                 long bitPerSec = uptimeMs != 0 ? (8 * mobileBytes * 1000 / uptimeMs) : 200000L;
+                if (bitPerSec / 8 == 0) {
+                    bitPerSec = 200000L;
+                }
                 long bytePerSec = bitPerSec/8;
 
                 // The result is the byte-weighted average of the two per-byte costs. With no
@@ -1883,7 +1887,7 @@ public class BatteryUtil {
 
         mcc.clean(true);
         freeMemory = mcc.getUsedMemory() - mcc.getFreeMemory();
-        freeProcesses = runningAppProcesses.size();
+        freeProcesses = activityManager.getRunningAppProcesses().size();
 
         results[0] = totalMemory - freeMemory;
         results[1] = totalProcesses - freeProcesses;
@@ -2070,7 +2074,7 @@ public class BatteryUtil {
     		loadAppBatteryBeans();
     	}
         AppBatteryBean appBatteryBean = (AppBatteryBean) appBatteryBeans.get(uid);
-        if(pid>0) {
+        if(pid>0 && appBatteryBean != null) {
         	int[] pids = new int[]{pid};
         	if(activityManager==null) {
         		activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
