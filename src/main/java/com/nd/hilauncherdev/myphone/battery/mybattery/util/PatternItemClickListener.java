@@ -30,10 +30,10 @@ class PatternItemClickListener implements View.OnClickListener {
 			if (pattern.selected)
 				return;
 
-			// Clears the earlier choice's flag so only one item stays selected. The range check
-			// skips -1, which holds until a selected row has been drawn.
-			if (adapter.selectedPosition >= 0 && adapter.selectedPosition < adapter.patterns.size()) {
-				PatternItem previewsPattern = (PatternItem) adapter.patterns.get(adapter.selectedPosition);
+			// Clears every earlier choice's flag so only one item stays selected, including a
+			// selected row that has not been drawn yet.
+			for (int i = 0; i < adapter.patterns.size(); i++) {
+				PatternItem previewsPattern = (PatternItem) adapter.patterns.get(i);
 				previewsPattern.selected = false;
 			}
 			pattern.selected = true;
