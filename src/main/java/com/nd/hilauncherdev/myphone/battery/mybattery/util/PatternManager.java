@@ -493,6 +493,7 @@ public class PatternManager {
 					timeSwitch=(TimeSwitch)list.remove(i);
 					timeSwitch.isOpen=false;
 					list.add(timeSwitch);
+					i--;
 				}
 			}
 			
