@@ -37,26 +37,26 @@ public class BatteryBarView extends View {
 	 */
 	public BatteryBarView(Context context) {
 		super(context);
-		leftInset = ScreenUtil.dpToPx(this.context, 14);
-		topInset = ScreenUtil.dpToPx(this.context, 13);
-		bottomInset = ScreenUtil.dpToPx(this.context, 6);
+		leftInset = ScreenUtil.dpToPx(context, 14);
+		topInset = ScreenUtil.dpToPx(context, 13);
+		bottomInset = ScreenUtil.dpToPx(context, 6);
 		this.context = context;
 		initResources(context);
 	}
 
 	public BatteryBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		leftInset = ScreenUtil.dpToPx(this.context, 14);
-		topInset = ScreenUtil.dpToPx(this.context, 13);
-		bottomInset = ScreenUtil.dpToPx(this.context, 6);
+		leftInset = ScreenUtil.dpToPx(context, 14);
+		topInset = ScreenUtil.dpToPx(context, 13);
+		bottomInset = ScreenUtil.dpToPx(context, 6);
 		initResources(context);
 	}
 
 	public BatteryBarView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		leftInset = ScreenUtil.dpToPx(this.context, 14);
-		topInset = ScreenUtil.dpToPx(this.context, 13);
-		bottomInset = ScreenUtil.dpToPx(this.context, 6);
+		leftInset = ScreenUtil.dpToPx(context, 14);
+		topInset = ScreenUtil.dpToPx(context, 13);
+		bottomInset = ScreenUtil.dpToPx(context, 6);
 		initResources(context);
 	}
 
@@ -75,7 +75,7 @@ public class BatteryBarView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		try {
-			backgroundDrawable.setBounds(0, 0, getRight(), getHeight());
+			backgroundDrawable.setBounds(0, 0, getWidth(), getHeight());
 			backgroundDrawable.draw(canvas);
 
 			// Vertical room for the fill inside the frame insets. The fill top sits at topInset +
@@ -85,20 +85,20 @@ public class BatteryBarView extends View {
 			// 0..20 uses the low image and 21..69 the medium one. Anything else, including
 			// negative or over 100, uses the high image.
 			if (level >= 0 && level <= 20) {
-				lowDrawable.setBounds(leftInset, topInset + (spareHeight * (100 - displayedLevel)/100), getRight() - leftInset,
+				lowDrawable.setBounds(leftInset, topInset + (spareHeight * (100 - displayedLevel)/100), getWidth() - leftInset,
 						getHeight() - bottomInset); // 低电量
 				lowDrawable.draw(canvas);
 			} else if (level > 20 && level < 70) {
-				mediumDrawable.setBounds(leftInset, topInset + (spareHeight * (100 - displayedLevel)/100), getRight() - leftInset,
+				mediumDrawable.setBounds(leftInset, topInset + (spareHeight * (100 - displayedLevel)/100), getWidth() - leftInset,
 						getHeight() - bottomInset); // 中电量
 				mediumDrawable.draw(canvas);
 			} else {
-				highDrawable.setBounds(leftInset, topInset + (spareHeight * (100 - displayedLevel)/100), getRight() - leftInset,
+				highDrawable.setBounds(leftInset, topInset + (spareHeight * (100 - displayedLevel)/100), getWidth() - leftInset,
 						getHeight() - bottomInset); // 高电量
 				highDrawable.draw(canvas);
 			}
 
-			frameDrawable.setBounds(leftInset, topInset, getRight() - leftInset, getHeight() - bottomInset);// 外围边框
+			frameDrawable.setBounds(leftInset, topInset, getWidth() - leftInset, getHeight() - bottomInset);// 外围边框
 			frameDrawable.draw(canvas);
 
 			String text = displayedLevel + "%"; // 显示电量百分比
