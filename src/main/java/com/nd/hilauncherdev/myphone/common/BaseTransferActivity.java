@@ -117,6 +117,9 @@ public abstract class BaseTransferActivity extends Activity {
                         startLayout.setVisibility(View.GONE);
                         progressLayout.setVisibility(View.VISIBLE);
                         startTransferWith(transfer, identification, fileName);
+                        if (pluginState == ITransfer.PluginState.NEED_DOWNLOAD) {
+                            startDownload();
+                        }
                     }
                 }
             });
@@ -184,6 +187,14 @@ public abstract class BaseTransferActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (pluginState == ITransfer.PluginState.NEED_DOWNLOAD) {//如果本地目录没有对于的插件，执行下载操作
+            startDownload();
+        } else {//除下载插件外的其他插件
+            transfer.launchPlugin(pluginState, identification, fileName, intent);
+            finish();
+        }
+    }
+
+    private void startDownload() {
             progressCallback.onProgress(context, 0);
             ThreadUtil2.execute(new Runnable() {
                 @Override
@@ -200,10 +211,6 @@ public abstract class BaseTransferActivity extends Activity {
                     DownloadManager.getInstance().addTask(info, true);
                 }
             });
-        } else {//除下载插件外的其他插件
-            transfer.launchPlugin(pluginState, identification, fileName, intent);
-            finish();
-        }
     }
 
     public void onBackPressed() {
