@@ -41,7 +41,7 @@ public class PrintEditText extends EditText {
         } else {
             text = new StringBuilder();
             printIndex = 1;
-            charsPerStep = duration / lines[0].length();
+            charsPerStep = Math.max(1, duration / Math.max(1, lines[0].length()));
             for (int i = 0; i < lines.length; i++) {
                 text.append(lines[i]);
                 if (i != lines.length - 1) {
