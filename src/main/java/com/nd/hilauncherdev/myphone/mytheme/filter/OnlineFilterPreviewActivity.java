@@ -116,6 +116,7 @@ public class OnlineFilterPreviewActivity extends HiActivity implements View.OnCl
             }catch (Exception e){
                 e.printStackTrace();
             }
+            downloadService = null;
         }
     }
 
