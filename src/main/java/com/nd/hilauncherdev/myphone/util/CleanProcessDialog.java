@@ -60,8 +60,8 @@ public class CleanProcessDialog extends Dialog{
 		if (progressBar != null && percentText != null && processNumText != null) {
 			// The bar takes a percentage. For example, progress 3 of 12 gives 3 * 100 / 12 = 25.
 			progressBar.setProgress(progress * 100 / totalCount);
-			if (this.percentLabel == null) {
-				this.percentLabel = "";
+			if (percentLabel == null) {
+				percentLabel = "";
 			}
 			// Here the label is rendered as HTML, while setInfo and onCreate set it as plain text.
 			percentText.setText(Html.fromHtml(percentLabel));
