@@ -79,8 +79,9 @@ public class NotifStore {
      * @param notifId
      */
     public int deleteNotif(int notifId) {
-        // Unlike query and save, this does not lock dbHelper. Returns the number of rows removed:
+        // Like query and save, this locks dbHelper. Returns the number of rows removed:
         // 0 when the id is absent or the delete throws.
+        synchronized (dbHelper) {
         SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
         int count = 0;
         try {
@@ -91,6 +92,7 @@ public class NotifStore {
             writableDatabase.close();
         }
         return count;
+        }
     }
 
     /**
@@ -98,6 +100,7 @@ public class NotifStore {
      */
     public int deleteAllNotifs() {
         // Returns how many rows were removed, or 0 if the delete throws.
+        synchronized (dbHelper) {
         SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
         int count = 0;
         try {
@@ -108,6 +111,7 @@ public class NotifStore {
             writableDatabase.close();
         }
         return count;
+        }
     }
 
     /**
