@@ -40,6 +40,7 @@ class NotificationAssembler {
                 .setLargeIcon(largeIcon)
                 .setNumber(number);
         Notification n = builder.build();
+        n.sound = notification.sound;
         n.audioStreamType = notification.audioStreamType;
         return n;
     }
