@@ -150,11 +150,10 @@ public class NotificationToolsActivity extends HiActivity {
                                 }
                             }
                         } else {
-                            // When no picks are left to match, every remaining item from i onward
-                            // is removed.
-                            while(i < apps.size()) {
-                                appToDel.add((AppInfo) apps.remove(i));
-                            }
+                            // When no picks are left to match, each remaining item other than
+                            // type 2015 is removed.
+                            appToDel.add((AppInfo) apps.remove(i));
+                            i--;
                         }
                     }
                     
