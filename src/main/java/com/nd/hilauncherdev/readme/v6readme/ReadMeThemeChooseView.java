@@ -52,6 +52,7 @@ public class ReadMeThemeChooseView extends RelativeLayout implements View.OnClic
 
     private List themeItems;
     private boolean autoLauncher = true;
+    private boolean receiverRegistered = false;
 
     HashMap<String, ThemeItem2> themeItemsById = new HashMap<String, ThemeItem2>();
 
@@ -103,7 +104,7 @@ public class ReadMeThemeChooseView extends RelativeLayout implements View.OnClic
         customCheck.setOnClickListener(this);
 
         // Items must be loaded before images are bound, since binding reads both entries. The
-        // receiver registered here is unregistered only on detach.
+        // receiver registered here is unregistered on detach and registered again on attach.
         loadThemeItems();
         bindThemeImages();
 
@@ -129,14 +130,16 @@ public class ReadMeThemeChooseView extends RelativeLayout implements View.OnClic
         IntentFilter filter = new IntentFilter(DownloadActions.APK_DOWNLOAD_STATE_ACTION);
         filter.addAction("nd.pandahome.response.theme.apt.install");
         getContext().registerReceiver(installReceiver, filter);
+        receiverRegistered = true;
     }
 
     /**
      * 注销下载、安装广播
      */
     private void unregisterInstallReceiver() {
-        if (installReceiver != null) {
+        if (installReceiver != null && receiverRegistered) {
             getContext().unregisterReceiver(installReceiver);
+            receiverRegistered = false;
         }
     }
 
@@ -255,6 +258,8 @@ public class ReadMeThemeChooseView extends RelativeLayout implements View.OnClic
             if (theme1.progress > 0) {
                 customCheckContainer.setVisibility(View.VISIBLE);
                 customCheck.setImageResource(R.drawable.background_theme_card_download);
+            } else {
+                customCheckContainer.setVisibility(View.INVISIBLE);
             }
         } else {
             customCheckContainer.setVisibility(View.INVISIBLE);
@@ -319,13 +324,15 @@ public class ReadMeThemeChooseView extends RelativeLayout implements View.OnClic
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!receiverRegistered) {
+            registerInstallReceiver();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with the registration made during construction; attaching again does not register
-        // again.
+        // Pairs with the registration made during construction or on a later attach.
         unregisterInstallReceiver();
     }
 
