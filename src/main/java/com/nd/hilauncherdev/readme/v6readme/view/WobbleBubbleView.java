@@ -51,6 +51,7 @@ public class WobbleBubbleView extends View {
 
     private Paint paint;
     private Rect bounds;
+    private ValueAnimator loopAnimator;
 
     /**
      * 气泡效果配置信息，包括气泡图片、气泡显示的位置、气泡实际尺寸等
@@ -175,7 +176,7 @@ public class WobbleBubbleView extends View {
 
     final void startLoopAnimation() {
         //正向反向循环移动
-        ValueAnimator loopAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
+        loopAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
         loopAnimator.setDuration(LOOP_DURATION);
         loopAnimator.setRepeatCount(ValueAnimator.INFINITE);
         loopAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -199,9 +200,20 @@ public class WobbleBubbleView extends View {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loopAnimator != null && !loopAnimator.isStarted()) {
+            loopAnimator.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // This cancels only the view's property animator; the loop animator is kept in no field.
+        // This cancels the view's property animator and the loop animator.
         animate().cancel();
+        if (loopAnimator != null) {
+            loopAnimator.cancel();
+        }
     }
 }
