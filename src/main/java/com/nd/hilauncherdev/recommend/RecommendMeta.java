@@ -89,7 +89,7 @@ public class RecommendMeta implements ItemData {
             errors.append("-<apk_path> is required");
         if (!hasValidSrc())
             errors.append("-<apk_path src> options:local|http|dhttp");
-        if (screen <= 0 && screen > 5)
+        if (screen <= 0 || screen > 5)
             errors.append("-<screen> options:1~5");
         if (cellX < 0)
             errors.append("-<x> value must gt -1");
