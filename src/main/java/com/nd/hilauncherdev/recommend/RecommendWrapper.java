@@ -98,6 +98,7 @@ public class RecommendWrapper implements RecommendListener {
             }else{
                 if(item.apkPathSrc.equals("http")){
                 promptDownload(context,item);
+                return true;
                 }
                 // "forward_http" shows a download dialog and returns true; "view_http" returns
                 // runPendingAction's result; "recommend_mobo" goes to handleDownloaded and returns
