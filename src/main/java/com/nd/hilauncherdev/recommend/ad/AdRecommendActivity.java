@@ -84,7 +84,7 @@ public class AdRecommendActivity extends HiActivity {
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		// Mode 0 means no entry mode was passed, so only the three real modes are reported.
-		int mode = bundle.getInt(ENTER_MODE, 0);
+		int mode = bundle != null ? bundle.getInt(ENTER_MODE, 0) : 0;
 		if (mode != 0) {
 			HiAnalytics.submitEvent(this, 65701110, mode + "");
 		}
