@@ -162,6 +162,7 @@ public class ShowBubbleAppView extends View {
 		// only horizontally, about its center.
 		if (expanded) {
 			canvas.save();
+			scaleY = scaleX;
 			canvas.scale(scaleX, scaleY, composedBitmap.getWidth() / 2, 0);
 	        if (BitmapUtils.isValidBitmap(composedBitmap)) {
 	        	canvas.drawBitmap(composedBitmap, width/2 - composedBitmap.getWidth()/2, 0, null);
