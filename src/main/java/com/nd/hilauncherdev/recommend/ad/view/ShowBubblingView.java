@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -23,7 +24,7 @@ public class ShowBubblingView extends View {
 	 * Shared with BubblingThread, which appends new particles, while onDraw moves and removes
 	 * them.
 	 */
-	List bubbles = new ArrayList();
+	List bubbles = Collections.synchronizedList(new ArrayList());
 
 	Random random = new Random();
 
@@ -118,6 +119,7 @@ public class ShowBubblingView extends View {
 
 		// Walks backwards so that removing the current element does not shift the ones still to
 		// visit.
+		synchronized (bubbles) {
 		for (int i = bubbles.size() - 1; i >= 0; i--) {
 			BubbleParticle b = (BubbleParticle) bubbles.get(i);
 
@@ -155,6 +157,7 @@ public class ShowBubblingView extends View {
 			// it sits 90 px right and 60 px up.
 			canvas.drawBitmap(smallBubbleBitmap, (int) b.getX() + bubbleBitmap.getWidth() * 2, (int) b.getY() - smallBubbleBitmap.getHeight() * 2, paint);
 		}
+		}
 
 		// Requests another frame, so drawing runs continuously.
 		invalidate();
@@ -164,8 +167,8 @@ public class ShowBubblingView extends View {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// BubblingThread reads these to place new bubbles at the bottom edge.
-		viewWidth = getWidth();
-		viewHeight = getHeight();
+		viewWidth = getMeasuredWidth();
+		viewHeight = getMeasuredHeight();
 	}
 
 }
