@@ -73,7 +73,7 @@ public class RecommendItem {
 			bitmap = BitmapFactory.decodeByteArray(iconData, 0, iconData.length);
 		}
 
-		if (iconResId == null) {//默认icon
+		if (bitmap == null && iconResId == null) {//默认icon
 			bitmap = BitmapUtils.getDefaultIcon(context.getResources());
 		}
 		
