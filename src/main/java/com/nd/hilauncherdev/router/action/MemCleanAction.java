@@ -29,12 +29,12 @@ public class MemCleanAction extends BaseAction {
         Resources res = context.getResources();
         String[] percentMsgs = res.getStringArray(2131361796);
         int percent = (int) (Math.random() * percentMsgs.length);
-        // Integer division: when cleanSize is below totalMemory the result is 0, so 1% is shown.
-        // For example, 50/2000*100 = 0 and shows 1%.
-        int shouldClean = cleanSize / totalMemory * 100;
+        // Multiplying before dividing keeps the share; a result below 1 is shown as 1%.
+        // For example, 50*100/2000 = 2 and shows 2%.
+        int shouldClean = (int) ((long) cleanSize * 100 / totalMemory);
         String usedMemMsg = String.format(
                 percentMsgs[percent],
-                (shouldClean < 1 ? 1 : (cleanSize / totalMemory * 100)) + "%");
+                (shouldClean < 1 ? 1 : shouldClean) + "%");
 
         StringBuilder builder = new StringBuilder();
         // The freed-size part appears only when the second reading exceeds the first.
