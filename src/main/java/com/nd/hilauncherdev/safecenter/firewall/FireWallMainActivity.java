@@ -102,10 +102,12 @@ public class FireWallMainActivity extends HiActivity {
      */
     final void finishWithCount() {
         int c = 0;
-        for (int i = 0; i < apps.size(); ++i) {
-            FireWallApp app = (FireWallApp)apps.get(i);
-            if (app.mobileBlocked || app.wifiBlocked) {
-                c++;
+        synchronized (apps) {
+            for (int i = 0; i < apps.size(); ++i) {
+                FireWallApp app = (FireWallApp)apps.get(i);
+                if (app.mobileBlocked || app.wifiBlocked) {
+                    c++;
+                }
             }
         }
 
@@ -187,6 +189,7 @@ public class FireWallMainActivity extends HiActivity {
             if (!uids.isEmpty()) {
                 Map processesMap = MemoryInfoLoader.getInstance(this).getProcessInfoMap();
                 PackageManager packageManager = this.getPackageManager();
+                synchronized (apps) {
                 apps.clear();
 
                 // One entry per package, not per uid, so a shared uid yields several rows.
@@ -220,6 +223,7 @@ public class FireWallMainActivity extends HiActivity {
                             apps.add(app);
                         }
                     }
+                }
                 }
             }
         } catch (Exception e) {
