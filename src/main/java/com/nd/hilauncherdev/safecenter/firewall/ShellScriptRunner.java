@@ -50,7 +50,7 @@ final class ShellScriptRunner extends Thread {
         try {
             scriptFile.createNewFile();
             final String abspath = scriptFile.getAbsolutePath();
-            Runtime.getRuntime().exec("chmod 777 " + abspath).waitFor();
+            Runtime.getRuntime().exec("chmod 700 " + abspath).waitFor();
 
             OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(scriptFile));
             // The shebang is only a header; the file is always started through "sh", so it runs
