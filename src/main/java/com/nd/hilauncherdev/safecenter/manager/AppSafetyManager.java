@@ -444,14 +444,14 @@ public class AppSafetyManager {
             return 0;
         String s[] = statInfo.split(" ");
         int cpuTicks = 0;
-        if ((s == null) || (s.length < 14))
+        if ((s == null) || (s.length < 15))
             return cpuTicks;
-        // Uses split fields 12 and 13 (zero-based) of the single-space-separated stat line; fewer
-        // than 14 fields, or a missing or empty file, gives 0. A non-numeric field throws
+        // Uses split fields 13 and 14 (zero-based) of the single-space-separated stat line; fewer
+        // than 15 fields, or a missing or empty file, gives 0. A non-numeric field throws
         // NumberFormatException, which the caller's per-package catch absorbs, dropping that
         // entry.
         cpuTicks = Math.abs(Integer.valueOf(s[13]).intValue()
-                + Integer.valueOf(s[12]).intValue());
+                + Integer.valueOf(s[14]).intValue());
         return cpuTicks;
     }
 
@@ -1023,7 +1023,6 @@ public class AppSafetyManager {
             copyJarIfNeeded(context);
             process = DeviceInfo.exec(
                     "dumpsys notification\n", "exit\n");
-            process.waitFor();
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
             Pattern pPkg = Pattern.compile("pkg=[^\\s]+");
@@ -1094,6 +1093,7 @@ public class AppSafetyManager {
                     }
                 }
             }
+            process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
