@@ -63,7 +63,8 @@ public class CpuUsageCalculator {
                     processCpuTime = 0;
                 }
                 processCpuSum += processCpuTime;
-                statMap.put(pi, processCpuTime);
+                Long prevCpuTime = (Long) statMap.get(pi.packageName);
+                statMap.put(pi.packageName, prevCpuTime == null ? processCpuTime : prevCpuTime + processCpuTime);
             }
         }
 
@@ -73,13 +74,13 @@ public class CpuUsageCalculator {
         long cpuTime = 0l;
         while (it.hasNext()) {
             entry = (Map.Entry) it.next();
-            p = (PackageInfo) entry.getKey();
+            pkgName = (String) entry.getKey();
             cpuTime = (Long) entry.getValue();
 
             /* save the pkgName and it's process cpu usage */
             pMap.put(
-                    p.packageName,
-                    String.format("%02.2f", ((double) (cpuTime * 100) / processCpuSum)));
+                    pkgName,
+                    String.format("%02.2f", processCpuSum == 0 ? 0d : ((double) (cpuTime * 100) / processCpuSum)));
         }
         return pMap;
     }
