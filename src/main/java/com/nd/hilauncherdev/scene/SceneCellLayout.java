@@ -563,6 +563,8 @@ public class SceneCellLayout extends CellLayout {
                 }
                 // The snapshot views are re-added at the end with their own params. Any folder
                 // created by applyHoles is not in the snapshot and stays removed.
+                if (lp.hole != null)
+                    lp.hole.occupied = true;
                 addView(view);
             }
         }
