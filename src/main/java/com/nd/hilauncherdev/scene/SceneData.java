@@ -572,7 +572,7 @@ public class SceneData {
                     putCushionList(container, screen, (List) aContainerMap.get(screen));
                 }
             }
-            saveHoleMap(holes);
+            return saveHoleMap(holes);
         } catch (Exception e) {
             Log.w(LOG_TAG, "update hole failed!", e);
         }
@@ -584,11 +584,14 @@ public class SceneData {
      */
     public void clearHoleOccupied() {
 
-        for (int container = 0; container < holes.size(); container++) {
-            Map holeMap = (Map) holes.get(container);
+        if (holes == null) {
+            return;
+        }
+        for (Iterator containerIt = holes.values().iterator(); containerIt.hasNext();) {
+            Map holeMap = (Map) containerIt.next();
             if (holeMap != null) {
-                for (int screen = 0; screen < holeMap.size(); screen++) {
-                    List holes = (List) holeMap.get(screen);
+                for (Iterator screenIt = holeMap.values().iterator(); screenIt.hasNext();) {
+                    List holes = (List) screenIt.next();
                     if (holes != null) {
                         for (Iterator iterator = holes.iterator(); iterator.hasNext();) {
                             SceneHole hole = (SceneHole) iterator.next();
