@@ -323,8 +323,8 @@ public class SceneMenuAdapter extends BaseAdapter
     }
 
     private void onIconClicked(Object tag) {
-        // Busy is set here and cleared only by onActionFinished, so one icon operation runs at a
-        // time.
+        // Busy is set here and cleared when the remove dialog goes (onSceneCancelled), or at once
+        // when the scene is gone or the SD card is missing, so one icon operation runs at a time.
         if (callback.isApplying()) {
             // an operation is already running, ignore the click
             return;
@@ -337,11 +337,13 @@ public class SceneMenuAdapter extends BaseAdapter
             String sceneId = (String) tag;
             SimpleScene scene = this.findSceneById(sceneId);
             if (scene == null) {
+                callback.setApplying(false);
                 return;
             }
 
             if (!DeviceUtils.isSdCardAvailable()) {
                 ToastUtil.show(this.context, R.string.sd_card_error);
+                callback.setApplying(false);
             } else if (!"".equals(sceneId)) {
                 SceneOperator.getInstance().showRemoveDialog(context, scene, this);
             }
