@@ -341,6 +341,7 @@ public class TopSceneManagerMenu implements View.OnClickListener,
 	 */
 	private synchronized void loadScenes() {
 		if (!this.loading) {
+			this.loading = true;
 			this.loadingContainer.setVisibility(View.VISIBLE);
 			this.gridContainer.setVisibility(View.GONE);
 			this.gridView.setAdapter(null);
