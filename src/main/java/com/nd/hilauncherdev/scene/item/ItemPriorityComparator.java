@@ -31,10 +31,8 @@ class ItemPriorityComparator implements Comparator {
                 i = -1;
             } else if (object2.getItemType() == 2) {
                 i = 1;
-            } else if (object1.getIntent() != null && object1.getIntent().equalsIgnoreCase(LauncherIntents.PRIMARY_INTENT)) {
-                i = -1;
-            } else if (object2.getIntent() != null && object2.getIntent().equalsIgnoreCase(LauncherIntents.SECONDARY_INTENT)) {
-                i = 1;
+            } else if (hasSpecialIntent(object1) != hasSpecialIntent(object2)) {
+                i = hasSpecialIntent(object1) ? -1 : 1;
             } else if (object1.getItemType() == 5) {
                 i = -1;
             } else if (object2.getItemType() == 5) {
@@ -42,6 +40,12 @@ class ItemPriorityComparator implements Comparator {
             }
         }
         return i;
+    }
+
+    private static boolean hasSpecialIntent(ItemInfo item) {
+        String intent = item.getIntent();
+        return intent != null && (intent.equalsIgnoreCase(LauncherIntents.PRIMARY_INTENT)
+                || intent.equalsIgnoreCase(LauncherIntents.SECONDARY_INTENT));
     }
 
 }
