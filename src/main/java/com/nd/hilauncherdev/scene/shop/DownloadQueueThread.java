@@ -66,10 +66,13 @@ class DownloadQueueThread extends Thread {
                         downloadTask = (DownloadTask) SceneDownloadService.taskQueue.poll();
                         downloadUrl = downloadTask != null ? downloadTask.url : null;
                     }
+                } else {
+                    downloadTask = (DownloadTask) SceneDownloadService.taskQueue.poll();
+                    downloadUrl = downloadTask != null ? downloadTask.url : null;
                 }
             }
+            this.service.workerStarted = false;
         }
-        this.service.workerStarted = false;
     }
 
 }
