@@ -314,6 +314,13 @@ public class SceneDownloadService extends Service {
 								new File(tmpFilePath).renameTo(f);
 								return filePathName;
 							}
+						} else if (size < 0) {
+							fw.close();
+							if (con.getContentLength() < 0) {
+								new File(tmpFilePath).renameTo(f);
+								return filePathName;
+							}
+							return null;
 						}
 					} catch (Exception oe) {
 						SceneLog.logWarn(TAG, "get responseCode fail down");
