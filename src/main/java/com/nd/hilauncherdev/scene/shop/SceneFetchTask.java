@@ -39,12 +39,11 @@ class SceneFetchTask implements Runnable {
                     "Online scene detail request url-->" + activity.lastSceneId);
             if (!StringUtils.isAnyEmpty(new String[]{activity.lastSceneId})) {
                 JsonObject json = SceneOperator.getInstance().parseResponse(activity.lastSceneId);
-                // A null response or a failed parse ends without any callback. Only an exception
-                // reaches onLoadFailed.
-                if (json != null) {
-                    if (activity.parseSceneDetail(json)) {
-                        activity.onDataReady();
-                    }
+                // A null response or a failed parse reaches onLoadFailed, as does an exception.
+                if (json != null && activity.parseSceneDetail(json)) {
+                    activity.onDataReady();
+                } else {
+                    activity.onLoadFailed();
                 }
             }
 
