@@ -584,18 +584,28 @@ public class SceneOperator {
      */
     public static Drawable loadDrawableFromZip(Context context, String pkPath, String drawableName) {
         Drawable drawable = null;
+        ZipFile zf = null;
         try {
-            ZipFile zf = new ZipFile(new File(pkPath));
+            zf = new ZipFile(new File(pkPath));
 
             ZipEntry ze = zf.getEntry("assets/91scene/" + drawableName);
             if (ze != null) {
                 InputStream is = zf.getInputStream(ze);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 drawable = new BitmapDrawable(context.getResources(), bitmap);
+                is.close();
             }
 
         } catch (Exception e) {
             Log.w(TAG, "get third party app drawable failed! " + e.getMessage());
+        } finally {
+            if (zf != null) {
+                try {
+                    zf.close();
+                } catch (Exception e) {
+                    Log.w(TAG, "close package archive failed! " + e.getMessage());
+                }
+            }
         }
         return drawable;
     }
