@@ -103,7 +103,8 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 	boolean onlineRequesting = false;
 	boolean onlineLoadDone = false;
 	/**
-	 * Passed as the page size, with onlinePageOffset as the offset, to every requestScenes call.
+	 * Passed as the page size, with onlinePageOffset as the page index, to every requestScenes
+	 * call; the index moves on by one after each loaded page.
 	 */
 	private int onlinePageSize = 9;
 	private int onlinePageOffset = 0;
@@ -628,6 +629,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 
 	@Override
 	public void onLoadFinished() {
+		onlinePageOffset++;
 		sendMessageCode(MSG_REFRESH_ONLINE);
 	}
 
@@ -749,7 +751,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
 		switch (index) {
 			case 0:
 				SceneLog.logInfo(TAG, " select page on Local Scene");
-				sendMessageCode(MSG_SHOW_LOADING);
+				sendMessageCode(MSG_REFRESH_LOCAL);
 				break;
 			case 1:
 				SceneLog.logInfo(TAG, " select page on Online Scene");
