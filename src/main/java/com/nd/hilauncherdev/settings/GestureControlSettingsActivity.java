@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -347,7 +348,7 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
                 // the setting unchanged.
                 case REQUEST_UP_APP_RESULT: {
                     @SuppressWarnings("unchecked")
-                    ArrayList<SerializableAppInfo> list = (ArrayList<SerializableAppInfo>) data.getSerializableExtra("result");
+                    ArrayList<SerializableAppInfo> list = getPickedApps(data);
                     if(list == null || list.size() == 0){
                         break;
                     }
@@ -379,7 +380,7 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
                 }
                 case REQUEST_DOWN_APP_RESULT:{
                     @SuppressWarnings("unchecked")
-                    ArrayList<SerializableAppInfo> list = (ArrayList<SerializableAppInfo>) data.getSerializableExtra("result");
+                    ArrayList<SerializableAppInfo> list = getPickedApps(data);
                     if(list == null || list.size() == 0){
                         break;
                     }
@@ -447,7 +448,7 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
                 case REQUEST_DOUBLE_ACTIVITY_RESULT:
                 {
                     @SuppressWarnings("unchecked")
-                    ArrayList<SerializableAppInfo> list = (ArrayList<SerializableAppInfo>) data.getSerializableExtra("result");
+                    ArrayList<SerializableAppInfo> list = getPickedApps(data);
                     if(list == null || list.size() == 0){
                         break;
                     }
@@ -496,6 +497,23 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
                 }
             }
         }
+    }
+
+    /**
+     * Returns the "result" list, or a single entry built from the chosen activity intent.
+     */
+    @SuppressWarnings("unchecked")
+    private ArrayList<SerializableAppInfo> getPickedApps(Intent data) {
+        ArrayList<SerializableAppInfo> list = (ArrayList<SerializableAppInfo>) data.getSerializableExtra("result");
+        if (list == null && data.getComponent() != null) {
+            AppInfo appInfo = new AppInfo();
+            appInfo.intent = data;
+            ResolveInfo info = getPackageManager().resolveActivity(data, 0);
+            appInfo.title = info != null ? info.loadLabel(getPackageManager()).toString() : data.getComponent().getClassName();
+            list = new ArrayList<SerializableAppInfo>();
+            list.add(new SerializableAppInfo(appInfo));
+        }
+        return list;
     }
 
     /**
