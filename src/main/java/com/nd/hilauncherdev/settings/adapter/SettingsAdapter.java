@@ -37,7 +37,7 @@ public class SettingsAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				"settings", Context.MODE_WORLD_READABLE);
+				"settings", Context.MODE_PRIVATE);
 		// The stored value may be a String or an int. getString throws ClassCastException for an
 		// int key, so the fallback reads the int and converts it, e.g. 2 becomes "2". A missing
 		// key gives "0".
@@ -48,13 +48,13 @@ public class SettingsAdapter extends BaseAdapter {
 		}
 		
 		// 这些设置项的当前值从设置配置中读取
-		if(settingName=="settings_screen_effects"){
+		if("settings_screen_effects".equals(settingName)){
 			this.currentValue = String.valueOf(SettingsPreferences.getInstance().getScreenEffects());
-		}else if(settingName=="settings_drawer_slide_effect"){
+		}else if("settings_drawer_slide_effect".equals(settingName)){
 			this.currentValue = String.valueOf(SettingsPreferences.getInstance().getDrawerSlideEffect());
-		}else if(settingName=="settings_drawer_showhide"){
+		}else if("settings_drawer_showhide".equals(settingName)){
 			this.currentValue = String.valueOf(SettingsPreferences.getInstance2().getShowHideMode());
-		}else if(settingName=="settings_personal_folder_style"){
+		}else if("settings_personal_folder_style".equals(settingName)){
 			this.currentValue = String.valueOf(SettingsPreferences.getInstance().getFolderStyle());
 		}
 	}
