@@ -123,6 +123,8 @@ public class MoveDeskIconCache {
 
         launcher = null;
 
+        if (null != widgetHost) widgetHost.stopListening();
+
         if (null != folderIconPressed) folderIconPressed.recycle();
         if (null != folderIcon) folderIcon.recycle();
         if (null != folderTypeIcon) folderTypeIcon.recycle();
