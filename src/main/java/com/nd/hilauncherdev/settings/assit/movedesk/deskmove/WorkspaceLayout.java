@@ -191,6 +191,7 @@ public class WorkspaceLayout {
 	protected void arrange() {
 		loadWorkspace();
 		int i = screenItems.size();
+		screenTotal = i;
 		for (int j = 0; j < i; j++) {
 			List list = (List) screenItems.get(Integer.valueOf(j));
 			Iterator iterator = list.iterator();
@@ -287,6 +288,7 @@ public class WorkspaceLayout {
 					}
 
 			}
+			screenTotal = screenItems.size();
 			// The 10000 widget always takes rows 0–1 of the current screen before the other
 			// special widgets are placed.
 			placeRow(screenItems, currentScreen, 10000, 0);
@@ -307,8 +309,8 @@ public class WorkspaceLayout {
 	}
 
 	/**
-	 * 2020 goes to row 0 of the screen before the current one if no full-width item covers that
-	 * row. Otherwise it tries row 0 of the next screen, then the next screen again when its row 1
+	 * 2020 goes to row 0 of the screen before the current one if there is one and no full-width
+	 * item covers that row. Otherwise it tries row 0 of the next screen, then the next screen again when its row 1
 	 * is free, and finally the screen after that. j and i then give the screen and row for 2019
 	 * and 1007.
 	 */
@@ -317,7 +319,7 @@ public class WorkspaceLayout {
 			int i = 0;
 			int j = currentScreen - 1;
 			if (specialIds.containsKey(Integer.valueOf(2020))) {
-				boolean flag = hasBlockingItem(screenItems, currentScreen - 1, 0);
+				boolean flag = currentScreen < 1 || hasBlockingItem(screenItems, currentScreen - 1, 0);
 				boolean flag1 = hasBlockingItem(screenItems, currentScreen + 1, 0);
 				boolean flag2 = hasBlockingItem(screenItems, currentScreen + 1, 1);
 				if (!flag) {
@@ -467,6 +469,8 @@ public class WorkspaceLayout {
 			return;
 		}
 		if (-1 == fillScreen) {
+			while (screenItems.get(screenTotal) != null)
+				screenTotal++;
 			if ((List) screenItems.get(screenTotal) == null) {
 				ArrayList arraylist = new ArrayList();
 				screenItems.put(screenTotal, arraylist);
@@ -593,7 +597,7 @@ public class WorkspaceLayout {
 			if (screen >= currentScreen - 1 && screen <= currentScreen + 1) {
 				List list4 = collectFreeCellsReverse(usedState);
 				if (list4.size() > 0) {
-					int j2 = list1.size() - 1;
+					int j2 = Math.min(list1.size(), list4.size()) - 1;
 					Iterator iterator1 = list1.iterator();
 					do {
 						if (!iterator1.hasNext() || j2 < 0)
@@ -618,7 +622,7 @@ public class WorkspaceLayout {
 					int k1 = 0;
 					Iterator iterator2 = list1.iterator();
 					do {
-						if (!iterator2.hasNext() || k1 > l1)
+						if (!iterator2.hasNext() || k1 >= l1)
 							break;
 						DeskItem deskitem2 = (DeskItem) iterator2.next();
 						int i3 = ((int[]) list3.get(k1))[0];
