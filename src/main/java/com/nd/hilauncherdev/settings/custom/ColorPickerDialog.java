@@ -91,6 +91,7 @@ public class ColorPickerDialog {
 
         LinearLayout mainButton = new LinearLayout(getContext());
         mainButton.setOrientation(LinearLayout.HORIZONTAL);
+        mainButton.setId(1);
         LinearLayout.LayoutParams mainButtonParams = new LinearLayout.LayoutParams(-1, -2);
         mainButtonParams.gravity = Gravity.BOTTOM;
         mainButtonParams.weight = 1;
@@ -149,7 +150,7 @@ public class ColorPickerDialog {
         mainLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         mainLayout.addView(pickerLayout, mainLayoutParams);
 
-        RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
         buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         mainLayout.addView(mainButton, buttonLayoutParams);
