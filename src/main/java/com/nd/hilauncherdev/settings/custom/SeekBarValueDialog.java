@@ -113,6 +113,7 @@ public class SeekBarValueDialog {
         column.addView(seekBar);
 
         LinearLayout buttonsColumn = new LinearLayout(getContext());
+        buttonsColumn.setId(1);
         buttonsColumn.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams columnLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // All three buttons share this one params object. Weight 1 splits the row width equally
@@ -175,7 +176,7 @@ public class SeekBarValueDialog {
         columnDetailLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layout.addView(column, columnDetailLayoutParams);
 
-        RelativeLayout.LayoutParams buttonColumnDetailLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams buttonColumnDetailLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonColumnDetailLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         buttonColumnDetailLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layout.addView(buttonsColumn, buttonColumnDetailLayoutParams);
