@@ -9,6 +9,7 @@ import com.nd.hilauncherdev.kitset.PinyinConverter;
 import com.nd.hilauncherdev.launcher.search.provider.KeywordMatcher;
 import com.nd.hilauncherdev.launcher.search.provider.MatchResult2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -163,6 +164,7 @@ public class SettingSearchManager {
 		List items = new ArrayList();
 
 		StringBuffer result = new StringBuffer();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		InputStream in = null;
 		try {
 			in = context.getAssets().open("SettingSearch.db");
@@ -171,8 +173,7 @@ public class SettingSearchManager {
 			// The whole asset is read into memory. On IOException, whatever text was read so far
 			// is still parsed below.
 			while ((len = in.read(buffer, 0, buffer.length)) != -1) {
-				String s = new String(buffer, 0, len);
-				result.append(s);
+				bytes.write(buffer, 0, len);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -185,6 +186,8 @@ public class SettingSearchManager {
 				}
 			}
 		}
+
+		result.append(new String(bytes.toByteArray()));
 
 		// A JSON error keeps the items parsed so far, and that shorter list is then cached for
 		// later searches.
