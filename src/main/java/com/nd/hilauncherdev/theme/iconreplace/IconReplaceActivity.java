@@ -311,7 +311,7 @@ public class IconReplaceActivity extends Activity {
             }
         } else {
 	        /** 其他情况的处理 */
-	        if (DynamicIconManager.getInstance().containsComponent(targetIntent.getComponent())) {
+	        if (targetIntent != null && DynamicIconManager.getInstance().containsComponent(targetIntent.getComponent())) {
 	        	fromTheme = false;
                 icon = LauncherImageUtil.getIconCache().getIconForIntent(targetIntent);
 	        } else if (itemType == 2012) {
@@ -358,7 +358,7 @@ public class IconReplaceActivity extends Activity {
         ContentResolver cr = getContentResolver();
         Bitmap anTub = null;
         if (!usedanTubRecyle) {
-            String packageName = ThemeComponentResolver.resolve(targetIntent.toUri(0));
+            String packageName = targetIntent == null ? null : ThemeComponentResolver.resolve(targetIntent.toUri(0));
             Launcher aLauncher = LauncherImageUtil.getLauncher();
             if (aLauncher != null) {
                 Object obj = ((SlidingDragController) aLauncher.getDragController()).getDragData();
