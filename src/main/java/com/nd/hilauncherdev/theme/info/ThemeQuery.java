@@ -30,8 +30,8 @@ public class ThemeQuery {
     public static synchronized List loadThemesByScene(String label) {
         List result = new ArrayList();
         ThemeDatabase db = ThemeDatabase.getInstance(LauncherImageUtil.getApplicationContext());
-        String sql = "select * from Theme order by install_time desc";
-        Cursor cursor = db.query(sql, null);
+        String sql = "select * from Theme where scene_id=? order by install_time desc";
+        Cursor cursor = db.query(sql, new String[]{label});
         if (cursor != null) {
             for (boolean next = cursor.moveToFirst(); next; next = cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndex("ID"));
