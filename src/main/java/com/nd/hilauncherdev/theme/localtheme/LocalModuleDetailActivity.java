@@ -68,7 +68,10 @@ public class LocalModuleDetailActivity extends Activity implements View.OnClickL
 		// the key is the module type, such as "widget@lockscreen".
 		moduleId = getIntent().getStringExtra("moduleId");
 		moduleKey = getIntent().getStringExtra("moduleKey");
-		if(TextUtils.isEmpty(moduleId) || TextUtils.isEmpty(moduleKey))finish();
+		if(TextUtils.isEmpty(moduleId) || TextUtils.isEmpty(moduleKey)){
+			finish();
+			return;
+		}
 		
         // A window feature must be requested before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
