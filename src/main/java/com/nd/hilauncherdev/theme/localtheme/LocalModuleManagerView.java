@@ -109,7 +109,12 @@ public class LocalModuleManagerView extends CommonAppView implements AdapterView
 	final synchronized void refreshModules(){
 		modules.clear();
 		if("widget@sms".equals(category) || "widget@lockscreen".equals(category)){
-			gridView.setNumColumns(3);
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					gridView.setNumColumns(3);
+				}
+			});
 			isWidgetLayout = true;
 		}
 		if("icons".equals(category) || "weather".equals(category))
