@@ -73,7 +73,7 @@ public class LocalThemeDetailActivity extends Activity implements View.OnClickLi
 		
 		context = this;
 		themeId = getIntent().getStringExtra("themeId");
-		if(TextUtils.isEmpty(themeId))finish();
+		if(TextUtils.isEmpty(themeId)){finish();return;}
 		theme = ThemeManager2.getInstance().getTheme(themeId);
 		// Theme "0" is the built-in default; its name is replaced by the localized default label.
 		if("0".equals(themeId))
