@@ -164,7 +164,7 @@ public class LocalThemeManagerView extends CommonAppView implements AdapterView.
 	 * theme is always at index 0.
 	 */
 	final synchronized void refreshThemes(){
-		themes.clear();
+		themes = new ArrayList();
 		themes.add(createDefaultTheme());
 		themes.addAll(ThemeQuery.loadThemesByScene(SceneManager.getInstance(context).getCurrentSceneId()));
 		
