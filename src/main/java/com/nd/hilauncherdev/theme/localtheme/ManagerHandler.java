@@ -20,8 +20,7 @@ class ManagerHandler extends Handler {
             case 1: {
                 // The dialog is dismissed only if it is still showing, and the apply tip then
                 // follows as a short toast.
-                if (activity.dialog != null && activity.dialog.isShowing()
-                        && msg.what == (int) activity.dialog.getTimeoutMillis()) {
+                if (activity.dialog != null && activity.dialog.isShowing()) {
                     activity.dialog.dismiss();
                     Toast.makeText(activity.context,
                             activity.getString(R.string.theme_manager_apply_tip),
