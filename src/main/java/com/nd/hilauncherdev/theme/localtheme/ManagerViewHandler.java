@@ -18,7 +18,7 @@ class ManagerViewHandler extends Handler {
                 // Message 1 is the 30-second timeout from ThemeClickListener. It only acts while
                 // the dialog is showing with message id 1.
                 if (view.dialog != null && view.dialog.isShowing() &&
-                        message.what == (int) view.dialog.getTimeoutMillis()) {
+                        message.what == 1) {
                     view.dialog.dismiss();
                     Toast.makeText(view.context, view.context.getString(R.string.commonSDError),
                             Toast.LENGTH_SHORT).show();
