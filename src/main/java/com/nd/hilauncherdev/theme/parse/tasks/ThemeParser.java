@@ -47,7 +47,12 @@ public class ThemeParser {
 			new RemoveCacheTask(this, tmpDir).run();
 			throw new PandaDesktopException("no theme config in " + aptPath);
 		}
-		String themeDir = LauncherConstants.THEME_DIR + config.getValue("id").replace(" ", "_");
+		String themeId = config.getValue("id").replace(" ", "_");
+		if (themeId.contains("/") || themeId.equals(".") || themeId.equals("..")) {
+			new RemoveCacheTask(this, tmpDir).run();
+			throw new PandaDesktopException("bad theme id in " + aptPath);
+		}
+		String themeDir = LauncherConstants.THEME_DIR + themeId;
 		new RemoveDirTask(this, themeDir).run();
 		if (!new File(tmpDir).renameTo(new File(themeDir))) {
 			new RemoveCacheTask(this, tmpDir).run();
