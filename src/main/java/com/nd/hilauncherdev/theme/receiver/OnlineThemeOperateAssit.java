@@ -128,6 +128,8 @@ public class OnlineThemeOperateAssit extends HiBroadcastStaticReceiver {
 					responseIntent.putExtra(EXTRA_SERVER_THEME_ID, serverThemeID);
 					responseIntent.putExtra(EXTRA_THEME_ID, themeId);
 					LauncherImageUtil.getApplicationContext().sendBroadcast(responseIntent);
+				} else {
+					return;
 				}
 			}
 			ThemeManager.applyThemeAndRefresh(LauncherImageUtil.getApplicationContext(), themeId, true, true, true);
