@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VersionInfo {
@@ -42,8 +43,12 @@ public class VersionInfo {
             if (TextUtils.isEmpty(json) || context == null)
                 return null;
 
-            json = json.replace("\\", "");
-            JSONObject jsonObject = new JSONObject(json);
+            JSONObject jsonObject;
+            try {
+                jsonObject = new JSONObject(json);
+            } catch (JSONException e) {
+                jsonObject = new JSONObject(json.replace("\\", ""));
+            }
             code = jsonObject.optInt(KEY_CODE);
             downType = jsonObject.optInt(KEY_DOWNTYPE);
             versionName = jsonObject.optString(KEY_VERNAME);
