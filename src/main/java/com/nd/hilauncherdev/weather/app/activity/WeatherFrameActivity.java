@@ -124,7 +124,7 @@ public class WeatherFrameActivity extends Activity {
             }
             int index = weatherManager.indexOfCity(woeid);
             // A negative index (city not found) falls back to the first page.
-            if (index < 0 || index > weatherPager.getChildCount()) {
+            if (index < 0 || index >= weatherPager.getChildCount()) {
                 index = 0;
             }
             // The target frame is inflated and scrolled to its top before the pager switches to
