@@ -199,7 +199,7 @@ public class WeatherMainActivity extends Activity implements View.OnClickListene
                 }
                 int index = weatherManager.indexOfCity(woeid);
                 // A negative index (city not found) falls back to the first page.
-                if (index < 0 || index > pages.size()) {
+                if (index < 0 || index >= pages.size()) {
                     index = 0;
                 }
                 viewPager.setCurrentItem(index);
