@@ -81,13 +81,13 @@ public class ViewMainFocastFrame extends FrameLayout {
      */
     public void setForecast(DropWaterInfo dropWaterInfo){
         // dropWaterInfo must not be null. Nothing is updated when any array is null, or when
-        // weatherTypeIds has no more entries than detailsLayout has children; child j reads
-        // weatherTypeIds[j + 2].
+        // weatherTypeIds does not have at least two more entries than detailsLayout has children;
+        // child j reads weatherTypeIds[j + 2].
         int[] maxTempArray = dropWaterInfo.getHighTemps();
         int[] minTempArray = dropWaterInfo.getLowTemps();
         int[] weatherTypeIds = dropWaterInfo.getWeatherTypes();
         if (maxTempArray != null && minTempArray != null && weatherTypeIds != null
-                && detailsLayout.getChildCount() < weatherTypeIds.length) {
+                && detailsLayout.getChildCount() + 1 < weatherTypeIds.length) {
             // Only index 1 is checked: -1000 or 1000 there sets tempValid false. With a length of
             // 1 or less, the flag keeps its earlier value.
             if(maxTempArray.length > 1){
