@@ -30,11 +30,17 @@ class LocationResolveTask implements Runnable {
             new CityCache(listener.city.context).saveCity(c);
             WeatherManager.getInstance(listener.city.getContext()).setLocationCity(c);
             WeatherManager.getInstance(listener.city.context).notifyUpdate();
-            listener.city.hideLoading();
-            if (listener.city.cityClickListener != null)
-                listener.city.cityClickListener.onCitySelected(c);
+            final CityLocation city = c;
+            listener.city.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.city.hideLoading();
+                    if (listener.city.cityClickListener != null)
+                        listener.city.cityClickListener.onCitySelected(city);
+                }
+            });
         } else {
-            // Only the failure path is posted to the handler, so its view updates run on the
+            // The failure path is also posted to the handler, so its view updates run on the
             // handler's thread.
             listener.city.handler.post(new LocationFailureTask(this));
         }
