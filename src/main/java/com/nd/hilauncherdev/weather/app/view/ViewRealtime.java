@@ -101,7 +101,9 @@ public class ViewRealtime extends RelativeLayout{
 
             }
 
-            updateUnitSwitch();
+            if (celsiusText != null && fahrenheitText != null) {
+                updateUnitSwitch();
+            }
         }
     }
 
