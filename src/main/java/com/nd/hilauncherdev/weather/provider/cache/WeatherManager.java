@@ -365,16 +365,21 @@ public class WeatherManager {
 
     /**
      * The editor is cleared first, so after a save the file holds only the keys written in this
-     * method. The "isFirst" flag is read before the clear and put back. The weather type, the last
-     * update time and the version flag are written by other methods, so each save removes them
-     * unless they are also added here.
+     * method. The "isFirst" flag, the weather type, the last update time and the version flag are
+     * read before the clear and put back.
      */
     final void saveToPreferences() {
         synchronized (lock) {
             SharedPreferences.Editor editor = preferences.edit();
             boolean isFirst = preferences.getBoolean("isFirst", true);
+            boolean versionUpdated = isVersionUpdated();
+            long lastUpdateTime = getLastUpdateTime();
+            int weatherType = preferences.getInt(KEY_WEATHER_TYPE, DEFAULT_WEATHER_TYPE);
             editor.clear();
             editor.putBoolean("isFirst", isFirst);
+            editor.putBoolean(VERSION_UPDATE_KEY, versionUpdated);
+            editor.putLong(LAST_UPDATE_KEY, lastUpdateTime);
+            editor.putInt(KEY_WEATHER_TYPE, weatherType);
             editor.putInt(KEY_WEATHER_UNIT, TemperatureUnit.getUnit());
             editor.putBoolean(KEY_LOCAL, isLocal);
             if (locationCity != null) {
@@ -1033,8 +1038,8 @@ public class WeatherManager {
         // This is -1 when the city is not listed or has no current weather.
         widgetState.setExpireTime(getCityUpdateTime(city.getKey()));
         int type = widgetState.getStyle();
-        // The style is saved as the weather type right away, because saveToPreferences does not
-        // write it.
+        // The style is saved as the weather type right away, because saveToPreferences only
+        // copies back the stored value.
         saveWeatherType(type);
         return widgetState;
     }
