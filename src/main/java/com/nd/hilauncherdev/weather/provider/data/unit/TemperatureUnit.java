@@ -36,7 +36,7 @@ public class TemperatureUnit {
     }
 
     public static int getUnitLabel() {
-        return R.string.weather_common_temperature_unit;
+        return unit == UNIT_FAHRENHEIT ? fahrenheitLabelRes : celsiusLabelRes;
     }
 
 }
