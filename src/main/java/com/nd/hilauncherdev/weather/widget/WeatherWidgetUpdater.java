@@ -17,6 +17,7 @@ public class WeatherWidgetUpdater extends Thread {
      * remain.
      */
     private Integer pendingCount = 0;
+    private final Object pendingLock = new Object();
     private boolean lastFailed = false;
     private boolean refreshRequested;
     private boolean forceRefresh = false;
@@ -62,12 +63,18 @@ public class WeatherWidgetUpdater extends Thread {
 
                     if (refreshRequested) refreshRequested = false;
 
-                    pendingCount--;
-                } while (pendingCount > 0);
+                } while (consumePending());
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
+        }
+    }
+
+    private boolean consumePending() {
+        synchronized (pendingLock) {
+            pendingCount--;
+            return pendingCount > 0;
         }
     }
 
@@ -95,11 +102,15 @@ public class WeatherWidgetUpdater extends Thread {
     }
 
     public void requestRefresh() {
-        pendingCount++;
+        synchronized (pendingLock) {
+            pendingCount++;
+        }
         refreshRequested = true;
     }
 
     public void incrementPending() {
-        pendingCount++;
+        synchronized (pendingLock) {
+            pendingCount++;
+        }
     }
 }
