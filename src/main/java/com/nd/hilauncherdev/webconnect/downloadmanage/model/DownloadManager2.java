@@ -33,6 +33,8 @@ public class DownloadManager2 implements ServiceConnection {
 		this.callback = callback;
 		if (!bound) {
 			bound = context.bindService(new Intent(context, DownloadServerService.class), this, Context.BIND_AUTO_CREATE);
+		} else if (service != null && callback != null) {
+			callback.onResult(new Boolean[]{Boolean.TRUE});
 		}
 	}
 
