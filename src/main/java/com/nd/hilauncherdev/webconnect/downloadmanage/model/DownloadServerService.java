@@ -71,7 +71,8 @@ public class DownloadServerService extends Service {
 			return false;
 		}
 		BaseDownloadInfo saved = DownloadDispatcher.getDownloadInfo(context, info.getIdentification());
-		if (saved != null && saved.downloadWorker != null && isActive(saved)) {
+		if (saved != null && (saved.downloadWorker != null || DownloadTaskRegistry.get(info.getIdentification()) != null)
+				&& isActive(saved)) {
 			return false;
 		}
 		BaseDownloadInfo task = saved != null && saved.getDownloadUrl() != null ? saved : info;
