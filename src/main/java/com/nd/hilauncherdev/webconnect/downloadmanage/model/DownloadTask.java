@@ -45,7 +45,7 @@ public class DownloadTask extends AbstractDownloadMission {
 
         // State 1 saves progress before broadcasting, and reads the progress from the registry
         // entry.
-        if (state == 1) {
+        if (state == 1 && taskInfo != null) {
             DownloadDispatcher.saveProgress(context, taskInfo);
             sendStateIntent(identification, downloadedSize, totalSize, taskInfo.progress, 1);
         } else if (state == 2) {
