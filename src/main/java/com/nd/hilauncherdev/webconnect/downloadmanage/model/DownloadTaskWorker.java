@@ -33,9 +33,9 @@ public class DownloadTaskWorker extends AbstractDownloadMission {
      * @param callback download callback
      */
     public DownloadTaskWorker(final Context context, final BaseDownloadInfo downloadInfo, final DownloadCallback callback) {
-        // The info's title is handed to super in the identification slot; the info and this worker
+        // The info's identification is handed to super in the identification slot; the info and this worker
         // then point at each other.
-        this(context, downloadInfo.getDownloadUrl(), downloadInfo.getSavedDir(), downloadInfo.getSavedName(), downloadInfo.getTitle(), callback);
+        this(context, downloadInfo.getDownloadUrl(), downloadInfo.getSavedDir(), downloadInfo.getSavedName(), downloadInfo.getIdentification(), callback);
         downloadInfo.downloadWorker = this;
         this.info = downloadInfo;
     }
