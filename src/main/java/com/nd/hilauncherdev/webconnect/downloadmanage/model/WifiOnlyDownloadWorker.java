@@ -15,7 +15,7 @@ public class WifiOnlyDownloadWorker extends AbstractDownloadMission {
     }
 
     public WifiOnlyDownloadWorker(final Context context, final BaseDownloadInfo downloadInfo, final DownloadCallback callback) {
-        this(context, downloadInfo.getDownloadUrl(), downloadInfo.getSavedDir(), downloadInfo.getSavedName(), downloadInfo.getTitle(), callback);
+        this(context, downloadInfo.getDownloadUrl(), downloadInfo.getSavedDir(), downloadInfo.getSavedName(), downloadInfo.getIdentification(), callback);
         downloadInfo.downloadWorker = this;
         this.info = downloadInfo;
     }
