@@ -70,7 +70,7 @@ public class DownloadProgressTask extends DownloadMission {
         // new one isn't made for each update.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         DownloadNotification.showProgressStub(context, notificationType, releaseName,releaseVersionName,pendingIntent,percent);
-        sendDownloadBroadcast(identification,totalSizeKb,downlaodSizeKb,percent,duration);
+        sendDownloadBroadcast(identification,downlaodSizeKb,totalSizeKb,percent,duration);
     }
 
     @SuppressWarnings("deprecation")
