@@ -1,7 +1,6 @@
 package com.nd.hilauncherdev.widget.baidu.zxing;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -41,9 +40,12 @@ class ApkInfoFetcher implements Runnable {
             fileName = realUrl.substring(realUrl.lastIndexOf("/") + 1);
         } catch (Exception ex) {
             Log.e("CaptureResultActivity", ex.toString());
-            Looper.prepare();
-            Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.zxing_download_fail), Toast.LENGTH_LONG).show();
-            Looper.loop();
+            task.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.zxing_download_fail), Toast.LENGTH_LONG).show();
+                }
+            });
         } finally {
             if (connection != null) {
                 try {
