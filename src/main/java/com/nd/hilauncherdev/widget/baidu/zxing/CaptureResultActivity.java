@@ -112,11 +112,11 @@ public class CaptureResultActivity extends Activity {
                 type = TYPE_TEXT;
             }
 
-            (findViewById(R.id.ib_share_text)).setOnClickListener(new ResultActionListener(this, type, result));
+            (findViewById(R.id.btn_action)).setOnClickListener(new ResultActionListener(this, type, result));
 
             Resources res = getResources();
 
-            (findViewById(R.id.btn_action)).setOnClickListener(new ShareTextListener(this, res, result));
+            (findViewById(R.id.ib_share_text)).setOnClickListener(new ShareTextListener(this, res, result));
 
             (findViewById(R.id.btn_net_setting)).setOnClickListener(new NetworkSettingsListener(this));
             (findViewById(R.id.ib_info_close)).setOnClickListener(new InfoCloseListener(this));
