@@ -1,8 +1,8 @@
 package com.nd.hilauncherdev.widget.baidu.zxing;
 
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
-
-import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggler;
 
 /**
  * 设置网络监听器
@@ -17,6 +17,6 @@ class NetworkSettingsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SystemToggler.openZxingScanner(this.activity);
+        this.activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 }
