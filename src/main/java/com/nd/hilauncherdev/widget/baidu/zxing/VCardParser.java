@@ -42,7 +42,7 @@ public class VCardParser {
             if (m.find()) {
                 String nRaw = m.group(1);
                 if (nRaw.contains(";")) {
-                    String[] fNames = nRaw.split(";");
+                    String[] fNames = nRaw.split(";", -1);
                     nRaw = fNames[1] + " " + fNames[0];
                 }
                 intent.putExtra(Contacts.Intents.Insert.NAME, nRaw);
