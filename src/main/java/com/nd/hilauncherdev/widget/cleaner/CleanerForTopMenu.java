@@ -313,7 +313,7 @@ public class CleanerForTopMenu extends LinearLayout {
 		if (cachedHeight == 0) cachedHeight = b - t;
 		//布局文本内容
 		layoutIcon(cachedHeight);
-		percentLayout.layout(0, iconOffsetY, getRight(), getBottom()); //内存百分比布局的摆放
+		percentLayout.layout(0, iconOffsetY, r - l, b - t); //内存百分比布局的摆放
 		// Creates iconRect, so a layout must happen before the first draw.
 		layoutSizes(cachedWidth, cachedHeight);
 	}
