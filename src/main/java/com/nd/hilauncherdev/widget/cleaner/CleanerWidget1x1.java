@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -317,7 +318,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 		// topMargin must be updated before bottomLayout is placed; bottomLayout fills the full
 		// width from topMargin down.
 		updateLayoutParams();
-		bottomLayout.layout(0, topMargin, getRight(), getBottom());
+		bottomLayout.layout(0, topMargin, r - l, b - t);
 		computeLayout(r - l, b - t);
 	}
 	
@@ -477,7 +478,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 			layoutParams.height = LauncherDimens.getBackgroundSize(getContext());
 			layoutParams.width = LauncherDimens.getBackgroundSize(getContext());
 			
-			percentText.setTextSize(appContext.getResources().getDimensionPixelSize(R.dimen.label_text_size));
+			percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimensionPixelSize(R.dimen.label_text_size));
 		}else {
 			topMargin = (cellHeight - getSmallBlockHeight(appContext)) / 2;
 			if (topMargin < 0) {
@@ -487,7 +488,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 			layoutParams.height = IconModeHelper.getIconSize(getContext());
 			layoutParams.width = IconModeHelper.getIconSize(getContext());
 			
-			percentText.setTextSize(appContext.getResources().getDimensionPixelSize(R.dimen.label_text_size) * 0.83f);
+			percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimensionPixelSize(R.dimen.label_text_size) * 0.83f);
 		}
 	}
 	
