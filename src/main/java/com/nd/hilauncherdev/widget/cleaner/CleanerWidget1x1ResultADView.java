@@ -196,7 +196,7 @@ public class CleanerWidget1x1ResultADView extends LinearLayout {
             adBean.setTitleView(bannerTitle);
             adBean.setDescriptionView(bannerDesc);
             adBean.setImageView(adImageView);
-            adBean.setSubtitleView(iconSubtitle);
+            adBean.setSubtitleView(bannerSubtitle);
         }
     }
 
@@ -336,19 +336,19 @@ public class CleanerWidget1x1ResultADView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Cleanup runs only if the view is VISIBLE when detached. Otherwise the timeout and
-        // subscription stay registered.
+        // The timeout and subscription are always removed. The rest of the cleanup runs only if
+        // the view is VISIBLE when detached.
+        handler.removeCallbacks(timeoutRunnable);
+        if ((adSubscription != null) && !adSubscription.isUnsubscribed()) {
+            adSubscription.unsubscribe();
+        }
         int visibility = this.getVisibility();
         if (visibility == View.VISIBLE) {
             detached = true;
 
             imageLoader.release();
-            handler.removeCallbacks(timeoutRunnable);
             if (!adLoaded) {
                 HiAnalytics.submitEvent(getContext(), 63120508, "1");
-            }
-            if ((adSubscription != null) && !adSubscription.isUnsubscribed()) {
-                adSubscription.unsubscribe();
             }
 
         }
