@@ -183,7 +183,7 @@ public class ClearMasterResult extends View {
 			Log.d("test", "memery = " + memery);
 			int m = 0;
 			// The input is taken as MB and scaled by 1024 per unit step, so 2048 becomes 2.0 GB.
-			while (memery > 1000.0) {
+			while (new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.ENGLISH)).format(memery).length() > 5) {
 				memery = (memery / 1024);
 				m++;
 			}
