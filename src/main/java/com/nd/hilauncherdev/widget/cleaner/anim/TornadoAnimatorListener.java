@@ -9,6 +9,7 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 class TornadoAnimatorListener extends AnimatorListenerAdapter {
     final AnimationDoneCallback callback;
     final ClearMasterTornado tornado;
+    private boolean cancelled;
 
     TornadoAnimatorListener(ClearMasterTornado tornado, AnimationDoneCallback callback) {
         this.tornado = tornado;
@@ -17,6 +18,7 @@ class TornadoAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
+        this.cancelled = false;
         // The spin thread is created in init, so it is non-null here. This call starts it along
         // with the main run.
         if (this.tornado.spinAnimator != null && !this.tornado.spinAnimator.running) {
@@ -29,7 +31,11 @@ class TornadoAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // With showBigAnim set, the cooldown runs next and the callback waits for it. Otherwise
-        // the run finishes here.
+        // the run finishes here. A cancelled run has already finished.
+        if (this.cancelled) {
+            super.onAnimationEnd(animation);
+            return;
+        }
         if (this.tornado.showBigAnim) {
             this.tornado.startCooldown(this.callback);
         } else {
@@ -42,6 +48,7 @@ class TornadoAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animation) {
         // Cancelling the main run also cancels a running cooldown. Then finish resets busy and
         // fires the callback.
+        this.cancelled = true;
         if (!(this.tornado.secondaryAnimator == null || !this.tornado.secondaryAnimator.isRunning() || this.tornado.secondaryAnimator == null)) {
             this.tornado.secondaryAnimator.cancel();
         }
