@@ -240,6 +240,7 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            batteryServiceConnection = null;
         }
     }
 
