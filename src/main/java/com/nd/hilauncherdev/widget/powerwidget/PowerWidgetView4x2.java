@@ -9,6 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.AttributeSet;
@@ -237,6 +238,7 @@ public class PowerWidgetView4x2 extends LinearLayout implements View.OnLongClick
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            batteryServiceConnection = null;
         }
     }
 
@@ -396,7 +398,8 @@ public class PowerWidgetView4x2 extends LinearLayout implements View.OnLongClick
         Uri brightnessUri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
         context.getContentResolver().registerContentObserver(brightnessUri, false, brightnessObserver);
 
-        Uri mobileDataUri = Settings.System.getUriFor("mobile_data");
+        Uri mobileDataUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                ? Settings.Global.getUriFor("mobile_data") : Settings.Secure.getUriFor("mobile_data");
         context.getContentResolver().registerContentObserver(mobileDataUri, false, mobileDataObserver);
 
         Uri airplaneModeUri = Settings.System.getUriFor(Settings.System.AIRPLANE_MODE_ON);
