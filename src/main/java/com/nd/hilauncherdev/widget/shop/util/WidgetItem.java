@@ -46,7 +46,7 @@ public class WidgetItem implements Serializable {
      * Public and also reachable through get/setlocalThumbURI; both paths read and write the same
      * field.
      */
-    public Uri localThumbURI;
+    public transient Uri localThumbURI;
 
     public String getDownURL() {
         return downURL;
