@@ -226,7 +226,7 @@ public class SystemSwitchDetailActivity extends HiActivity implements SharedPref
 
     public boolean onSettingItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = null;
-        switch (0) {
+        switch (view.getId()) {
             case 2131297520:
                 intent = new Intent("android.settings.WIFI_SETTINGS");
                 break;
