@@ -31,8 +31,8 @@ class FilterListTask implements Runnable {
                 WallpaperItem wallpaperItem = (WallpaperItem) it.next();
                 if (wallpaperItem != null) {
                     if (((StringUtils.isEmpty(wallpaperItem.path) || !wallpaperItem.path.contains("default_wallpaper"))
-                            && (StringUtils.isEmpty(curPath) || !wallpaperItem.path.equals(curPath)))) {
-                        if (!StringUtils.isEmpty(prePath) && wallpaperItem.path.equals(prePath))
+                            && (StringUtils.isEmpty(curPath) || !curPath.equals(wallpaperItem.path)))) {
+                        if (!StringUtils.isEmpty(prePath) && prePath.equals(wallpaperItem.path))
                             it.remove();
 
                     } else{
