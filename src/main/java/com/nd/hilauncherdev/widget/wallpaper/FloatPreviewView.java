@@ -276,6 +276,7 @@ public class FloatPreviewView extends TextView {
 
 		// The bitmap is recycled on detach, so a view that is attached again must load it anew.
 		if (previewBitmap != null) {
+			setBackgroundResource(2130839445);
 			previewBitmap.recycle();
 			previewBitmap = null;
 		}
