@@ -247,7 +247,7 @@ public class WallpaperWidget1x1 extends LinearLayout implements View.OnLongClick
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 
         updateIconLayout();
-        contentLayout.layout(0, topOffset, getRight(), getBottom());
+        contentLayout.layout(0, topOffset, right - left, bottom - top);
         computeSizes(right - left, bottom - top);
     }
 
