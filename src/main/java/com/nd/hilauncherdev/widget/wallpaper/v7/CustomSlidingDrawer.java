@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.widget.wallpaper.v7;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -26,15 +27,19 @@ public class CustomSlidingDrawer extends SlidingDrawer {
     public CustomSlidingDrawer(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Defaults are vertical and no offset when an attribute is absent.
-        int orientation = attrs.getAttributeIntValue("android", "orientation", SlidingDrawer.ORIENTATION_VERTICAL);
-        topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.orientation, android.R.attr.topOffset});
+        int orientation = a.getInt(0, SlidingDrawer.ORIENTATION_VERTICAL);
+        topOffset = a.getDimensionPixelSize(1, 0);
+        a.recycle();
         vertical = (orientation == SlidingDrawer.ORIENTATION_VERTICAL);
     }
 
     public CustomSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        int orientation = attrs.getAttributeIntValue("android", "orientation", SlidingDrawer.ORIENTATION_VERTICAL);
-        topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.orientation, android.R.attr.topOffset});
+        int orientation = a.getInt(0, SlidingDrawer.ORIENTATION_VERTICAL);
+        topOffset = a.getDimensionPixelSize(1, 0);
+        a.recycle();
         vertical = (orientation == SlidingDrawer.ORIENTATION_VERTICAL);
     }
 
