@@ -179,7 +179,8 @@ public class WallpaperWidgetDrawer extends RelativeLayout implements View.OnClic
             return true;
         }
         // Only the first press hides; repeats from a held key return false.
-        if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU) && event.getRepeatCount() == 0) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU) && event.getRepeatCount() == 0
+                && getVisibility() == View.VISIBLE) {
             hide();
             return true;
         }
