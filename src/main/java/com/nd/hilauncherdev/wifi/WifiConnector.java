@@ -180,11 +180,8 @@ public class WifiConnector {
             wep_config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
             wep_config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
             wep_config.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
-
-            // RSN is added next to WPA only when isOpenNetwork returns true. That happens when
-            // capabilities are empty or are not WPA_PSK.
-            if (isOpenNetwork(wifiInfo.getCapabilities()))
-                wep_config.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+            // RSN is always allowed next to WPA, so WPA2-only access points can associate.
+            wep_config.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
 
             wep_config.status = WifiConfiguration.Status.ENABLED;
         } else {

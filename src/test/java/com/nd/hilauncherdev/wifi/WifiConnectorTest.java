@@ -36,8 +36,8 @@ public class WifiConnectorTest {
 		assertEquals("\"home\"", saved.SSID);
 		assertEquals("\"secret123\"", saved.preSharedKey);
 		assertTrue(saved.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK));
-		// a PSK network is not open, so RSN is left off
-		assertFalse(saved.allowedProtocols.get(WifiConfiguration.Protocol.RSN));
+		// a WPA2 network needs RSN next to WPA
+		assertTrue(saved.allowedProtocols.get(WifiConfiguration.Protocol.RSN));
 	}
 
 	@Test
