@@ -33,9 +33,9 @@ public class ScreenCapture {
 	
 	public String capture(Context context){	
 		try{
-			String chmodStr = "chmod 777 " + context.getPackageCodePath();
+			String chmodStr = "chmod 644 " + context.getPackageCodePath();
 			MenuConfig.runCommand(chmodStr);
-			MenuConfig.runCommand("chmod 777 /dev/graphics/fb0");
+			MenuConfig.runCommand("chmod 664 /dev/graphics/fb0");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -47,7 +47,13 @@ public class ScreenCapture {
 		int height = getHeight();
 		byte [] pixels = new byte[width * height * bytePerPixel];
 		ByteBuffer buffer = ByteBuffer.wrap(pixels);
-		if (!getFrameBuffer(pixels)) {
+		boolean captured = getFrameBuffer(pixels);
+		try {
+			MenuConfig.runCommand("chmod 660 /dev/graphics/fb0");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (!captured) {
 			return filePath;
 		}
 		
