@@ -83,7 +83,7 @@ public class ScreenCaptureAnimationActivity extends Activity {
 		Intent myIntent = new Intent();
 		myIntent.setClass(this , ScreenCaptureCloseNotificationActivity.class );
 		myIntent.putExtra("imgPath", imgPath);
-		PendingIntent pendingIntent = PendingIntent.getActivity( this, 0, myIntent, 0 );
+		PendingIntent pendingIntent = PendingIntent.getActivity( this, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT );
 		Notification.Builder builder = new Notification.Builder(this);
 		builder.setContentTitle(getResources().getString(R.string.see_capture));
 		builder.setContentText(getResources().getString(R.string.notification_start_capture_image));
