@@ -542,7 +542,9 @@ public class DuTriggerADActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        cancelAnimations();
+        if (mainAnimator != null) {
+            cancelAnimations();
+        }
         super.onDestroy();
     }
 
