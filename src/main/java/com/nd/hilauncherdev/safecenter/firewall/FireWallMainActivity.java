@@ -209,7 +209,7 @@ public class FireWallMainActivity extends HiActivity {
                             // A NameNotFoundException here reaches the outer catch and ends the
                             // whole load, leaving apps with only the entries added so far.
                             app.appInfo = packageManager.getApplicationInfo(packageName, 0);
-                            app.label = (String)app.appInfo.loadLabel(packageManager);
+                            app.label = app.appInfo.loadLabel(packageManager).toString();
                             app.uid = app.appInfo.uid;
                             // Flags come from the rule sets, so the passed-in uid with no rule
                             // shows both networks allowed.
@@ -293,7 +293,7 @@ public class FireWallMainActivity extends HiActivity {
                 if (AppSafetyManager.isProtectedPackage(this, packageName)) {
                     continue;
                 }
-                String label = (String)app.loadLabel(packageManager);
+                String label = app.loadLabel(packageManager).toString();
                 ComponentName component = new ComponentName(packageName, className);
                 FireWallApp fireWallApp = new FireWallApp();
                 fireWallApp.label = label;
