@@ -18,7 +18,8 @@ class EnterKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         // 若是enter键触发动作
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            if (owner.inputEditText != null
+            if (event.getAction() == KeyEvent.ACTION_DOWN
+                    && owner.inputEditText != null
                     && owner.inputEditText.getText() != null) {
                 owner.inputEditText.clearFocus();
                 owner.remoteViewListener.onWordSelected(owner.wordInfo);
