@@ -358,7 +358,7 @@ public class AppChooserHelper {
 					//如果在Dockbar中删除view
 					DockbarCellLayout dockbarLayout = (DockbarCellLayout)LauncherImageUtil.getLauncher().getDockbar().getChildAt(0);
 					View dockbarView = dockbarLayout.getViewAtCellX(cellX);
-					if(dockbarView.getParent() != null){
+					if(dockbarView != null && dockbarView.getParent() != null){
 						((ViewGroup)dockbarView.getParent()).removeView(dockbarView);
 						LauncherImageUtil.getLauncher().getDockbar().relayout(0);
 					}
