@@ -401,7 +401,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements
 
                 // 文字的透明度
                 int alpha = (int) (255 - animElapsed);
-                float shadowAlpha = alpha / 255;
+                float shadowAlpha = alpha / 255f;
 
                 Rect rect = BitmapUtils.createCenteredRect(centerX, centerY, size, size);
                 iconDrawable.setBounds(rect);
@@ -427,7 +427,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements
                     size *= iconSize;
                 }
 
-                float shadowAlpha = animElapsed / 255;
+                float shadowAlpha = animElapsed / 255f;
                 Rect rect = BitmapUtils.createCenteredRect(centerX, centerY, size, size);
                 iconDrawable.setBounds(rect);
                 hintPaint.setAlpha((int) animElapsed);
