@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nd.hilauncherdev.framework.view.commonview.FooterView;
@@ -25,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyBatteryActivityTest {
@@ -62,5 +67,19 @@ public class MyBatteryActivityTest {
 		confirm.findViewById(R.id.common_dialog_right_button).performClick();
 		assertNull(PatternManager.getInstance(app).getPattern(added.id));
 		assertTrue(editor.isFinishing());
+	}
+
+	@Test
+	public void theProtectTabShowsTheProtectPage() {
+		ActivityController<MyBatteryActivity> controller = Robolectric.buildActivity(MyBatteryActivity.class).setup();
+		MyBatteryActivity activity = controller.get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ArrayList<View> tabs = new ArrayList<>();
+		activity.frameView.findViewsWithText(tabs, "Protect", View.FIND_VIEWS_WITH_TEXT);
+
+		tabs.get(0).performClick();
+		assertEquals(View.VISIBLE, activity.portectView.getVisibility());
+		assertEquals(View.GONE, activity.manageView.getVisibility());
+		controller.pause().stop().destroy();
 	}
 }
