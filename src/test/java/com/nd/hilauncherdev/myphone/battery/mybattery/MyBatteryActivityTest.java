@@ -1,11 +1,13 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.nd.hilauncherdev.framework.view.commonview.FooterView;
 import com.nd.hilauncherdev.myphone.battery.data.Pattern;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternManager;
+import com.nd.hilauncherdev.myphone.battery.mybattery.util.TimeSwitch;
 
 import com.nd.hilauncherdev.myphone.battery.mybattery.service.BatteryService;
 
@@ -81,5 +84,27 @@ public class MyBatteryActivityTest {
 		assertEquals(View.VISIBLE, activity.portectView.getVisibility());
 		assertEquals(View.GONE, activity.manageView.getVisibility());
 		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void aTimerTurnedOffInItsEditorNoLongerHasAlarms() {
+		Context app = RuntimeEnvironment.getApplication();
+		PatternManager patterns = PatternManager.getInstance(app);
+		edit(patterns.getTimeSwitch(1));
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+
+		edit(patterns.getTimeSwitch(1));
+		assertFalse(patterns.getTimeSwitch(1).isOpen);
+		assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+	}
+
+	/** Opens the timer's editor, flips its switch and saves. */
+	private static void edit(TimeSwitch timer) {
+		Context app = RuntimeEnvironment.getApplication();
+		TimeSwitchActivity editor = Robolectric.buildActivity(TimeSwitchActivity.class,
+				new Intent(app, TimeSwitchActivity.class).putExtra(TimeSwitchActivity.EXTRA_TIME_SWITCH, timer)).setup().get();
+		editor.findViewById(R.id.start_task).performClick();
+		((FooterView) editor.findViewById(R.id.footer)).getBottomView(0).performClick();
 	}
 }
