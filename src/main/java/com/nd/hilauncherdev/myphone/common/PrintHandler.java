@@ -23,9 +23,9 @@ class PrintHandler extends Handler {
                         editText.text.delete(0, editText.printIndex - 1);
                         editText.printIndex = 0;
                         if (editText.text.indexOf("#") != -1) {
-                            editText.charsPerStep = editText.duration / Math.max(1, editText.text.substring(0, editText.text.indexOf("#")).length());
+                            editText.charsPerStep = Math.max(1, editText.duration / Math.max(1, editText.text.substring(0, editText.text.indexOf("#")).length()));
                         } else {
-                            editText.charsPerStep = editText.duration / editText.text.length();
+                            editText.charsPerStep = Math.max(1, editText.duration / editText.text.length());
                         }
                         editText.printTimer.cancel();
                         editText.printTimer = new Timer();
