@@ -9,14 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.nd.hilauncherdev.framework.view.commonview.FooterView;
 import com.nd.hilauncherdev.myphone.battery.data.Pattern;
+import com.nd.hilauncherdev.myphone.battery.database.AppBatteryDatabase;
+import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppListItem;
+import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryUtil;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternManager;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.TimeSwitch;
 
@@ -31,7 +37,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +117,45 @@ public class MyBatteryActivityTest {
 				new Intent(app, TimeSwitchActivity.class).putExtra(TimeSwitchActivity.EXTRA_TIME_SWITCH, timer)).setup().get();
 		editor.findViewById(R.id.start_task).performClick();
 		((FooterView) editor.findViewById(R.id.footer)).getBottomView(0).performClick();
+	}
+
+	@Test
+	public void theBatteryScreenListsEveryAppThatUsedPower() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		ReflectionHelpers.setStaticField(BatteryUtil.class, "instance", null);
+		try {
+			AppBatteryDatabase stats = new AppBatteryDatabase(app);
+			for (int i = 0; i < 2; i++) {
+				String pkg = i == 0 ? "com.example.chess" : "com.example.maps";
+				PackageInfo info = new PackageInfo();
+				info.packageName = pkg;
+				info.applicationInfo = new ApplicationInfo();
+				info.applicationInfo.packageName = pkg;
+				info.applicationInfo.uid = 10100 + i;
+				shadowOf(app.getPackageManager()).installPackage(info);
+				ContentValues row = new ContentValues();
+				row.put("uid", 10100 + i);
+				row.put("pkg", pkg);
+				row.put("process", pkg);
+				row.put("cpu", 50);
+				stats.insertAppInfo(row);
+			}
+			stats.close();
+
+			ActivityController<MyBatteryActivity> controller = Robolectric.buildActivity(MyBatteryActivity.class).setup();
+			MyBatteryActivity activity = controller.get();
+			for (long end = System.currentTimeMillis() + 5000; activity.batteryAdapter == null
+					&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			Set<String> listed = new HashSet<String>();
+			for (Object item : activity.batteryAdapter.getItems()) {
+				listed.add(((AppListItem) item).getPackageName());
+			}
+			assertEquals(new HashSet<String>(Arrays.asList("com.example.chess", "com.example.maps")), listed);
+			controller.pause().stop().destroy();
+		} finally {
+			ReflectionHelpers.setStaticField(BatteryUtil.class, "instance", null);
+		}
 	}
 }
