@@ -158,4 +158,36 @@ public class MyBatteryActivityTest {
 			ReflectionHelpers.setStaticField(BatteryUtil.class, "instance", null);
 		}
 	}
+
+	@Test
+	public void twoOneOffTimersThatHaveEndedAreBothShownAndKeptOff() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		PatternManager patterns = PatternManager.getInstance(app);
+		for (int id = 7; id <= 8; id++) {
+			TimeSwitch once = new TimeSwitch();
+			once.timeId = id;
+			once.name = "Once " + id;
+			once.startTime = "8:00";
+			once.endTime = "9:00";
+			once.startModeId = 2;
+			once.endModeId = 3;
+			once.isOpen = true;
+			patterns.insertTimeSwitch(once);
+			patterns.updateTimeSwitchExtra("1000~2000", id);
+		}
+
+		ActivityController<MyBatteryActivity> controller = Robolectric.buildActivity(MyBatteryActivity.class).setup();
+		MyBatteryActivity activity = controller.get();
+		// The three built-in timers are off; the two added ones ended long ago.
+		for (long end = System.currentTimeMillis() + 5000; activity.statusAdapter.getCount() < 5
+				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(5, activity.statusAdapter.getCount());
+		for (Object item : activity.statusItems) {
+			assertFalse(((TimeSwitch) item).name, ((TimeSwitch) item).isOpen);
+		}
+		assertEquals(0, patterns.getOpenTimeSwitches().size());
+		controller.pause().stop().destroy();
+	}
 }
