@@ -535,8 +535,6 @@ public class AdListFetcher {
         try {
             ShellUtils.init(context);
             process = ShellUtils.exec("dumpsys notification\n", "exit\n");
-            // waitFor runs before reading, so the whole output is read after the shell has exited.
-            process.waitFor();
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             // pkg= and id= each capture everything up to the next whitespace on the record line.
@@ -618,6 +616,7 @@ public class AdListFetcher {
                     }
                 }
             }
+            process.waitFor();
 
         } catch (Exception e) {
             e.printStackTrace();
