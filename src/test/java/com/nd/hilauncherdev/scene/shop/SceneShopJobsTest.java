@@ -17,8 +17,10 @@ import com.dalneno.android.launcher91.R;
 import com.dalneno.http.LocalServer;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.settings.HomeSettingsActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
@@ -102,5 +104,38 @@ public class SceneShopJobsTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(sea.selected);
+	}
+
+	@Test
+	public void aScenePackageServedWithoutALengthIsDownloadedAndInstalled() throws Exception {
+		LauncherStartTest.grantInstallPermissions();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ByteArrayOutputStream apt = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(apt)) {
+			zip.putNextEntry(new ZipEntry("panda_theme.xml"));
+			zip.write("<theme><id>lake_en</id><name>Lake</name></theme>".getBytes());
+			zip.putNextEntry(new ZipEntry("scene.xml"));
+			zip.write("<scene sceneId=\"lake_en\" sceneName=\"Lake\"><screen_count>2</screen_count><hole x=\"0\" y=\"0\" screen=\"0\" /></scene>".getBytes());
+		}
+		// a chunked reply, as a server that streams the package sends it
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(apt.toByteArray());
+			exchange.close();
+		});
+		server.start();
+		try {
+			Robolectric.buildService(SceneDownloadService.class, new Intent().putExtra("sceneId", "lake_en").putExtra("resId", "6")
+					.putExtra("sceneName", "Lake").putExtra("downloadUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/files/lake.apt")
+					.putExtra("installType", SimpleScene.InstallType.APT)).create().startCommand(0, 1);
+			for (long end = System.currentTimeMillis() + 5000; !SimpleSceneDataModel.getInstance().isSceneInstalled("lake_en")
+					&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		} finally {
+			server.stop(0);
+		}
+		assertTrue(SimpleSceneDataModel.getInstance().isSceneInstalled("lake_en"));
 	}
 }
