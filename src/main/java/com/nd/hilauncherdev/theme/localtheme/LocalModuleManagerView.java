@@ -107,7 +107,7 @@ public class LocalModuleManagerView extends CommonAppView implements AdapterView
 	 * shared list. The new adapter reaches the grid through handler message 1.
 	 */
 	final synchronized void refreshModules(){
-		modules.clear();
+		modules = new ArrayList();
 		if("widget@sms".equals(category) || "widget@lockscreen".equals(category)){
 			handler.post(new Runnable() {
 				@Override
