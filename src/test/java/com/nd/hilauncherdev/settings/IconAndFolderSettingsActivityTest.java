@@ -2,10 +2,16 @@ package com.nd.hilauncherdev.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.preference.Preference;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.launcher.settings.preference.SettingsPreference;
@@ -34,5 +40,36 @@ public class IconAndFolderSettingsActivityTest {
 		assertEquals(2, SettingsPreference.getInstance().getAppIconSizeType());
 		assertEquals(IconAndFolderSettingsActivity.getIconSizeSummary(activity), iconSize.getSummary());
 		assertFalse(dialog.isShowing());
+	}
+
+	/** The app name size dialog shows its value and seek bar above its row of buttons, not under them. */
+	@Test
+	public void theAppNameSizeDialogShowsItsValueAboveItsButtons() {
+		IconAndFolderSettingsActivity activity = Robolectric.buildActivity(IconAndFolderSettingsActivity.class)
+				.setup().get();
+
+		activity.onPreferenceClick(activity.findPreference("settings_font_app_name_size_key"));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup valueColumn = (ViewGroup) find(dialog.getWindow().getDecorView(), SeekBar.class).getParent();
+		View buttons = ((ViewGroup) valueColumn.getParent()).getChildAt(1);
+
+		assertTrue(valueColumn.getChildAt(0).getHeight() > 0);
+		assertTrue(valueColumn.getBottom() <= buttons.getTop());
+	}
+
+	private static View find(View view, Class type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }
