@@ -21,6 +21,7 @@ import com.nd.hilauncherdev.theme.LocalThemeService;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.iconreplace.ModuleIconsPreviewActivity;
+import com.nd.hilauncherdev.theme.info.SceneThemeInfo;
 import com.nd.hilauncherdev.theme.series2.ThemeManager;
 
 import java.io.File;
@@ -68,6 +69,27 @@ public class LocalThemeManagerActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("blue", ThemeManager.getInstance(app).getCurrentThemeId());
+	}
+
+	/** The local themes are those of no scene: a scene's own theme stays out of the list. */
+	@Test
+	public void theLocalThemeManagerListsTheThemesOfNoSceneButNotASceneTheme() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		String[][] themes = {{"green", ""}, {"beach", "<scene_id>summer</scene_id>"}};
+		for (String[] theme : themes) {
+			File dir = new File(LauncherConstants.THEME_DIR + theme[0]);
+			dir.mkdirs();
+			try (FileWriter config = new FileWriter(new File(dir, "panda_theme.xml"))) {
+				config.write("<theme><id>" + theme[0] + "</id><name>" + theme[0] + "</name>" + theme[1] + "</theme>");
+			}
+			ThemeManager2.getInstance().importTheme(app, dir);
+		}
+		LocalThemeManagerActivity manager = Robolectric.buildActivity(LocalThemeManagerActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		GridView grid = (GridView) manager.findViewById(R.id.local_theme_gridview);
+		assertEquals(2, grid.getCount());
+		assertEquals("green", ((SceneThemeInfo) grid.getItemAtPosition(1)).id);
 	}
 
 	/** Writes a small one-colour PNG. */
