@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.os.Handler;
@@ -85,5 +88,27 @@ public class UpgradeCheckerTest {
 		// No newer version: nothing is kept to offer, and the time of the check is.
 		assertEquals(null, UpgradePrefs.getInstance().loadVersionInfo(activity));
 		assertTrue(UpgradePrefs.getInstance().getLastDetectTime() > 0);
+	}
+
+	/** A version name that the server sends with an escaped letter is announced with that letter. */
+	@Test
+	public void aNewVersionIsAnnouncedUnderTheNameTheServerSendsEscaped() throws Exception {
+		server = new LocalServer(200, Collections.<String, String>emptyMap(),
+				"{\"code\":1,\"vc\":99999,\"vername\":\"9.0 \\u03b2\",\"downtype\":1}".getBytes("UTF-8"));
+		UpgradeRequest.serverUrl = server.url("/distributeaction/");
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		UpgradeChecker.checkUpdate(activity, new Handler(Looper.getMainLooper()), true);
+		for (long end = System.currentTimeMillis() + 5000; shadowOf(notifications).size() == 0
+				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		// The update screen follows and closes the check's progress dialog.
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		Notification announced = shadowOf(notifications).getAllNotifications().get(0);
+		String text = announced.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+		assertTrue(text, text.contains("9.0 \u03b2"));
 	}
 }
