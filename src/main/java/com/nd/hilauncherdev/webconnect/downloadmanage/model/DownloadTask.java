@@ -22,7 +22,7 @@ public class DownloadTask extends AbstractDownloadMission {
     }
 
     public DownloadTask(Context context, BaseDownloadInfo baseDownloadInfo, DownloadCallback callback) {
-        this(context, baseDownloadInfo.getDownloadUrl(), baseDownloadInfo.getSavedDir(), baseDownloadInfo.getSavedName(), baseDownloadInfo.getTitle(), callback);
+        this(context, baseDownloadInfo.getDownloadUrl(), baseDownloadInfo.getSavedDir(), baseDownloadInfo.getSavedName(), baseDownloadInfo.getIdentification(), callback);
         // Links info and task both ways. This runs after this(...) because the delegating call
         // must come first.
         baseDownloadInfo.downloadWorker = this;
