@@ -111,7 +111,7 @@ public abstract class AbstractDownloadMission implements Runnable {
 
 	@Override
 	public void run() {
-		// 子类构造时传入的是标题, 任务以下载信息的标识登记
+		// 任务以下载信息的标识登记
 		if (info != null) {
 			identification = info.getIdentification();
 		}
