@@ -97,6 +97,16 @@ public class WidgetJobsTest {
 	}
 
 	@Test
+	public void theScanResultsActionButtonSearchesTheScannedText() {
+		Activity screen = Robolectric.buildActivity(CaptureResultActivity.class,
+				new Intent().putExtra(CaptureResultActivity.SCAN_RESULT_EXTRA, "Meet at noon")).setup().get();
+		screen.findViewById(R.id.btn_action).performClick();
+		Intent opened = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("http://m.baidu.com/s?from=BAIDU_FROM_ID&word=Meet+at+noon", opened.getDataString());
+	}
+
+	@Test
 	public void feedbackNeedsAConnectedNetwork() {
 		Context context = RuntimeEnvironment.getApplication();
 		assertTrue(FeedbackUtil.isNetworkAvailable(context));
