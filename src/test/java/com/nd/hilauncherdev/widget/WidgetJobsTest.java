@@ -107,6 +107,17 @@ public class WidgetJobsTest {
 	}
 
 	@Test
+	public void aScannedContactWithOnlyAFamilyNameIsAddedWithItsPhone() {
+		String card = "BEGIN:VCARD\nN:Doe;;;;\nTEL:555 0100\nEND:VCARD";
+		Activity screen = Robolectric.buildActivity(CaptureResultActivity.class,
+				new Intent().putExtra(CaptureResultActivity.SCAN_RESULT_EXTRA, card)).setup().get();
+		screen.findViewById(R.id.btn_action).performClick();
+		Intent insert = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_INSERT, insert.getAction());
+		assertEquals("555 0100", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE));
+	}
+
+	@Test
 	public void feedbackNeedsAConnectedNetwork() {
 		Context context = RuntimeEnvironment.getApplication();
 		assertTrue(FeedbackUtil.isNetworkAvailable(context));
