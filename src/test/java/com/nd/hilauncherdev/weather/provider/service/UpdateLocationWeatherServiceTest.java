@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.weather.provider.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -96,6 +97,28 @@ public class UpdateLocationWeatherServiceTest {
 		assertEquals("20°/10°", text(rows, 1, R.id.activity_main_forecast_temp_range));
 		assertEquals(DateFormat.format("MM/dd", System.currentTimeMillis()), text(rows, 1, R.id.activity_main_forecast_date));
 		assertEquals("21°/11°", text(rows, 2, R.id.activity_main_forecast_temp_range));
+	}
+
+	@Test
+	public void weatherTheHourlyServiceJustUpdatedIsNotOutdated() throws Exception {
+		server = new LocalServer(200, Collections.<String, String>emptyMap(),
+				("{\"content\":[{\"WeatherText\":\"Sunny\",\"WeatherIcon\":\"1\",\"IsDayTime\":\"true\"}]}")
+						.getBytes("UTF-8"));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.server.getAddress().getPort()));
+		Field cached = WeatherManager.class.getDeclaredField("instance");
+		cached.setAccessible(true);
+		cached.set(null, null);
+		Application app = RuntimeEnvironment.getApplication();
+		WeatherManager manager = WeatherManager.getInstance(app);
+		manager.addCity(CityLocation.fromKeyAndAddress("2151330", "Beijing, Beijing, Dongcheng"));
+		shadowOf(app).clearStartedServices();
+
+		Robolectric.buildService(WeatherUpdateService.class).create().startCommand(0, 1);
+		Robolectric.buildService(UpdateLocationWeatherService.class).create().get().onHandleIntent(shadowOf(app).getNextStartedService());
+
+		assertFalse(manager.isOutdated());
+		cached.set(null, null);
 	}
 
 	private static String text(ViewGroup rows, int row, int id) {
