@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -382,7 +383,7 @@ public class CleanerForTopMenu extends LinearLayout {
 			ViewGroup.LayoutParams lp = iconFrame.getLayoutParams();
 			lp.height = getContext().getResources().getDimensionPixelSize(R.dimen.topmenu_theme_icon_size);
 			lp.width = getContext().getResources().getDimensionPixelSize(R.dimen.topmenu_theme_icon_size);
-			percentText.setTextSize(widgetContext.getResources().getDimensionPixelSize(R.dimen.topmenu_theme_icon_label_size));
+			percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, widgetContext.getResources().getDimensionPixelSize(R.dimen.topmenu_theme_icon_label_size));
 		} else {
 			iconOffsetY = (height - measureIconAreaHeightSmall(widgetContext)) / 2;
 			if (iconOffsetY < 0) iconOffsetY = iconMargin;
@@ -390,7 +391,7 @@ public class CleanerForTopMenu extends LinearLayout {
 			ViewGroup.LayoutParams lp = iconFrame.getLayoutParams();
 			lp.height = IconModeHelper.getIconSize(getContext());
 			lp.width = IconModeHelper.getIconSize(getContext());
-			percentText.setTextSize(widgetContext.getResources().getDimensionPixelSize(R.dimen.topmenu_theme_icon_label_size) * 0.83f);
+			percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, widgetContext.getResources().getDimensionPixelSize(R.dimen.topmenu_theme_icon_label_size) * 0.83f);
 		}
 	}
 
