@@ -1,8 +1,8 @@
 package com.nd.hilauncherdev.widget.cleaner.anim;
 
 /**
- * Routes both overrides through finishAnimation, so the callback is passed to the tornado
- * whichever of d or c is called.
+ * Passes the callback to the tornado when the cooldown ends. A cancel is followed by the end
+ * callback too, so the tornado finishes once either way.
  */
 class TornadoAnimatorListener2 extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
@@ -12,13 +12,6 @@ class TornadoAnimatorListener2 extends com.nineoldandroids.animation.AnimatorLis
     TornadoAnimatorListener2(ClearMasterTornado tornado, AnimationDoneCallback pCallback) {
         this.tornado = tornado;
         callback = pCallback;
-    }
-
-    @Override
-    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
-        // Calls c first, so finishAnimation and super.c both run before super.d.
-        onAnimationEnd(animation);
-        super.onAnimationCancel(animation);
     }
 
     @Override
