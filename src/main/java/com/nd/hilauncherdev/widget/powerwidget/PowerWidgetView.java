@@ -9,6 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.AttributeSet;
@@ -405,8 +406,8 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
         Uri brightnessUri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
         context.getContentResolver().registerContentObserver(brightnessUri, false, brightnessObserver);
 
-        // "mobile_data" is read as a raw Settings.System key, not as a platform constant.
-        Uri mobileDataUri = Settings.System.getUriFor("mobile_data");
+        Uri mobileDataUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                ? Settings.Global.getUriFor("mobile_data") : Settings.Secure.getUriFor("mobile_data");
         context.getContentResolver().registerContentObserver(mobileDataUri, false, mobileDataObserver);
 
         Uri airplaneModeUri = Settings.System.getUriFor(Settings.System.AIRPLANE_MODE_ON);
