@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -454,7 +455,8 @@ public class MyBatteryActivity extends HiActivity {
         context.getContentResolver().registerContentObserver(SCREENOUT, false, timeoutObserver);
 
         // Observed by its raw setting name "mobile_data".
-        final Uri MOBILE = Settings.System.getUriFor("mobile_data");
+        final Uri MOBILE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                ? Settings.Global.getUriFor("mobile_data") : Settings.Secure.getUriFor("mobile_data");
         context.getContentResolver().registerContentObserver(MOBILE, false, mobileDataObserver);
     }
 
