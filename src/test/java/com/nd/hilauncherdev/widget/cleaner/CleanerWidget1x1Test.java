@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,19 @@ public class CleanerWidget1x1Test {
 		}
 		assertTrue(refreshed);
 		assertEquals(25, widget.usedPercent);
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void theCleanersPercentIsNoLargerThanALabelOnADenseScreen() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CleanerWidget1x1 widget = (CleanerWidget1x1) LayoutInflater.from(activity)
+				.inflate(R.layout.launcher_widget_cleaner_1x1, null);
+		activity.setContentView(widget);
+		ShadowLooper.idleMainLooper();
+
+		float label = activity.getResources().getDimensionPixelSize(R.dimen.label_text_size);
+		assertTrue(widget.percentText.getTextSize() <= label);
 	}
 
 	private static ActivityManager.MemoryInfo memory(long availMb, long totalMb) {
