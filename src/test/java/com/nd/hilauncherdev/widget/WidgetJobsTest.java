@@ -97,6 +97,27 @@ public class WidgetJobsTest {
 	}
 
 	@Test
+	public void theScanResultsActionButtonSearchesTheScannedText() {
+		Activity screen = Robolectric.buildActivity(CaptureResultActivity.class,
+				new Intent().putExtra(CaptureResultActivity.SCAN_RESULT_EXTRA, "Meet at noon")).setup().get();
+		screen.findViewById(R.id.btn_action).performClick();
+		Intent opened = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("http://m.baidu.com/s?from=BAIDU_FROM_ID&word=Meet+at+noon", opened.getDataString());
+	}
+
+	@Test
+	public void aScannedContactWithOnlyAFamilyNameIsAddedWithItsPhone() {
+		String card = "BEGIN:VCARD\nN:Doe;;;;\nTEL:555 0100\nEND:VCARD";
+		Activity screen = Robolectric.buildActivity(CaptureResultActivity.class,
+				new Intent().putExtra(CaptureResultActivity.SCAN_RESULT_EXTRA, card)).setup().get();
+		screen.findViewById(R.id.btn_action).performClick();
+		Intent insert = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_INSERT, insert.getAction());
+		assertEquals("555 0100", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE));
+	}
+
+	@Test
 	public void feedbackNeedsAConnectedNetwork() {
 		Context context = RuntimeEnvironment.getApplication();
 		assertTrue(FeedbackUtil.isNetworkAvailable(context));

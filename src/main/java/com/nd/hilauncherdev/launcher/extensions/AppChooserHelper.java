@@ -303,11 +303,15 @@ public class AppChooserHelper {
             //只对第一个应用回收
             while(c.moveToNext()){
             	index ++;
-            	//如果有多个相同包名的apps，检查class name
-				if(c.getCount() > 1 && index < c.getCount()){
-					if(!c.getString(intentIndex).contains(className)){
-						continue;
-					}
+            	//检查包名和class name
+				Intent rowIntent;
+				try {
+					rowIntent = Intent.parseUri(c.getString(intentIndex), 0);
+				} catch (URISyntaxException e) {
+					continue;
+				}
+				if(rowIntent.getComponent() == null || !component.equals(rowIntent.getComponent())){
+					continue;
 				}
 
             	int cellX = c.getInt(cellXIndex);
@@ -354,7 +358,7 @@ public class AppChooserHelper {
 					//如果在Dockbar中删除view
 					DockbarCellLayout dockbarLayout = (DockbarCellLayout)LauncherImageUtil.getLauncher().getDockbar().getChildAt(0);
 					View dockbarView = dockbarLayout.getViewAtCellX(cellX);
-					if(dockbarView.getParent() != null){
+					if(dockbarView != null && dockbarView.getParent() != null){
 						((ViewGroup)dockbarView.getParent()).removeView(dockbarView);
 						LauncherImageUtil.getLauncher().getDockbar().relayout(0);
 					}

@@ -102,10 +102,12 @@ public class FireWallMainActivity extends HiActivity {
      */
     final void finishWithCount() {
         int c = 0;
-        for (int i = 0; i < apps.size(); ++i) {
-            FireWallApp app = (FireWallApp)apps.get(i);
-            if (app.mobileBlocked || app.wifiBlocked) {
-                c++;
+        synchronized (apps) {
+            for (int i = 0; i < apps.size(); ++i) {
+                FireWallApp app = (FireWallApp)apps.get(i);
+                if (app.mobileBlocked || app.wifiBlocked) {
+                    c++;
+                }
             }
         }
 
@@ -187,6 +189,7 @@ public class FireWallMainActivity extends HiActivity {
             if (!uids.isEmpty()) {
                 Map processesMap = MemoryInfoLoader.getInstance(this).getProcessInfoMap();
                 PackageManager packageManager = this.getPackageManager();
+                synchronized (apps) {
                 apps.clear();
 
                 // One entry per package, not per uid, so a shared uid yields several rows.
@@ -206,7 +209,7 @@ public class FireWallMainActivity extends HiActivity {
                             // A NameNotFoundException here reaches the outer catch and ends the
                             // whole load, leaving apps with only the entries added so far.
                             app.appInfo = packageManager.getApplicationInfo(packageName, 0);
-                            app.label = (String)app.appInfo.loadLabel(packageManager);
+                            app.label = app.appInfo.loadLabel(packageManager).toString();
                             app.uid = app.appInfo.uid;
                             // Flags come from the rule sets, so the passed-in uid with no rule
                             // shows both networks allowed.
@@ -220,6 +223,7 @@ public class FireWallMainActivity extends HiActivity {
                             apps.add(app);
                         }
                     }
+                }
                 }
             }
         } catch (Exception e) {
@@ -289,7 +293,7 @@ public class FireWallMainActivity extends HiActivity {
                 if (AppSafetyManager.isProtectedPackage(this, packageName)) {
                     continue;
                 }
-                String label = (String)app.loadLabel(packageManager);
+                String label = app.loadLabel(packageManager).toString();
                 ComponentName component = new ComponentName(packageName, className);
                 FireWallApp fireWallApp = new FireWallApp();
                 fireWallApp.label = label;

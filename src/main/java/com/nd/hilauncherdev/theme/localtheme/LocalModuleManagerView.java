@@ -107,9 +107,14 @@ public class LocalModuleManagerView extends CommonAppView implements AdapterView
 	 * shared list. The new adapter reaches the grid through handler message 1.
 	 */
 	final synchronized void refreshModules(){
-		modules.clear();
+		modules = new ArrayList();
 		if("widget@sms".equals(category) || "widget@lockscreen".equals(category)){
-			gridView.setNumColumns(3);
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					gridView.setNumColumns(3);
+				}
+			});
 			isWidgetLayout = true;
 		}
 		if("icons".equals(category) || "weather".equals(category))

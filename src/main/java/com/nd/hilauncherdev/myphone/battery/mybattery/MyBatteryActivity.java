@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -126,6 +127,7 @@ public class MyBatteryActivity extends HiActivity {
     private BrightnessModeObserver brightnessModeObserver;//亮度模式
     private ScreenTimeoutObserver timeoutObserver;//锁屏时间
     private MobileDataObserver mobileDataObserver;//移动网络
+    private boolean observersRegistered;
 
     /**
      * Registered in setupReceivers and unregistered in onDestroy, so each registration is paired
@@ -434,8 +436,11 @@ public class MyBatteryActivity extends HiActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        appContext.registerReceiver(batteryStateReceiver, batteryMonitor.getIntentFilter());
-        registerSettingsObservers(appContext);
+        if (!observersRegistered) {
+            appContext.registerReceiver(batteryStateReceiver, batteryMonitor.getIntentFilter());
+            registerSettingsObservers(appContext);
+            observersRegistered = true;
+        }
     }
 
     private void registerSettingsObservers(Context context) {
@@ -450,7 +455,8 @@ public class MyBatteryActivity extends HiActivity {
         context.getContentResolver().registerContentObserver(SCREENOUT, false, timeoutObserver);
 
         // Observed by its raw setting name "mobile_data".
-        final Uri MOBILE = Settings.System.getUriFor("mobile_data");
+        final Uri MOBILE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                ? Settings.Global.getUriFor("mobile_data") : Settings.Secure.getUriFor("mobile_data");
         context.getContentResolver().registerContentObserver(MOBILE, false, mobileDataObserver);
     }
 

@@ -22,7 +22,7 @@ public class DownloadTask extends AbstractDownloadMission {
     }
 
     public DownloadTask(Context context, BaseDownloadInfo baseDownloadInfo, DownloadCallback callback) {
-        this(context, baseDownloadInfo.getDownloadUrl(), baseDownloadInfo.getSavedDir(), baseDownloadInfo.getSavedName(), baseDownloadInfo.getTitle(), callback);
+        this(context, baseDownloadInfo.getDownloadUrl(), baseDownloadInfo.getSavedDir(), baseDownloadInfo.getSavedName(), baseDownloadInfo.getIdentification(), callback);
         // Links info and task both ways. This runs after this(...) because the delegating call
         // must come first.
         baseDownloadInfo.downloadWorker = this;
@@ -45,7 +45,7 @@ public class DownloadTask extends AbstractDownloadMission {
 
         // State 1 saves progress before broadcasting, and reads the progress from the registry
         // entry.
-        if (state == 1) {
+        if (state == 1 && taskInfo != null) {
             DownloadDispatcher.saveProgress(context, taskInfo);
             sendStateIntent(identification, downloadedSize, totalSize, taskInfo.progress, 1);
         } else if (state == 2) {
