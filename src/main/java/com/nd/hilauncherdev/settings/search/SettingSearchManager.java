@@ -163,7 +163,6 @@ public class SettingSearchManager {
 	private List loadSettingsFromAssets(Context context) {
 		List items = new ArrayList();
 
-		StringBuffer result = new StringBuffer();
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		InputStream in = null;
 		try {
@@ -187,12 +186,10 @@ public class SettingSearchManager {
 			}
 		}
 
-		result.append(new String(bytes.toByteArray()));
-
 		// A JSON error keeps the items parsed so far, and that shorter list is then cached for
 		// later searches.
 		try {
-			JSONObject jsonObject = new JSONObject(result.toString());
+			JSONObject jsonObject = new JSONObject(bytes.toString());
 			JSONArray jsonArray = jsonObject.getJSONArray("settings");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject o = (JSONObject) jsonArray.opt(i);

@@ -9,7 +9,6 @@ import android.graphics.drawable.StateListDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.AttributeSet;
@@ -398,8 +397,7 @@ public class PowerWidgetView4x2 extends LinearLayout implements View.OnLongClick
         Uri brightnessUri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
         context.getContentResolver().registerContentObserver(brightnessUri, false, brightnessObserver);
 
-        Uri mobileDataUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
-                ? Settings.Global.getUriFor("mobile_data") : Settings.Secure.getUriFor("mobile_data");
+        Uri mobileDataUri = DeviceToggles.getMobileDataSettingUri();
         context.getContentResolver().registerContentObserver(mobileDataUri, false, mobileDataObserver);
 
         Uri airplaneModeUri = Settings.System.getUriFor(Settings.System.AIRPLANE_MODE_ON);

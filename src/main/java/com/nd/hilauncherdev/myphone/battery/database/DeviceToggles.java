@@ -271,6 +271,12 @@ public class DeviceToggles {
 		}
 	}
 
+	/** The "mobile_data" setting lives in Settings.Global from 4.2 on, in Settings.Secure before. */
+	public static android.net.Uri getMobileDataSettingUri() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+				? Settings.Global.getUriFor("mobile_data") : Settings.Secure.getUriFor("mobile_data");
+	}
+
 	public static boolean isMobileDataSettingOn(Context context) {
 		// Reads the "mobile_data" secure setting, defaulting to off. This can differ from
 		// isMobileDataEnabled, and getDataIcon uses this one.

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -32,6 +31,7 @@ import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 import com.nd.hilauncherdev.myphone.battery.PatternManager;
 import com.nd.hilauncherdev.myphone.battery.data.Pattern;
+import com.nd.hilauncherdev.myphone.battery.database.DeviceToggles;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppListItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.BluetoothItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.item.BrightnessItem;
@@ -455,8 +455,7 @@ public class MyBatteryActivity extends HiActivity {
         context.getContentResolver().registerContentObserver(SCREENOUT, false, timeoutObserver);
 
         // Observed by its raw setting name "mobile_data".
-        final Uri MOBILE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
-                ? Settings.Global.getUriFor("mobile_data") : Settings.Secure.getUriFor("mobile_data");
+        final Uri MOBILE = DeviceToggles.getMobileDataSettingUri();
         context.getContentResolver().registerContentObserver(MOBILE, false, mobileDataObserver);
     }
 

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
@@ -161,9 +160,7 @@ public class BatteryNotificationService extends Service {
         uri = android.provider.Settings.System.getUriFor("screen_brightness");
         context.getContentResolver().registerContentObserver(uri, false,
                 brightnessObserver);
-        uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
-                ? android.provider.Settings.Global.getUriFor("mobile_data")
-                : android.provider.Settings.Secure.getUriFor("mobile_data");
+        uri = DeviceToggles.getMobileDataSettingUri();
         context.getContentResolver().registerContentObserver(uri, false,
                 mobileDataObserver);
         uri = android.provider.Settings.System.getUriFor("airplane_mode_on");
