@@ -148,7 +148,7 @@ public class LauncherAddMainViewTest {
 		LauncherAddMainView panel = openAddPanel(launcher);
 
 		panel.findViewById(R.id.addboot_sys_shortcut_btn).performClick();
-		// a bounded wait: before the mend the refresh posted itself twice every 300 ms
+		// a bounded wait: a refresh that kept posting itself every 300 ms would still be pending
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(0, pending(RefreshGridRunnable.class));
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
