@@ -666,7 +666,7 @@ public class CropImageActivity extends Activity implements
 
 	private static String getCacheDirPath(Context context) {
 		String cacheDir;
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			try {
 				// getExternalCacheDir returns null when external storage is unavailable. The
 				// resulting exception is caught and defaultCacheDir is used instead.

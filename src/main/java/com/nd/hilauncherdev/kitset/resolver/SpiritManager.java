@@ -86,7 +86,7 @@ public class SpiritManager implements ForceHideListener {
 
 			// The arrow depends on API level and DeviceUtils.getSystemVariant. The item overlay
 			// uses the opposite arrow.
-			if (Build.VERSION.SDK_INT >= 16 && DeviceUtils.getSystemVariant() == null)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && DeviceUtils.getSystemVariant() == null)
 				spiritView.setStepImage(R.drawable.downarrow_mius_5);
 			else
 				spiritView.setStepImage(R.drawable.uparrow2);
@@ -123,7 +123,7 @@ public class SpiritManager implements ForceHideListener {
 			}
 			itemView.setParams(itemParams);
 
-			if (Build.VERSION.SDK_INT >= 16 && DeviceUtils.getSystemVariant() == null) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && DeviceUtils.getSystemVariant() == null) {
 				itemView.setStepImage(R.drawable.uparrow2);
 			} else {
 				itemView.setStepImage(R.drawable.downarrow_mius_5);

@@ -171,7 +171,7 @@ public class SystemToggler {
         try {
             // Below API 9 a connected mobile network is taken as the answer instead of the hidden
             // getter.
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 NetworkInfo mNetworkInfo = ConnectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 if (mNetworkInfo != null && mNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
                     enableMobile = true;
@@ -328,7 +328,7 @@ public class SystemToggler {
     public static void toggleGps(Context context) {
         // From API 14 this only opens the location settings screen; nothing below runs and no
         // preference is written.
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             ActivityUtils.startActivitySafely(context, locationIntent);
             return;
@@ -371,7 +371,7 @@ public class SystemToggler {
                     // Each toast follows its reflective call inside the try, so a reflection
                     // failure lands in one of the catches below and the user sees no message.
                     if (isMobileDataEnabled(context)) {
-                        if (android.os.Build.VERSION.SDK_INT >= 9) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
                             setMobileDataEnabled(context, false);
                         } else {
                             setMobileDataViaTelephony(context, false);
@@ -381,7 +381,7 @@ public class SystemToggler {
                         // Airplane mode was already checked above, so this second check only
                         // matters if the setting changes in between.
                         if (!isAirplaneModeOn(context)) {
-                            if (android.os.Build.VERSION.SDK_INT >= 9) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
                                 setMobileDataEnabled(context, true);
                             } else {
                                 setMobileDataViaTelephony(context, true);
@@ -593,7 +593,7 @@ public class SystemToggler {
         // Above API 16 the setting is not written; a settings screen is opened instead, the
         // general one for the listed models and makers and the wireless one otherwise. Two exact
         // models are excluded from that list.
-        if (android.os.Build.VERSION.SDK_INT > 16) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
             String model = DeviceUtils.getModel();
             String model1 = model.toUpperCase();
             if (model1 != null && (model1.contains("LENOVO") || model1.contains("HUAWEI")
@@ -792,7 +792,7 @@ public class SystemToggler {
 
     public static void startMediaScan(Context context) {
         // Above API 16 the scan is not offered at all.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             ToastUtil.showToast(context, R.string.toast_unavailable);
             return;
         }

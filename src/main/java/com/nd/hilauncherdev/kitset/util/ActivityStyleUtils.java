@@ -15,7 +15,7 @@ public class ActivityStyleUtils {
 
 	/** 透明状态栏，返回是否设上 */
 	public static boolean applyTranslucentStatus(Activity activity) {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return false;
 		}
 		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -28,7 +28,7 @@ public class ActivityStyleUtils {
 
 	/** translucent 为真时透明状态栏，否则恢复 */
 	public static void applyStyle(Context context, boolean translucent) {
-		if (!(context instanceof Activity) || Build.VERSION.SDK_INT < 19) {
+		if (!(context instanceof Activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return;
 		}
 		Window window = ((Activity) context).getWindow();
@@ -55,7 +55,7 @@ public class ActivityStyleUtils {
 
 	/** 透明状态栏时内容需避开状态栏 */
 	public static boolean fitsSystemWindows(Activity activity) {
-		return Build.VERSION.SDK_INT >= 19
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 				&& (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
 	}
 

@@ -71,7 +71,7 @@ public class DefaultHomeHelper {
 
 	/** 系统没有默认桌面设置页 */
 	public static boolean isDisabled() {
-		return Build.VERSION.SDK_INT < 21;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
 	}
 
 	/** 打开系统的默认桌面设置页，打开了返回 true */

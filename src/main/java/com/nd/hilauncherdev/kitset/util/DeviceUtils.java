@@ -287,11 +287,11 @@ public class DeviceUtils {
 
 	/** 状态栏透明时截图需去掉上下边 */
 	public static boolean needsStatusBarInset() {
-		return Build.VERSION.SDK_INT >= 19;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	}
 
 	public static boolean hasWallpaperOffset() {
-		return Build.VERSION.SDK_INT >= 19;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	}
 
 	/** 不支持滚动壁纸的 ROM */
@@ -306,11 +306,11 @@ public class DeviceUtils {
 
 	/** 通知栏广告检测需 4.3 以上 */
 	public static boolean isSupported() {
-		return Build.VERSION.SDK_INT >= 18;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 	}
 
 	public static boolean isSdkSupported() {
-		return Build.VERSION.SDK_INT >= 14;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	}
 
 	// ---------- 语言 ----------
