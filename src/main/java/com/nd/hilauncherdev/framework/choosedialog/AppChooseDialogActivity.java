@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -520,7 +521,7 @@ public class AppChooseDialogActivity extends Activity implements
 	 * swapped, so confirmButton then refers to the view that carries the cancel id and text.
 	 */
 	private void swapButtonIds() {
-		if (DeviceUtils.getSdkVersion() >= 14) {
+		if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			Button btn1 = this.confirmButton;
 			Button btn2 = this.cancelButton;
 			int btn1Id = R.id.cancelButton;

@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.framework.view.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,14 +152,14 @@ public class DialogBuilder {
         CharSequence rBtnText = rightButtonText;
         // On API 14 and above the texts trade places, so the text given to setLeftButton shows on
         // the right-hand button.
-        if (DeviceUtils.getSdkVersion() >= 14) {//如果sdk版本大于v4，做左右兼容处理
+        if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {//如果sdk版本大于v4，做左右兼容处理
             lBtnText = rightButtonText;
             rBtnText = leftButtonText;
         }
         // Listeners swap under the same condition as the texts, so each button keeps the callback
         // paired with its text.
-        DialogInterface.OnClickListener lListener = DeviceUtils.getSdkVersion()>=14?rightButtonListener:leftButtonListener;
-        DialogInterface.OnClickListener rListener = DeviceUtils.getSdkVersion()>=14?leftButtonListener:rightButtonListener;
+        DialogInterface.OnClickListener lListener = DeviceUtils.getSdkVersion()>=Build.VERSION_CODES.ICE_CREAM_SANDWICH?rightButtonListener:leftButtonListener;
+        DialogInterface.OnClickListener rListener = DeviceUtils.getSdkVersion()>=Build.VERSION_CODES.ICE_CREAM_SANDWICH?leftButtonListener:rightButtonListener;
 
         boolean leftVisibility = false;
         boolean rightVisibility = false;
@@ -238,7 +239,7 @@ public class DialogBuilder {
         DialogInterface.OnClickListener lListener = rightButtonListener;
         DialogInterface.OnClickListener rListener = leftButtonListener;
 
-        if (DeviceUtils.getSdkVersion() <= 14) {//<=4.0 版本左右做兼容处理
+        if (DeviceUtils.getSdkVersion() <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {//<=4.0 版本左右做兼容处理
             lBtnText = leftButtonText;
             rBtnText = rightButtonText;
             lListener = leftButtonListener;
