@@ -56,7 +56,7 @@ public class InternalWebViewActivity extends Activity {
 		webSettings.setSupportZoom(true);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 		// The setter needs API 17. Autoplay without a user gesture is allowed only on Wi-Fi.
-		if(Build.VERSION.SDK_INT >= 17 && Utils.isWifiConnected(getBaseContext())) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Utils.isWifiConnected(getBaseContext())) {
 			webSettings.setMediaPlaybackRequiresUserGesture(false);
 		}
 		
