@@ -504,7 +504,7 @@ public class SystemToggler {
                     cr, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
             // Automatic mode is switched to manual before any value is written; statusVal keeps
             // the old mode, so the first branch below still sees it.
-            if (1 == statusVal)
+            if (Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC == statusVal)
                 android.provider.Settings.System.putInt(cr,
                         Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             String brightnessStr = Settings.System.SCREEN_BRIGHTNESS;
@@ -512,7 +512,7 @@ public class SystemToggler {
             int max = 255;
 
             // Cycle: auto -> 0% -> 30% -> 60% -> 100% -> auto
-            if (statusVal == 1) {
+            if (statusVal == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 ToastUtil.showTextToast(activity, activity.getResources()
                         .getString(R.string.toast_brightness) + "0%");
                 brightnessVal = 10;
@@ -913,7 +913,7 @@ public class SystemToggler {
                 ActivityUtils.startActivitySafely(context, tIntent);
             }
             Intent tIntent = new Intent(exportPackage);
-            tIntent.addFlags(32);
+            tIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             Bundle bundle = new Bundle();
             // The same CUID extra is passed to the activity started in launchPandaActivity.
             bundle.putString("cuid_key", NdAnalytics.getCUID(context));
