@@ -42,7 +42,7 @@ public class DirectoryLoader implements Runnable {
     @Override
     public void run() {
         running = true;
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         Activity activity = (Activity) activityRef.get();
         List list = items;
         if (list != null && !cancelled) {
