@@ -73,7 +73,7 @@ public class PrivacySettings
     private PrivacySettings(Context context)
     {
         this.context = context;
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         privateZoneHidden = prefs.getBoolean(KEY_PRIVATE_ZONE_HIDE, false);
     }
 
@@ -96,13 +96,13 @@ public class PrivacySettings
     {
         // Reopening the file by name reaches the same SharedPreferences as the cached prefs field,
         // so the typed accessors and the setPref/getPref helpers see the same values.
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getInt(KEY_PRIVACY_CUR_SETTING_ID, -1);
     }
 
     public void setCurSettingId(int curSettingId)
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putInt(KEY_PRIVACY_CUR_SETTING_ID, curSettingId).commit();
     }
 
@@ -111,25 +111,25 @@ public class PrivacySettings
      */
     public boolean isEnablePwdValidate()
     {
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getBoolean(KEY_ENABLE_PWD_VALIDATE, false);
     }
 
     public void setEnablePwdValidate(boolean enable)
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putBoolean(KEY_ENABLE_PWD_VALIDATE, enable).commit();
     }
 
     public boolean isLockScreenShow()
     {
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getBoolean(KEY_IS_LOCK_SCREEN_SHOW, false);
     }
 
     public void setLockScreenShow(boolean show)
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putBoolean(KEY_IS_LOCK_SCREEN_SHOW, show).commit();
     }
 
@@ -138,7 +138,7 @@ public class PrivacySettings
      */
     public long getCurModeOwnerId()
     {
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getLong(KEY_CUR_MODE_OWNER_ID, -1l);
     }
 
@@ -149,7 +149,7 @@ public class PrivacySettings
      */
     public void setCurModeOwnerId(long ownerId)
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putLong(KEY_CUR_MODE_OWNER_ID, ownerId).commit();
     }
     
@@ -200,13 +200,13 @@ public class PrivacySettings
     //---------通话相关设置-------------------
     public boolean isCallInPrivacy()
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getBoolean(KEY_IS_CALL_IN_PRIVACY, false);
     }
 
     public void setCallInPrivacy(boolean callInPrivacy)
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putBoolean(KEY_IS_CALL_IN_PRIVACY, callInPrivacy).commit();
     }
 
@@ -216,7 +216,7 @@ public class PrivacySettings
      */
     public void setOutgoingAddressBelong(long outgoingNumberBelong)
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putLong(KEY_OUTGOING_ADDRESS_BELONG, outgoingNumberBelong).commit();
     }
 
@@ -233,7 +233,7 @@ public class PrivacySettings
      */
     public void setIncomingAddressBelong(long incomingNumberBelong)
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putLong(KEY_INCOMING_ADDRESS_BELONG, incomingNumberBelong).commit();
     }
 
@@ -247,13 +247,13 @@ public class PrivacySettings
 
     public boolean isShouldDelLatestCalllog()
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getBoolean(KEY_SHOULD_DEL_LATEST_CALLLOG, false);
     }
 
     public void setShouldDelLatestCalllog(boolean shouldDelLatest)
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putBoolean(KEY_SHOULD_DEL_LATEST_CALLLOG, shouldDelLatest).commit();
     }
 
@@ -263,7 +263,7 @@ public class PrivacySettings
      */
     public void setPrivacyLevel(int level)
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putInt(KEY_PRIVACY_LEVEL, level).commit();
     }
 
@@ -278,7 +278,7 @@ public class PrivacySettings
     //---------自动回复短信设置-----------------
     public boolean isAutoReplySmsSwitch()
     {
-        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getBoolean(KEY_AUTO_REPLY_SMS_SWITCH, false);
     }
 
