@@ -112,7 +112,7 @@ public class FloatWindowManager implements KeyDownHandler {
         WindowManager.LayoutParams paramsToDialog = createTopLeftParams(width, height, x, y);
         // The animation is set on the dialog only; the mask appears without it.
         paramsToDialog.windowAnimations = anim;
-        paramsToDialog.type = 2005;
+        paramsToDialog.type = WindowManager.LayoutParams.TYPE_TOAST;
         windowManager.addView(contentView, paramsToDialog);
 
         // The drag listener mutates this same params object, so moves apply to the window that was

@@ -203,7 +203,7 @@ public class DialogBuilder {
         if (customView != null) {
             LinearLayout contentLayout = (LinearLayout)layout.findViewById(R.id.common_dialog_custom_view_layout);
             // -2 is WRAP_CONTENT for both width and height.
-            contentLayout.addView(customView, new ViewGroup.LayoutParams(-2, -2));
+            contentLayout.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             layout.findViewById(R.id.common_dialog_custom_view_layout).setVisibility(View.GONE);
         }
@@ -284,7 +284,7 @@ public class DialogBuilder {
         if (customView != null) {
             // The custom view is added to this container, so it must not already have a parent.
             LinearLayout contentLayout = (LinearLayout)layout.findViewById(R.id.common_dialog_custom_view_layout);
-            contentLayout.addView(customView, new ViewGroup.LayoutParams(-2, -2));
+            contentLayout.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             layout.findViewById(R.id.common_dialog_custom_view_layout).setVisibility(View.GONE);
         }
