@@ -55,7 +55,7 @@ public class PinyinConverter {
 
 
         // Empty input returns an empty string.
-        if (StringUtils.isEmpty((CharSequence) chinese)) {
+        if (StringUtils.isEmpty(chinese)) {
             return "";
         }
 
@@ -152,7 +152,7 @@ public class PinyinConverter {
      */
     public static String[][] toPinyinGroups(final String chinese) {
 
-        if (StringUtils.isEmpty((CharSequence) chinese)) {
+        if (StringUtils.isEmpty(chinese)) {
             return null;
         }
 

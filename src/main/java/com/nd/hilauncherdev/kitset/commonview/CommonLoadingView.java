@@ -353,7 +353,7 @@ public class CommonLoadingView extends View {
 		if(progressRate != null){
 			//通过计算得到最大半径，将其做为百分比显示的绘制框的边框
 			float l = (float) (pathCircleRadius * Math.sin(Math.PI / 4));
-			float t = (float) l;
+			float t = l;
 			float r = l;
 			float b = t;
 			RectF rectF = new RectF(center.x-l,center.y-t,center.x+r,center.y+b);

@@ -205,7 +205,7 @@ public class AdListFetcher {
     public static boolean isResetFlagSet() {
         boolean flag = false;
         String val = FileUtils.readFile(RESET_FLAG_PATH);
-        if (!StringUtils.isEmpty((CharSequence) val)) {
+        if (!StringUtils.isEmpty(val)) {
             flag = Boolean.parseBoolean(val);
         }
         return flag;
@@ -887,7 +887,7 @@ public class AdListFetcher {
             Toast.makeText(context, String.format(context.getString(R.string.switch_default_launcher_toast_huawei_commchannel), context.getString(R.string.app_name)), Toast.LENGTH_LONG).show();
         } else if (!DefaultHomeHelper.isEmui3Or4()) {
             //不是EMUI3，EMUI4的手机才进行提示
-            ToastUtil.show(context, (CharSequence) String.format(context.getString(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ? R.string.switch_default_launcher_toast : R.string.switch_default_launcher_toast_4), context.getString(R.string.app_name)));
+            ToastUtil.show(context, String.format(context.getString(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ? R.string.switch_default_launcher_toast : R.string.switch_default_launcher_toast_4), context.getString(R.string.app_name)));
         }
 
 
