@@ -321,7 +321,7 @@ public class AppChooseDialogActivity extends Activity implements
 					(int) (iconWidth * 1.8F),
 					getResources().getInteger(R.integer.drawer_icon_max_width),
 					getResources().getInteger(R.integer.drawer_total_row_count),
-					(List) new ArrayList());
+					new ArrayList());
 
 			appDataList.add(appAdapter);
 			appListView.setList(appDataList);
@@ -332,7 +332,7 @@ public class AppChooseDialogActivity extends Activity implements
 					(int) (iconWidth * 1.8F),
 					getResources().getInteger(R.integer.drawer_icon_max_width),
 					getResources().getInteger(R.integer.drawer_total_row_count),
-					(List) new ArrayList());
+					new ArrayList());
 
 			appDataList2.add(shortcutAdapter);
 			shortcutListView.setList(appDataList2);
