@@ -24,20 +24,20 @@ public class FuidCreator {
 			if (bySum[i] >= 48 && bySum[i] <= 57) // 0 to 9
 			{
 				if (i % 2 == 0)
-					sum += (int) (bySum[i] - 48);
+					sum += bySum[i] - 48;
 				else {
-					int tmp = ((int) (bySum[i] - 48)) * 2;
-					sum += (int) (tmp % 10);
-					sum += (int) (tmp / 10);
+					int tmp = (bySum[i] - 48) * 2;
+					sum += tmp % 10;
+					sum += tmp / 10;
 				}
 			} else if (bySum[i] >= 97 && bySum[i] <= 102) //a to f
 			{
 				if (i % 2 == 0)
-					sum += (int) (bySum[i] - 87);
+					sum += bySum[i] - 87;
 				else {
-					int tmp = ((int) (bySum[i] - 87)) * 2;
-					sum += (int) (tmp % 10);
-					sum += (int) (tmp / 10);
+					int tmp = (bySum[i] - 87) * 2;
+					sum += tmp % 10;
+					sum += tmp / 10;
 				}
 			}
 		}
@@ -82,7 +82,7 @@ public class FuidCreator {
 				if (j % 2 == 0) {
 					sum += strBytes[i] - 48;
 				} else {
-					int tmp = ((int) (strBytes[i] - 48)) * 2;
+					int tmp = (strBytes[i] - 48) * 2;
 					sum += tmp % 10;
 					sum += tmp / 10;
 				}
@@ -91,7 +91,7 @@ public class FuidCreator {
 				if (j % 2 == 0) {
 					sum += strBytes[i] - 87;
 				} else {
-					int tmp = ((int) (strBytes[i] - 87)) * 2;
+					int tmp = (strBytes[i] - 87) * 2;
 					sum += tmp % 10;
 					sum += tmp / 10;
 				}
