@@ -268,8 +268,7 @@ public class SystemToggler {
 
     public static boolean isAutoLockScreenEnabled(Context context) {
         SharedPreferences settings = getPreferences(context);
-        boolean status = settings.getBoolean("autoLockScreen", true);
-        return status;
+        return settings.getBoolean("autoLockScreen", true);
     }
 
     /**
@@ -489,12 +488,10 @@ public class SystemToggler {
      */
     public static void cycleBrightness(Activity activity) {
         try {
-            Context context = activity;
-
             int brightnessVal = 0;
             int val = 10;
 
-            ContentResolver cr = context.getContentResolver();
+            ContentResolver cr = activity.getContentResolver();
             // This getInt has no default, so a missing setting throws and the catch at the end
             // shows the exception message as a toast, with nothing changed.
             brightnessVal = android.provider.Settings.System.getInt(cr,

@@ -156,11 +156,9 @@ public class LauncherUtils {
         // Zero or negative times give null, not a date.
         if (longTime <= 0)
             return null;
-        String str = null;
         SimpleDateFormat df = new SimpleDateFormat("MM-dd", Locale.US);
         Date date = new Date(longTime);
-        str = df.format(date);
-        return str;
+        return df.format(date);
     }
 
 

@@ -188,8 +188,7 @@ public class NetSourceManager {
 	public Drawable getDrawable(String sourceTag, String fileName){
 		if(cacheMap.containsKey(sourceTag + "_" + fileName)){
 			String fullPath = (String)cacheMap.get(sourceTag + "_" + fileName);
-			Drawable d = new BitmapDrawable(context.getResources(), BitmapFactory.decodeFile(fullPath));
-			return d;
+			return new BitmapDrawable(context.getResources(), BitmapFactory.decodeFile(fullPath));
 		}else{
 			String fullPath = netSourceDir + sourceTag + "/" + fileName;
 			Drawable d = new BitmapDrawable(context.getResources(), BitmapFactory.decodeFile(fullPath));

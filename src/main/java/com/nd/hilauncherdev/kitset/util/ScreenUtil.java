@@ -158,8 +158,7 @@ public class ScreenUtil {
 	}
 
 	public static DisplayMetrics getDisplayMetrics2(Context activity) {
-		DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
-		return displaymetrics;
+		return activity.getResources().getDisplayMetrics();
 	}
 
 	public static boolean isLandscape(Context context) {
