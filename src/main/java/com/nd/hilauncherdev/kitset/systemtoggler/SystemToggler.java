@@ -592,11 +592,11 @@ public class SystemToggler {
         // models are excluded from that list.
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
             String model = DeviceUtils.getModel();
-            String model1 = model.toUpperCase();
-            if (model1 != null && (model1.contains("LENOVO") || model1.contains("HUAWEI")
-                    || model1.contains("SM-") || model1.contains("VIVO")
+            String upperModel = model.toUpperCase();
+            if (upperModel != null && (upperModel.contains("LENOVO") || upperModel.contains("HUAWEI")
+                    || upperModel.contains("SM-") || upperModel.contains("VIVO")
                     || "OPPO".equalsIgnoreCase(DeviceUtils.getManufacturer()))
-                    && !"N1T".equals(model1) && !"SM-G9098".equals(model1)) {
+                    && !"N1T".equals(upperModel) && !"SM-G9098".equals(upperModel)) {
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
                 ActivityUtils.startSettingsActivity(context, intent);
             } else {
@@ -959,14 +959,14 @@ public class SystemToggler {
             }
             ApkUtils.showDownloadGuide(context, FLASHLIGHT_PACKAGE, title, content);
         } else {
-            String packageName2 = "";
+            String foundPackageName = "";
             if (info != null) {
-                packageName2 = info.packageName;
+                foundPackageName = info.packageName;
             } else {
-                packageName2 = flashlightInfo.packageName;
+                foundPackageName = flashlightInfo.packageName;
                 // Only the fallback package is checked for an update; an installed target package
                 // launches without that check.
-                if (PackageUtils.needsUpdate(context, packageName2, flashlightInfo.versionCode)) {
+                if (PackageUtils.needsUpdate(context, foundPackageName, flashlightInfo.versionCode)) {
                     CharSequence title = "";
                     CharSequence content = "";
                     if (ONE_KEY_OFFSCREEN_PACKAGE.equals(packageName)) {
@@ -981,7 +981,7 @@ public class SystemToggler {
                 }
             }
 
-            ComponentName flashLightName = new ComponentName(packageName2, className);
+            ComponentName flashLightName = new ComponentName(foundPackageName, className);
             Intent flashLightIntent = new Intent().setComponent(flashLightName);
             flashLightIntent.putExtra("cuid_key", NdAnalytics.getCUID(context));
             ActivityUtils.startActivitySafely(context, flashLightIntent);
