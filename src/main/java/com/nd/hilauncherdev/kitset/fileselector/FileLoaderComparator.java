@@ -9,8 +9,8 @@ class FileLoaderComparator implements Comparator {
         owner = fileLoader;
     }
 
-    public int compare(Object obj, Object obj2) {
-        return compareItems((FileItem) obj, (FileItem) obj2);
+    public int compare(Object o1, Object o2) {
+        return compareItems((FileItem) o1, (FileItem) o2);
     }
 
     /**

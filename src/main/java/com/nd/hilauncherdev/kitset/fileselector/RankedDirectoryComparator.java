@@ -9,8 +9,8 @@ class RankedDirectoryComparator implements Comparator {
       owner = directoryLoader;
    }
 
-   public int compare(Object obj, Object obj2) {
-      return compareRanked((FileItem) obj, (FileItem) obj2);
+   public int compare(Object o1, Object o2) {
+      return compareRanked((FileItem) o1, (FileItem) o2);
    }
 
    /**
@@ -18,16 +18,16 @@ class RankedDirectoryComparator implements Comparator {
     * directories first, then names by Collator.
     */
    public final int compareRanked(FileItem fileItem1, FileItem fileItem2) {
-      int b = -1;
+      int result = -1;
       if (fileItem1.type <= fileItem2.type) {
          if (fileItem1.type < fileItem2.type) {
-            b = 1;
+            result = 1;
          } else if (fileItem1.getFile().isDirectory() && fileItem2.getFile().isDirectory()) {
-            b = owner.collator.compare(fileItem1.getName().toString(), fileItem2.getName().toString());
+            result = owner.collator.compare(fileItem1.getName().toString(), fileItem2.getName().toString());
          } else if (!fileItem1.getFile().isDirectory()) {
-            b = fileItem2.getFile().isDirectory() ? 1 : owner.collator.compare(fileItem1.getName().toString(), fileItem2.getName().toString());
+            result = fileItem2.getFile().isDirectory() ? 1 : owner.collator.compare(fileItem1.getName().toString(), fileItem2.getName().toString());
          }
       }
-      return b;
+      return result;
    }
 }
