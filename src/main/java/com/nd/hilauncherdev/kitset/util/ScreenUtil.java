@@ -147,18 +147,18 @@ public class ScreenUtil {
 	
 	public static int getShortSide(Context context) {
 		DisplayMetrics dm = getDisplayMetrics2(context);
-		boolean isPortrait = isLandscape(context);
-		return (isPortrait ? dm.heightPixels : dm.widthPixels);
+		boolean landscape = isLandscape(context);
+		return (landscape ? dm.heightPixels : dm.widthPixels);
 	}
 
 	public static int getLongSide(Context context) {
 		DisplayMetrics dm = getDisplayMetrics2(context);
-		boolean isPortrait = isLandscape(context);
-		return (isPortrait ? dm.widthPixels : dm.heightPixels);
+		boolean landscape = isLandscape(context);
+		return (landscape ? dm.widthPixels : dm.heightPixels);
 	}
 
-	public static DisplayMetrics getDisplayMetrics2(Context activity) {
-		return activity.getResources().getDisplayMetrics();
+	public static DisplayMetrics getDisplayMetrics2(Context context) {
+		return context.getResources().getDisplayMetrics();
 	}
 
 	public static boolean isLandscape(Context context) {
