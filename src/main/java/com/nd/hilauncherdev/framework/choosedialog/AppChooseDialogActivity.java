@@ -326,7 +326,7 @@ public class AppChooseDialogActivity extends Activity implements
 			appDataList.add(appAdapter);
 			appListView.setList(appDataList);
 
-			List appDataList2 = new ArrayList();
+			List shortcutDataList = new ArrayList();
 			shortcutAdapter = new CommonSlider(
 					(int) (iconWidth * 1.5F),
 					(int) (iconWidth * 1.8F),
@@ -334,8 +334,8 @@ public class AppChooseDialogActivity extends Activity implements
 					getResources().getInteger(R.integer.drawer_total_row_count),
 					new ArrayList());
 
-			appDataList2.add(shortcutAdapter);
-			shortcutListView.setList(appDataList2);
+			shortcutDataList.add(shortcutAdapter);
+			shortcutListView.setList(shortcutDataList);
 			// The dialog cannot be dismissed by touching outside it while icons load.
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage(getString(R.string.app_selector_load_icon));

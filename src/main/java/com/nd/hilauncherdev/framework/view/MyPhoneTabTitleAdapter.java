@@ -29,7 +29,7 @@ class MyPhoneTabTitleAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		String obj = getItem(position);
+		String title = getItem(position);
 
 		View itemView = convertView;
 		// A recycled row is reused as is; only its text is reset.
@@ -40,7 +40,7 @@ class MyPhoneTabTitleAdapter extends ArrayAdapter<String> {
 
 		TextView textView = (TextView) itemView
 				.findViewById(R.id.frame_viewpager_tab_title_item_text);
-		textView.setText(obj);
+		textView.setText(title);
 
 		return itemView;
 	}

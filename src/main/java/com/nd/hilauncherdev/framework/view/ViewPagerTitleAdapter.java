@@ -30,7 +30,7 @@ class ViewPagerTitleAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		String obj = getItem(position);
+		String title = getItem(position);
 
 		View itemView = convertView;
 		// A recycled row is reused as is; only its text is reset.
@@ -41,7 +41,7 @@ class ViewPagerTitleAdapter extends ArrayAdapter<String> {
 
 		TextView textView = (TextView) itemView
 				.findViewById(R.id.frame_viewpager_tab_title_item_text);
-		textView.setText(obj);
+		textView.setText(title);
 
 		return itemView;
 	}
