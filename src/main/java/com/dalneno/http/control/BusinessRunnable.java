@@ -90,17 +90,17 @@ class BusinessRunnable implements Runnable {
                     engine.mRunningBusinessMap.remove(mEntity.mBusinessCode);
                     return;
                 }
-                BusinessResult result1 = new BusinessResult();
-                result1.mBussnessCode = mEntity.mBusinessCode;
-                result1.mIdentity = mEntity.mIdentity;
-                result1.mFromCache = fromCache;
-                result1.mResult = result;
+                BusinessResult businessResult = new BusinessResult();
+                businessResult.mBussnessCode = mEntity.mBusinessCode;
+                businessResult.mIdentity = mEntity.mIdentity;
+                businessResult.mFromCache = fromCache;
+                businessResult.mResult = result;
                 if (result != null) {
-                    result1.mServerResultCode = result.getResultCode();
-                    result1.mServerResultMsg = result.getResultMsg();
+                    businessResult.mServerResultCode = result.getResultCode();
+                    businessResult.mServerResultMsg = result.getResultMsg();
                 }
                 if (mEntity.mCallback != null)
-                    mEntity.mCallback.onBusinessPost(result1);
+                    mEntity.mCallback.onBusinessPost(businessResult);
                 // 除非先读缓存再取远程数据，否则回调只用一次
                 if (!mEntity.mFromCache || !mEntity.mKeepRemoteAfterCache) {
                     mEntity.mCallback = null;
