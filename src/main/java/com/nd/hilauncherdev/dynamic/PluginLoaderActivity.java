@@ -31,7 +31,7 @@ public class PluginLoaderActivity extends PluginLoaderActivityBase {
             File[] dexs = dexfiles.listFiles(new PluginFileFilter());
             for (File f : dexs) {
                 try {
-                Intent intent = new Intent("android.intent.action.BOOT_COMPLETED");
+                Intent intent = new Intent(Intent.ACTION_BOOT_COMPLETED);
                 String targetPkgPath = f.getAbsolutePath();
                 String targetPkg = DynamicPluginUtils.getPackageNameByFileName(f.getName());
                 String className = DynamicPluginUtils.getReceiverClassName(intent,

@@ -60,8 +60,7 @@ class AssetInstallClickListener implements DialogInterface.OnClickListener {
             }
         // 2、下载安装包
             String info = this.context.getString(R.string.scene_start_download_apk, new Object[] { item.appName });
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.context, info, 0).show();
+            Toast.makeText(this.context, info, Toast.LENGTH_SHORT).show();
             // apkPath is both the download identifier and the URL. The file is saved as
             // packageName.apk in APK_DIR, the name handleDownloaded looks for.
             BaseDownloadInfo task = new BaseDownloadInfo(item.apkPath, FileType.FILE_APK.getId(),

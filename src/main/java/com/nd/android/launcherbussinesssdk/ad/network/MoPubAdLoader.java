@@ -32,7 +32,7 @@ public class MoPubAdLoader extends AdProvider {
         // This provider is skipped below API 16, or when the ad unit id is empty or "0". The
         // request then moves to the next provider, or fails with code 1000 if this is the last
         // one.
-        if(Build.VERSION.SDK_INT < 16 || StringUtils.isEmpty(request.getAdUnitId())
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || StringUtils.isEmpty(request.getAdUnitId())
                 || "0".equals(request.getAdUnitId())) {
             if(getNext() != null) {
                 getNext().loadAd2(extras, handler, request);

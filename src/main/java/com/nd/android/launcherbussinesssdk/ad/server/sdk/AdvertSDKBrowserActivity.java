@@ -202,9 +202,9 @@ public class AdvertSDKBrowserActivity extends HiActivity {
 	final void openInMarket(String url) {
 		Uri marketUri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
-		intent.addFlags(0x00800000);
-		intent.addFlags(0x10000000);
-		intent.addFlags(0x00010000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		String browserPackageName = "";
 		// If the Play Store is among the handlers, the intent is pinned to it. Otherwise it stays
 		// implicit and the system picks the handler.
