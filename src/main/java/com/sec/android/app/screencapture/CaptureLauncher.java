@@ -30,12 +30,12 @@ public class CaptureLauncher {
 	  {
 	    try
 	    {
-	      if (isServiceAvailable(paramContext, "android.intent.action.MAIN", SAMSUNG_CAPTURE_PACKAGE, SAMSUNG_CAPTURE_SERVICE))
+	      if (isServiceAvailable(paramContext, Intent.ACTION_MAIN, SAMSUNG_CAPTURE_PACKAGE, SAMSUNG_CAPTURE_SERVICE))
 	      {
 	        launchSamsungService(paramContext);
 	        return true;
 	      }
-	      if (isActivityAvailable(paramContext, "android.intent.action.MAIN", LG_PACKAGE, LG_SCREENCAPTURE_ACTIVITY))
+	      if (isActivityAvailable(paramContext, Intent.ACTION_MAIN, LG_PACKAGE, LG_SCREENCAPTURE_ACTIVITY))
 	      {
 	        launchLgActivity(paramContext);
 	        return true;
@@ -63,7 +63,7 @@ public class CaptureLauncher {
 	    PackageManager localPackageManager = paramContext.getPackageManager();
 	    Intent localIntent = new Intent(paramString1);
 	    localIntent.setClassName(paramString2, paramString3);
-	    return localPackageManager.queryIntentActivities(localIntent, 65536).size() > 0;
+	    return localPackageManager.queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 	  }
 
 	  public static boolean isServiceAvailable(Context paramContext, String paramString1, String paramString2, String paramString3)
@@ -71,14 +71,14 @@ public class CaptureLauncher {
 	    PackageManager localPackageManager = paramContext.getPackageManager();
 	    Intent localIntent = new Intent(paramString1);
 	    localIntent.setClassName(paramString2, paramString3);
-	    return localPackageManager.queryIntentServices(localIntent, 65536).size() > 0;
+	    return localPackageManager.queryIntentServices(localIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 	  }
 
 	  private static boolean isIceCreamOrLater()
 	  {
 	    try
 	    {
-	      if (Integer.parseInt(Build.VERSION.SDK) >= 14)
+	      if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	        return true;
 	    }
 	    catch (Exception localException)
@@ -99,8 +99,8 @@ public class CaptureLauncher {
 
 	  private static void launchSamsungService(Context paramContext)
 	  {
-	    Intent localIntent = new Intent("android.intent.action.MAIN");
-	    localIntent.addCategory("android.intent.category.DEFAULT");
+	    Intent localIntent = new Intent(Intent.ACTION_MAIN);
+	    localIntent.addCategory(Intent.CATEGORY_DEFAULT);
 	    localIntent.setClassName(SAMSUNG_CAPTURE_PACKAGE, SAMSUNG_CAPTURE_SERVICE);
 	    localIntent.putExtra("type", "image/png");
 	    paramContext.startService(localIntent);
@@ -108,8 +108,8 @@ public class CaptureLauncher {
 
 	  private static void launchLgActivity(Context paramContext)
 	  {
-	    Intent localIntent = new Intent("android.intent.action.MAIN");
-	    localIntent.addCategory("android.intent.category.DEFAULT");
+	    Intent localIntent = new Intent(Intent.ACTION_MAIN);
+	    localIntent.addCategory(Intent.CATEGORY_DEFAULT);
 	    localIntent.setClassName(LG_PACKAGE, LG_SCREENCAPTURE_ACTIVITY);
 	    paramContext.startActivity(localIntent);
 	  }

@@ -50,7 +50,7 @@ public class ScreenCaptureManager {
 	public boolean captureScreen(Context context){
 		try {
 			if(DeviceInfo.isRooted() && MenuConfig.isSuperShellAvailable() && !DeviceUtils.getModel().contains("GT-S5830")){ //可执行shell命令时自行截图
-				if (Integer.parseInt(Build.VERSION.SDK) >= 14) {
+				if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					if (captureWithScreencapTool(context))
 						return true;
 					if (captureWithAssetTool(context))
