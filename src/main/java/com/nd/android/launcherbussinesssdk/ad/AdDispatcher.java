@@ -144,12 +144,12 @@ public class AdDispatcher {
      */
     private AdProvider getProvider(int type) {
         switch (type) {
-            case 1:
+            case TYPE_PRIMARY:
                 if (priorityProvider == null) {
                     priorityProvider = new PriorityAdProvider();
                 }
                 return priorityProvider;
-            case 2:
+            case TYPE_SECONDARY:
                 if (fallbackProvider == null) {
                     fallbackProvider = new CustomAdProvider();
                 }

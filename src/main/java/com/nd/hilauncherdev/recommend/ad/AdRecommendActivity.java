@@ -125,9 +125,9 @@ public class AdRecommendActivity extends HiActivity {
 		loadingSubmarineView = (LoadingSubmarineView) findViewById(2131165403);
 
 		loadingShoalViewTop = (LoadingShoalView) findViewById(2131165401);
-		loadingShoalViewTop.setType(1);
+		loadingShoalViewTop.setType(LoadingShoalView.TYPE_VERTICAL);
 		loadingShoalViewBottom = (LoadingShoalView) findViewById(2131165400);
-		loadingShoalViewBottom.setType(2);
+		loadingShoalViewBottom.setType(LoadingShoalView.TYPE_HORIZONTAL);
 		
 		scrollView = (HorizontalScrollView)findViewById(2131165404);
 		imageView = (ImageView) findViewById(2131165407);
