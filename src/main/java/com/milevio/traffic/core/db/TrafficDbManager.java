@@ -15,7 +15,7 @@ public class TrafficDbManager {
 
     private TrafficDbManager(Context context) {
         this.context = context;
-        this.helper = new TrafficDbHelper(this, this.context, "trafficmonestats_v4.db", 1);
+        this.helper = new TrafficDbHelper(this, this.context, DB_NAME, DB_VERSION);
     }
 
     /**
