@@ -30,7 +30,7 @@ final class EventUpsertTask implements Runnable {
 
     public void run() {
         // Insert the event only when no existing row was updated.
-        int updated = TrafficDbManager.getInstance(this.context).updateRows("events", EventRecords.sourceValues(this.type), EventRecords.buildShowWhere(this.posId, this.resId, this.sourceId, this.netMode, this.startTime), (String[])null);
+        int updated = TrafficDbManager.getInstance(this.context).updateRows("events", EventRecords.sourceValues(this.type), EventRecords.buildShowWhere(this.posId, this.resId, this.sourceId, this.netMode, this.startTime), null);
         // updateRows returns -1 on a database error, so a failed update also leads to an insert.
         if(updated <= 0) {
             TrafficDbManager.getInstance(this.context).execSql(EventRecords.insertClickSql(this.posId, this.resId, this.sourceId, this.netMode, this.startTime, this.type));

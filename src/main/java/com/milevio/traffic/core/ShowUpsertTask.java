@@ -31,7 +31,7 @@ final class ShowUpsertTask implements Runnable {
     }
 
     public void run() {
-        int updated = TrafficDbManager.getInstance(this.context).updateRows("events", EventRecords.startValues(this.startTime), EventRecords.buildOpenWhere(this.posId, this.resId, this.sourceId, this.netMode, this.endTime), (String[])null);
+        int updated = TrafficDbManager.getInstance(this.context).updateRows("events", EventRecords.startValues(this.startTime), EventRecords.buildOpenWhere(this.posId, this.resId, this.sourceId, this.netMode, this.endTime), null);
         // A -1 from a failed update also leads to an insert, the same as finding no match.
         if(updated <= 0) {
             TrafficDbManager.getInstance(this.context).execSql(EventRecords.insertShowStartSql(this.posId, this.resId, this.sourceId, this.netMode, this.endTime, this.type, this.startTime));

@@ -67,15 +67,12 @@ public class TrafficDbManager {
      * Returns null on failure. An open cursor is the caller's to close.
      */
     public Cursor rawQuery(String sql) {
-        Object noResult = null;
-
         try {
             this.openReadableDatabase();
-            Cursor cursor = this.database.rawQuery(sql, (String[])null);
-            return cursor;
+            return this.database.rawQuery(sql, null);
         } catch (Exception e) {
             e.printStackTrace();
-            return (Cursor)noResult;
+            return null;
         }
     }
 
@@ -84,14 +81,12 @@ public class TrafficDbManager {
      * and -1 as no match and insert.
      */
     public int updateRows(String table, ContentValues values, String whereClause, String[] whereArgs) {
-        byte failed = -1;
-
         try {
             this.openWritableDatabase();
             return this.database.update(table, values, whereClause, whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
-            return failed;
+            return -1;
         }
     }
 }
