@@ -65,19 +65,19 @@ public class DownloadNewsListHandler extends ACheckableJsonParser {
 
             JSONArray imageArray = dataObject.optJSONArray("image");
             List<ImageInfo> imageInfoList = newsItem.getImageList();
-            for (int i2 = 0, size = imageArray == null ? 0 : imageArray.length(); i2 < size; i2++) {
+            for (int imageIndex = 0, size = imageArray == null ? 0 : imageArray.length(); imageIndex < size; imageIndex++) {
                 ImageInfo imageInfo = newsItem.createImageInfo();
-                JSONObject obj = imageArray.getJSONObject(i2);
-                imageInfo.setRawWidth(obj.optInt("width"));
-                imageInfo.setRawHeight(obj.optInt("height"));
-                imageInfo.setUrl(obj.optString("url"));
+                JSONObject imageObject = imageArray.getJSONObject(imageIndex);
+                imageInfo.setRawWidth(imageObject.optInt("width"));
+                imageInfo.setRawHeight(imageObject.optInt("height"));
+                imageInfo.setUrl(imageObject.optString("url"));
                 imageInfoList.add(imageInfo);
             }
 
             JSONArray resArray = dataObject.optJSONArray("res");
             List<String> resourceList = newsItem.getResourceList();
-            for (int i2 = 0, size = resArray == null ? 0 : resArray.length(); i2 < size; i2++) {
-                resourceList.add(resArray.getJSONObject(i2).getString("url"));
+            for (int resIndex = 0, size = resArray == null ? 0 : resArray.length(); resIndex < size; resIndex++) {
+                resourceList.add(resArray.getJSONObject(resIndex).getString("url"));
             }
 
             // pageUrl is set only when the key exists, so otherwise the item keeps its own

@@ -132,13 +132,13 @@ public class NewsContentSharedPrefManager extends SharedPrefManager {
             IInfo offlineColumn = iterator.next();
             offlineUserColumns.put(offlineColumn.getId(), offlineColumn);
         }
-        List<IInfo> offlineColumns2 = new ArrayList<IInfo>();
+        List<IInfo> uniqueColumns = new ArrayList<IInfo>();
         Iterator valueIterator = offlineUserColumns.values().iterator();
         while (valueIterator.hasNext()) {
-            IInfo offlineColumn2 = (IInfo) valueIterator.next();
-            offlineColumns2.add(offlineColumn2);
+            IInfo uniqueColumn = (IInfo) valueIterator.next();
+            uniqueColumns.add(uniqueColumn);
         }
-        return offlineColumns2;
+        return uniqueColumns;
     }
 
     public List getOfflineColumn() {

@@ -23,8 +23,8 @@ public class FetchCloudConfigTracker extends BaseTracker {
 		// A null result leaves both the cached config and the stored request id as they were.
 		if(cloudConfig != null){
             ContentModule module = (ContentModule) imContext.getSubModule("content_module");
-            CloudConfig cloudConfig1 = module.getCloudConfigCache().getCloudConfig();
-            cloudConfig1.update(cloudConfig);
+            CloudConfig cachedConfig = module.getCloudConfigCache().getCloudConfig();
+            cachedConfig.update(cloudConfig);
             // The request id is stored only after the merge has run.
             imContext.getMobConfig().setCloudConfigRequestId(cloudConfig.getRequestId());
 		}
