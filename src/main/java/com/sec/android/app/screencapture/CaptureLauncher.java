@@ -58,19 +58,19 @@ public class CaptureLauncher {
 	    return false;
 	  }
 
-	  public static boolean isActivityAvailable(Context paramContext, String paramString1, String paramString2, String paramString3)
+	  public static boolean isActivityAvailable(Context paramContext, String action, String packageName, String className)
 	  {
 	    PackageManager localPackageManager = paramContext.getPackageManager();
-	    Intent localIntent = new Intent(paramString1);
-	    localIntent.setClassName(paramString2, paramString3);
+	    Intent localIntent = new Intent(action);
+	    localIntent.setClassName(packageName, className);
 	    return localPackageManager.queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 	  }
 
-	  public static boolean isServiceAvailable(Context paramContext, String paramString1, String paramString2, String paramString3)
+	  public static boolean isServiceAvailable(Context paramContext, String action, String packageName, String className)
 	  {
 	    PackageManager localPackageManager = paramContext.getPackageManager();
-	    Intent localIntent = new Intent(paramString1);
-	    localIntent.setClassName(paramString2, paramString3);
+	    Intent localIntent = new Intent(action);
+	    localIntent.setClassName(packageName, className);
 	    return localPackageManager.queryIntentServices(localIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 	  }
 
