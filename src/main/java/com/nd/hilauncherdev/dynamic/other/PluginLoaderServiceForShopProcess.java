@@ -37,8 +37,8 @@ public class PluginLoaderServiceForShopProcess extends Service {
     public int onStartCommand(Intent intent, int flag, int startId) {
         if(intent != null){
             initLoader(intent);
-            boolean flag1 = intent.getBooleanExtra("stopservice", false);
-            if (flag1)
+            boolean shouldStop = intent.getBooleanExtra("stopservice", false);
+            if (shouldStop)
                 stopPlugin(dexPath + intent.getStringExtra("pkgname") + intent.getStringExtra("classname"));
             else
                 startPluginService(intent);

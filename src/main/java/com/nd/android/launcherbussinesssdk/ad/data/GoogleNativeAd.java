@@ -70,15 +70,15 @@ public class GoogleNativeAd extends VarietyDataStore {
 
 	@Override
 	public String getBody() {
-		String body2 = "";
+		String body = "";
 		if( nativeAd instanceof NativeContentAd ){
-			body2 = ((NativeContentAd)nativeAd).getBody().toString();
+			body = ((NativeContentAd)nativeAd).getBody().toString();
 		}else if( nativeAd instanceof NativeAppInstallAd ){
-			body2 = ((NativeAppInstallAd)nativeAd).getBody().toString();
+			body = ((NativeAppInstallAd)nativeAd).getBody().toString();
 		}else{
-			body2 = super.getBody();
+			body = super.getBody();
 		}
-		return body2;
+		return body;
 	}
 
 	@Override

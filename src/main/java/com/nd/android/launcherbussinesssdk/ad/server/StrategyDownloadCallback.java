@@ -24,12 +24,12 @@ class StrategyDownloadCallback extends ModelCallback {
     }
 
     @Override
-    public void onError(RequestCall requestCall, int i, String s, Exception e) {
-        Log.e("AdStrategy", "error:" + i + "," + s + e.getMessage());
+    public void onError(RequestCall requestCall, int code, String errorMsg, Exception e) {
+        Log.e("AdStrategy", "error:" + code + "," + errorMsg + e.getMessage());
     }
 
     @Override
-    public void onResponse(HttpResult httpResult, String s) {
+    public void onResponse(HttpResult httpResult, String tag) {
         String response = httpResult.originJson;
         if (!StringUtils.isEmpty(response)) {
             try {
