@@ -37,7 +37,7 @@ class InterstitialAdListener2 implements InterstitialListener {
     }
 
     @Override
-    public void onFailed(int i) {
+    public void onFailed(int code) {
         manager.adLoadingStates.put(adType, false);
         manager.pendingInterstitial = false;
         manager.pendingAppLoading = false;

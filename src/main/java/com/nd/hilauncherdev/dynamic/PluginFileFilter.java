@@ -10,11 +10,11 @@ import java.io.FilenameFilter;
 final class PluginFileFilter implements FilenameFilter {
 	
 	@Override
-	public boolean accept(File dir, String s) {
-		if (s == null)
+	public boolean accept(File dir, String name) {
+		if (name == null)
 			return false;
 		else
-			return (s.endsWith(".jar") || s.endsWith(".apk"));
+			return (name.endsWith(".jar") || name.endsWith(".apk"));
 	}
 	
 }

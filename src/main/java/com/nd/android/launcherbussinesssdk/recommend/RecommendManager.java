@@ -117,14 +117,14 @@ public class RecommendManager implements RecommendProvider {
 	}
 
 	@Override
-	public List getApps(Context context, String s) {
+	public List getApps(Context context, String key) {
 		List result;
 		// Digit-only keys are purpose codes; anything else is a package name, and a match is
 		// wrapped in a one-element list.
-		if (isNumeric(s)) {
-			result = getAppsByPurpose(Integer.parseInt(s));
+		if (isNumeric(key)) {
+			result = getAppsByPurpose(Integer.parseInt(key));
 		} else {
-			RecommendAppItem app = findAppByPackage(s);
+			RecommendAppItem app = findAppByPackage(key);
 			if (app != null) {
 				ArrayList single = new ArrayList(1);
 				result = single;

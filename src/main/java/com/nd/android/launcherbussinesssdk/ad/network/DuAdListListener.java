@@ -39,13 +39,13 @@ class DuAdListListener implements AdListArrivalListener {
 		for (int i = 0; i < ad.size(); i++) {
 			currentAd = (NativeAd)ad.get(i);
 			if (null != currentAd && loader.isAdAccepted(currentAd, context)) {
-	    		AdSlot s = null;
+	    		AdSlot adSlot = null;
 				if (currentAd.getAdChannelType() == 2) {
-					s = new AdSlot(8, 2007);
+					adSlot = new AdSlot(8, 2007);
 				} else {
-					s = new AdSlot(1, 2);
+					adSlot = new AdSlot(1, 2);
 				}
-	    		AdBean bean = new AdBean(new DuNativeAdView(currentAd, context, s));
+	    		AdBean bean = new AdBean(new DuNativeAdView(currentAd, context, adSlot));
 	    		// Each accepted ad gets a click listener bound to its own bean.
 	    		currentAd.setMobulaAdListener(new DuAdClickListener(request, bean));
 				ads.add(bean);

@@ -61,7 +61,7 @@ class DuAdLoadListener implements DuAdListener {
 
 	@Override
 	public void onAdLoaded(DuNativeAd ad) {
-		AdSlot s = null;
+		AdSlot adSlot = null;
 		int type = 2;
 		Long loadTime = System.currentTimeMillis();
 		long costTime = loadTime - startTime;
@@ -70,12 +70,12 @@ class DuAdLoadListener implements DuAdListener {
 		// under key 2 with slot (1, 2).
 		if (ad.getAdChannelType() == 2) {
 			AdCacheManager.getInstance(request.getContext()).recordFacebookHit();
-			s = new AdSlot(8, 2007);
+			adSlot = new AdSlot(8, 2007);
 			type = 3;
 		} else {
-			s = new AdSlot(1, 2);
+			adSlot = new AdSlot(1, 2);
 		}
-		AdBean bean = new AdBean(new DuNativeAdView(ad, request.getContext(), s));
+		AdBean bean = new AdBean(new DuNativeAdView(ad, request.getContext(), adSlot));
 		bean.setLoadTime(loadTime);
 		bean.setPosition(request.getPosition());
 		loader.lastItem = bean;
