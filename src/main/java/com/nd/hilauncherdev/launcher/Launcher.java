@@ -1367,7 +1367,7 @@ public final class Launcher extends BaseLauncher implements ScrollProgressListen
             }
             // On API 18 only, with the drawer in edit mode, home leaves edit mode without closing
             // the drawer.
-            if (Build.VERSION.SDK_INT == 18 && hasExtraView && drawer != null
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2 && hasExtraView && drawer != null
                     && ((DrawerMainView) drawer).isEditMode()) {
                 ((DrawerMainView) drawer).setEditMode(0, false);
             } else if ((editView != null && editView.getVisibility() == View.VISIBLE)

@@ -221,10 +221,10 @@ public class LauncherResultHandler {
      */
     public static boolean dispatchResult(Launcher launcher, Intent data,
                                          int requestCode, int resultCode) {
-        // Code 0 is Activity.RESULT_CANCELED. Every other code goes to dispatchCodedResult,
+        // Every code other than RESULT_CANCELED goes to dispatchCodedResult,
         // RESULT_OK (-1) and custom codes alike. A false return lets handleActivityResult go on to
         // its own switch.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return dispatchSimpleResult(launcher, data, requestCode);
         } else {
             return dispatchCodedResult(launcher, data, requestCode);
@@ -659,7 +659,7 @@ public class LauncherResultHandler {
             }
 
             // The current screen is refreshed only on API 16 and up.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 launcher.mWorkspace.refreshCurrentScreen();
             }
         }
@@ -722,13 +722,13 @@ public class LauncherResultHandler {
                 Intent rawIntent = new Intent();
                 rawIntent.setData(uri);
                 // The action name changes from API 21, and the mode extra key changes from API 23.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     rawIntent.setAction("android.provider.action.QUICK_CONTACT");
                 } else {
                     rawIntent.setAction("com.android.contacts.action.QUICK_CONTACT");
                 }
                 rawIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     rawIntent.putExtra("android.provider.extra.MODE", 3);
                 } else {
                     rawIntent.putExtra("mode", 3);
@@ -1249,7 +1249,7 @@ public class LauncherResultHandler {
             if (appWidgetId != -1) {
                 activity.getWidgetHost().deleteAppWidgetId(appWidgetId);
             }
-            Toast.makeText(activity, R.string.not_fete_screen_space, 0).show();
+            Toast.makeText(activity, R.string.not_fete_screen_space, Toast.LENGTH_SHORT).show();
         } else {
             final LauncherAppWidgetInfo launcherInfo = new LauncherAppWidgetInfo(appWidgetId);
             launcherInfo.cellX = xy[0]; // 指定存放坐标

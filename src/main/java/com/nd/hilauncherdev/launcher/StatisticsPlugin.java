@@ -132,9 +132,7 @@ public class StatisticsPlugin implements LauncherStartListener {
     }
 
     public static boolean isStartNetListener(Context context, boolean defValue) {
-        // 4 is Context.MODE_MULTI_PROCESS, used above API 8; otherwise 1,
-        // Context.MODE_WORLD_READABLE.
-        int i = Build.VERSION.SDK_INT > 8 ? 4 : 1;
+        int i = Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO ? Context.MODE_MULTI_PROCESS : Context.MODE_WORLD_READABLE;
         return context.getSharedPreferences(NET_TRAFFIC_PREFS, i).getBoolean(START_NET_LISTENER_KEY, defValue);
     }
 

@@ -123,7 +123,7 @@ public class DefaultWorkspaceLayout extends BaseWorkspaceLayout {
             addThemeFolder(context, db);
         } else {
             if (ChannelUtil.channelType == 1 || ChannelUtil.channelType == 4) {
-                if (Build.VERSION.SDK_INT>=14){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                     addDialerShortcut(context,db);  //添加拨号动作
                 }else {
                     addThemeFolder(context,db);

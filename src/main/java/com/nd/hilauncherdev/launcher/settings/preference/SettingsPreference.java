@@ -130,7 +130,7 @@ public class SettingsPreference {
 		// Below API 14 the default is no effect. A phone model containing "GT" defaults to 6. The
 		// HTC default of 7 used by getScreenEffectsValue is not applied here, so with the key
 		// unset, the cached value and that getter can differ.
-		if(Build.VERSION.SDK_INT < 14){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			screenEffects = Integer.parseInt(prefs.getString("settings_screen_effects", String.valueOf(DRAWER_EFFECT_NONE)));
 		}else{
 			if(DeviceUtils.getPhoneModel().contains(ROM_GT)){
@@ -225,7 +225,7 @@ public class SettingsPreference {
 	 * @return
 	 */
 	public String getDrawerSlideEffectValue() {
-		if(Build.VERSION.SDK_INT < 14){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			return prefs.getString("settings_drawer_slide_effect", String.valueOf(DRAWER_EFFECT_NONE));
 		}
 		return prefs.getString("settings_drawer_slide_effect", String.valueOf(DRAWER_EFFECT_2));
@@ -236,7 +236,7 @@ public class SettingsPreference {
 	 * @return
 	 */
 	public String getScreenEffectsValue() {
-		if(Build.VERSION.SDK_INT < 14){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			return prefs.getString("settings_screen_effects", String.valueOf(DRAWER_EFFECT_NONE));
 		}
 		if(DeviceUtils.getPhoneModel().contains(ROM_GT)){
