@@ -313,7 +313,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         Uri uri = Uri.parse("mailto:crash-report@launcher.example");
         Intent i = new Intent(Intent.ACTION_SENDTO, uri);
-        i.setFlags(268435456);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String appCrashMail = context.getResources().getString(2131297275, context.getString(2131297903) + "(" + appname + ")");
         i.putExtra(Intent.EXTRA_SUBJECT, appCrashMail);
         // The last line of the body is the formatted length of str, measured before that line is

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Looper;
 import android.os.MessageQueue;
+import android.util.DisplayMetrics;
 
 import com.nd.hilauncherdev.kitset.util.BitmapUtil2;
 import com.nd.hilauncherdev.kitset.util.PackageUtils;
@@ -183,7 +184,7 @@ public class IconCache {
 				// needsRefresh is only set by resetCache on SDK 11 and later. Below that,
 				// resetCache drops the entries instead, so the SDK check matches.
 				if (entry.needsRefresh) {
-					if (Build.VERSION.SDK_INT > 10) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 						if (entry.needsRefresh) {
 							entry.needsRefresh = false;
 							Drawable drawable = getThemeDrawable(StringUtils.getComponentKey(cn));
@@ -250,7 +251,7 @@ public class IconCache {
 			// Same lazy rebuild as in loadEntry. A cached entry without the flag is returned
 			// untouched.
 			if (entry.needsRefresh) {
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					if (entry.needsRefresh) {
 						entry.needsRefresh = false;
 						Drawable drawable = getThemeDrawable(StringUtils.getComponentKey(cn));
@@ -469,7 +470,7 @@ public class IconCache {
 		Drawable icon = null;
 		if (isPrimaryTheme()){
 			icon = resolveInfo.loadIcon(packageManager);
-		}else if (Build.VERSION.SDK_INT < 16) {
+		}else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			icon = resolveInfo.loadIcon(packageManager);
 		} else {
 			int iconId = 0;
@@ -517,11 +518,11 @@ public class IconCache {
 	public int getDensityDpi(Context context) {
 		Resources resources = context.getResources();
 		if (resources == null) {
-			return 320;
+			return DisplayMetrics.DENSITY_XHIGH;
 		}
 		int density = (int) resources.getDisplayMetrics().densityDpi;
 
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			int sw = 0;
 			try {
 				// If the field cannot be read, sw stays 0 and the density is left unscaled.
@@ -532,23 +533,23 @@ public class IconCache {
 			
 			if(sw >= 600){
 				switch (density) {
-				case 120:
-					density = 160;
+				case DisplayMetrics.DENSITY_LOW:
+					density = DisplayMetrics.DENSITY_MEDIUM;
 					break;
-				case 160:
-					density = 240;
+				case DisplayMetrics.DENSITY_MEDIUM:
+					density = DisplayMetrics.DENSITY_HIGH;
 					break;
-				case 320:
-					density = 320;
+				case DisplayMetrics.DENSITY_XHIGH:
+					density = DisplayMetrics.DENSITY_XHIGH;
 					break;
-				case 240:
-					density = 320;
+				case DisplayMetrics.DENSITY_HIGH:
+					density = DisplayMetrics.DENSITY_XHIGH;
 					break;
-				case 213:
-					density = 320;
+				case DisplayMetrics.DENSITY_TV:
+					density = DisplayMetrics.DENSITY_XHIGH;
 					break;
-				case 480:
-					density = 640;
+				case DisplayMetrics.DENSITY_XXHIGH:
+					density = DisplayMetrics.DENSITY_XXXHIGH;
 					break;
 				default:
 					density = (int) (density * 1.5f + 0.5f);
@@ -583,7 +584,7 @@ public class IconCache {
 	 * cases.
 	 */
 	public void resetCache() {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			componentCache.clear();
 			secondaryCache.clear();
 		} else {

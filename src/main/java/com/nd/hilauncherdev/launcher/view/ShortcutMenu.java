@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.launcher.view;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -177,8 +178,8 @@ public class ShortcutMenu implements View.OnClickListener, ShortcutMenuBase {
 	}
 
 	public void createPopup() {
-		// -2 is WRAP_CONTENT. updateSize replaces the size on every show.
-		popupWindow = new PopupWindow(contentView, -2, -2);
+		// updateSize replaces the size on every show.
+		popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setOutsideTouchable(true);
 	}
 

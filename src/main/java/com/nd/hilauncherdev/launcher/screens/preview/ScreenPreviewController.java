@@ -142,7 +142,7 @@ public class ScreenPreviewController implements KeyDownHandler, OnCommonSlidingV
 				launcher.hideLauncher();
 				// Below API 14 the workspace layer is told about preview entry here. hidePreview
 				// makes the matching exit call.
-				if(Build.VERSION.SDK_INT < 14){
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 					launcher.getWorkspaceLayer().onEnterPreview();
 				}
 				// 1. init animation
@@ -190,7 +190,7 @@ public class ScreenPreviewController implements KeyDownHandler, OnCommonSlidingV
 			if(launcher.usesFitsSystemWindows()){
 				launcher.hideTopBar();
 			}
-			if(Build.VERSION.SDK_INT < 14){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 				launcher.getWorkspaceLayer().onExitPreview();
 			}
 			for (int i = 0;i < launcher.getWorkspace().getChildCount();i++){

@@ -197,7 +197,7 @@ public class IconCache {
         if (info == null) {
             return -1;
         }
-        if (Build.VERSION.SDK_INT >= 10) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
 
             try {
                 PackageInfo packageInfo = pacMan.getPackageInfo(info.activityInfo.packageName, 0);
