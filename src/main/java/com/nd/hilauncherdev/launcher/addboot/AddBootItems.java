@@ -241,7 +241,7 @@ public class AddBootItems {
 	}
 
 	public static boolean isJellyBeanOrLater() {
-		return Build.VERSION.SDK_INT >= 16;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}
 
 	public static void startWidgetPick(Launcher launcher) {

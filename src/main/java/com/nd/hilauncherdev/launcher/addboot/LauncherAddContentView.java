@@ -169,13 +169,13 @@ public class LauncherAddContentView extends CommonSlidingView implements OnSnapT
 		TextView textView = new TextView(getContext());
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		lp.addRule(13);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		textView.setText(getContext().getString(R.string.add_boot_folder_empty));
 		textView.setTextSize(25);
 		textView.setShadowLayer(1, 2, 2, Color.parseColor("#ff000000"));
 		textView.setLayoutParams(lp);
 		emptyView.addView(textView);
-		LinearLayout.LayoutParams linearParam = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams linearParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		emptyView.setLayoutParams(linearParam);
 		return emptyView;
 	}

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1227,7 +1228,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
     }
 
     public boolean isVisibleNow() {
-        return getVisibility() == 0;
+        return getVisibility() == VISIBLE;
     }
 
     public boolean isFromFolder() {
@@ -1237,9 +1238,8 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
     @Override
     public boolean onKeyDownProcess(int keyCode, KeyEvent event) {
         boolean result = false;
-        // Key code 4 is Back. While visible, Back is always consumed, even in a mode listed in
-        // none of the branches.
-        if (keyCode == 4 && isVisibleNow()) {
+        // While visible, Back is always consumed, even in a mode listed in none of the branches.
+        if (keyCode == KeyEvent.KEYCODE_BACK && isVisibleNow()) {
             if (getMode().equals("1") || getMode().equals("2") || getMode().equals("3")) {
                 close();
             } else if (getMode().equals("2.1")) {
@@ -1289,8 +1289,8 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         float sourceCenterY = (float) (location[1] + (source.getHeight() / 2));
         float targetX = sourceCenterX - ((float) (lp.width / 2));
         float targetY = sourceCenterY - ((float) (lp.height / 2));
-        // 48 is Gravity.TOP, so the margins position the view from the top.
-        lp.gravity = 48;
+        // The margins position the view from the top.
+        lp.gravity = Gravity.TOP;
         lp.setMargins((int) targetX, (int) targetY, 0, 0);
         imageView.setLayoutParams(lp);
         imageView.setImageDrawable(drawable);
@@ -1317,7 +1317,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         int targetWidthPx = (int) ((launcher.mWorkspace.getCurrentCellLayout().getCountX() * info.spanX) * cellScale[0]);
         int targetHeightPx = (int) ((info.spanY * launcher.mWorkspace.getCurrentCellLayout().getCountY()) * cellScale[1]);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(targetWidthPx, targetHeightPx);
-        lp.gravity = 48;
+        lp.gravity = Gravity.TOP;
 
         widgetPreview.getLocationOnScreen(location);
         location[0] += frame.left;

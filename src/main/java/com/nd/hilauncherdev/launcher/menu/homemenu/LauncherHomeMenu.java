@@ -279,9 +279,8 @@ public class LauncherHomeMenu extends LauncherBaseMenu implements View.OnClickLi
 	@Override
 	protected boolean interceptKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bool = false;
-		// 82 is KeyEvent.KEYCODE_MENU. Only the first press closes the menu and consumes the key;
-		// auto-repeats do not.
-		if ((getVisibility() == View.VISIBLE) && (paramInt == 82) && (paramKeyEvent.getRepeatCount() == 0)) {
+		// Only the first press closes the menu and consumes the key; auto-repeats do not.
+		if ((getVisibility() == View.VISIBLE) && (paramInt == KeyEvent.KEYCODE_MENU) && (paramKeyEvent.getRepeatCount() == 0)) {
 			hide();
 			bool = true;
 		}

@@ -124,7 +124,7 @@ public class MenuItemsLayout extends LinearLayout implements View.OnClickListene
 				ws.setSpringGapAndSplit(0.06666667f, 0.06666667f);
 				// API 14 and up shows the wallpaper screen at once. Older versions defer it 200 ms
 				// through HomeMenuWallpaperRunnable.
-				if (Build.VERSION.SDK_INT >= 14) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					ws.openEditMenu(false, "theme_wallpaper");
 				} else {
 					postDelayed(new HomeMenuWallpaperRunnable(this, ws), 200);

@@ -196,9 +196,8 @@ public class GroupedResultAdapter extends BaseExpandableListAdapter {
     }
 
     public TextView createPlaceholderView() {
-        // -1 is MATCH_PARENT in both directions. The text size is in sp, and the padding is in
-        // pixels.
-        android.widget.AbsListView.LayoutParams params = new android.widget.AbsListView.LayoutParams(-1, -1);
+        // The text size is in sp, and the padding is in pixels.
+        android.widget.AbsListView.LayoutParams params = new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView view = new TextView(context);
         view.setLayoutParams(params);
         view.setTextSize(20F);
