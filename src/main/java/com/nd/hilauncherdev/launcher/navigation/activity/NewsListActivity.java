@@ -64,7 +64,7 @@ public class NewsListActivity extends Activity {
 		});
 
 		mLoadingView = (NewsLoadingView) findViewById(R.id.news_list_progress_view);
-		mLoadingView.setMode(2);
+		mLoadingView.setMode(NewsLoadingView.MODE_LIST_LOADING);
 
 		mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.news_swipe_container);
 		mSwipeLayout.setColorSchemeColors(
@@ -202,9 +202,9 @@ public class NewsListActivity extends Activity {
 			if(isRefresh){
 				mLoadingView.setVisibility(View.VISIBLE);
 				if(!DeviceUtils.isNetworkAvailable(this)){
-					mLoadingView.setMode(4);
+					mLoadingView.setMode(NewsLoadingView.MODE_NETWORK_ERROR);
 				}else{
-					mLoadingView.setMode(8);
+					mLoadingView.setMode(NewsLoadingView.MODE_NO_DATA);
 				}
 			}else{
 				String msg = null;

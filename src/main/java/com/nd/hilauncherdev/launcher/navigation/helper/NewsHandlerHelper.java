@@ -193,7 +193,7 @@ public class NewsHandlerHelper {
         mNewsViewContainer.addView(mParentLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         mLoadingView = (NewsLoadingView) mParentLayout.findViewById(2131166187);
-        mLoadingView.setMode(1);
+        mLoadingView.setMode(NewsLoadingView.MODE_CARD_LOADING);
 
         mNewsListView = (ListView) mParentLayout.findViewById(2131166188);
         mNewsAdapter = new NewsAdapter(context);
@@ -308,9 +308,9 @@ public class NewsHandlerHelper {
             mLoadingView.setVisibility(View.VISIBLE);
             // The loading view is set to mode 4 when no network is available, otherwise to mode 8.
             if (!DeviceUtils.isNetworkAvailable(mLauncher)) {
-                mLoadingView.setMode(4);
+                mLoadingView.setMode(NewsLoadingView.MODE_NETWORK_ERROR);
             } else {
-                mLoadingView.setMode(8);
+                mLoadingView.setMode(NewsLoadingView.MODE_NO_DATA);
             }
         }
     }
