@@ -26,7 +26,7 @@ class ApplyClickListener implements View.OnClickListener {
 					dialog.sizeHeight, dialog.gestureOverlay.getWidth(),
 					dialog.gestureOverlay.getHeight(), 0, ScreenUtil
 							.dpToPx(dialog.context, 15));
-			dialog.displayView.setMode(0);
+			dialog.displayView.setMode(DisplayView.MODE_NORMAL);
 			dialog.displayView.setGestureStroke(dialog.gesture);
 			dialog.displayView.setVisibility(View.VISIBLE);
 			dialog.gestureOverlay.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class ButtonClickListener implements View.OnClickListener {
 			dialog.saveButton.performClick();
 		} else if (view == dialog.saveButton) {
 			// Either mode adds a corner point and shows the same hint.
-			if (dialog.displayView.getMode() != 1) {
+			if (dialog.displayView.getMode() != DisplayView.MODE_ADD) {
 				dialog.displayView.addCornerPoint();
 				dialog.showHint(R.string.sep_hint2);
 			} else {

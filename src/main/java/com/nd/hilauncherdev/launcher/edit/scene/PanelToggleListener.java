@@ -16,6 +16,6 @@ class PanelToggleListener implements View.OnClickListener {
 		// load.
 		if (editView.loadingView.getVisibility() == View.VISIBLE)
 			return;
-		editView.setMode(3);
+		editView.setMode(SceneEditView.MODE_TRIPLE);
 	}
 }

@@ -21,9 +21,9 @@ class ScenePreviewKeyListener implements DialogInterface.OnKeyListener {
 		// or holding a selection. It resets the mode; otherwise false lets the dialog close.
 		if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK
 				&& dialog.displayView.isShown()
-				&& (dialog.displayView.getMode() != 0
+				&& (dialog.displayView.getMode() != DisplayView.MODE_NORMAL
 				|| dialog.displayView.hasSelection())) {
-			dialog.displayView.setMode(0);
+			dialog.displayView.setMode(DisplayView.MODE_NORMAL);
 			dialog.showHint(R.string.sep_hint2);
 			consumed = true;
 		} else {

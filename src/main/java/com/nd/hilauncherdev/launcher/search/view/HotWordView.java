@@ -198,8 +198,7 @@ public class HotWordView extends LinearLayout {
                     ((TextView) wordViews.get(i)).setOnClickListener(wordClickListener);
                 }
             }
-            // 1 is EVENT_TYPE_SHOW.
-            reportEvent(1);
+            reportEvent(EVENT_TYPE_SHOW);
         }
     }
 
