@@ -235,8 +235,7 @@ public class WidgetHelper {
 		info.cellY = item.cellY;
 
 		info.screen = baseLauncher.mWorkspace.getCurrentScreenIndex();
-		View webappw = FolderFactory.createShortcutView(baseLauncher, info.title, info, cellLayout);
-		return webappw;
+		return FolderFactory.createShortcutView(baseLauncher, info.title, info, cellLayout);
 	}
 
 	/**

@@ -94,7 +94,6 @@ public class BaseLauncherModel extends BroadcastReceiver {
         boolean addPackage = false;
         boolean updatePackage = false;
         boolean removePackage = false;
-        Context context1 = app;
         // Checked before taking receiverLock, so while loaded is true every broadcast is dropped,
         // including the external-storage ones.
         if (loaded) {
@@ -144,13 +143,13 @@ public class BaseLauncherModel extends BroadcastReceiver {
                     // thread. Only the binding work is handed to taskQueue.
                     if (addPackage) {
                         List<AppInfo> infos = AppInfoFactory
-                                .queryLauncherActivities(context1, pkgName);
+                                .queryLauncherActivities(app, pkgName);
                         taskQueue.post(new BindItemsTask(this, cbk, infos,
                                 pkgName));
                     }
                     if (updatePackage) {
                         List<AppInfo> infos = AppInfoFactory
-                                .queryLauncherActivities(context1, pkgName);
+                                .queryLauncherActivities(app, pkgName);
                         taskQueue.post(new UpdateItemsTask(this, cbk, infos,
                                 pkgName));
                     }
@@ -165,19 +164,19 @@ public class BaseLauncherModel extends BroadcastReceiver {
                 // Reacts only when the broadcast names at least one package. A null or empty list
                 // does nothing.
                 if (packageList != null && packageList.length != 0) {
-                    onLoadFinished(context1);
+                    onLoadFinished(app);
                     // The model flag is raised only while a theme is being applied. In that case
                     // onBindComplete is not called here.
                     if(ThemeManager.getInstance(LauncherConstants.getApplicationContext()).isApplyingTheme()){
                         launcher.setModelFlag(true);
                     }
-                    startLoader(context1, false, false, false);
+                    startLoader(app, false, false, false);
                     if(!ThemeManager.getInstance(LauncherConstants.getApplicationContext()).isApplyingTheme()){
                         if(!(LauncherConstants.getBaseLauncher() == null)){
                             onBindComplete();
                         }
                     }
-                    ToastUtil.showToast(context1, R.string.hint_sdcard_available);
+                    ToastUtil.showToast(app, R.string.hint_sdcard_available);
                 }
             } else if (Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE
                     .equals(actionStr)) {
@@ -187,7 +186,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
                     // Unlike the available case, this always raises the model flag and reloads,
                     // with no onBindComplete and no toast.
                     launcher.setModelFlag(true);
-                    startLoader(context1, false, false, false);
+                    startLoader(app, false, false, false);
                 }
             }
         }

@@ -667,8 +667,7 @@ public class SettingsPreference {
 	 * @return
 	 */
 	public boolean isAsyncLoadLauncher() {
-		boolean b =  prefs.getBoolean("settings_async_load_launcher", true);
-		return b;
+		return prefs.getBoolean("settings_async_load_launcher", true);
 	}
 	
 	/**
