@@ -227,7 +227,7 @@ public class IconCache {
 				// duplicate, and the new entry is not stored by package. getEntryByPackage then
 				// returns null for that package.
 				LauncherIconHolder dup = (LauncherIconHolder) packageCache.get(cn.getPackageName());
-				((LauncherIconHolder) dup).duplicate = true;
+				dup.duplicate = true;
 			} else {
 				packageCache.put(cn.getPackageName(), entry);
 			}
@@ -520,7 +520,7 @@ public class IconCache {
 		if (resources == null) {
 			return DisplayMetrics.DENSITY_XHIGH;
 		}
-		int density = (int) resources.getDisplayMetrics().densityDpi;
+		int density = resources.getDisplayMetrics().densityDpi;
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			int sw = 0;
