@@ -1213,10 +1213,9 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             countY = launcher.mWorkspace.getCurrentCellLayout().getCountY() * addAction.item.spanY;
             int width = (int) (((float) countX) * cellScale[0]);
             int height = (int) (cellScale[1] * ((float) countY));
-            float f3 = ((float) width) * 1.0f;
             countX = sourceView.getLayoutParams().width;
-            f = f3 / ((float) countX);
-            f2 = (((float) height) * 1.0f) / ((float) sourceView.getLayoutParams().height);
+            f = ((float) width) / ((float) countX);
+            f2 = ((float) height) / ((float) sourceView.getLayoutParams().height);
         }
         AnimationSet animation = new AnimationSet(false);
         animation.setDuration(300);

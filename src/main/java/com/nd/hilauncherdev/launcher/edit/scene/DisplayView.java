@@ -202,12 +202,12 @@ public class DisplayView extends View implements View.OnClickListener,
         for (int i = 0; i < points.size(); i++) {
             Point point = (Point) points.get(i);
             if (i == 0) {
-                bounds.left = ((Point) point).x;
+                bounds.left = point.x;
                 bounds.right = bounds.left;
-                bounds.top = ((Point) point).y;
+                bounds.top = point.y;
                 bounds.bottom = bounds.top;
             } else {
-                expandBounds(((Point) point).x, ((Point) point).y);
+                expandBounds(point.x, point.y);
             }
         }
     }
@@ -261,9 +261,9 @@ public class DisplayView extends View implements View.OnClickListener,
             canvas.restore();
             // The delete badge is centred on the right edge of the selected icon and above its top
             // edge.
-            canvas.drawBitmap(deleteIcon, ((Point) point).x
+            canvas.drawBitmap(deleteIcon, point.x
                             + blankIcon.getWidth() / 2 - deleteIconWidth / 2,
-                    ((Point) point).y - blankIcon.getHeight() / 2
+                    point.y - blankIcon.getHeight() / 2
                             - deleteIconWidth / 2, paint);
         }
         // In frame mode, draws a rectangle around all points, widened by half an item on every
@@ -480,10 +480,10 @@ public class DisplayView extends View implements View.OnClickListener,
         int halfBitmapHight = blankIcon.getHeight() / 2;
         for (int k = 0; k < points.size(); k++) {
             Point point = (Point) points.get(k);
-            if (i > ((Point) point).x - halfBitmapWidth
-                    && i < ((Point) point).x + halfBitmapWidth
-                    && j > ((Point) point).y - halfBitmapHight
-                    && j < ((Point) point).y + halfBitmapHight) {
+            if (i > point.x - halfBitmapWidth
+                    && i < point.x + halfBitmapWidth
+                    && j > point.y - halfBitmapHight
+                    && j < point.y + halfBitmapHight) {
                 Log.e("DisplayView", "found");
                 return k;
             }

@@ -32,21 +32,17 @@ class ResultClickListener implements View.OnClickListener {
             // used only when there is none.
             localIntent = this.owner.activity.getIntent();
             if (localIntent == null) {
-                Intent localIntent2 = new Intent();
-                localIntent = localIntent2;
+                localIntent = new Intent();
             }
             String localObject = this.item.getIntent().getComponent().flattenToString();
-            localIntent.putExtra("ComponentName", (String) localObject);
+            localIntent.putExtra("ComponentName", localObject);
             // For app matches built by SearchProvider.buildResult this is always 3.
             int n = this.item.priority;
             localIntent.putExtra("itemType", n);
             // owner.context must be an Activity, otherwise this cast throws.
             Activity localActivity = (Activity) this.owner.context;
-            // Same value as Activity.RESULT_OK.
-            int m = -1;
-            localActivity.setResult(m, localIntent);
-            Activity localActivity2 = (Activity) this.owner.context;
-            localActivity2.finish();
+            localActivity.setResult(Activity.RESULT_OK, localIntent);
+            localActivity.finish();
         }
         return;
     }

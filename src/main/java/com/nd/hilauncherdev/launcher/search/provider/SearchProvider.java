@@ -99,16 +99,16 @@ public class SearchProvider {
         if ((paramString != null) && (!"".equals(paramString)) && (paramString.trim().length() != 0)) {
             if (paramInt2 == 1) {
                 List localObject = SearchServiceHelper.searchContact(this.context, paramString);
-                if ((localObject != null) && (((List) localObject).size() > 0)) {
+                if ((localObject != null) && (localObject.size() > 0)) {
                     // Flag is set when 7 or more contacts were found.
-                    SearchResultGroup localSearchResultGroup = new SearchResultGroup(2, ((List) localObject).size() >= 7, (List) localObject);
+                    SearchResultGroup localSearchResultGroup = new SearchResultGroup(2, localObject.size() >= 7, localObject);
                     localArrayList.add(localSearchResultGroup);
                 }
             }
 
             List localObject = matchApps(paramString);
-            if ((localObject != null) && (((List) localObject).size() > 0)) {
-                SearchResultGroup localSearchResultGroup = new SearchResultGroup(1, false, (List) localObject);
+            if ((localObject != null) && (localObject.size() > 0)) {
+                SearchResultGroup localSearchResultGroup = new SearchResultGroup(1, false, localObject);
                 localArrayList.add(localSearchResultGroup);
             }
         }
@@ -122,13 +122,13 @@ public class SearchProvider {
     public List searchSmsAndFiles(String paramString) {
         List localArrayList = new ArrayList();
         List localObject = SearchServiceHelper.searchSms(this.context, paramString);
-        if ((localObject != null) && (((List) localObject).size() > 0)) {
-            SearchResultGroup localSearchResultGroup = new SearchResultGroup(3, ((List) localObject).size() >= 7, (List) localObject);
+        if ((localObject != null) && (localObject.size() > 0)) {
+            SearchResultGroup localSearchResultGroup = new SearchResultGroup(3, localObject.size() >= 7, localObject);
             localArrayList.add(localSearchResultGroup);
         }
         // Media results are appended as they come, after the SMS group.
         localObject = SearchServiceHelper.searchMediaFileEx(this.context, paramString);
-        localArrayList.addAll((List) localObject);
+        localArrayList.addAll(localObject);
         return localArrayList;
     }
 
@@ -227,9 +227,8 @@ public class SearchProvider {
 
     public SearchResultGroup createSearchGroup(String paramString) {
         List localObject = new ArrayList();
-        ((List) localObject).add(createSearchItem(paramString));
-        SearchResultGroup localSearchResultGroup = new SearchResultGroup(7, false, (List) localObject);
-        return localSearchResultGroup;
+        localObject.add(createSearchItem(paramString));
+        return new SearchResultGroup(7, false, localObject);
     }
 
     /**
