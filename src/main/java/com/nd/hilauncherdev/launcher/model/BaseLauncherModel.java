@@ -320,9 +320,9 @@ public class BaseLauncherModel extends BroadcastReceiver {
                 // infos.get(i). Reordering ops would assign ids to the wrong items.
                 for (int i = 0; i < results.length; i++) {
                     ItemInfo item = infos.get(i);
-                    Uri uri2 = results[i].uri;
-                    if (uri2 != null) {
-                        item.itemId = Integer.parseInt(uri2.getPathSegments()
+                    Uri itemUri = results[i].uri;
+                    if (itemUri != null) {
+                        item.itemId = Integer.parseInt(itemUri.getPathSegments()
                                 .get(2));
                     }
                 }
