@@ -22,11 +22,11 @@ class BackupClickListener implements DialogInterface.OnClickListener {
 		ad.show();
 	}
 
-	BackupClickListener(CrashHandler owner, String s, String s1, DialogInterface.OnClickListener onclicklistener) {
+	BackupClickListener(CrashHandler owner, String title, String message, DialogInterface.OnClickListener onclicklistener) {
         super();
 		this.owner = owner;
-		this.title = s;
-		this.message = s1;
+		this.title = title;
+		this.message = message;
 		this.listener = onclicklistener;
 	}
 

@@ -434,17 +434,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * 弹出对话框，提示重置数据
      */
     private void showClearDataDialog() {
-        String s1 = context.getString(2131296662);
-        String s2 = context.getString(2131296655);
-        String s3 = context.getString(2131296656);
-        String s4 = context.getString(2131296664);
-        String s5 = context.getString(2131296654);
+        String title = context.getString(2131296662);
+        String message = context.getString(2131296655);
+        String resetMessage = context.getString(2131296656);
+        String restore = context.getString(2131296664);
+        String cancel = context.getString(2131296654);
 
         // One button opens a second dialog that offers backup and reset. The other button and
         // cancelling exit with status 1.
         DialogInterface.OnClickListener restartListener = new RestartClickListener(this);
-        DialogInterface.OnClickListener backupListener = new BackupClickListener(this, s4, s3, restartListener);
-        AppDialog ad = ViewFactory.createTitledDialogWithButtons(context, -1, s1, s2, s4, s5, backupListener, restartListener);
+        DialogInterface.OnClickListener backupListener = new BackupClickListener(this, restore, resetMessage, restartListener);
+        AppDialog ad = ViewFactory.createTitledDialogWithButtons(context, -1, title, message, restore, cancel, backupListener, restartListener);
         DialogInterface.OnCancelListener onCancelListener = new RestartCancelListener(this);
         ad.setOnCancelListener(onCancelListener);
 

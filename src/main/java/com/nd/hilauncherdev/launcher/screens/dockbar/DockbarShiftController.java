@@ -45,23 +45,23 @@ class DockbarShiftController implements CityWeatherDataListener {
             View one = this.dockbar.getCellView(j, true);
             if (one != null) {
                 DockbarCellLayout$LayoutParams lp = (DockbarCellLayout$LayoutParams) one.getLayoutParams();
-                int i2 = j + 1;
-                while (i2 < n) {
-                    if (this.dockbar.getCellViewAt(i2) == null) {
-                        lp.cellX = i2;
+                int slot = j + 1;
+                while (slot < n) {
+                    if (this.dockbar.getCellViewAt(slot) == null) {
+                        lp.cellX = slot;
                         break;
                     }
-                    i2++;
+                    slot++;
                 }
-                // i2 reaches n only when no free index was found going forward.
-                if (i2 >= n) {
-                    i2 = j - 1;
-                    while (i2 >= 0) {
-                        if (this.dockbar.getCellViewAt(i2) == null) {
-                            lp.cellX = i2;
+                // slot reaches n only when no free index was found going forward.
+                if (slot >= n) {
+                    slot = j - 1;
+                    while (slot >= 0) {
+                        if (this.dockbar.getCellViewAt(slot) == null) {
+                            lp.cellX = slot;
                             break;
                         }
-                        i2--;
+                        slot--;
                     }
                 }
             }
@@ -97,7 +97,7 @@ class DockbarShiftController implements CityWeatherDataListener {
             int i;
             int cellWidth;
             int offset;
-            int i2;
+            int childIndex;
             View child;
             int n = this.cellLayout.getChildCount();
             // Mode 1: slots shrink from width/n to width/(n+1) to make room at targetIndex. For
@@ -106,15 +106,15 @@ class DockbarShiftController implements CityWeatherDataListener {
                 cellWidth = this.dockbar.getLayoutWidth(this.cellLayout) / n;
                 offset = this.dockbar.getLayoutWidth(this.cellLayout) / (n + 1);
                 realignCells();
-                for (i2 = 0; i2 < n; i2++) {
-                    child = this.cellLayout.getChildAt(i2);
+                for (childIndex = 0; childIndex < n; childIndex++) {
+                    child = this.cellLayout.getChildAt(childIndex);
                     if (child.getVisibility() == View.VISIBLE) {
                         shiftViewForward(child, cellWidth, offset);
                     }
                 }
             } else if (this.mode == 2) {
-                for (i2 = 0; i2 < n; i2++) {
-                    if (this.cellLayout.getChildAt(i2).getVisibility() != View.VISIBLE) {
+                for (childIndex = 0; childIndex < n; childIndex++) {
+                    if (this.cellLayout.getChildAt(childIndex).getVisibility() != View.VISIBLE) {
                     }
                 }
                 cellWidth = this.dockbar.getLayoutWidth(this.cellLayout) / (n + 1);
@@ -164,8 +164,8 @@ class DockbarShiftController implements CityWeatherDataListener {
                     offset = this.dockbar.getLayoutWidth(this.cellLayout) / (n - 1);
                     realignCells();
                     updateTargetIndex();
-                    for (i2 = 0; i2 < n; i2++) {
-                        child = this.cellLayout.getChildAt(i2);
+                    for (childIndex = 0; childIndex < n; childIndex++) {
+                        child = this.cellLayout.getChildAt(childIndex);
                         if (child.getVisibility() == View.VISIBLE) {
                             shiftViewBackward(child, cellWidth, offset);
                         }
@@ -178,8 +178,8 @@ class DockbarShiftController implements CityWeatherDataListener {
                     cellWidth = this.dockbar.getLayoutWidth(this.cellLayout) / (n - 1);
                     offset = this.dockbar.getLayoutWidth(this.cellLayout) / n;
                     realignCells();
-                    for (i2 = 0; i2 < n; i2++) {
-                        child = this.cellLayout.getChildAt(i2);
+                    for (childIndex = 0; childIndex < n; childIndex++) {
+                        child = this.cellLayout.getChildAt(childIndex);
                         if (child.getVisibility() == View.VISIBLE) {
                             shiftViewForward(child, cellWidth, offset);
                         }
@@ -192,8 +192,8 @@ class DockbarShiftController implements CityWeatherDataListener {
                     offset = this.dockbar.getLayoutWidth(this.cellLayout) / n;
                     realignCells();
                     updateTargetIndex();
-                    for (i2 = 0; i2 < n; i2++) {
-                        child = this.cellLayout.getChildAt(i2);
+                    for (childIndex = 0; childIndex < n; childIndex++) {
+                        child = this.cellLayout.getChildAt(childIndex);
                         if (child.getVisibility() == View.VISIBLE) {
                             shiftViewBackward(child, cellWidth, offset);
                         }
