@@ -746,8 +746,8 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             }
         } else if (mode.equals(MODE_FOLDER_DETAIL)) {
             // Detail mode needs info to be a WidgetInfo that names a group.
-            WidgetInfo info2 = (WidgetInfo) info;
-        	widgetInfoList = AddBootItems.getWidgetPreviewItems(getContext(), info2.getPackageName2());
+            WidgetInfo widgetInfo = (WidgetInfo) info;
+        	widgetInfoList = AddBootItems.getWidgetPreviewItems(getContext(), widgetInfo.getPackageName2());
         }
 
         commonSlider = new CommonSlider(ScreenUtil.dpToPx(getContext(), 320), ScreenUtil.dpToPx(getContext(), 320), 2, 2, widgetInfoList);
@@ -1135,9 +1135,9 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         int[] origin = new int[2];
         View floatingIcon = null;
         if (data instanceof AppInfo) {
-            AppInfo info2 = (AppInfo) data;
+            AppInfo appInfo = (AppInfo) data;
             sourceView.getLocationOnScreen(origin);
-            floatingIcon = createFloatingIcon(new BitmapDrawable(getContext().getResources(), info2.iconBitmap), origin, sourceView, true);
+            floatingIcon = createFloatingIcon(new BitmapDrawable(getContext().getResources(), appInfo.iconBitmap), origin, sourceView, true);
         } else if (data instanceof WidgetInfo) {
             // For widgets, origin is filled in by createWidgetFloating before it is read below.
             floatingIcon = createWidgetFloating((WidgetPreviewView) sourceView, origin);
@@ -1202,8 +1202,8 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
 
     private void playFadeTranslate(View sourceView, int[] targetLocation, int[] sourceLocation, AddItemAction addAction) {
         float[] cellScale = getCellScale();
-        float f = cellScale[0];
-        float f2 = cellScale[1];
+        float scaleX = cellScale[0];
+        float scaleY = cellScale[1];
         int countX;
         int countY;
         // For widgets the end scale is the span size in preview pixels divided by the float's
@@ -1214,13 +1214,13 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
             int width = (int) (((float) countX) * cellScale[0]);
             int height = (int) (cellScale[1] * ((float) countY));
             countX = sourceView.getLayoutParams().width;
-            f = ((float) width) / ((float) countX);
-            f2 = ((float) height) / ((float) sourceView.getLayoutParams().height);
+            scaleX = ((float) width) / ((float) countX);
+            scaleY = ((float) height) / ((float) sourceView.getLayoutParams().height);
         }
         AnimationSet animation = new AnimationSet(false);
         animation.setDuration(300);
         animation.setFillAfter(true);
-        animation.addAnimation(new ScaleAnimation(1.0f, f, 1.0f, f2, 2.0f, 2.0f));
+        animation.addAnimation(new ScaleAnimation(1.0f, scaleX, 1.0f, scaleY, 2.0f, 2.0f));
         animation.addAnimation(new TranslateAnimation(0.0f, (float) (targetLocation[0] - sourceLocation[0]), 0.0f, (float) (targetLocation[1] - sourceLocation[1])));
         animation.setAnimationListener(new FadeOutListener(this, addAction, sourceView));
         sourceView.startAnimation(animation);

@@ -387,14 +387,14 @@ public class DisplayView extends View implements View.OnClickListener,
      * A point closer than hitRadius counts as a hit; its coordinates are then stored in hitX and
      * hitY.
      */
-    boolean isFarFromPoints(ArrayList arraylist, int i, int j) {
+    boolean isFarFromPoints(ArrayList arraylist, int x, int y) {
         for (int k = 0; k < arraylist.size(); k++) {
-            int l = ((Point) arraylist.get(k)).x;
-            int i1 = ((Point) arraylist.get(k)).y;
-            int j1 = (int) Math.sqrt(Math.pow(i - l, 2D) + Math.pow(j - i1, 2D));
-            if (j1 < hitRadius) {
-                hitX = i;
-                hitY = j;
+            int pointX = ((Point) arraylist.get(k)).x;
+            int pointY = ((Point) arraylist.get(k)).y;
+            int distance = (int) Math.sqrt(Math.pow(x - pointX, 2D) + Math.pow(y - pointY, 2D));
+            if (distance < hitRadius) {
+                hitX = x;
+                hitY = y;
                 return false;
             }
         }

@@ -123,15 +123,15 @@ public class KeywordMatcher
           j = k;
           break;
         }
-        String str = paramArrayOfString[j];
-        if (str.contains(","))
+        String token = paramArrayOfString[j];
+        if (token.contains(","))
         {
           // a token may hold several readings separated by commas
-          String[] array = str.split(",");
+          String[] array = token.split(",");
           for (int x = 0; x < array.length; x++)
           {
-            String str2 = array[x];
-            if (localPattern.matcher(str2).matches()) {
+            String reading = array[x];
+            if (localPattern.matcher(reading).matches()) {
               currcharequal = true;
               localArrayList.add(Integer.valueOf(j));
               j++;
@@ -141,7 +141,7 @@ public class KeywordMatcher
           }
           if (currcharequal) break;
         }
-        else if (localPattern.matcher(str).matches()) {
+        else if (localPattern.matcher(token).matches()) {
           currcharequal = true;
           localArrayList.add(Integer.valueOf(j));
           j++;

@@ -150,13 +150,13 @@ public class HotWordView extends LinearLayout {
             return;
         offset += wordCount;
         offset %= popularWords.size();
-        int i1;
+        int pickIndex;
         Object moved;
         for (int j = 0; j < wordCount; j++) {
             // Index from 1 to 3, since random * 3 stays below 3. Each pick is moved to the front,
             // which reshuffles which view gets which stagger slot.
-            i1 = (int) (Math.random() * (wordCount - 1)) + 1;
-            moved = wordViews.remove(i1);
+            pickIndex = (int) (Math.random() * (wordCount - 1)) + 1;
+            moved = wordViews.remove(pickIndex);
             wordViews.add(0, moved);
         }
         for (int k = 0; k < wordViews.size(); k++) {
