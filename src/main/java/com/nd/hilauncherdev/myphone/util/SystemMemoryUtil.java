@@ -181,7 +181,7 @@ public class SystemMemoryUtil {
 				android.os.Process.killProcess(procInfo.pid);
 				// killBackgroundProcesses exists from API 8. Older systems only have
 				// restartPackage.
-				if (Build.VERSION.SDK_INT < 8) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 					activityManager.restartPackage(applicationInfo.packageName);
 				} else {
 					activityManager
@@ -261,7 +261,7 @@ public class SystemMemoryUtil {
 				|| activityManager == null) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			activityManager.restartPackage(packageName);
 		} else {
 			activityManager.killBackgroundProcesses(packageName);

@@ -205,7 +205,7 @@ public class SystemSwitchDetailActivity extends HiActivity implements SharedPref
         alarmSeekBar.setOnTouchListener(this);
 
         //MI机型或低版本系统下隐藏“锁屏和壁纸”
-        if (DeviceUtils.getDeviceModel().contains("MI") || Build.VERSION.SDK_INT < 11)
+        if (DeviceUtils.getDeviceModel().contains("MI") || Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             findViewById(R.id.lockscreen_wallpaper_layout).setVisibility(View.GONE);
     }
 

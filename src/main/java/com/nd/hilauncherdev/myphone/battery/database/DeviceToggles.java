@@ -292,7 +292,7 @@ public class DeviceToggles {
 				try {
 					// API 9 and up go through ConnectivityManager; older releases use the
 					// telephony interface instead.
-					if (Build.VERSION.SDK_INT >= 9) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 						setMobileDataByService(context, enabled);
 					} else {
 						setMobileDataByTelephony(context, enabled);
@@ -304,7 +304,7 @@ public class DeviceToggles {
 		} else {
 			if (isMobileDataEnabled(context)) {
 				try {
-					if (Build.VERSION.SDK_INT >= 9) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 						setMobileDataByService(context, enabled);
 					} else {
 						setMobileDataByTelephony(context, enabled);
@@ -328,7 +328,7 @@ public class DeviceToggles {
 		if (enabled) {
 			// mobile data is ready to enable
 			try {
-				if (Build.VERSION.SDK_INT >= 9) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 					setMobileDataByService(context, enabled);
 				} else {
 					setMobileDataByTelephony(context, enabled);
@@ -339,7 +339,7 @@ public class DeviceToggles {
 		} else {
 			// mobile data is ready to disable
 			try {
-				if (Build.VERSION.SDK_INT >= 9) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 					setMobileDataByService(context, enabled);
 				} else {
 					setMobileDataByTelephony(context, enabled);
@@ -883,7 +883,7 @@ public class DeviceToggles {
 					for(int j = 0; j < pkgList.length; j++) {					
 						// restartPackage is used below API 8; killBackgroundProcesses is used from
 						// API 8 on.
-						if (Build.VERSION.SDK_INT < 8) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 							activityManager.restartPackage(pkgList[j]);
 						} else {
 							activityManager.killBackgroundProcesses(pkgList[j]);
@@ -1254,7 +1254,7 @@ public class DeviceToggles {
 		final RemoteViews notificationView = new RemoteViews(
 				context.getPackageName(), NOTIFICATION_LAYOUT);
 		// The view with this id is shown only from API 14 on.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			notificationView.setViewVisibility(2131165629, View.VISIBLE);
 		}
 		// A null title keeps the previous title, so updateBatteryInfo can refresh the text without
@@ -1372,7 +1372,7 @@ public class DeviceToggles {
 			notification = new Notification(getBatteryIconRes(batteryLevel),
 					context.getString(2131297903),
 					System.currentTimeMillis());
-		} else if (Build.VERSION.SDK_INT < 16) {
+		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			notification = new Notification(2130838723,
 					context.getString(2131297903),
 					System.currentTimeMillis());

@@ -73,7 +73,7 @@ public class SettingsPrefs {
 	public SharedPreferences getPreferences(Context context) {
 		// Above API 8 this uses multi-process mode, so writes from other processes are seen; older
 		// devices use world-readable mode.
-		int mode = Build.VERSION.SDK_INT > 8 ? Context.MODE_MULTI_PROCESS
+		int mode = Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO ? Context.MODE_MULTI_PROCESS
 				: Context.MODE_WORLD_READABLE;
 		return context.getSharedPreferences(PREFS_NAME, mode);
 	}

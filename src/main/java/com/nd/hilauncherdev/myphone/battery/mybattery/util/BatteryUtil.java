@@ -1835,7 +1835,7 @@ public class BatteryUtil {
             if (packName != null && !"".equals(packName)) {
                 // killBackgroundProcesses exists from API level 8; older versions only have
                 // restartPackage.
-                if (Build.VERSION.SDK_INT < 8)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
                     activityManager.restartPackage(packName);
                 else
                     activityManager.killBackgroundProcesses(packName);
