@@ -31,7 +31,7 @@ class DetailActionClickListener implements View.OnClickListener{
 			activity.uninstallButton.setClickable(false);
 			activity.uninstallButton.setBackgroundResource(R.drawable.mybatterydetail_btn_uninstall_nodrawable);
 			activity.uninstallButton.setText(R.string.action_status_stop);
-			Toast.makeText(activity.context, activity.context.getString(R.string.start_stop_message), 0).show();
+			Toast.makeText(activity.context, activity.context.getString(R.string.start_stop_message), Toast.LENGTH_SHORT).show();
 		}else{
 			PackageUtils.showAppDetails(activity.context, activity.batteryData.getPackageName());
 		}

@@ -173,8 +173,7 @@ public class MyBatteryPowerAppDetailActivity extends Activity {
             super(context);
 
             this.context = context;
-            // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             inflateViews();
         }
 

@@ -23,14 +23,13 @@ class OpenPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The flags value is passed through as given.
         Intent intent = new Intent();
         intent.setClass(activity.context, OnlineFilterPreviewActivity.class);
         intent.putExtra("type", 4);
         intent.putExtra("listResult", activity.listResult);
         intent.putExtra("currentImageIndex", index);
         intent.putExtra("listItemIDs", itemIds);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.context.startActivity(intent);
     }
 }

@@ -23,11 +23,11 @@ public class UserPresentReceiver extends HiBroadcastStaticReceiver {
 				// shown, and both saved counts are zeroed so that toast appears only once.
 				final int cleanMemory = BatteryUtil.getInstance(context).getFreedResources()[0];
 				if (cleanMemory > 0) {
-					Toast.makeText(context, String.format(context.getString(2131296874), cleanMemory), 0).show();
+					Toast.makeText(context, String.format(context.getString(2131296874), cleanMemory), Toast.LENGTH_SHORT).show();
 				} else {
 					final int memory = BatterySettings.getInstance(context).getInt("LockMemoryClean", 0);
 					if (memory > 0) {
-						Toast.makeText(context, String.format(context.getString(2131296874), memory), 0).show();
+						Toast.makeText(context, String.format(context.getString(2131296874), memory), Toast.LENGTH_SHORT).show();
 						BatterySettings.getInstance(context).putInt3("LockMemoryClean", 0);
 						BatterySettings.getInstance(context).putInt3("LockAppClean", 0);
 					}

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -65,13 +67,11 @@ public class MyBatteryFrameView extends RelativeLayout
             {
                 tabContainer = new LinearLayout(context);
                 RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(context, 290), ScreenUtil.dpToPx(context, 30));
-                // -1 is RelativeLayout.TRUE.
-                containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-                containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 containerParams.topMargin = ScreenUtil.dpToPx(context, 5);
                 containerParams.bottomMargin = ScreenUtil.dpToPx(context, 5);
-                // 17 is Gravity.CENTER.
-                tabContainer.setGravity(17);
+                tabContainer.setGravity(Gravity.CENTER);
                 // The id is set so pages can be anchored BELOW the tab row by that same value.
                 tabContainer.setId(tabContainer.hashCode());
                 addView(tabContainer, containerParams);
@@ -79,20 +79,20 @@ public class MyBatteryFrameView extends RelativeLayout
             
             TextView tabView = new TextView(context);
             tabView.setTextColor(context.getResources().getColor(2131689644));
-            tabView.setGravity(17);
+            tabView.setGravity(Gravity.CENTER);
             tabView.setPadding(ScreenUtil.dpToPx(context, 5), 0, ScreenUtil.dpToPx(context, 5), 0);
             // The first render is unselected; setCurentViewIndex(0) at the end picks the first
             // tab.
             styleTab(tabView, i, false);
             tabView.setText(titles[i]);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as pixels.
-            tabView.setTextSize(0, context.getResources().getDimensionPixelSize(2131427650));
-            // -1 is MATCH_PARENT. Weight 1 gives every tab an equal share of the row.
-            LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(-1,-1);
+            // The dimension is used as pixels.
+            tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(2131427650));
+            // Weight 1 gives every tab an equal share of the row.
+            LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             tabParams.weight = 1.0F;
             tabContainer.addView(tabView, tabParams);
             pages[i].setVisibility(GONE);
-            RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams(-1,-1);
+            RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             pageParams.addRule(RelativeLayout.BELOW, tabContainer.hashCode());
             addView(pages[i], pageParams);
             tabViews.add(tabView);
