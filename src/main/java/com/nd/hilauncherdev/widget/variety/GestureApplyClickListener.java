@@ -27,10 +27,10 @@ class GestureApplyClickListener implements View.OnClickListener {
         this.dialog.displayView.setSizeParam(this.dialog.screenWidth, this.dialog.screenHeight, this.dialog.gestureOverlay.getWidth(), this.dialog.gestureOverlay.getHeight(), 0, ScreenUtil.dpToPx(LauncherImageUtil.getApplicationContext(), 15.0f));
         this.dialog.displayView.setMode(0);
         this.dialog.displayView.setGestureStroke(this.dialog.gesture);
-        this.dialog.displayView.setVisibility(0);
+        this.dialog.displayView.setVisibility(View.VISIBLE);
         // The overlay is hidden and cleared without animation only after its stroke has been
         // handed to the display view.
-        this.dialog.gestureOverlay.setVisibility(8);
+        this.dialog.gestureOverlay.setVisibility(View.GONE);
         this.dialog.gestureOverlay.clear(false);
         this.dialog.showHint(R.string.folder_customize_templates_hint_save);
         this.dialog.showTip();

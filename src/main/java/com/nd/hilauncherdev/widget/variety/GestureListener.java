@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.widget.variety;
 
 import android.gesture.GestureOverlayView;
 import android.view.MotionEvent;
+import android.view.View;
 
 class GestureListener implements GestureOverlayView.OnGestureListener {
     final TemplatesDialog dialog;
@@ -17,9 +18,9 @@ class GestureListener implements GestureOverlayView.OnGestureListener {
     @Override
     public void onGestureStarted(GestureOverlayView overlay, MotionEvent event) {
         if (this.dialog.thumbnailView != null && this.dialog.thumbnailView.isShown()) {
-            this.dialog.thumbnailView.setVisibility(8);
+            this.dialog.thumbnailView.setVisibility(View.GONE);
         }
-        this.dialog.hintView.setVisibility(8);
+        this.dialog.hintView.setVisibility(View.GONE);
         this.dialog.hintView.startAnimation(this.dialog.fadeOut);
         this.dialog.gesture = null;
     }
@@ -33,7 +34,7 @@ class GestureListener implements GestureOverlayView.OnGestureListener {
         // The completed gesture from the overlay becomes the one the apply button uses.
         this.dialog.gesture = overlay.getGesture();
         this.dialog.setFooterVisibility(0, 1, 1, 0, 0);
-        this.dialog.hintView.setVisibility(0);
+        this.dialog.hintView.setVisibility(View.VISIBLE);
         this.dialog.showHint(R.string.folder_customize_templates_hint_apply);
     }
 

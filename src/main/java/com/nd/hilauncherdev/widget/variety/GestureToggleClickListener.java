@@ -17,8 +17,8 @@ class GestureToggleClickListener implements View.OnClickListener {
             this.dialog.gestureOverlay.clear(false);
         } else {
             this.dialog.displayView.setGestureStroke(null);
-            this.dialog.displayView.setVisibility(8);
-            this.dialog.gestureOverlay.setVisibility(0);
+            this.dialog.displayView.setVisibility(View.GONE);
+            this.dialog.gestureOverlay.setVisibility(View.VISIBLE);
             this.dialog.setFooterVisibility(0, 1, 1, 0, 0);
         }
         // Both branches discard the last gesture, so apply refuses until a new stroke ends.
