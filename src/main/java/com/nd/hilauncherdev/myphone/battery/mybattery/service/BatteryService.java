@@ -77,7 +77,7 @@ public class BatteryService extends Service {
     /**
      * Lets other classes in the package reach the private handleLowBattery.
      */
-    static void access$3900(BatteryService service, Context context, int level, boolean charging) {
+    static void handleLowBattery(BatteryService service, Context context, int level, boolean charging) {
         service.handleLowBattery(context, level, charging);
     }
 

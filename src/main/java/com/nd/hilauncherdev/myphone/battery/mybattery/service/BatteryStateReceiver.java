@@ -34,7 +34,7 @@ class BatteryStateReceiver extends BroadcastReceiver {
 		settings.putBoolean3("charging_status", charging);
 		settings.putBoolean3("is_trikle", charging);
 		service.updateBatteryState(context, level, charging, intent);
-		BatteryService.access$3900(service, context, level, charging);
+		BatteryService.handleLowBattery(service, context, level, charging);
 		service.notifyLowBattery(context, level, charging);
 	}
 }
