@@ -32,8 +32,8 @@ public class BootBroadcastReceiver extends HiBroadcastStaticReceiver {
         BatteryUtil.getInstance(context).scheduleLogAlarm(context);
 
         //启动充电锁屏service
-        Intent intent2 = new Intent(context, ChargeLockerBatteryService.class);
-        context.startService(intent2);
+        Intent lockerIntent = new Intent(context, ChargeLockerBatteryService.class);
+        context.startService(lockerIntent);
 
         TimeSwitchScheduler.rescheduleAll(context);
 

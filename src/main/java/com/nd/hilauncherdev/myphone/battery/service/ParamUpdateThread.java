@@ -30,82 +30,82 @@ class ParamUpdateThread extends Thread {
             BatteryModeDatabase batteryDatabase = new BatteryModeDatabase(service);
             //从数据库中读取系数
             //耗电系数
-            Cursor cursor1 = batteryDatabase
+            Cursor dischargeCursor = batteryDatabase
                     .query("select * from battery_inf where is_charge=0 and is_record_ok=1 and changed_capacity>10 and used_time>0;");
             // A coefficient is computed only from more than five qualifying records. Otherwise the
             // stored value is left unchanged.
-            int count = cursor1.getCount();
-            if (count > 5) {
-                float param = 0;
-                while (cursor1.moveToNext()) {
+            int dischargeCount = dischargeCursor.getCount();
+            if (dischargeCount > 5) {
+                float dischargeParam = 0;
+                while (dischargeCursor.moveToNext()) {
                     // Each record adds used_time in ms times 100 divided by changed_capacity,
                     // which is ms per full 100%. Example: 36,000,000 ms over 20% gives
                     // 180,000,000.
-                    param += ((long) (cursor1.getLong(cursor1.getColumnIndex("used_time")) * 100L)) / (float) cursor1.getInt(cursor1.getColumnIndex("changed_capacity"));
+                    dischargeParam += ((long) (dischargeCursor.getLong(dischargeCursor.getColumnIndex("used_time")) * 100L)) / (float) dischargeCursor.getInt(dischargeCursor.getColumnIndex("changed_capacity"));
                 }
-                cursor1.close();
-                param = param / count;
+                dischargeCursor.close();
+                dischargeParam = dischargeParam / dischargeCount;
                 // The average divided by 86,400,000 ms gives days per full discharge, and only
                 // values between 0.8 and 3.0 are stored. From the example: 180,000,000 /
                 // 86,400,000 ≈ 2.08.
-                param = param / 86400000;
-                if (param > 0.8 && param < 3.0)
-                    BatterySettings.getInstance(service).putFloat("discharge_param", param);
+                dischargeParam = dischargeParam / 86400000;
+                if (dischargeParam > 0.8 && dischargeParam < 3.0)
+                    BatterySettings.getInstance(service).putFloat("discharge_param", dischargeParam);
             } else {
-                cursor1.close();
+                dischargeCursor.close();
             }
             //交流充电系数
-            Cursor cursor2 = batteryDatabase
+            Cursor acChargeCursor = batteryDatabase
                     .query("select * from battery_inf where is_charge=1 and is_record_ok=1 and changed_capacity>5 and used_time!=0 and charge_type=1;");
-            int count2 = cursor2.getCount();
-            if (count2 > 5) {
-                float param2 = 0;
-                while (cursor2.moveToNext()) {
-                    param2 += ((long) (cursor2.getLong(cursor2.getColumnIndex("used_time")) * 100L)) / (float) cursor2.getInt(cursor2.getColumnIndex("changed_capacity"));
+            int acChargeCount = acChargeCursor.getCount();
+            if (acChargeCount > 5) {
+                float acChargeParam = 0;
+                while (acChargeCursor.moveToNext()) {
+                    acChargeParam += ((long) (acChargeCursor.getLong(acChargeCursor.getColumnIndex("used_time")) * 100L)) / (float) acChargeCursor.getInt(acChargeCursor.getColumnIndex("changed_capacity"));
                 }
-                cursor2.close();
-                param2 = param2 / count2;
+                acChargeCursor.close();
+                acChargeParam = acChargeParam / acChargeCount;
                 // Charging averages are divided by 3,600,000 to give hours per full charge.
                 // Example: 7,200,000 ms over 50% gives 14,400,000, which is 4.0 hours.
-                param2 = param2 / 3600000;
-                if (param2 > 1.5 && param2 < 5.0)
-                    BatterySettings.getInstance(service).putFloat("ac_charge_param", param2);
+                acChargeParam = acChargeParam / 3600000;
+                if (acChargeParam > 1.5 && acChargeParam < 5.0)
+                    BatterySettings.getInstance(service).putFloat("ac_charge_param", acChargeParam);
             } else {
-                cursor2.close();
+                acChargeCursor.close();
             }
             //usb充电系数
-            Cursor cursor3 = batteryDatabase
+            Cursor usbChargeCursor = batteryDatabase
                     .query("select * from battery_inf where is_charge=1 and is_record_ok=1 and changed_capacity>5 and used_time!=0 and charge_type=2;");
-            int count3 = cursor3.getCount();
-            if (count3 > 5) {
-                float param2 = 0;
-                while (cursor3.moveToNext()) {
-                    param2 += ((long) (cursor3.getLong(cursor3.getColumnIndex("used_time")) * 100L)) / (float) cursor3.getInt(cursor3.getColumnIndex("changed_capacity"));
+            int usbChargeCount = usbChargeCursor.getCount();
+            if (usbChargeCount > 5) {
+                float usbChargeParam = 0;
+                while (usbChargeCursor.moveToNext()) {
+                    usbChargeParam += ((long) (usbChargeCursor.getLong(usbChargeCursor.getColumnIndex("used_time")) * 100L)) / (float) usbChargeCursor.getInt(usbChargeCursor.getColumnIndex("changed_capacity"));
                 }
-                cursor3.close();
-                param2 = param2 / count3;
-                param2 = param2 / 3600000;
+                usbChargeCursor.close();
+                usbChargeParam = usbChargeParam / usbChargeCount;
+                usbChargeParam = usbChargeParam / 3600000;
                 // USB charging allows up to 6.0 hours, while AC allows up to 5.0.
-                if (param2 > 1.5 && param2 < 6.0)
-                    BatterySettings.getInstance(service).putFloat("usb_charge_param", param2);
+                if (usbChargeParam > 1.5 && usbChargeParam < 6.0)
+                    BatterySettings.getInstance(service).putFloat("usb_charge_param", usbChargeParam);
             } else {
-                cursor3.close();
+                usbChargeCursor.close();
             }
 
             // Caps each category at 50 rows by deleting the first count-50 matching rows. An entry
             // stays null when its category has 50 or fewer rows.
             String[] sqls = new String[3];
-            if (count > 50) {
+            if (dischargeCount > 50) {
                 sqls[0] = "delete from battery_inf where _id in(select _id from battery_inf where is_charge=0 and is_record_ok=1 and changed_capacity>10 and used_time>0 limit "
-                        + (count - 50) + ");";
+                        + (dischargeCount - 50) + ");";
             }
-            if (count2 > 50) {
+            if (acChargeCount > 50) {
                 sqls[1] = "delete from battery_inf where _id in(select _id from battery_inf where is_charge=1 and is_record_ok=1 and changed_capacity>5 and used_time!=0 and charge_type=1 limit "
-                        + (count2 - 50) + ");";
+                        + (acChargeCount - 50) + ");";
             }
-            if (count3 > 50) {
+            if (usbChargeCount > 50) {
                 sqls[2] = "delete from battery_inf where _id in(select _id from battery_inf where is_charge=1 and is_record_ok=1 and changed_capacity>5 and used_time!=0 and charge_type=2 limit "
-                        + (count3 - 50) + ");";
+                        + (usbChargeCount - 50) + ");";
             }
 
             batteryDatabase.execBatchSQL(sqls, false);
@@ -113,10 +113,10 @@ class ParamUpdateThread extends Thread {
 
             //每隔5天更新一下参数
             AlarmManager alarmManager = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
-            Intent intent2 = new Intent(service, BatteryParamService.class);
+            Intent intent = new Intent(service, BatteryParamService.class);
             // Request code 1 with the same intent yields the same PendingIntent, so each run
             // replaces the previous alarm instead of adding one.
-            PendingIntent pendingIntent = PendingIntent.getService(service, 1, intent2, 0);
+            PendingIntent pendingIntent = PendingIntent.getService(service, 1, intent, 0);
             Date del = new Date();
             // Records under the key "is_service_starteed" that the periodic update is scheduled.
             BatterySettings.getInstance(service).putBoolean("is_service_starteed", true);

@@ -22,12 +22,12 @@ final class PatternPickDialog extends Dialog {
 	List selectedPatterns = new ArrayList();
 	PatternItem selectedPattern;
 
-	PatternPickDialog(Context context, int theme, int title, Context context2, List patterns,
+	PatternPickDialog(Context context, int theme, int title, Context rowContext, List patterns,
 			SelectCallback callback, boolean multiSelect) {
 		super(context, theme);
 		this.titleResId = title;
 		// The second context inflates the rows; the first only hosts the dialog.
-		this.context = context2;
+		this.context = rowContext;
 		this.patterns = patterns;
 		this.callback = callback;
 		this.multiSelect = multiSelect;

@@ -18,11 +18,11 @@ final class SimpleListDialog extends Dialog {
 	final List items;
 	final SelectCallback callback;
 
-	SimpleListDialog(Context context, int theme, int title, Context context2, List items,
+	SimpleListDialog(Context context, int theme, int title, Context rowContext, List items,
 			SelectCallback callback) {
 		super(context, theme);
 		this.titleResId = title;
-		this.context = context2;
+		this.context = rowContext;
 		this.items = items;
 		this.callback = callback;
 	}
