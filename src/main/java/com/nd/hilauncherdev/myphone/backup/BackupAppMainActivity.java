@@ -346,8 +346,8 @@ public class BackupAppMainActivity extends HiActivity {
         loadBackupList();
     }
 
-    public void setAllSelected(boolean z) {
-        allSelected = z;
+    public void setAllSelected(boolean selected) {
+        allSelected = selected;
         container.setSelected(allSelected);
     }
 }

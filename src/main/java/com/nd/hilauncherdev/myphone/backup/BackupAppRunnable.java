@@ -12,10 +12,10 @@ class BackupAppRunnable implements Runnable {
     final String apkPath;
     final String packageName;
 
-    BackupAppRunnable(final AppBackupManager owner1, final String s, final String s1) {
-        owner = owner1;
-        apkPath = s;
-        packageName = s1;
+    BackupAppRunnable(final AppBackupManager owner, final String apkPath, final String packageName) {
+        this.owner = owner;
+        this.apkPath = apkPath;
+        this.packageName = packageName;
     }
 
     @Override

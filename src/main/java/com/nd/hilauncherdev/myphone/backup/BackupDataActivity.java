@@ -191,8 +191,8 @@ public class BackupDataActivity extends HiActivity implements
 
     boolean allSelected;
 
-    public void setAllSelected(boolean z) {
-        allSelected = z;
+    public void setAllSelected(boolean selected) {
+        allSelected = selected;
         container.setSelected(allSelected);
     }
 

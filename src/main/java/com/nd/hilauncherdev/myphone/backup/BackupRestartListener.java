@@ -10,10 +10,10 @@ class BackupRestartListener implements DialogInterface.OnClickListener {
     final String apkPath;
     final String packageName;
 
-    BackupRestartListener(AppBackupManager appbackupmanager, String s, String s1) {
+    BackupRestartListener(AppBackupManager appbackupmanager, String apkPath, String packageName) {
         owner = appbackupmanager;
-        apkPath = s;
-        packageName = s1;
+        this.apkPath = apkPath;
+        this.packageName = packageName;
     }
 
     @Override

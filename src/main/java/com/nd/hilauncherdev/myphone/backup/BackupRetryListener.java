@@ -3,25 +3,25 @@ package com.nd.hilauncherdev.myphone.backup;
 import android.content.DialogInterface;
 
 /**
- * Retry button: runs backupIfExists again with the same APK path, package name and app name.
+ * Retry button: runs backupIfExists again with the same title, APK path and package name.
  */
 class BackupRetryListener implements DialogInterface.OnClickListener {
     final AppBackupManager owner;
+    final String title;
     final String apkPath;
     final String packageName;
-    final String appName;
 
-    BackupRetryListener(AppBackupManager appbackupmanager, String s, String s1, String s2) {
+    BackupRetryListener(AppBackupManager appbackupmanager, String title, String apkPath, String packageName) {
         owner = appbackupmanager;
-        apkPath = s;
-        packageName = s1;
-        appName = s2;
+        this.title = title;
+        this.apkPath = apkPath;
+        this.packageName = packageName;
     }
 
 
     @Override
     public void onClick(DialogInterface dialog, int paramInt) {
-        owner.backupIfExists(apkPath, packageName, appName);
+        owner.backupIfExists(title, apkPath, packageName);
     }
 
 }
