@@ -24,14 +24,14 @@ class FilterItemHolder {
     public FilterItem leftItem;
     public FilterItem rightItem;
 
-    public FilterItemHolder(FilterWallPaperActivity filterwallpaperactivity, View view2) {
+    public FilterItemHolder(FilterWallPaperActivity filterwallpaperactivity, View view) {
         super();
         activity = filterwallpaperactivity;
-        leftContainer = (RelativeLayout) view2.findViewById(R.id.rl_left);
-        rightContainer =(RelativeLayout) view2.findViewById(R.id.rl_right);
-        leftImage = (ImageView) view2.findViewById(R.id.img_left);
-        rightImage = (ImageView) view2.findViewById(R.id.img_right);
-        leftTitle = (TextView) view2.findViewById(R.id.title_left);
-        rightTitle = (TextView) view2.findViewById(R.id.title_right);
+        leftContainer = (RelativeLayout) view.findViewById(R.id.rl_left);
+        rightContainer =(RelativeLayout) view.findViewById(R.id.rl_right);
+        leftImage = (ImageView) view.findViewById(R.id.img_left);
+        rightImage = (ImageView) view.findViewById(R.id.img_right);
+        leftTitle = (TextView) view.findViewById(R.id.title_left);
+        rightTitle = (TextView) view.findViewById(R.id.title_right);
     }
 }

@@ -117,17 +117,17 @@ class FilterListAdapter extends BaseAdapter {
             holder.leftItem = (FilterItem) items.get(i * 2);
             holder.leftImage.setVisibility(View.VISIBLE);
             holder.leftTitle.setVisibility(View.VISIBLE);
-            String nm = holder.leftItem.name;
-            String nm2 = nm;
+            String name = holder.leftItem.name;
+            String title = name;
             // Outside Chinese locales, a name found in categoryNames is shown by its mapped text.
             // Any other name is shown unchanged.
-            if(!AppContext.isZh() && activity.categoryNames.containsKey(nm)){
-                nm2 = (String) activity.categoryNames.get(nm);
+            if(!AppContext.isZh() && activity.categoryNames.containsKey(name)){
+                title = (String) activity.categoryNames.get(name);
             }
-            holder.leftTitle.setText(nm2);
-            String s = holder.leftItem.thumbUrl.toString();
+            holder.leftTitle.setText(title);
+            String thumbUrl = holder.leftItem.thumbUrl.toString();
             // The absolute item index is passed on, not the row index.
-            activity.bindCategoryView(holder.leftImage, s, listView, imageLoader, holder.leftItem.id, itemIds, i * 2);
+            activity.bindCategoryView(holder.leftImage, thumbUrl, listView, imageLoader, holder.leftItem.id, itemIds, i * 2);
         } else {
             holder.leftImage.setVisibility(View.INVISIBLE);
             holder.leftTitle.setVisibility(View.INVISIBLE);
@@ -136,14 +136,14 @@ class FilterListAdapter extends BaseAdapter {
             holder.rightItem = (FilterItem) items.get(i * 2 + 1);
             holder.rightImage.setVisibility(View.VISIBLE);
             holder.rightTitle.setVisibility(View.VISIBLE);
-            String nm = holder.rightItem.name;
-            String nm2 = nm;
-            if(!AppContext.isZh() && activity.categoryNames.containsKey(nm)){
-                nm2 = (String) activity.categoryNames.get(nm);
+            String name = holder.rightItem.name;
+            String title = name;
+            if(!AppContext.isZh() && activity.categoryNames.containsKey(name)){
+                title = (String) activity.categoryNames.get(name);
             }
-            holder.rightTitle.setText(nm2);
-            String s2 = holder.rightItem.thumbUrl.toString();
-            activity.bindCategoryView(holder.rightImage, s2, listView, imageLoader, holder.rightItem.id, itemIds, i * 2 + 1);
+            holder.rightTitle.setText(title);
+            String thumbUrl = holder.rightItem.thumbUrl.toString();
+            activity.bindCategoryView(holder.rightImage, thumbUrl, listView, imageLoader, holder.rightItem.id, itemIds, i * 2 + 1);
         } else {
             holder.rightImage.setVisibility(View.INVISIBLE);
             holder.rightTitle.setVisibility(View.INVISIBLE);
