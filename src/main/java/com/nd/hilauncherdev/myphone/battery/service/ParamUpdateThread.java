@@ -41,7 +41,7 @@ class ParamUpdateThread extends Thread {
                     // Each record adds used_time in ms times 100 divided by changed_capacity,
                     // which is ms per full 100%. Example: 36,000,000 ms over 20% gives
                     // 180,000,000.
-                    dischargeParam += ((long) (dischargeCursor.getLong(dischargeCursor.getColumnIndex("used_time")) * 100L)) / (float) dischargeCursor.getInt(dischargeCursor.getColumnIndex("changed_capacity"));
+                    dischargeParam += (dischargeCursor.getLong(dischargeCursor.getColumnIndex("used_time")) * 100L) / (float) dischargeCursor.getInt(dischargeCursor.getColumnIndex("changed_capacity"));
                 }
                 dischargeCursor.close();
                 dischargeParam = dischargeParam / dischargeCount;
@@ -61,7 +61,7 @@ class ParamUpdateThread extends Thread {
             if (acChargeCount > 5) {
                 float acChargeParam = 0;
                 while (acChargeCursor.moveToNext()) {
-                    acChargeParam += ((long) (acChargeCursor.getLong(acChargeCursor.getColumnIndex("used_time")) * 100L)) / (float) acChargeCursor.getInt(acChargeCursor.getColumnIndex("changed_capacity"));
+                    acChargeParam += (acChargeCursor.getLong(acChargeCursor.getColumnIndex("used_time")) * 100L) / (float) acChargeCursor.getInt(acChargeCursor.getColumnIndex("changed_capacity"));
                 }
                 acChargeCursor.close();
                 acChargeParam = acChargeParam / acChargeCount;
@@ -80,7 +80,7 @@ class ParamUpdateThread extends Thread {
             if (usbChargeCount > 5) {
                 float usbChargeParam = 0;
                 while (usbChargeCursor.moveToNext()) {
-                    usbChargeParam += ((long) (usbChargeCursor.getLong(usbChargeCursor.getColumnIndex("used_time")) * 100L)) / (float) usbChargeCursor.getInt(usbChargeCursor.getColumnIndex("changed_capacity"));
+                    usbChargeParam += (usbChargeCursor.getLong(usbChargeCursor.getColumnIndex("used_time")) * 100L) / (float) usbChargeCursor.getInt(usbChargeCursor.getColumnIndex("changed_capacity"));
                 }
                 usbChargeCursor.close();
                 usbChargeParam = usbChargeParam / usbChargeCount;
