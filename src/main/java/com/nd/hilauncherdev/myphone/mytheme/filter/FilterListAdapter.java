@@ -99,12 +99,12 @@ class FilterListAdapter extends BaseAdapter {
             LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) holder.leftContainer.getLayoutParams();
             // Both cells get the same weight, so they split the row equally.
             leftParams.weight = width;
-            leftParams.height = (int) ((float) width / 1.2f);
+            leftParams.height = (int) (width / 1.2f);
             holder.leftContainer.setLayoutParams(leftParams);
 
             LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams) holder.rightContainer.getLayoutParams();
             rightParams.weight = width;
-            rightParams.height = (int) ((float) width / 1.2f);
+            rightParams.height = (int) (width / 1.2f);
             holder.rightContainer.setLayoutParams(rightParams);
 
             view.setTag(holder);

@@ -107,12 +107,12 @@ public class FilterWallPaperActivity extends Activity {
         headerView.setGoBackListener(new FinishClickListener(this));
 
         listView = (ListView) findViewById(R.id.filter_listview);
-        waitLayout = (View) findViewById(R.id.wait_layout);
+        waitLayout = findViewById(R.id.wait_layout);
         loadingView = ViewFactory.createErrorInfoView(context, waitLayout, 1);
         waitLayout2 = (LinearLayout) findViewById(R.id.wait_layout2);
         netErrorLayout = (LinearLayout) findViewById(R.id.neterror_layout);
         
-        refreshButton = (View) findViewById(R.id.framework_viewfactory_refresh_btn);
+        refreshButton = findViewById(R.id.framework_viewfactory_refresh_btn);
         refreshButton.setOnClickListener(new LoadDataClickListener(this));        
         
         // The wait layout stays visible from here until the first load result changes it.
