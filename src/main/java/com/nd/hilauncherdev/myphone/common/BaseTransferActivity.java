@@ -108,7 +108,7 @@ public abstract class BaseTransferActivity extends Activity {
             progressLayout = (LinearLayout) this.findViewById(R.id.layout_progress);
             startLayout = (LinearLayout) this.findViewById(R.id.layout_start);
 
-            retryView = (View) this.findViewById(R.id.btn_retry);
+            retryView = this.findViewById(R.id.btn_retry);
             retryView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -241,7 +241,7 @@ public abstract class BaseTransferActivity extends Activity {
                         percentText.setVisibility(View.VISIBLE);
                     }
                     percentText.setText("40%");
-                    progressBar.setProgress((int) 40);
+                    progressBar.setProgress(40);
                 }
 
                 @Override
@@ -293,7 +293,7 @@ public abstract class BaseTransferActivity extends Activity {
                 percentText.setVisibility(View.VISIBLE);
             }
             percentText.setText("51%");
-            progressBar.setProgress((int) 51);
+            progressBar.setProgress(51);
         }
 
         @Override

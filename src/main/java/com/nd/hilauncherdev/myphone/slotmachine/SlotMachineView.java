@@ -218,7 +218,7 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
 		resultView = (SlotResultView) findViewById(R.id.result_view);
 		rockBar = (SlotRockBar) findViewById(R.id.slot_rock_bar);
 		rockBar.setSlotMachineView(this);
-		rockBarHandle = (View) findViewById(R.id.slot_rock_bar_handle);
+		rockBarHandle = findViewById(R.id.slot_rock_bar_handle);
 
 		// Only the right roller triggers settle(), which then reads all three results.
 		rightRoller.setResultCallback(this);
