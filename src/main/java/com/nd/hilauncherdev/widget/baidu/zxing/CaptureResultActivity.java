@@ -144,7 +144,7 @@ public class CaptureResultActivity extends Activity {
     public final boolean isOnlyQuestionMarks(String input) {
         if (input != null) {
             String regex = "\\s*|\t|\r|\n";
-            Matcher m = matcher2(input, regex);
+            Matcher m = ignoreCaseMatcher(input, regex);
             String after = m.replaceAll("");
             if (after.length() != 0) {
                 char[] chars = after.toCharArray();
@@ -163,12 +163,12 @@ public class CaptureResultActivity extends Activity {
 
     private boolean matchesPattern(String str, String regex) {
         if (str != null) {
-            return matcher2(str, regex).find();
+            return ignoreCaseMatcher(str, regex).find();
         }
         return false;
     }
 
-    static Matcher matcher2(String input, String regex) {
+    static Matcher ignoreCaseMatcher(String input, String regex) {
         return Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(input);
     }
 
@@ -177,7 +177,7 @@ public class CaptureResultActivity extends Activity {
      */
     final String extractUrl(String url) {
         String uri = null;
-        Matcher m = matcher2(url, URL_PATTERN);
+        Matcher m = ignoreCaseMatcher(url, URL_PATTERN);
         if (m.find()) {
             uri = m.group();
         }
@@ -214,7 +214,7 @@ public class CaptureResultActivity extends Activity {
     }
 
     final void openInHiMarket(String str) {
-        Matcher m = matcher2(str, HIAPK_DOWNLOAD_PATTERN);
+        Matcher m = ignoreCaseMatcher(str, HIAPK_DOWNLOAD_PATTERN);
         if (m.find()) {
             openUri(HIMARKET_URI_PREFIX + m.group(2));
         } else {
@@ -224,11 +224,11 @@ public class CaptureResultActivity extends Activity {
 
     private String build91MarketUri(String url) {
         String resid = null;
-        Matcher m = matcher2(url, APK_91_PATTERN);
+        Matcher m = ignoreCaseMatcher(url, APK_91_PATTERN);
         if (m.find()) {
             resid = m.group(2);
         } else {
-            m = matcher2(url, PCIB_91_PATTERN);
+            m = ignoreCaseMatcher(url, PCIB_91_PATTERN);
             if (m.find()) {
                 resid = m.group(2);
             }

@@ -34,11 +34,11 @@ public class VCardParser {
         Intent intent = new Intent(Intent.ACTION_INSERT, Uri.withAppendedPath(Uri.parse("content://com.android.contacts"), "contacts"));
         Matcher m;
         try {
-            m = CaptureResultActivity.matcher2(rawVCard, FN_PATTERN);
+            m = CaptureResultActivity.ignoreCaseMatcher(rawVCard, FN_PATTERN);
             if (m.find()) {
                 intent.putExtra(Contacts.Intents.Insert.NAME, m.group(1));
             }
-            m = CaptureResultActivity.matcher2(rawVCard, N_PATTERN);
+            m = CaptureResultActivity.ignoreCaseMatcher(rawVCard, N_PATTERN);
             if (m.find()) {
                 String nRaw = m.group(1);
                 if (nRaw.contains(";")) {
@@ -48,23 +48,23 @@ public class VCardParser {
                 intent.putExtra(Contacts.Intents.Insert.NAME, nRaw);
 
             }
-            m = CaptureResultActivity.matcher2(rawVCard, TEL_PATTERN);
+            m = CaptureResultActivity.ignoreCaseMatcher(rawVCard, TEL_PATTERN);
             if (m.find()) {
                 intent.putExtra(Contacts.Intents.Insert.PHONE, m.group(1));
             }
-            m = CaptureResultActivity.matcher2(rawVCard, EMAIL_PATTERN);
+            m = CaptureResultActivity.ignoreCaseMatcher(rawVCard, EMAIL_PATTERN);
             if (m.find()) {
                 intent.putExtra(Contacts.Intents.Insert.EMAIL, m.group(1));
             }
-            m = CaptureResultActivity.matcher2(rawVCard, ADR_PATTERN);
+            m = CaptureResultActivity.ignoreCaseMatcher(rawVCard, ADR_PATTERN);
             if (m.find()) {
                 intent.putExtra(Contacts.Intents.Insert.POSTAL, m.group(1));
             }
-            m = CaptureResultActivity.matcher2(rawVCard, ORG_PATTERN);
+            m = CaptureResultActivity.ignoreCaseMatcher(rawVCard, ORG_PATTERN);
             if (m.find()) {
                 intent.putExtra(Contacts.Intents.Insert.COMPANY, m.group(1));
             }
-            m = CaptureResultActivity.matcher2(rawVCard, TITLE_PATTERN);
+            m = CaptureResultActivity.ignoreCaseMatcher(rawVCard, TITLE_PATTERN);
             if (m.find()) {
                 intent.putExtra(Contacts.Intents.Insert.JOB_TITLE, m.group(1));
             }
