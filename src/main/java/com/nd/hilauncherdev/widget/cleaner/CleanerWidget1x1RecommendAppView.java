@@ -50,14 +50,13 @@ public class CleanerWidget1x1RecommendAppView extends RelativeLayout implements 
      */
     public void loadAd(){
         // 保存当前推荐数据，用于在点击时提交数据统计
-        RecommendAppItem namecardAd = null;
+        RecommendAppItem adItem = null;
         List<RecommendAppItem> namecardAdList = RecommendManager.getInstance().getAppsByPurpose(RECOMMEND_PURPOSE);
         if(namecardAdList != null && namecardAdList.size() > 0) {
-            namecardAd= namecardAdList.get(0);
+            adItem= namecardAdList.get(0);
         }
 
         // 当前推荐为 null，无法显示
-        RecommendAppItem adItem = namecardAd;
         if (adItem == null) {
             return;
         }
@@ -66,7 +65,7 @@ public class CleanerWidget1x1RecommendAppView extends RelativeLayout implements 
 
         title.setText(getContext().getString(R.string.cleaner_widget_1x1_banner_title) + adItem.name);
         String sDesc = adItem.note;
-        if(StringUtils.isEmpty((CharSequence) sDesc)){
+        if(StringUtils.isEmpty(sDesc)){
             sDesc = getContext().getString(R.string.cleaner_widget_1x1_banner_desc);
         }
         // The note may hold several descriptions separated by "---", and one is picked at random.

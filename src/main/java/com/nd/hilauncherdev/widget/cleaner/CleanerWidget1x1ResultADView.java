@@ -360,8 +360,7 @@ public class CleanerWidget1x1ResultADView extends LinearLayout {
     private Pair2 createAdParams() {
         // A new instance for each bindViews call. 46060001 is the same id used by the result
         // page's start and end events.
-        Pair2 cloned = new Pair2(46060001, 0);
-        return cloned;
+        return new Pair2(46060001, 0);
     }
 
     /**

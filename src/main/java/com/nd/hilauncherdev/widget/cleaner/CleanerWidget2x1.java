@@ -181,8 +181,7 @@ public class CleanerWidget2x1 extends LinearLayout implements View.OnClickListen
      * Same formula as in refreshMemory, but the result is not stored.
      */
     final int getPercent() {
-        int _percent = (int) (currentMemory * 100.f / totalMemory);
-        return _percent;
+        return (int) (currentMemory * 100.f / totalMemory);
     }
 
     @Override
