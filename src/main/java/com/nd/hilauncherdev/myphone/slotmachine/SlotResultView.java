@@ -23,6 +23,7 @@ import com.nd.android.launcherbussinesssdk.ad.request.NativeAdParamsBuilder;
 import com.nd.android.launcherbussinesssdk.ad.server.CustomADObtainController;
 import com.nd.android.launcherbussinesssdk.ad.server.CustomADObtainController.AdPidConfig;
 import com.nd.hilauncherdev.framework.view.PopularDuADImageView;
+import com.nd.hilauncherdev.kitset.Analytics.BussinessAnalyticsConstant;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.util.ImageLoader;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
@@ -310,7 +311,7 @@ public class SlotResultView extends FrameLayout {
 	}
 
 	private Pair2 createPlacement() {
-		return new Pair2(46110001, 0);
+		return new Pair2(BussinessAnalyticsConstant.LUCKY_PAGE_ID, BussinessAnalyticsConstant.LUCKY_AD_POSITION_ID);
 	}
 
 	public void prepareAd(final int left, final int middle, final int right) {

@@ -19,6 +19,7 @@ import com.nd.android.launcherbussinesssdk.ad.callback.SingleAdCallback;
 import com.nd.android.launcherbussinesssdk.ad.server.AdCustomStore;
 import com.nd.android.launcherbussinesssdk.model.Pair2;
 import com.nd.hilauncherdev.framework.view.PopularDuADImageView;
+import com.nd.hilauncherdev.kitset.Analytics.BussinessAnalyticsConstant;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.Analytics.facebook.FBAnalytics;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
@@ -358,9 +359,9 @@ public class CleanerWidget1x1ResultADView extends LinearLayout {
      * 创建一份新的广告参数实例
      */
     private Pair2 createAdParams() {
-        // A new instance for each bindViews call. 46060001 is the same id used by the result
+        // A new instance for each bindViews call. The page id is the same one used by the result
         // page's start and end events.
-        return new Pair2(46060001, 0);
+        return new Pair2(BussinessAnalyticsConstant.WIDGET_ONEKEY_CLEANER_PAGE_ID, BussinessAnalyticsConstant.WIDGET_ONEKEY_CLEANER_AD_POSITION_ID);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nd.android.launcherbussinesssdk.recommend.RecommendManager;
 import com.nd.android.launcherbussinesssdk.recommend.model.RecommendAppItem;
 import com.nd.hilauncherdev.kitset.Analytics.BussinessAnalytics;
+import com.nd.hilauncherdev.kitset.Analytics.BussinessAnalyticsConstant;
 import com.nd.hilauncherdev.kitset.config.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.LauncherUtils;
@@ -128,7 +129,7 @@ public class CleanerWidget1x1ResultView extends RelativeLayout {
         super.onDetachedFromWindow();
         // Pairs with the page start event in show() under the same id. The listener hears
         // onCancelled on every detach.
-        BussinessAnalytics.submitPageEndEvent(getContext(), 46060001);
+        BussinessAnalytics.submitPageEndEvent(getContext(), BussinessAnalyticsConstant.WIDGET_ONEKEY_CLEANER_PAGE_ID);
         if(resultListener != null){
             resultListener.onCancelled();
         }
@@ -139,7 +140,7 @@ public class CleanerWidget1x1ResultView extends RelativeLayout {
      * shown. Otherwise the state is OFFLINE.
      */
     public void show(float rightTotalMemory, float usedMemoryInPercent){
-        BussinessAnalytics.submitPageStartEvent(getContext(), 46060001);
+        BussinessAnalytics.submitPageStartEvent(getContext(), BussinessAnalyticsConstant.WIDGET_ONEKEY_CLEANER_PAGE_ID);
         this.showTop(rightTotalMemory, usedMemoryInPercent);
 
         countdownView.setVisibility(View.GONE);
