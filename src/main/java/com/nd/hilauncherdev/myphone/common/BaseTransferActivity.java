@@ -96,8 +96,8 @@ public abstract class BaseTransferActivity extends Activity {
 
             registerReceiver(progressReceiver, new IntentFilter(DownloadActions.APK_DOWNLOAD_STATE_ACTION));
 
-            View container2 = View.inflate(this, 2130903373, null);
-            container.addContent("", container2, 0);
+            View contentView = View.inflate(this, 2130903373, null);
+            container.addContent("", contentView, 0);
             container.setBottomBgVisibility(View.GONE);
             container.setGoBackListener(new View.OnClickListener() {
                 @Override
