@@ -34,10 +34,10 @@ class DownloadStateHandler extends Handler {
 				activity.bottomDownloading.setVisibility(View.VISIBLE);
 
 				// State 4 keeps the downloading bar and only changes its text.
-				if (downloadInfo.getState() == 4) {
+				if (downloadInfo.getState() == BaseDownloadInfo.STATE_WAITING) {
 					activity.downloadingText.setText(activity
 							.getString(R.string.download_waiting));
-				} else if (downloadInfo.getState() == 3) {
+				} else if (downloadInfo.getState() == BaseDownloadInfo.STATE_FINISHED) {
 					// States 3, 7 and 1 all restore the same layout as when no task exists.
 					activity.bottomInfo.setVisibility(View.VISIBLE);
 					activity.bottomDownloading.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ class DownloadStateHandler extends Handler {
 					activity.deleteLayout.setVisibility(View.INVISIBLE);
 					activity.setEditVisibility(activity.hasDownloadService, View.INVISIBLE);
 				} else if (downloadInfo.getState() == 7
-						|| downloadInfo.getState() == 1) {
+						|| downloadInfo.getState() == BaseDownloadInfo.STATE_PAUSE) {
 					activity.bottomInfo.setVisibility(View.VISIBLE);
 					activity.bottomDownloading.setVisibility(View.GONE);
 					activity.applyLayout.setVisibility(View.GONE);
