@@ -494,10 +494,10 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
             // If the list is still too short for adIndex, nothing is inserted and hasAddAd stays
             // false. The next addData or AD_READY event tries again.
             if (mData.size() > adIndex) {
-                final AbstractThemeInfo abstract2 = (AbstractThemeInfo) mData
+                final AbstractThemeInfo infoAtAdIndex = (AbstractThemeInfo) mData
                         .get((adIndex));
                 // Guards against stacking a second ad at the same index.
-                if (!(abstract2.getObject() instanceof AdBean)) {
+                if (!(infoAtAdIndex.getObject() instanceof AdBean)) {
                     AdBean adBean = new AdBean(null);
                     if (adBean != null) {
                         mData.add(adIndex, new AbstractThemeInfo(adBean, TYPE_ITEM_AD));

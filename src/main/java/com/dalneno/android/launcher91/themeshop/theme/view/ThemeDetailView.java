@@ -460,10 +460,10 @@ public class ThemeDetailView extends FrameLayout implements View.OnClickListener
             float sizefloat = Float.parseFloat(size) / (1024 * 1024);
 
             BigDecimal b = new BigDecimal(sizefloat);
-            float f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            float roundedSizeMb = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 
-            String pndai = mThemeDetail.getDownloads() + getResources().getString(R.string.theme_shop_theme_downloading);
-            theme_shop_theme_size_downnum.setText(f1 + "MB / " + pndai);
+            String downloadsText = mThemeDetail.getDownloads() + getResources().getString(R.string.theme_shop_theme_downloading);
+            theme_shop_theme_size_downnum.setText(roundedSizeMb + "MB / " + downloadsText);
         }
 
     }

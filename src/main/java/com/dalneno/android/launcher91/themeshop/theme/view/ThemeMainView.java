@@ -264,14 +264,14 @@ public class ThemeMainView extends RelativeLayout implements ITabPage{
      */
     private void createViewList(Context context) {
         mViewList.clear();
-        TSPageView view1 = (TSPageView)LayoutInflater.from(getContext()).inflate(R.layout.view_ts_theme_recomment, null);
-        TSPageView view2 = (TSPageView)LayoutInflater.from(getContext()).inflate(R.layout.view_ts_theme_ranking, null);
-        TSPageView view3 = (TSPageView)LayoutInflater.from(getContext()).inflate(R.layout.view_ts_theme_newest, null);
-        TSPageView view4 = (TSPageView)LayoutInflater.from(getContext()).inflate(R.layout.view_ts_theme_category, null);
-        mViewList.add(view1);
-        mViewList.add(view2);
-        mViewList.add(view3);
-        mViewList.add(view4);
+        TSPageView recommendView = (TSPageView)LayoutInflater.from(getContext()).inflate(R.layout.view_ts_theme_recomment, null);
+        TSPageView rankingView = (TSPageView)LayoutInflater.from(getContext()).inflate(R.layout.view_ts_theme_ranking, null);
+        TSPageView newestView = (TSPageView)LayoutInflater.from(getContext()).inflate(R.layout.view_ts_theme_newest, null);
+        TSPageView categoryView = (TSPageView)LayoutInflater.from(getContext()).inflate(R.layout.view_ts_theme_category, null);
+        mViewList.add(recommendView);
+        mViewList.add(rankingView);
+        mViewList.add(newestView);
+        mViewList.add(categoryView);
     }
 
     @Override
