@@ -72,11 +72,11 @@ public class MemoryController {
             // Under low memory, only the oldest cached activity is taken out, and gc runs
             // afterwards.
             if (onLowMem() && mQueue.size() > 0) {
-                Activity activity1 = mQueue.poll();
-                if (activity1.isFinishing() || (Build.VERSION.SDK_INT >=
-                        Build.VERSION_CODES.JELLY_BEAN_MR1 && !activity1.isDestroyed())) {
-                    activity1.finish();
-                    Log.e("MemCtrl", "activity finish : " + activity1.toString());
+                Activity oldestActivity = mQueue.poll();
+                if (oldestActivity.isFinishing() || (Build.VERSION.SDK_INT >=
+                        Build.VERSION_CODES.JELLY_BEAN_MR1 && !oldestActivity.isDestroyed())) {
+                    oldestActivity.finish();
+                    Log.e("MemCtrl", "activity finish : " + oldestActivity.toString());
                 }
                 gc();
 

@@ -231,12 +231,12 @@ public class TSMainADView extends RelativeLayout {
      * @param imageView  大图控件
      * @param adIconUrl  大图url
      * @param smallIcon  小图控件
-     * @param smallIcon2 小图url
+     * @param smallIconUrl 小图url
      */
     private void loadLargeADImage(final ImageView imageView, String adIconUrl, final ImageView smallIcon,
-                                  final String smallIcon2) {
+                                  final String smallIconUrl) {
         smallIcon.setBackgroundResource(0);
-        ImageLoader.loadImageWithFlag(mContext, smallIcon, smallIcon2, true);
+        ImageLoader.loadImageWithFlag(mContext, smallIcon, smallIconUrl, true);
         startAlphaAnimation(smallIcon, 800, 0.4f);
 
         ImageLoader.loadImageWithFlag(mContext,imageView,adIconUrl, true);

@@ -533,15 +533,15 @@ public class ViewPagerTabV4 extends View implements PaintRefreshListener {
         Rect rect = new Rect(r.left, r.top, r.right, r.bottom);
         // 中点位置
 
-        int n1 = (rect.bottom - rect.top) / 2;
-        n1 = n1 + rect.top;
+        int centerY = (rect.bottom - rect.top) / 2;
+        centerY = centerY + rect.top;
 
         TabInfo tabInfo = null;
         for (int i = 0, len = tabs.size(); i < len; i++) {
 
             tabInfo = (TabInfo) tabs.get(i);
 
-            if (rect.contains((int) tabInfo.center + mXOffset, n1)) {
+            if (rect.contains((int) tabInfo.center + mXOffset, centerY)) {
                 selectTab = i;
                 this.invalidate();
                 if (mOnTabChangeListener != null) {

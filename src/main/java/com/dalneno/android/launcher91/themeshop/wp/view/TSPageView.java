@@ -109,8 +109,8 @@ public class TSPageView extends RelativeLayout implements IViewPager, OnLoadData
             View child = getChildAt(i);
             if (child instanceof SwipeRefreshLayout) {
                 mSwipeLayout = (SwipeRefreshLayout) child;
-                int count2 = mSwipeLayout.getChildCount();
-                for (int j = 0; j < count2; ++j) {
+                int swipeChildCount = mSwipeLayout.getChildCount();
+                for (int j = 0; j < swipeChildCount; ++j) {
                     View subView = mSwipeLayout.getChildAt(j);
                     if (subView instanceof IViewPager) {
                         mViewPager = (IViewPager) subView;

@@ -126,9 +126,9 @@ public class WpPreviewPageView extends TSPageView implements View.OnClickListene
 
     }
 
-    private void setPaddingMarging(WpAdItemView mItemView3) {
+    private void setPaddingMarging(WpAdItemView itemView) {
         // Adds 2dp of padding on the left, right and bottom, and none on top.
-        mItemView3.setPadding(ScreenUtil.dpToPx(getContext(), 2.0F), 0, ScreenUtil.dpToPx(getContext(), 2.0F), ScreenUtil.dpToPx(getContext(), 2.0F));
+        itemView.setPadding(ScreenUtil.dpToPx(getContext(), 2.0F), 0, ScreenUtil.dpToPx(getContext(), 2.0F), ScreenUtil.dpToPx(getContext(), 2.0F));
     }
 
     final void setupAd(Set list) {
