@@ -91,17 +91,16 @@ public class WallpaperListByCategoryActivity extends TSBaseActivity implements A
     }
 
     /**
-     * With no children the refresh state is left unchanged. Any non-idle state disables refresh.
-     * At idle, refresh is disabled only if the first child sits above the top padding; otherwise
-     * the current state is kept.
+     * With no children the refresh state is left unchanged. Any first visible position other than
+     * 0 disables refresh. At position 0, refresh is disabled only if the first child sits above the
+     * top padding; otherwise the current state is kept.
      */
     @Override
-    public void onScrollIdle(AbstractRecyclerView recyclerView, int newState) {
+    public void onScrollIdle(AbstractRecyclerView recyclerView, int firstVisiblePosition) {
         if (recyclerView.getChildCount() == 0) {
             return;
         }
-        // 0：滚动空闲
-        if (newState == 0) {
+        if (firstVisiblePosition == 0) {
             if (recyclerView.getChildAt(0).getTop() < recyclerView.getPaddingTop()) {
                 //不在最顶端，不能下拉刷新
                 mSwipeRefreshLayout.setEnabled(false);
