@@ -10,9 +10,9 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 
     private SmartLockerExActivity mMainActivity;
 
-    BatteryChangeReceiver(SmartLockerExActivity activity, SmartLockerExActivity activity1) {
+    BatteryChangeReceiver(SmartLockerExActivity activity, SmartLockerExActivity mainActivity) {
         this.activity = activity;
-        mMainActivity = activity1;
+        mMainActivity = mainActivity;
     }
 
     @Override
