@@ -59,8 +59,7 @@ class FontPageOnScrollListener implements ViewPager.OnPageChangeListener {
 		// delta -80, so direction 1.
 		int direction = deltaX <= 0?1:2;
 		
-		ArrayList listeners = mScrollListeners;
-		for(OnViewPagerScrollListener listener:(ArrayList<OnViewPagerScrollListener>)listeners){
+		for(OnViewPagerScrollListener listener:(ArrayList<OnViewPagerScrollListener>)mScrollListeners){
 			listener.onScroll(deltaX, position, positionOffset, positionOffsetPixels,direction);
 		}
 	}
@@ -76,8 +75,7 @@ class FontPageOnScrollListener implements ViewPager.OnPageChangeListener {
 		// from the settled position.
 		if(state==0){
 			activity.mLastScrollX = mViewPager.getScrollX();
-			ArrayList listeners = mScrollListeners;
-			for(OnViewPagerScrollListener listener:(ArrayList<OnViewPagerScrollListener>)listeners){
+			for(OnViewPagerScrollListener listener:(ArrayList<OnViewPagerScrollListener>)mScrollListeners){
 				listener.onScrollStop(mViewPager.getCurrentItem());
 			}
 		}

@@ -142,7 +142,6 @@ public class ThemeDetailView extends FrameLayout implements View.OnClickListener
             String identification = intent.getStringExtra("identification");
             if (mThemeDetail != null) {
                 if (!TextUtils.isEmpty(identification) && identification.equals(mThemeDetail.getId())) {
-                    String identification2 = intent.getStringExtra("identification");
                     int state = intent.getIntExtra("state", 6);
                     // State 3 is handled like state 0, so it shows start(). A missing state
                     // defaults to 6, which changes neither pause nor start.

@@ -191,11 +191,9 @@ public class LocalWpGridViewRecyclerView extends AbstractRecyclerView implements
                             }
 
                         });
-                        File oneFile;
                         String filePath;
                         Wallpaper wp;
-                        for (File oneFile0 : filesList) {
-                            oneFile = oneFile0;
+                        for (File oneFile : filesList) {
                             filePath = oneFile.getName();
                             if (!validateFileType(filePath)) {
                                 continue;
