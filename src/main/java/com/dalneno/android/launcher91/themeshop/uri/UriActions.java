@@ -48,10 +48,10 @@ public class UriActions {
                                              int disSp) {
         String name = fileName;
         String storePath = path;
-        if (StringUtils.isEmpty((CharSequence) storePath)) {
+        if (StringUtils.isEmpty(storePath)) {
             storePath = LauncherConstants.WIFI_DOWNLOAD_PATH;
         }
-        if (StringUtils.isEmpty((CharSequence) name)) {
+        if (StringUtils.isEmpty(name)) {
             // A timestamped name such as download_1700000000000 keeps unnamed tasks apart. Two
             // calls in the same millisecond would collide.
             name = "download_" + System.currentTimeMillis();
@@ -66,7 +66,7 @@ public class UriActions {
                 name,
                 iconUrl);
         // Distribution id and sp are recorded only together, and only when disId is non-empty.
-        if (!StringUtils.isEmpty((CharSequence) disId)) {
+        if (!StringUtils.isEmpty(disId)) {
             item.setDisId(disId);
             item.setDisSp(disSp);
         }

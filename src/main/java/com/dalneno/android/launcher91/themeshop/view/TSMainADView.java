@@ -131,7 +131,7 @@ public class TSMainADView extends RelativeLayout {
 
         mLargeADTitle.setText(adBean.getTitle());
         mLargeADDesc.setText(adBean.getDesc());
-        mLargeGoBtn.setText(StringUtils.isEmpty((CharSequence) adBean.getButtonText()) ? mContext.getText(R.string.common_button_download)
+        mLargeGoBtn.setText(StringUtils.isEmpty(adBean.getButtonText()) ? mContext.getText(R.string.common_button_download)
                 : adBean.getButtonText());
         // Binds the ad to the views before the images load. The exposure ids come from getCvInfo.
         adBean.bindView(this, mParentLayout, getCvInfo());
@@ -164,7 +164,7 @@ public class TSMainADView extends RelativeLayout {
 
         mSmallADTitle.setText(adBean.getTitle());
         mSmallADDesc.setText(adBean.getDesc());
-        mSmallGoBtn.setText(StringUtils.isEmpty((CharSequence) adBean.getButtonText()) ? mContext.getText(R.string.common_button_download)
+        mSmallGoBtn.setText(StringUtils.isEmpty(adBean.getButtonText()) ? mContext.getText(R.string.common_button_download)
                 : adBean.getButtonText());
         adBean.bindView(this, mParentLayout, getCvInfo());
         loadSmallADImage(mSmallADIcon, adBean.getIconUrl());
@@ -205,7 +205,7 @@ public class TSMainADView extends RelativeLayout {
         AdBean defaultBean = AdCustomStore.getFirstAd(mContext, adCallback);
         mLargeADTitle.setText(defaultBean.getTitle());
         mLargeADDesc.setText(defaultBean.getDesc());
-        mLargeGoBtn.setText(StringUtils.isEmpty((CharSequence) defaultBean.getButtonText()) ? mContext
+        mLargeGoBtn.setText(StringUtils.isEmpty(defaultBean.getButtonText()) ? mContext
                 .getText(R.string.common_button_download) : defaultBean.getButtonText());
         defaultBean.bindView(this, mParentLayout, getCvInfo());
         loadLargeADImage(mLargeADIcon, defaultBean.getImageUrl(), mLargeSmallIcon, defaultBean.getIconUrl());

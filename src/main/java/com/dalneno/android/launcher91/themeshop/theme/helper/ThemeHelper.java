@@ -202,7 +202,7 @@ public class ThemeHelper {
 
     public static void sendThemeDownLogDeleteAction(Context context,
             String themeId) {
-        if (StringUtils.isEmpty((CharSequence) themeId) || context == null) {
+        if (StringUtils.isEmpty(themeId) || context == null) {
             return;
         }
 

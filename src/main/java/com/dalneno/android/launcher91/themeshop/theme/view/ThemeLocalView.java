@@ -713,7 +713,7 @@ public class ThemeLocalView extends TSListView implements IEditable, IViewPager 
     }
 
     public void sendThemeDownLogDeleteAction(String delThemeId) {
-        if (!StringUtils.isEmpty((CharSequence) delThemeId)) {
+        if (!StringUtils.isEmpty(delThemeId)) {
             Intent intent = new Intent("nd.pandahome.request.theme.delete.downlog");
             intent.addFlags(32);
             intent.putExtra("themeid", delThemeId);
