@@ -333,8 +333,8 @@ public class LauncherAnimationHelp {
                 return null;
             }
             int[] size = ScreenUtil.getScreenSize();
-            float screenW = size[0] * 1.0F;
-            float screenH = size[1] * 1.0F;
+            float screenW = size[0];
+            float screenH = size[1];
             // The result is 1/8 of a two-screen-wide image; 1080×1920 gives 270×240 and mPaperH =
             // 1920.
             Bitmap subSampsBitmap = Bitmap.createScaledBitmap(bitmap, (int) ((screenW / Sample_Size) * 2), (int) (screenH / Sample_Size), false);

@@ -848,7 +848,7 @@ public class ThemeDetailView extends FrameLayout implements View.OnClickListener
             int i = ScreenUtil.getScreenSize()[0];
             // Gives a fraction of screen width so that neighbouring pages show at the sides. For
             // example, 825 / 1080 ≈ 0.76.
-            return (float) pageWidth * 1.0f / i;
+            return (float) pageWidth / i;
         }
 
         @Override

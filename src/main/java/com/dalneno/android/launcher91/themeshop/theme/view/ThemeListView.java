@@ -428,7 +428,7 @@ public class ThemeListView extends TSListView implements IViewPager, BusinessAwa
                     // The row width is split into columnNum cells after the gaps between them. For
                     // example, a 1032 px width with a 12 px gap gives (1032 - 24) / 3 = 336 px per
                     // cell.
-                    int itemWidth = (int) ( (ww - (columnNum - 1) * pd)/ columnNum * 1.0f);
+                    int itemWidth = (ww - (columnNum - 1) * pd)/ columnNum;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
                     LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(pd, LinearLayout.LayoutParams.MATCH_PARENT);
 

@@ -808,10 +808,10 @@ public class ThemeLocalView extends TSListView implements IEditable, IViewPager 
                     // 每个Item占的宽度
                     int width = (ScreenUtil.getScreenSize()[0] - themeLocalView.getPaddingRight() - themeLocalView.getPaddingLeft());
                     int gap = (int) themeLocalView.getResources().getDimension(R.dimen.ts_list_item_horizontal_gap);
-                    // The division by columnNum is integer division before the float multiply, so
-                    // the width rounds down. For example, a 1080 px screen with 24 px padding each
-                    // side and a 12 px gap gives (1032 - 24) / 3 = 336.
-                    int itemWidth = (int) ((width - gap * (columnNum - 1)) / columnNum * 1.0f);
+                    // The division by columnNum is integer division, so the width rounds down. For
+                    // example, a 1080 px screen with 24 px padding each side and a 12 px gap gives
+                    // (1032 - 24) / 3 = 336.
+                    int itemWidth = (width - gap * (columnNum - 1)) / columnNum;
 
                     // 设置行中子项的布局参数
                     LinearLayout.LayoutParams itemLineParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -478,7 +478,7 @@ public class ThemeRankingView extends TSListView implements IViewPager, Business
                 // For example, "1572864" shows as 1.5MB. A null or empty size shows 0.0MB. A
                 // non-numeric size makes parseFloat throw.
                 float sizeMb = Float.parseFloat(size) / 1048576.0F;
-                float floatTwo = (new BigDecimal((double) sizeMb)).setScale(2,
+                float floatTwo = (new BigDecimal(sizeMb)).setScale(2,
                         BigDecimal.ROUND_HALF_UP).floatValue();
                 this.txtSize.setText(floatTwo + "MB");
                 this.txtDownNum.setText(rankingView.getResources().getString(R.string.theme_shop_theme_downloading) + ":" + item.getDownloads());
