@@ -128,7 +128,7 @@ public class LauncherAnimationHelp {
     public static Bitmap getWallpaperByService(int sample, Context context) {
         Bitmap bitmap = null;
         // get from wallpaer
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             bitmap = getWallpaperByServiceFor25(context, sample);
         } else {
             IBinder b = ServiceManager.getService(Context.WALLPAPER_SERVICE);
@@ -145,7 +145,7 @@ public class LauncherAnimationHelp {
                 }
                 Callback callback = new Callback();
                 // API 24 changed the service signature, so the call goes through reflection.
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     fd = getWallPaper(service, callback, params);
                 } else {
                     fd = (ParcelFileDescriptor) service.getClass().getMethod("getWallpaper",
@@ -291,7 +291,7 @@ public class LauncherAnimationHelp {
 
     private static boolean isNewAPI() {
         // True above API 19, and also for the 4.4.4 release string.
-        return "4.4.4".equalsIgnoreCase(Build.VERSION.RELEASE) || Build.VERSION.SDK_INT > 19;
+        return "4.4.4".equalsIgnoreCase(Build.VERSION.RELEASE) || Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
     }
 
     /**
@@ -340,7 +340,7 @@ public class LauncherAnimationHelp {
             Bitmap subSampsBitmap = Bitmap.createScaledBitmap(bitmap, (int) ((screenW / Sample_Size) * 2), (int) (screenH / Sample_Size), false);
             height = subSampsBitmap.getHeight() * Sample_Size;
             mPaperH = height;
-            if (android.os.Build.VERSION.SDK_INT >= 14) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Releases the manager's cached copy now that a scaled copy is held.
                 mWallpaperManager.forgetLoadedWallpaper();
             }

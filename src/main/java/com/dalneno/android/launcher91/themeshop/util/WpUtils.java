@@ -38,7 +38,7 @@ public class WpUtils {
 
 
     public static int webP() {
-        return Build.VERSION.SDK_INT >= 14 ? 1 : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? 1 : 0;
     }
 
     public static void editWallPaper(Context context, String path, boolean newTask) {
