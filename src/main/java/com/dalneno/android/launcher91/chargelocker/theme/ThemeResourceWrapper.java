@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.util.Xml;
 
 import com.dalneno.android.launcher91.chargelocker.R;
@@ -203,7 +204,7 @@ public class ThemeResourceWrapper {
                 }
             } else {
                 if (bitmap != null) {
-                    bitmap.setDensity(240);
+                    bitmap.setDensity(DisplayMetrics.DENSITY_HIGH);
                     return new BitmapDrawable(context.getResources(), bitmap);
                 }
             }

@@ -180,11 +180,11 @@ public class SystemSettingUtil {
         hourMin[0] = 0;
         hourMin[1] = 0;
         if (detalTime >= TEN_HOUR) {
-            hourMin[0] = (int) (detalTime / 3600000 / 10);
-            hourMin[1] = (int) (detalTime / 3600000 % 10);
+            hourMin[0] = (int) (detalTime / ONE_HOUR / 10);
+            hourMin[1] = (int) (detalTime / ONE_HOUR % 10);
         } else {
             hourMin[0] = 0;
-            hourMin[1] = (int) (detalTime / 3600000);
+            hourMin[1] = (int) (detalTime / ONE_HOUR);
         }
         // Subtracting the whole hours leaves only the sub-hour remainder for the minute digits.
         int[] extra = getMin(detalTime - detalTime / ONE_HOUR * ONE_HOUR);
