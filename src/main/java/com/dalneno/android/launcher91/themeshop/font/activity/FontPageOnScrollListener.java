@@ -71,9 +71,8 @@ class FontPageOnScrollListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// State 0 is SCROLL_STATE_IDLE. The baseline is resynced so the next drag starts its delta
-		// from the settled position.
-		if(state==0){
+		// The baseline is resynced so the next drag starts its delta from the settled position.
+		if(state==ViewPager.SCROLL_STATE_IDLE){
 			activity.mLastScrollX = mViewPager.getScrollX();
 			for(OnViewPagerScrollListener listener:(ArrayList<OnViewPagerScrollListener>)mScrollListeners){
 				listener.onScrollStop(mViewPager.getCurrentItem());

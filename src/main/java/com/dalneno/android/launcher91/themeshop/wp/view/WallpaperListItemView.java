@@ -1,6 +1,7 @@
 package com.dalneno.android.launcher91.themeshop.wp.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -59,7 +60,7 @@ public class WallpaperListItemView extends RelativeLayout {
         int padding = ScreenUtil.dpToPx(getContext(), 3);
         mInfoView.setPadding(padding, padding, padding, padding);
         mInfoView.setSingleLine();
-        mInfoView.setTextColor(0xFFFFFFFF);
+        mInfoView.setTextColor(Color.WHITE);
         // The info text and the selection mask start hidden. Callers reach them through the
         // getters to show them.
         mInfoView.setVisibility(View.GONE);
