@@ -214,9 +214,8 @@ public class ChargeLockerActivity extends Activity implements View.OnClickListen
     private void ask4Theme() {
         //主动去问皮肤
         Intent i = new Intent("com.nd.android.pandahome.ASK_THEME");
-        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so the theme request also reaches packages
-        // that are in the stopped state.
-        i.addFlags(32);
+        // The theme request also reaches packages that are in the stopped state.
+        i.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         i.putExtra("packageName", LockerThemeMetaData.getModuleName());
         sendBroadcast(i);
     }
