@@ -142,9 +142,9 @@ public class ThemeDailyRecommentView extends TSListView implements IViewPager, B
         private int lastVisibleItem;
 
         public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-            // State 0 is SCROLL_STATE_IDLE. The next page loads only when scrolling stops with the
-            // last adapter row (the footer) visible, the footer is shown, and pages remain.
-            if ((paramInt == 0)
+            // The next page loads only when scrolling stops with the last adapter row (the footer)
+            // visible, the footer is shown, and pages remain.
+            if ((paramInt == OnScrollListener.SCROLL_STATE_IDLE)
                     && (this.lastVisibleItem + 1 == mAdapter.getCount())
                     && (mAdapter.isShowFooter())
                     && (pageIndex <= pageCount)

@@ -56,9 +56,9 @@ public class ThemeRankingView extends TSListView implements IViewPager, Business
         private int lastVisibleItem;
 
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            // A load fires only when scrolling has stopped (state 0), the last visible row is the
-            // last adapter row (the footer), the footer is shown and pages remain.
-            if (scrollState == 0
+            // A load fires only when scrolling has stopped, the last visible row is the last
+            // adapter row (the footer), the footer is shown and pages remain.
+            if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
                     && this.lastVisibleItem + 1 == ThemeRankingView.this.mAdapter.getCount()
                     && ThemeRankingView.this.mAdapter.isShowFooter()
                     && ThemeRankingView.this.pageIndex <= ThemeRankingView.this.pageCount
