@@ -151,28 +151,28 @@ public class ReadmeAnimator {
 		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 		// Arguments are fromX, toX, fromY, toY, fromAlpha, toAlpha. The view rises from 15 dp
 		// below its place to 0 while fading in.
-		com.nineoldandroids.animation.ObjectAnimator animMetaCircle = a(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		com.nineoldandroids.animation.ObjectAnimator animMetaCircle = createTranslateAlphaAnimator(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
 		animMetaCircle.setDuration(STAGE_DURATION_LONG);
-		a(set, animatorsList, animMetaCircle);
+		addAnimators(set, animatorsList, animMetaCircle);
 
-		com.nineoldandroids.animation.ObjectAnimator animA6Sentence = a(a6sentence, -1, -1, 0f, 1f);
+		com.nineoldandroids.animation.ObjectAnimator animA6Sentence = createScaleAlphaAnimator(a6sentence, -1, -1, 0f, 1f);
 		animA6Sentence.setDuration(STAGE_DURATION_LONG);
-		a(set, animatorsList, animA6Sentence);
+		addAnimators(set, animatorsList, animA6Sentence);
 
-		com.nineoldandroids.animation.ObjectAnimator animApkImage = a(apkImage, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		com.nineoldandroids.animation.ObjectAnimator animApkImage = createTranslateAlphaAnimator(apkImage, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
 		animApkImage.setDuration(STAGE_DURATION_SHORT);
-		a(set, animatorsList, animApkImage);
+		addAnimators(set, animatorsList, animApkImage);
 
 		// Goes through the pop-in helper, which also makes platformA6 visible.
-		a(set, animatorsList, platformA6);
-		com.nineoldandroids.animation.ObjectAnimator a6FadeInAnim = a(platformWP, -1, -1, 0f, 1f);
+		addPopInAnimators(set, animatorsList, platformA6);
+		com.nineoldandroids.animation.ObjectAnimator a6FadeInAnim = createScaleAlphaAnimator(platformWP, -1, -1, 0f, 1f);
 		a6FadeInAnim.setDuration(STAGE_DURATION_SHORT);
-		a(set, animatorsList, a6FadeInAnim);
+		addAnimators(set, animatorsList, a6FadeInAnim);
 
 		if (platformAndroid != null) {
-			com.nineoldandroids.animation.ObjectAnimator androidFadeInAnim = a(platformAndroid, -1, -1, 0f, 1f);
+			com.nineoldandroids.animation.ObjectAnimator androidFadeInAnim = createScaleAlphaAnimator(platformAndroid, -1, -1, 0f, 1f);
 			androidFadeInAnim.setDuration(STAGE_DURATION_SHORT);
-			a(set, animatorsList, androidFadeInAnim);
+			addAnimators(set, animatorsList, androidFadeInAnim);
 		}
 
 		// fade in user icons
@@ -187,7 +187,7 @@ public class ReadmeAnimator {
 			iconAnim.setRepeatMode(1);
 			iconAnim.setRepeatCount(3);
 			iconAnim.setDuration(STAGE_DURATION_MEDIUM);
-			a(set, animatorsList, iconAnim);
+			addAnimators(set, animatorsList, iconAnim);
 		}
 
 		set.playTogether((Collection) animatorsList);
@@ -198,21 +198,21 @@ public class ReadmeAnimator {
 	 * Adds alpha and scaleX animators plus a pivotY held at 0 for view. The list keeps references,
 	 * so setters called after adding still act on the listed animator. set is not used.
 	 */
-	private void a(com.nineoldandroids.animation.AnimatorSet set, ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList, View view) {
+	private void addPopInAnimators(com.nineoldandroids.animation.AnimatorSet set, ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList, View view) {
 		view.setVisibility(View.VISIBLE);
 		com.nineoldandroids.animation.PropertyValuesHolder alpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { 0f, 1f });
 		com.nineoldandroids.animation.PropertyValuesHolder scalex = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", new float[] { 0.5f, 1f });
 		com.nineoldandroids.animation.PropertyValuesHolder scaley = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", new float[] { 0.2f, 1 });
 
 		com.nineoldandroids.animation.ObjectAnimator scaleAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { alpha });
-		a(set, animatorsList, scaleAnim);
+		addAnimators(set, animatorsList, scaleAnim);
 
 		scaleAnim.setDuration(STAGE_DURATION_MEDIUM);
 		scaleAnim.setRepeatCount(3);
 		scaleAnim.setRepeatMode(2);
 
 		scaleAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { scalex });
-		a(set, animatorsList, scaleAnim);
+		addAnimators(set, animatorsList, scaleAnim);
 		scaleAnim.setDuration(STAGE_DURATION_MEDIUM);
 		scaleAnim.setRepeatCount(3);
 		scaleAnim.setRepeatMode(2);
@@ -220,7 +220,7 @@ public class ReadmeAnimator {
 		com.nineoldandroids.animation.PropertyValuesHolder pivotY = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("pivotY", new float[] { 0, 0 });
 		scaleAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { pivotY });
 		scaleAnim.setDuration(100);
-		a(set, animatorsList, scaleAnim);
+		addAnimators(set, animatorsList, scaleAnim);
 	}
 
 	/**
@@ -261,41 +261,41 @@ public class ReadmeAnimator {
 
 		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
 		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
-		com.nineoldandroids.animation.ObjectAnimator animMetaCircle = a(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		com.nineoldandroids.animation.ObjectAnimator animMetaCircle = createTranslateAlphaAnimator(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
 		animMetaCircle.setDuration(STAGE_DURATION_LONG);
-		a(set, animatorsList, animMetaCircle);
+		addAnimators(set, animatorsList, animMetaCircle);
 
-		com.nineoldandroids.animation.ObjectAnimator animA6Sentence = a(a6sentence, -1, -1, 0f, 1f);
+		com.nineoldandroids.animation.ObjectAnimator animA6Sentence = createScaleAlphaAnimator(a6sentence, -1, -1, 0f, 1f);
 		animA6Sentence.setDuration(STAGE_DURATION_LONG);
-		a(set, animatorsList, animA6Sentence);
+		addAnimators(set, animatorsList, animA6Sentence);
 
 		// Negative offset, so the apk slides down from 15 dp above, the opposite of stage 1.
-		com.nineoldandroids.animation.ObjectAnimator animApkImage = a(apkImage, 0, 0, (float) (-OFFSET_DP * scale), 0, 0, 1);
+		com.nineoldandroids.animation.ObjectAnimator animApkImage = createTranslateAlphaAnimator(apkImage, 0, 0, (float) (-OFFSET_DP * scale), 0, 0, 1);
 		animApkImage.setDuration(STAGE_DURATION_SHORT);
-		a(set, animatorsList, animApkImage);
+		addAnimators(set, animatorsList, animApkImage);
 		animApkImage.addListener(new FinishAnimationListener(this));
 
 		float pixels = (float) (OFFSET_DP * scale);
 		// Pivot is the bottom centre, read from the current size. A view that has not been laid
 		// out yet gives 0, 0.
-		com.nineoldandroids.animation.ObjectAnimator platformAnim = b(platformA6, platformA6.getWidth() / 2, platformA6.getHeight(), 0.5f,
+		com.nineoldandroids.animation.ObjectAnimator platformAnim = createPivotScaleAlphaAnimator(platformA6, platformA6.getWidth() / 2, platformA6.getHeight(), 0.5f,
 				1f, 0f, 1f);
 		platformAnim.setDuration(STAGE_DURATION_MEDIUM);
-		a(set, animatorsList, platformAnim);
+		addAnimators(set, animatorsList, platformAnim);
 
-		com.nineoldandroids.animation.ObjectAnimator platformWPFadeInAnim = a(platformWP, -1, -1, 0f, 1f);
+		com.nineoldandroids.animation.ObjectAnimator platformWPFadeInAnim = createScaleAlphaAnimator(platformWP, -1, -1, 0f, 1f);
 		platformWPFadeInAnim.setDuration(STAGE_DURATION_SHORT);
-		a(set, animatorsList, platformWPFadeInAnim);
+		addAnimators(set, animatorsList, platformWPFadeInAnim);
 
-		com.nineoldandroids.animation.ObjectAnimator androidFadeInAnim = a(platformAndroid, 0.5f, 1f, 0f, 1f);
+		com.nineoldandroids.animation.ObjectAnimator androidFadeInAnim = createScaleAlphaAnimator(platformAndroid, 0.5f, 1f, 0f, 1f);
 		androidFadeInAnim.setDuration(STAGE_DURATION_MEDIUM);
-		a(set, animatorsList, androidFadeInAnim);
+		addAnimators(set, animatorsList, androidFadeInAnim);
 
 		if (trans != null) {
 			trans.setVisibility(View.VISIBLE);
-			androidFadeInAnim = a(trans, -1, -1, 0f, 1f);
+			androidFadeInAnim = createScaleAlphaAnimator(trans, -1, -1, 0f, 1f);
 			androidFadeInAnim.setDuration(STAGE_DURATION_SHORT);
-			a(set, animatorsList, androidFadeInAnim);
+			addAnimators(set, animatorsList, androidFadeInAnim);
 		}
 
 		set.playTogether((Collection) animatorsList);
@@ -319,13 +319,13 @@ public class ReadmeAnimator {
 			// 2000.
 			rotate1.setEvaluator(new TriangleWaveEvaluator(this, 3f, 1));
 			rotate1.setDuration(2000);
-			a(rotateAnimSet, animatorsList, rotate1);
+			addAnimators(rotateAnimSet, animatorsList, rotate1);
 
 			alpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { 1f, 0 });
 			com.nineoldandroids.animation.ObjectAnimator cancelAlpha = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(items[i], new com.nineoldandroids.animation.PropertyValuesHolder[] { alpha });
 			cancelAlpha.setEvaluator(new TriangleWaveEvaluator(this, 3f, 1));
 			cancelAlpha.setDuration(2000);
-			a(rotateAnimSet, animatorsList, cancelAlpha);
+			addAnimators(rotateAnimSet, animatorsList, cancelAlpha);
 		}
 
 		// Integer division happens before the float widening, so a width of 101 gives 50.
@@ -337,14 +337,14 @@ public class ReadmeAnimator {
 		// Type 4 with 2 cycles swings the target 0, 12, 0, -12, 0 twice over 4000.
 		rotate2.setEvaluator(new TriangleWaveEvaluator(this, 2f, 4));
 		rotate2.setDuration(4000);
-		a(rotateAnimSet, animatorsList, rotate2);
+		addAnimators(rotateAnimSet, animatorsList, rotate2);
 
 		// Keeps the pivot at the bottom centre during the rotation.
 		com.nineoldandroids.animation.PropertyValuesHolder px = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("pivotX", new float[] { pivotX, pivotX });
 		com.nineoldandroids.animation.PropertyValuesHolder py = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("pivotY", new float[] { pivotY, pivotY });
 		rotate2 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(target, new com.nineoldandroids.animation.PropertyValuesHolder[] { px, py });
 		rotate2.setDuration(10000);
-		a(rotateAnimSet, animatorsList, rotate2);
+		addAnimators(rotateAnimSet, animatorsList, rotate2);
 
 		rotateAnimSet.playTogether((Collection) animatorsList);
 		rotateAnimSet.start();
@@ -387,39 +387,39 @@ public class ReadmeAnimator {
 
 		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
 		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
-		com.nineoldandroids.animation.ObjectAnimator animGestureRight = a(gestureRightView, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		com.nineoldandroids.animation.ObjectAnimator animGestureRight = createTranslateAlphaAnimator(gestureRightView, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
 		animGestureRight.setDuration(STAGE_DURATION_LONG);
-		a(set, animatorsList, animGestureRight);
+		addAnimators(set, animatorsList, animGestureRight);
 
-		com.nineoldandroids.animation.ObjectAnimator animGestureUp = a(gestureUpView, -1, -1, 0f, 1f);
+		com.nineoldandroids.animation.ObjectAnimator animGestureUp = createScaleAlphaAnimator(gestureUpView, -1, -1, 0f, 1f);
 		animGestureUp.setDuration(STAGE_DURATION_LONG);
-		a(set, animatorsList, animGestureUp);
+		addAnimators(set, animatorsList, animGestureUp);
 
 		// The rocket slides from half its width to the right back to 0 while scaling from 0.5 to 1
 		// and fading in.
-		com.nineoldandroids.animation.ObjectAnimator animApkImage = c(rocketImage, rocketImage.getWidth() / 2, 0, 0.5f, 1.0f, 0, 1f);
+		com.nineoldandroids.animation.ObjectAnimator animApkImage = createTranslateXScaleAlphaAnimator(rocketImage, rocketImage.getWidth() / 2, 0, 0.5f, 1.0f, 0, 1f);
 		animApkImage.setDuration(STAGE_DURATION_SHORT);
-		a(set, animatorsList, animApkImage);
+		addAnimators(set, animatorsList, animApkImage);
 		animApkImage.addListener(new EndingStageListener(this));
 
-		com.nineoldandroids.animation.ObjectAnimator platformAnim = a(gestureLeftView, -1, -1, 0f, 1f);
+		com.nineoldandroids.animation.ObjectAnimator platformAnim = createScaleAlphaAnimator(gestureLeftView, -1, -1, 0f, 1f);
 		platformAnim.setDuration(STAGE_DURATION_SHORT);
-		a(set, animatorsList, platformAnim);
+		addAnimators(set, animatorsList, platformAnim);
 
 		float pixels = (float) (OFFSET_DP * scale);
-		com.nineoldandroids.animation.ObjectAnimator platformWPFadeInAnim = a(engineView, -1, -1, 0f, 1f);
+		com.nineoldandroids.animation.ObjectAnimator platformWPFadeInAnim = createScaleAlphaAnimator(engineView, -1, -1, 0f, 1f);
 		platformWPFadeInAnim.setDuration(STAGE_DURATION_SHORT);
-		a(set, animatorsList, platformWPFadeInAnim);
+		addAnimators(set, animatorsList, platformWPFadeInAnim);
 
-		com.nineoldandroids.animation.ObjectAnimator translateSecondView = a(this.secondView, -1, -1, 0f, 1f);
+		com.nineoldandroids.animation.ObjectAnimator translateSecondView = createScaleAlphaAnimator(this.secondView, -1, -1, 0f, 1f);
 		translateSecondView.setDuration(STAGE_DURATION_SHORT);
-		a(set, animatorsList, translateSecondView);
+		addAnimators(set, animatorsList, translateSecondView);
 
 		if (androidView != null) {
 			androidView.setVisibility(View.VISIBLE);
-			com.nineoldandroids.animation.ObjectAnimator androidFadeInAnim = a(androidView, -1, -1, 0f, 1f);
+			com.nineoldandroids.animation.ObjectAnimator androidFadeInAnim = createScaleAlphaAnimator(androidView, -1, -1, 0f, 1f);
 			androidFadeInAnim.setDuration(STAGE_DURATION_SHORT);
-			a(set, animatorsList, androidFadeInAnim);
+			addAnimators(set, animatorsList, androidFadeInAnim);
 		}
 		set.playTogether((Collection) animatorsList);
 		set.start();
@@ -434,7 +434,7 @@ public class ReadmeAnimator {
 		this.secondView.setVisibility(View.VISIBLE);
 
 		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
-		com.nineoldandroids.animation.ObjectAnimator intro1 = a(firstView, -1, -1, 0f, 1f);
+		com.nineoldandroids.animation.ObjectAnimator intro1 = createScaleAlphaAnimator(firstView, -1, -1, 0f, 1f);
 		intro1.setDuration(ENDING_DURATION * 2);
 
 		// In reverse mode the alpha sits at 0 for the first half of each of the 2 cycles and at 1
@@ -444,17 +444,17 @@ public class ReadmeAnimator {
 		intro1.setEvaluator(m1);
 
 		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
-		a(set, animatorsList, intro1);
+		addAnimators(set, animatorsList, intro1);
 
 		// secondView fades out over 500, a quarter of firstView's time.
-		com.nineoldandroids.animation.ObjectAnimator intro2 = a(secondView, -1, -1, 1f, 0f);
+		com.nineoldandroids.animation.ObjectAnimator intro2 = createScaleAlphaAnimator(secondView, -1, -1, 1f, 0f);
 		intro2.setDuration(ENDING_DURATION / 2);
-		a(set, animatorsList, intro2);
+		addAnimators(set, animatorsList, intro2);
 
 		com.nineoldandroids.animation.PropertyValuesHolder alpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("rotation", new float[] { 0, 360 });
 		com.nineoldandroids.animation.ObjectAnimator rotateAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(rotatingView, new com.nineoldandroids.animation.PropertyValuesHolder[] { alpha });
 		rotateAnim.setRepeatCount(2);
-		a(set, animatorsList, rotateAnim);
+		addAnimators(set, animatorsList, rotateAnim);
 
 		set.playTogether((Collection) animatorsList);
 		set.start();
@@ -463,7 +463,7 @@ public class ReadmeAnimator {
 	/**
 	 * type 1 accelerates, type 2 decelerates, and any other value runs linear.
 	 */
-	public com.nineoldandroids.animation.ObjectAnimator a(View view, float minValue, float maxValue, int duration, int type) {
+	public com.nineoldandroids.animation.ObjectAnimator createHoldYAnimator(View view, float minValue, float maxValue, int duration, int type) {
 		com.nineoldandroids.animation.PropertyValuesHolder pvh = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("y", new float[] { minValue, minValue });
 		com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { pvh });
 		anim.setDuration(duration);
@@ -487,15 +487,15 @@ public class ReadmeAnimator {
 	 * pager must be set before any auto slide fires, or AutoSlideListener and AutoSlideRunnable
 	 * dereference null.
 	 */
-	public void setPager(VerticalSlidingViewPager pager, View view1, View view2) {
-		this.contentView = view1;
+	public void setPager(VerticalSlidingViewPager pager, View contentView, View view2) {
+		this.contentView = contentView;
 		this.pager = pager;
 	}
 
 	/**
-	 * Moves the "y" property from minValue to maxValue. type picks the interpolator as in a.
+	 * Moves the "y" property from minValue to maxValue. type picks the interpolator as in createHoldYAnimator.
 	 */
-	public com.nineoldandroids.animation.ObjectAnimator b(View view, float minValue, float maxValue, int duration, int type) {
+	public com.nineoldandroids.animation.ObjectAnimator createYAnimator(View view, float minValue, float maxValue, int duration, int type) {
 
 		com.nineoldandroids.animation.PropertyValuesHolder pvh = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("y", new float[] { minValue, maxValue });
 		com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { pvh });
@@ -516,7 +516,7 @@ public class ReadmeAnimator {
 
 	}
 
-	public com.nineoldandroids.animation.ObjectAnimator a(View view, float fromX, float toX, float fromY, float toY, float fromAlpha, float toAlpha) {
+	public com.nineoldandroids.animation.ObjectAnimator createTranslateAlphaAnimator(View view, float fromX, float toX, float fromY, float toY, float fromAlpha, float toAlpha) {
 		com.nineoldandroids.animation.PropertyValuesHolder pvhx = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("translationX", new float[] { fromX, toX });
 		com.nineoldandroids.animation.PropertyValuesHolder pvhy = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("translationY", new float[] { fromY, toY });
 		com.nineoldandroids.animation.PropertyValuesHolder pvhAlpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { fromAlpha, toAlpha });
@@ -527,7 +527,7 @@ public class ReadmeAnimator {
 
 	}
 
-	public com.nineoldandroids.animation.ObjectAnimator a(View view, float fromScale, float toScale, float fromAlpha, float toAlpha) {
+	public com.nineoldandroids.animation.ObjectAnimator createScaleAlphaAnimator(View view, float fromScale, float toScale, float fromAlpha, float toAlpha) {
 
 		// -1 for either scale value means fade only
 		if ((toScale != -1f) && (fromScale != -1f)) {
@@ -546,9 +546,9 @@ public class ReadmeAnimator {
 	}
 
 	/**
-	 * Same -1 rule as a. In the fade-only branch pivotX and pivotY are ignored.
+	 * Same -1 rule as createScaleAlphaAnimator. In the fade-only branch pivotX and pivotY are ignored.
 	 */
-	public com.nineoldandroids.animation.ObjectAnimator b(View view, float pivotX, float pivotY, float fromScale, float toScale, float fromAlpha,
+	public com.nineoldandroids.animation.ObjectAnimator createPivotScaleAlphaAnimator(View view, float pivotX, float pivotY, float fromScale, float toScale, float fromAlpha,
 			float toAlpha) {
 
 		if ((toScale != -1f) && (fromScale != -1f)) {
@@ -572,7 +572,7 @@ public class ReadmeAnimator {
 	/**
 	 * translationX runs fromX to toX together with a uniform scale and an alpha change.
 	 */
-	public com.nineoldandroids.animation.ObjectAnimator c(View view, float fromX, float toX, float fromScale, float toScale, float fromAlpha,
+	public com.nineoldandroids.animation.ObjectAnimator createTranslateXScaleAlphaAnimator(View view, float fromX, float toX, float fromScale, float toScale, float fromAlpha,
 			float toAlpha) {
 		com.nineoldandroids.animation.PropertyValuesHolder pvhAlpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] { fromAlpha, toAlpha });
 		com.nineoldandroids.animation.PropertyValuesHolder pvhScaleX = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", new float[] { fromScale, toScale });
@@ -586,9 +586,9 @@ public class ReadmeAnimator {
 
 	/**
 	 * Only collects animators into animatorsList. set is untouched, so callers must hand the list
-	 * to the set themselves. Null varargs, null entries and entries whose o() is null are skipped.
+	 * to the set themselves. Null varargs, null entries and entries whose getTarget() is null are skipped.
 	 */
-	public void a(com.nineoldandroids.animation.AnimatorSet set, Collection<com.nineoldandroids.animation.ObjectAnimator> animatorsList, com.nineoldandroids.animation.ObjectAnimator... animators) {
+	public void addAnimators(com.nineoldandroids.animation.AnimatorSet set, Collection<com.nineoldandroids.animation.ObjectAnimator> animatorsList, com.nineoldandroids.animation.ObjectAnimator... animators) {
 		if (animators == null) {
 			return;
 		}
