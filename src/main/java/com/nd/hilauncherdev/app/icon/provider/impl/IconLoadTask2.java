@@ -2,7 +2,6 @@ package com.nd.hilauncherdev.app.icon.provider.impl;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.nd.hilauncherdev.kitset.util.BitmapUtil2;
@@ -32,8 +31,7 @@ class IconLoadTask2 implements Runnable {
 
     @Override
     public void run() {
-        Context context2 = context;
-        PackageManager pm = context2.getPackageManager();
+        PackageManager pm = context.getPackageManager();
         // the intent does not resolve: show the recommended default icon
         if (PackageUtils.resolveIntent(info.intent, pm) == null) {
             info.iconBitmap = RecommendManager.getDefaultIcon(context, info.componentName);
@@ -42,8 +40,7 @@ class IconLoadTask2 implements Runnable {
             boolean dockDoubleSpace = (ThemeManager.getThemeConfig(context).isDarkTheme() && SettingsPreferences.getInstance2().isGestureDoubleClick() && SettingsPreferences.getInstance2().isCommunicateLocation())
                     || (!ThemeManager.getThemeConfig(context).isDarkTheme() && SettingsPreferences.getInstance2().isGestureDoubleClick());
             if(dockDoubleSpace){
-                Bitmap dockDoubleSpaceBitmap = BitmapUtil2.decorateIcon(info.iconBitmap, context);
-                info.iconBitmap = dockDoubleSpaceBitmap;
+                info.iconBitmap = BitmapUtil2.decorateIcon(info.iconBitmap, context);
             }
             // Posts to the handler's thread, which then sends message 0. When the intent resolves,
             // nothing is posted and the icon is left unchanged.

@@ -368,9 +368,8 @@ public class WorkspaceLayout {
 		List list = (List) map.get(Integer.valueOf(i));
 		if (list == null || list.size() == 0)
 			return false;
-		List list1 = list;
 
-		for (Iterator iterator = list1.iterator(); iterator.hasNext();) {
+		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 			DeskItem deskitem = (DeskItem) iterator.next();
 			ContentValues contentvalues = deskitem.values;
 			int k = contentvalues.getAsInteger("cellY").intValue();
@@ -407,10 +406,9 @@ public class WorkspaceLayout {
 			i1 = 2;
 		else
 			i1 = ((Integer) aobj[2]).intValue();
-		List tempList = list;
 		
 		//移走占用这几行的项目
-		for (Iterator iterator = tempList.iterator(); iterator.hasNext();)
+		for (Iterator iterator = list.iterator(); iterator.hasNext();)
 			if (iterator.hasNext()) {
 				DeskItem deskitem = (DeskItem) iterator.next();
 				ContentValues contentvalues = deskitem.values;
