@@ -10,12 +10,12 @@ class ScrollBottomListener implements ScrollListener {
 
     final FolderV8ItemPagerView itemPagerView;
 
-    ScrollBottomListener(FolderV8ItemPagerView share) {
-        this.itemPagerView = share;
+    ScrollBottomListener(FolderV8ItemPagerView itemPagerView) {
+        this.itemPagerView = itemPagerView;
     }
 
     @Override
-    public void onScroll(ScrollView view, int i, int i1, int i2, int i3) {
+    public void onScroll(ScrollView view, int x, int y, int oldX, int oldY) {
         int height = itemPagerView.scrollView.getChildAt(0).getMeasuredHeight();
         if (view.getScrollY() + view.getHeight() == height) {
             itemPagerView.bottomBar.showChangeApps(itemPagerView);

@@ -58,22 +58,22 @@ class LocalThemeGridAdapter extends BaseAdapter {
         return 0L;
     }
 
-    public View getView(int i, View view1, ViewGroup viewgroup) {
+    public View getView(int i, View convertView, ViewGroup viewgroup) {
         ThemeViewHolder themeviewholder;
         SceneThemeInfo scenethemeinfo;
         Drawable drawable;
         // A new cell stores its holder in the tag, and recycled cells reuse it.
-        if (view1 == null) {
-            view1 = View.inflate(view.context, R.layout.themeselectitem, null);
+        if (convertView == null) {
+            convertView = View.inflate(view.context, R.layout.themeselectitem, null);
             themeviewholder = new ThemeViewHolder(view);
-            themeviewholder.icon = (ImageView) view1.findViewById(R.id.themethumbnali_img);
-            themeviewholder.selectedMark = (ImageView) view1.findViewById(R.id.themeselectedmark);
-            themeviewholder.badge = (ImageView) view1.findViewById(R.id.themetype_img);
-            themeviewholder.stateIcon = (ImageView) view1.findViewById(R.id.themedownstate);
-            themeviewholder.nameView = (TextView) view1.findViewById(R.id.themename);
-            view1.setTag(themeviewholder);
+            themeviewholder.icon = (ImageView) convertView.findViewById(R.id.themethumbnali_img);
+            themeviewholder.selectedMark = (ImageView) convertView.findViewById(R.id.themeselectedmark);
+            themeviewholder.badge = (ImageView) convertView.findViewById(R.id.themetype_img);
+            themeviewholder.stateIcon = (ImageView) convertView.findViewById(R.id.themedownstate);
+            themeviewholder.nameView = (TextView) convertView.findViewById(R.id.themename);
+            convertView.setTag(themeviewholder);
         } else {
-            themeviewholder = (ThemeViewHolder) view1.getTag();
+            themeviewholder = (ThemeViewHolder) convertView.getTag();
         }
 
         scenethemeinfo = getTheme(i);
@@ -120,7 +120,7 @@ class LocalThemeGridAdapter extends BaseAdapter {
                 }
             }
         }
-        return view1;
+        return convertView;
     }
 
     /**

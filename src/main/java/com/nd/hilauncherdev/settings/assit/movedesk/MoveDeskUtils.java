@@ -80,20 +80,20 @@ public class MoveDeskUtils {
                     for (ProviderInfo providerInfo : packageInfo.providers) {
                         String s = providerInfo.authority;
                         Cursor cursor = null;
-                        String str2;
+                        String authority;
                         Uri uri;
                         try {
                             if ("com.dianxinos.android.launcher2.settings".equals(s)) {
-                                str2 = "com.dianxinos.android.launcher2.settings/com.nd.hilauncherdev";
+                                authority = "com.dianxinos.android.launcher2.settings/com.nd.hilauncherdev";
                             } else if ("com.nd.android.smarthome.launcher.settings".equals(s)) {
-                                str2 = "com.nd.android.smarthome.launcher.settings/com.nd.hilauncherdev";
+                                authority = "com.nd.android.smarthome.launcher.settings/com.nd.hilauncherdev";
                             } else if ("com.baidu.android.launcher.settings".equals(s)) {
-                                str2 = "com.baidu.android.launcher.settings/com.nd.hilauncherdev";
+                                authority = "com.baidu.android.launcher.settings/com.nd.hilauncherdev";
                             } else if ("com.nd.android.ilauncher.settings".equals(s)) {
-                                str2 = "com.nd.android.ilauncher.settings/com.nd.hilauncherdev";
+                                authority = "com.nd.android.ilauncher.settings/com.nd.hilauncherdev";
                             } else
-                                str2 = s;
-                            uri = Uri.parse("content://" + str2.trim() + "/" + LauncherProvider.TABLE_FAVORITES);
+                                authority = s;
+                            uri = Uri.parse("content://" + authority.trim() + "/" + LauncherProvider.TABLE_FAVORITES);
                             cursor = localCR.query(uri, null, null, null, null);
                             // The first provider whose query returns a cursor is used, and the
                             // break keeps each package in the list at most once. A provider that
@@ -104,7 +104,7 @@ public class MoveDeskUtils {
                                 AppInfo appInfo1 = new AppInfo();
                                 appInfo1.label = label;
                                 appInfo1.icon = icon;
-                                appInfo1.authority = str2;
+                                appInfo1.authority = authority;
                                 appInfo1.uri = uri;
                                 appInfo1.packageName = packageName;
                                 list.add(appInfo1);

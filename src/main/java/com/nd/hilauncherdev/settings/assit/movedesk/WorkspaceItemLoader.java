@@ -364,15 +364,15 @@ public class WorkspaceItemLoader {
             CellComparator comparator = new CellComparator(this);
 
             Collection intentItemValues = screenIntentLists.values();
-            for (Iterator i1 = intentItemValues.iterator(); i1.hasNext(); ) {
-                List l = (List) i1.next();
-                Collections.sort(l, comparator);
+            for (Iterator iterator = intentItemValues.iterator(); iterator.hasNext(); ) {
+                List list = (List) iterator.next();
+                Collections.sort(list, comparator);
             }
 
             Collection itemValues = screenItemLists.values();
-            for (Iterator i1 = itemValues.iterator(); i1.hasNext(); ) {
-                List l = (List) i1.next();
-                Collections.sort(l, comparator);
+            for (Iterator iterator = itemValues.iterator(); iterator.hasNext(); ) {
+                List list = (List) iterator.next();
+                Collections.sort(list, comparator);
             }
 
         } catch (Exception e) {

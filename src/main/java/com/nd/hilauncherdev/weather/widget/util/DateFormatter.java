@@ -11,19 +11,19 @@ public class DateFormatter {
 	public static String weekdayName(Context ctx, Calendar c) {
 		// DAY_OF_WEEK runs 1 (Sunday) to 7, so wd - 1 indexes 0 to 6.
 		int wd = c.get(Calendar.DAY_OF_WEEK);
-		String str2 = null;
+		String weekday = null;
 
 		try {
-			String wname = ctx.getPackageName();
+			String packageName = ctx.getPackageName();
 			int id = ctx.getResources().getIdentifier(
-					"myphone_battery_intelligent_week", "array", wname);
+					"myphone_battery_intelligent_week", "array", packageName);
 			// A missing array or one with fewer than seven entries throws, falling back to the
 			// locale's short weekday name.
-			str2 = ctx.getResources().getStringArray(id)[wd - 1];
+			weekday = ctx.getResources().getStringArray(id)[wd - 1];
 		} catch (Exception e) {
-			str2 = format("E", c);
+			weekday = format("E", c);
 		}
-		return str2;
+		return weekday;
 	}
 
 	public static String formatYear(Calendar c) {

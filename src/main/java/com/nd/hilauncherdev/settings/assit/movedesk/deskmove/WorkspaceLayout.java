@@ -364,21 +364,21 @@ public class WorkspaceLayout {
 	/**
 	 * 是否有阻碍物
 	 * */
-	private boolean hasBlockingItem(Map map, int i, int j) {
-		List list = (List) map.get(Integer.valueOf(i));
+	private boolean hasBlockingItem(Map map, int screen, int row) {
+		List list = (List) map.get(Integer.valueOf(screen));
 		if (list == null || list.size() == 0)
 			return false;
 
 		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 			DeskItem deskitem = (DeskItem) iterator.next();
 			ContentValues contentvalues = deskitem.values;
-			int k = contentvalues.getAsInteger("cellY").intValue();
-			int l = contentvalues.getAsInteger("spanX").intValue();
-			int i1 = contentvalues.getAsInteger("spanY").intValue();
-			if (k > j || l < 4)
+			int cellY = contentvalues.getAsInteger("cellY").intValue();
+			int spanX = contentvalues.getAsInteger("spanX").intValue();
+			int spanY = contentvalues.getAsInteger("spanY").intValue();
+			if (cellY > row || spanX < 4)
 				continue;
-			int j1 = j - k;
-			if (j1 >= 0 && j1 < i1)
+			int rowOffset = row - cellY;
+			if (rowOffset >= 0 && rowOffset < spanY)
 				return true;
 		}
 
@@ -396,16 +396,16 @@ public class WorkspaceLayout {
 			list = new ArrayList();
 			map.put(Integer.valueOf(screen), list);
 		}
-		int i1;
+		int spanY;
 
 		Object aobj[] = (Object[]) DesktopConfig.widgetSpecs.get(type);
 		
 		// The 10000 widget is always 2 rows high. Other types take their height from index 2 of
 		// their DesktopConfig.widgetSpecs entry.
 		if (type == 10000)
-			i1 = 2;
+			spanY = 2;
 		else
-			i1 = ((Integer) aobj[2]).intValue();
+			spanY = ((Integer) aobj[2]).intValue();
 		
 		//移走占用这几行的项目
 		for (Iterator iterator = list.iterator(); iterator.hasNext();)
@@ -414,7 +414,7 @@ public class WorkspaceLayout {
 				ContentValues contentvalues = deskitem.values;
 				// Only an item's top row is tested against the band. Displaced 1x1 items are moved
 				// elsewhere by addItemToScreen, and larger displaced items are dropped.
-				if (contentvalues.getAsInteger("cellY").intValue() < row + i1 && contentvalues.getAsInteger("cellY").intValue() >= row)
+				if (contentvalues.getAsInteger("cellY").intValue() < row + spanY && contentvalues.getAsInteger("cellY").intValue() >= row)
 				{
 					if (contentvalues.getAsInteger("spanX").intValue() == 1
 							&& contentvalues.getAsInteger("spanY").intValue() == 1)
@@ -436,7 +436,7 @@ public class WorkspaceLayout {
 					break;
 				DeskItem item2 = (DeskItem) iterator2.next();
 				ContentValues contentvalues1 = item2.values;
-				if (contentvalues1.getAsInteger("cellY").intValue() < row + i1
+				if (contentvalues1.getAsInteger("cellY").intValue() < row + spanY
 						&& contentvalues1.getAsInteger("cellY").intValue() >= row)
 					extraItems.remove(item2);
 			} while (true);
@@ -450,7 +450,7 @@ public class WorkspaceLayout {
 		contentvalues2.put("cellY", Integer.valueOf(row));
 		// The special widget is always 4 columns wide starting at column 0, whatever cellCols is.
 		contentvalues2.put("spanX", Integer.valueOf(4));
-		contentvalues2.put("spanY", Integer.valueOf(i1));
+		contentvalues2.put("spanY", Integer.valueOf(spanY));
 		
 		ShortcutValues.putWidgetValues(deskitem1, type);
 		
