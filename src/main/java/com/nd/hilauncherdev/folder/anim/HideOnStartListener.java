@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Sets the target INVISIBLE (4) when the animation starts, so the view stays hidden after the
+ * Sets the target INVISIBLE when the animation starts, so the view stays hidden after the
  * fade-out finishes.
  */
 class HideOnStartListener implements Animation.AnimationListener {
@@ -18,7 +18,7 @@ class HideOnStartListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.target.setVisibility(4);
+        this.target.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Sets the target VISIBLE (0) as soon as the fade-in starts, which undoes HideOnStartListener.
+ * Sets the target VISIBLE as soon as the fade-in starts, which undoes HideOnStartListener.
  */
 class ShowOnStartListener implements Animation.AnimationListener {
     final FolderZoomAnimator outer;
@@ -17,7 +17,7 @@ class ShowOnStartListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.target.setVisibility(0);
+        this.target.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -83,10 +83,10 @@ class LocalThemeGridAdapter extends BaseAdapter {
 
             // 如果当前主题索引和当前被选中主题索引相同
             if (view.selectedIndex == i) {
-                themeviewholder.selectedMark.setVisibility(0);// 显示选择
+                themeviewholder.selectedMark.setVisibility(View.VISIBLE);// 显示选择
             } else {
                 themeviewholder.selectedMark
-                        .setVisibility(4);// 隐藏选择
+                        .setVisibility(View.INVISIBLE);// 隐藏选择
             }
 
             // Position 0 is always the default theme and gets the fixed icon instead of a
@@ -97,9 +97,9 @@ class LocalThemeGridAdapter extends BaseAdapter {
                 // 设置主题默认icon
             } else {
                 if (scenethemeinfo.themeType == 2) { // 如果已安装主题
-                    themeviewholder.badge.setVisibility(0);
+                    themeviewholder.badge.setVisibility(View.VISIBLE);
                 } else { // 如果非安装主题
-                    themeviewholder.badge.setVisibility(4);
+                    themeviewholder.badge.setVisibility(View.INVISIBLE);
                 }
 
                 String path = ThemePathUtil.getThemeThumbnailPath(scenethemeinfo.id,
