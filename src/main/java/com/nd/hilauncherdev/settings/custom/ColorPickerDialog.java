@@ -55,11 +55,11 @@ public class ColorPickerDialog {
         OnColorChangedListener listener = new DialogColorListener(this);
 
         RelativeLayout mainLayout = new RelativeLayout(getContext());
-        mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1,
-                -1));
+        mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout pickerLayout = new LinearLayout(getContext());
-        ViewGroup.LayoutParams pikerLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams pikerLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pickerLayout.setLayoutParams(pikerLayoutParams);
         pickerLayout.setPadding(20, 20, 20, 20);
         pickerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -68,7 +68,7 @@ public class ColorPickerDialog {
         // only afterwards, for the hex field.
         pickerView = new ColorPickerView(getContext(), listener,
                 color);
-        LinearLayout.LayoutParams pickerViewParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams pickerViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         pickerViewParams.gravity = Gravity.CENTER;
         pickerView.setLayoutParams(pickerViewParams);
         pickerLayout.addView(pickerView);
@@ -81,7 +81,7 @@ public class ColorPickerDialog {
         color = SettingsPreferences.getInstance2().getFontAppColor();
         hexEdit.setText(StringUtils.colorToHexString(color));
         hexEdit.setBackgroundResource(R.drawable.customize_edittext_bg);
-        LinearLayout.LayoutParams hexEditParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams hexEditParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         hexEditParams.gravity = Gravity.CENTER;
         hexEditParams.setMargins(20, 20, 20, 20);
         hexEditParams.bottomMargin = 20;
@@ -92,7 +92,7 @@ public class ColorPickerDialog {
         LinearLayout mainButton = new LinearLayout(getContext());
         mainButton.setOrientation(LinearLayout.HORIZONTAL);
         mainButton.setId(1);
-        LinearLayout.LayoutParams mainButtonParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams mainButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mainButtonParams.gravity = Gravity.BOTTOM;
         mainButtonParams.weight = 1;
 
@@ -144,13 +144,13 @@ public class ColorPickerDialog {
         mainButton.addView(cancelBtn);
         mainButton.addView(backBtn);
 
-        RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mainLayoutParams.addRule(RelativeLayout.ABOVE, mainButton.getId());
         // -1 is RelativeLayout.TRUE.
         mainLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         mainLayout.addView(pickerLayout, mainLayoutParams);
 
-        RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         mainLayout.addView(mainButton, buttonLayoutParams);

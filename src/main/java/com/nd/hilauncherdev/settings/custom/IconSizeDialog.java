@@ -116,14 +116,14 @@ public class IconSizeDialog {
         sizeBar.setMax(maxSize - minSize);
         sizeBar.setOnSeekBarChangeListener(new CountSeekBarListener(this));
         sizeBar.setProgress(currentSize - minSize);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(15, 0, 20, 15);
         sizeBar.setLayoutParams(params);
         iconStyleDetailLayout.addView(sizeBar);
 
         LinearLayout mainButton = new LinearLayout(getContext());
         mainButton.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams mainButtonParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams mainButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mainButtonParams.gravity = Gravity.BOTTOM;
         mainButtonParams.weight = 1;
 

@@ -69,7 +69,7 @@ public class FeedbackDialog implements FeedbackDialogShower {
         CommonViewDialogBuilder builder = new CommonViewDialogBuilder(context);
         builder.setTitle(context.getString(R.string.launcher_settings_feedback_title));
         builder.setContentView(layout);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins of 20dp on the right and the bottom only.
         params.setMargins(0, 0, ScreenUtil.dpToPx(context, 20.0F), ScreenUtil.dpToPx(context, 20.0F));
         builder.setContentLayoutParams(params);

@@ -52,7 +52,7 @@ public class CompaignSlidingView extends NestedSlidingView implements OnCommonSl
 		ImageView imageView = new ImageView(this.context);
 		// -1 is MATCH_PARENT for both width and height. FIT_XY then stretches the image to fill
 		// the page, ignoring its aspect ratio.
-		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		imageView.setLayoutParams(lp);
 		imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources() , 2130838555));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
