@@ -48,7 +48,7 @@ class MenuClickListener implements View.OnClickListener {
       drawerView.appDataCallback.setTitle(drawerView.context
               .getText(R.string.all_apps_sort_title));
       RelativeLayout layout = (RelativeLayout) ((LayoutInflater) drawerView.context
-              .getSystemService("layout_inflater")).inflate(
+              .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
               R.layout.all_apps_sort_dialog, null);
       ListView listView = (ListView) layout
               .findViewById(R.id.app_sort_list);

@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.scene.shop;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -37,7 +38,7 @@ import java.io.File;
             Object[] downloadInfo = (Object[]) SceneDownloadService.pendingInfos.get(url);
             try {
                 SceneLog.logInfo("SceneDownloadService", "install theme path: " + path);
-                ((NotificationManager) this.service.serviceContext.getSystemService("notification")).cancel(594111);
+                ((NotificationManager) this.service.serviceContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(594111);
                 DownloadNotify.notificationList.remove(Integer.valueOf(594111));
                 SceneDownloadService.downloadingIds.remove(downloadInfo[1]);
                 boolean flag = false;

@@ -65,7 +65,7 @@ public class IconSizeDialog {
         builder.setTitle(R.string.customize_icon_size_title);
         currentSize = SettingsPreferences.getInstance2().getAppIconSize();
 
-        RelativeLayout iconStyleLayout = (RelativeLayout) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.custom_icon_style, null);
+        RelativeLayout iconStyleLayout = (RelativeLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_icon_style, null);
         ListView iconStyleList = (ListView) iconStyleLayout.findViewById(R.id.settings_icon_style_list);
         iconStyleList.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         Button cancelBtn = (Button) iconStyleLayout.findViewById(R.id.tip_negitavebtn);

@@ -42,7 +42,7 @@ public class FeedbackDialog implements FeedbackDialogShower {
     public void show(Context context) {
         // One listener serves all four entries and dispatches on the clicked view's id.
         FeedbackClickListener listener = new FeedbackClickListener(this, context);
-        LinearLayout layout = (LinearLayout) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.settings_feedback_dialog, null);
+        LinearLayout layout = (LinearLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.settings_feedback_dialog, null);
         layout.findViewById(R.id.feedBackRate).setOnClickListener(listener);
         layout.findViewById(R.id.feedBackEmail).setOnClickListener(listener);
         layout.findViewById(R.id.feedBackGooglePlus).setOnClickListener(listener);
