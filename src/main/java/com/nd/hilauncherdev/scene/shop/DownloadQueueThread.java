@@ -49,7 +49,7 @@ class DownloadQueueThread extends Thread {
                             if (downloadStatus.equalsIgnoreCase("pause")) {
                                 SceneDownloadService.downloadingIds.remove(sceneId);
                                 SimpleSceneDataModel.getInstance().setDownloadState(sceneId, OnlineSceneDownloader.SceneDownloadTaskState.PAUSE);
-                                DownloadNotification.updateNotification(this.service.serviceContext, 594111);
+                                DownloadNotification.updateNotification(this.service.serviceContext, SceneDownloadService.NOTIFICATION_ID);
                             } else {
                                 ThreadUtil2.submit(new SceneInstallThread(this.service, downloadStatus, sceneId, downloadUrl, downloadTask.installType));
                             }
@@ -57,7 +57,7 @@ class DownloadQueueThread extends Thread {
                             SceneDownloadService.downloadingIds.remove(sceneId);
                             this.service.onDownloadReady(this.service.serviceContext, sceneId);
                             SceneLog.logWarn("SceneDownloadService", "download scene failure : url-->" + downloadUrl);
-                            DownloadNotification.showFailedNotification(this.service.serviceContext, 594111,
+                            DownloadNotification.showFailedNotification(this.service.serviceContext, SceneDownloadService.NOTIFICATION_ID,
                                     contentTitle, finishedPI);
                             if (SceneDownloadService.pendingInfos.containsKey(downloadUrl)) {
                                 SceneDownloadService.pendingInfos.remove(downloadUrl);

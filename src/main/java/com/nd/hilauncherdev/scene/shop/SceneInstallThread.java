@@ -38,8 +38,8 @@ import java.io.File;
             Object[] downloadInfo = (Object[]) SceneDownloadService.pendingInfos.get(url);
             try {
                 SceneLog.logInfo("SceneDownloadService", "install theme path: " + path);
-                ((NotificationManager) this.service.serviceContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(594111);
-                DownloadNotify.notificationList.remove(Integer.valueOf(594111));
+                ((NotificationManager) this.service.serviceContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(SceneDownloadService.NOTIFICATION_ID);
+                DownloadNotify.notificationList.remove(Integer.valueOf(SceneDownloadService.NOTIFICATION_ID));
                 SceneDownloadService.downloadingIds.remove(downloadInfo[1]);
                 boolean flag = false;
                 String sceneId = "";
