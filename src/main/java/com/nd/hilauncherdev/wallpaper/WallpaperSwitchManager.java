@@ -89,7 +89,7 @@ public class WallpaperSwitchManager {
             // Exactly one local wallpaper gives a toast plus a stop broadcast. An empty list still
             // goes on to switchLocal.
             if (urlList.size() == 1){
-                Toast.makeText(context, context.getString(2131297444), 1).show();
+                Toast.makeText(context, context.getString(2131297444), Toast.LENGTH_LONG).show();
                 LauncherImageUtil.getApplicationContext().sendBroadcast(new Intent(HiBroadcastReceiver.ACTION_STOP_FLASH_SWAP_WALLPAPER));
                 return;
             }
@@ -123,6 +123,6 @@ public class WallpaperSwitchManager {
         }
         toastTimes.put(resId, sendTime);
         lastToastId = resId;
-        Toast.makeText(context, context.getString(resId), 1).show();
+        Toast.makeText(context, context.getString(resId), Toast.LENGTH_LONG).show();
     }
 }

@@ -35,10 +35,9 @@ class ThemeDeleteDialogListener implements DialogInterface.OnClickListener {
                 // The theme id doubles as the package name passed to the uninstaller.
                 view.pendingTheme = theme;
                 Uri uri = Uri.fromParts("package", view.pendingTheme.id, null);
-                Intent intent = new Intent("android.intent.action.DELETE", uri);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when view.context is not an
-                // activity.
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_DELETE, uri);
+                // Intent.FLAG_ACTIVITY_NEW_TASK is needed when view.context is not an activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 view.context.startActivity(intent);
                 break;
             default:

@@ -68,7 +68,7 @@ public class MoveDeskUtils {
                     try {
                         // If the lookup fails, packageInfo stays null and the package is skipped
                         // below.
-                        packageInfo = localPackageManager.getPackageInfo(packageName, 8);
+                        packageInfo = localPackageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS);
                     } catch (NameNotFoundException e1) {
                         e1.printStackTrace();
                     }
