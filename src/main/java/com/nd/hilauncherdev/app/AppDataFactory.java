@@ -743,7 +743,7 @@ public class AppDataFactory extends AppInfoFactory {
         AppInfo defInfo = IconUtils.createDefaultInfo();
         fillFromRecent(context, amount, apps, defInfo); //最近使用程序
         //5.0以下系统去获取正在使用的程序
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             fillFromRunning(context, amount, apps, defInfo);
         }
         return apps;

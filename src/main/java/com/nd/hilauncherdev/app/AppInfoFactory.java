@@ -28,7 +28,7 @@ public class AppInfoFactory {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         // From API 24 the query is narrowed to the package. On older versions every launcher
         // activity is returned, and the loop below filters by package name.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mainIntent.setPackage(packageName);
         }
 

@@ -80,7 +80,7 @@ public class SettingsPreferences extends SettingsPreference {
         filterEffect = preferences.getString("settings_filter_effect", "no_filter");
 
         // 抽屉切换效果的默认值
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Default slide effect is 0 below API 14 and 2 from API 14 on. It is used only when
             // nothing is stored.
             drawerSlideEffect = Integer.parseInt(preferences.getString("settings_drawer_slide_effect", String.valueOf(0)));
@@ -670,7 +670,7 @@ public class SettingsPreferences extends SettingsPreference {
     public boolean isScreenIconTitleBackground() {
 
         // API 14 及以上默认无底，以下默认有底
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return preferences.getBoolean("settings_screen_icon_title_background", false);
         } else {
             return preferences.getBoolean("settings_screen_icon_title_background", true);

@@ -60,7 +60,7 @@ public class WifiConnector {
                 try {
                     boolean isStatic = wifiBean.isStatic();
                     // IP assignment is set only on API levels above 10.
-                    if (android.os.Build.VERSION.SDK_INT > 10) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                         WifiHelper.setIpAssignment(isStatic ? "STATIC" : "DHCP", wepConfig);
                     }
 

@@ -66,7 +66,7 @@ public class WifiInfoDialogActivity extends HiActivity implements
 
 		// API 11 and above get the per-network IP assignment row; WifiSetMainActivity uses the
 		// opposite check for its global static IP panel.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			sdkAboveTen = true;
 		} else {
 			sdkAboveTen = false;

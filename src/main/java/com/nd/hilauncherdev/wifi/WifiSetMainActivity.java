@@ -75,7 +75,7 @@ public class WifiSetMainActivity extends HiActivity {
 
 		// The global static IP panel appears only on API 10 and below; newer versions set this per
 		// network in WifiInfoDialogActivity.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			useStaticIp = false;
 		} else {
 			useStaticIp = true;

@@ -293,7 +293,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
             this.folderView.requestRelayout();
 
             // Before API 14 the clip view is invalidated by hand after the relayout.
-            if(Build.VERSION.SDK_INT < 14){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                 if(clipView != null){
                     clipView.invalidate();
                 }

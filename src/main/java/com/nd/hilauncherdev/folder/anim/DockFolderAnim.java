@@ -117,7 +117,7 @@ public class DockFolderAnim extends FolderAnimBase {
         launcher.showLauncher();
         // On API 10 and below the workspace layer is refreshed explicitly after the launcher is
         // shown.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             launcher.getWorkspaceLayer().refreshLayer();
         }
         contentView.setVisibility(View.VISIBLE);

@@ -178,7 +178,7 @@ public class LauncherShareActivity extends Activity implements View.OnClickListe
 		FileUtils.deleteFile(ShareDrawerFactory.FOR_SHARE_DIR);
 		// forgetLoadedWallpaper is looked up by reflection on API 14 and above. Any lookup or call
 		// failure is ignored.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			WallpaperManager wm = WallpaperManager.getInstance(this);
 			try {
 				Class<?> c = wm.getClass();

@@ -62,7 +62,7 @@ public class ImageViewCustom extends View {
 
 		// Below API 14, blur stays off for every later call too, and the half-transparent fallback
 		// is used.
-		if (android.os.Build.VERSION.SDK_INT < 14) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			blurEnabled = false;
 			useBlurFallback = true;
 		}

@@ -136,7 +136,7 @@ public class HomeSceneModeSettingsActivity extends BasePreferenceActivity implem
         defaultLauncherDialog.setTransparentMask(false);
 
         // Before API 14 a different prompt text is used.
-        String titleEx = String.format(getString(android.os.Build.VERSION.SDK_INT < 14 ? R.string.set_as_default_launcher : R.string.set_as_default_launcher14), getString(R.string.app_label));
+        String titleEx = String.format(getString(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH ? R.string.set_as_default_launcher : R.string.set_as_default_launcher14), getString(R.string.app_label));
 
         String ok = getResources().getString(R.string.done);
 

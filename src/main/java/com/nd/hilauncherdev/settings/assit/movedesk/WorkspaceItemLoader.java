@@ -339,7 +339,7 @@ public class WorkspaceItemLoader {
                     }
 
                     // 类型4仅在SDK 16及以上处理
-                    if (itemType != 4 || Build.VERSION.SDK_INT >= 16) {
+                    if (itemType != 4 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         // 华为的文件夹标题带有folder_title=前缀
                         if (itemType == 2
