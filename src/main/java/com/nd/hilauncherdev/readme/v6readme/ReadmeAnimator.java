@@ -151,7 +151,7 @@ public class ReadmeAnimator {
 		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 		// Arguments are fromX, toX, fromY, toY, fromAlpha, toAlpha. The view rises from 15 dp
 		// below its place to 0 while fading in.
-		com.nineoldandroids.animation.ObjectAnimator animMetaCircle = createTranslateAlphaAnimator(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		com.nineoldandroids.animation.ObjectAnimator animMetaCircle = createTranslateAlphaAnimator(metaCircle, 0, 0, OFFSET_DP * scale, 0, 0, 1);
 		animMetaCircle.setDuration(STAGE_DURATION_LONG);
 		addAnimators(set, animatorsList, animMetaCircle);
 
@@ -159,7 +159,7 @@ public class ReadmeAnimator {
 		animA6Sentence.setDuration(STAGE_DURATION_LONG);
 		addAnimators(set, animatorsList, animA6Sentence);
 
-		com.nineoldandroids.animation.ObjectAnimator animApkImage = createTranslateAlphaAnimator(apkImage, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		com.nineoldandroids.animation.ObjectAnimator animApkImage = createTranslateAlphaAnimator(apkImage, 0, 0, OFFSET_DP * scale, 0, 0, 1);
 		animApkImage.setDuration(STAGE_DURATION_SHORT);
 		addAnimators(set, animatorsList, animApkImage);
 
@@ -176,7 +176,7 @@ public class ReadmeAnimator {
 		}
 
 		// fade in user icons
-		float pixels = (float) (50 * scale);
+		float pixels = 50 * scale;
 		// Each icon moves from 0 to 50 dp down while fading in, for example 100 px when scale is
 		// 2.
 		for (int i = 0; i < userIcons.length; i++) {
@@ -261,7 +261,7 @@ public class ReadmeAnimator {
 
 		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
 		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
-		com.nineoldandroids.animation.ObjectAnimator animMetaCircle = createTranslateAlphaAnimator(metaCircle, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		com.nineoldandroids.animation.ObjectAnimator animMetaCircle = createTranslateAlphaAnimator(metaCircle, 0, 0, OFFSET_DP * scale, 0, 0, 1);
 		animMetaCircle.setDuration(STAGE_DURATION_LONG);
 		addAnimators(set, animatorsList, animMetaCircle);
 
@@ -270,12 +270,12 @@ public class ReadmeAnimator {
 		addAnimators(set, animatorsList, animA6Sentence);
 
 		// Negative offset, so the apk slides down from 15 dp above, the opposite of stage 1.
-		com.nineoldandroids.animation.ObjectAnimator animApkImage = createTranslateAlphaAnimator(apkImage, 0, 0, (float) (-OFFSET_DP * scale), 0, 0, 1);
+		com.nineoldandroids.animation.ObjectAnimator animApkImage = createTranslateAlphaAnimator(apkImage, 0, 0, -OFFSET_DP * scale, 0, 0, 1);
 		animApkImage.setDuration(STAGE_DURATION_SHORT);
 		addAnimators(set, animatorsList, animApkImage);
 		animApkImage.addListener(new FinishAnimationListener(this));
 
-		float pixels = (float) (OFFSET_DP * scale);
+		float pixels = OFFSET_DP * scale;
 		// Pivot is the bottom centre, read from the current size. A view that has not been laid
 		// out yet gives 0, 0.
 		com.nineoldandroids.animation.ObjectAnimator platformAnim = createPivotScaleAlphaAnimator(platformA6, platformA6.getWidth() / 2, platformA6.getHeight(), 0.5f,
@@ -387,7 +387,7 @@ public class ReadmeAnimator {
 
 		ArrayList<com.nineoldandroids.animation.ObjectAnimator> animatorsList = new ArrayList<com.nineoldandroids.animation.ObjectAnimator>();
 		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
-		com.nineoldandroids.animation.ObjectAnimator animGestureRight = createTranslateAlphaAnimator(gestureRightView, 0, 0, (float) (OFFSET_DP * scale), 0, 0, 1);
+		com.nineoldandroids.animation.ObjectAnimator animGestureRight = createTranslateAlphaAnimator(gestureRightView, 0, 0, OFFSET_DP * scale, 0, 0, 1);
 		animGestureRight.setDuration(STAGE_DURATION_LONG);
 		addAnimators(set, animatorsList, animGestureRight);
 
@@ -406,7 +406,7 @@ public class ReadmeAnimator {
 		platformAnim.setDuration(STAGE_DURATION_SHORT);
 		addAnimators(set, animatorsList, platformAnim);
 
-		float pixels = (float) (OFFSET_DP * scale);
+		float pixels = OFFSET_DP * scale;
 		com.nineoldandroids.animation.ObjectAnimator platformWPFadeInAnim = createScaleAlphaAnimator(engineView, -1, -1, 0f, 1f);
 		platformWPFadeInAnim.setDuration(STAGE_DURATION_SHORT);
 		addAnimators(set, animatorsList, platformWPFadeInAnim);
