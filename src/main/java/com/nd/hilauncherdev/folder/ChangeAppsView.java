@@ -131,7 +131,7 @@ public class ChangeAppsView extends ViewGroup {
     
     private void addRotation(CircleView circle) {
         ObjectAnimator xtrans = ObjectAnimator.ofFloat(circle, "rotation", new float[] {0, 360 });
-        xtrans.setRepeatCount(-1);
+        xtrans.setRepeatCount(ObjectAnimator.INFINITE);
         xtrans.setInterpolator(new LinearInterpolator());
         animators.add(xtrans);
     }

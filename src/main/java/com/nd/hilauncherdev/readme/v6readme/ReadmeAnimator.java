@@ -184,7 +184,7 @@ public class ReadmeAnimator {
 			com.nineoldandroids.animation.PropertyValuesHolder pvhRotate = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("translationY", new float[] { 0f, pixels });
 			com.nineoldandroids.animation.ObjectAnimator iconAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(userIcons[i],
 					new com.nineoldandroids.animation.PropertyValuesHolder[] { pvhRotate, pvhAlpha });
-			iconAnim.setRepeatMode(1);
+			iconAnim.setRepeatMode(com.nineoldandroids.animation.ValueAnimator.RESTART);
 			iconAnim.setRepeatCount(3);
 			iconAnim.setDuration(STAGE_DURATION_MEDIUM);
 			addAnimators(set, animatorsList, iconAnim);
@@ -209,13 +209,13 @@ public class ReadmeAnimator {
 
 		scaleAnim.setDuration(STAGE_DURATION_MEDIUM);
 		scaleAnim.setRepeatCount(3);
-		scaleAnim.setRepeatMode(2);
+		scaleAnim.setRepeatMode(com.nineoldandroids.animation.ValueAnimator.REVERSE);
 
 		scaleAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { scalex });
 		addAnimators(set, animatorsList, scaleAnim);
 		scaleAnim.setDuration(STAGE_DURATION_MEDIUM);
 		scaleAnim.setRepeatCount(3);
-		scaleAnim.setRepeatMode(2);
+		scaleAnim.setRepeatMode(com.nineoldandroids.animation.ValueAnimator.REVERSE);
 
 		com.nineoldandroids.animation.PropertyValuesHolder pivotY = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("pivotY", new float[] { 0, 0 });
 		scaleAnim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, new com.nineoldandroids.animation.PropertyValuesHolder[] { pivotY });
