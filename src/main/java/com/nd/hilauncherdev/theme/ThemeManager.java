@@ -131,7 +131,7 @@ public class ThemeManager {
 
     public static String getSavedThemeId(Context context) {
         // Theme id from the "config" preferences. It is "0" when none is saved.
-        SharedPreferences prefs = context.getSharedPreferences("config", 0);
+        SharedPreferences prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         String themeId = prefs.getString("themeId", "0");
         return themeId;
     }

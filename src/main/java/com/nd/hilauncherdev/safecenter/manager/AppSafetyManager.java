@@ -795,7 +795,7 @@ public class AppSafetyManager {
      * 获得白名单数据更新时间
      */
     public long getWhiteUpdateTime(Context context) {
-        SharedPreferences setting = context.getSharedPreferences("SafeCenter", 0);
+        SharedPreferences setting = context.getSharedPreferences("SafeCenter", Context.MODE_PRIVATE);
         // Returns 0 when no update time has been saved.
         long update_time = setting.getLong("white_update_time", 0);
         return update_time;
@@ -805,7 +805,7 @@ public class AppSafetyManager {
      * 设置白名单数据更新时间
      */
     public void setWhiteUpdateTime(Context context, long time) {
-        SharedPreferences setting = context.getSharedPreferences("SafeCenter", 0);
+        SharedPreferences setting = context.getSharedPreferences("SafeCenter", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putLong("white_update_time", time);
         // commit writes synchronously; its result is ignored.
@@ -816,7 +816,7 @@ public class AppSafetyManager {
      * 获得安全中心版本号
      */
     public static int getSafeCenterVersion(Context context) {
-        SharedPreferences setting = context.getSharedPreferences("settings", 0);
+        SharedPreferences setting = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         // Returns 0 when no version has been saved.
         int value = setting.getInt("safecenter_version", 0);
         return value;
@@ -826,7 +826,7 @@ public class AppSafetyManager {
      * 设置安全中心版本号
      */
     public static void setSafeCenterVersion(Context context, int version) {
-        SharedPreferences setting = context.getSharedPreferences("settings", 0);
+        SharedPreferences setting = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putInt("safecenter_version", version);
         editor.commit();

@@ -172,7 +172,7 @@ public class ThemeImporter {
     }
 
     public static void importOldThemeWeather(final Context context, List themes) {
-        SharedPreferences sp = context.getSharedPreferences("config", 0);
+        SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 
         boolean hasImported = sp.getBoolean(
                 OLD_THEME_IMPORTED_KEY, true);

@@ -139,7 +139,7 @@ public class WeatherManager {
         locationCity = CityLocation.create();
         // Mode 4 is Context.MODE_MULTI_PROCESS. reportCityCount opens the same file with the same
         // mode.
-        preferences = this.context.getSharedPreferences(PREFS_NAME, 4);
+        preferences = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS);
         initialized = false;
     }
 
@@ -990,7 +990,7 @@ public class WeatherManager {
      * Counts of 4 or more share one code.
      */
     public static void reportCityCount(Context context) {
-        int citiesSize = context.getSharedPreferences(PREFS_NAME, 4).getInt( KEY_CITIES_SIZE, 0);
+        int citiesSize = context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS).getInt( KEY_CITIES_SIZE, 0);
         if ( citiesSize == 0 )
             HiAnalytics.submitEvent(context, 62001303, "0");
         else if ( citiesSize == 1 )

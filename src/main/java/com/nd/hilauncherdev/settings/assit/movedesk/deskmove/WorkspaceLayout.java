@@ -153,7 +153,7 @@ public class WorkspaceLayout {
 		extraItems = new HashMap();
 		cellGrids = new HashMap();
 		intentList = new ArrayList();
-		SharedPreferences prefs = context.getSharedPreferences("settings", 0);
+		SharedPreferences prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		// Preferences missing these keys keep the 4x4 defaults from the constructor.
 		cellRows = prefs.getInt(DeskMigrator.SCREEN_COUNT_Y_KEY, cellRows);
 		cellCols = prefs.getInt(DeskMigrator.SCREEN_COUNT_X_KEY, cellCols);
