@@ -55,8 +55,8 @@ public class DefaultSkinHelper {
         Intent intent = new Intent(askThemeAction);
         // The package name tells responders which app asked for theme icons.
         intent.putExtra("packageName", context.getPackageName());
-        // 32 is FLAG_INCLUDE_STOPPED_PACKAGES, which lets stopped apps receive the broadcast.
-        intent.addFlags(32);//FLAG_INCLUDE_STOPPED_PACKAGES
+        // FLAG_INCLUDE_STOPPED_PACKAGES lets stopped apps receive the broadcast.
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
         context.sendBroadcast(intent);
     }
