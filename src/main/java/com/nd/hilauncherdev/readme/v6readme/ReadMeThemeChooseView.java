@@ -89,7 +89,7 @@ public class ReadMeThemeChooseView extends RelativeLayout implements View.OnClic
         defaultCheck = (ImageView) findViewById(R.id.readme_theme_default_check);
         customThemeLayout = (LinearLayout) findViewById(R.id.readme_theme_custom_layout);
         customPreview = (ImageView) findViewById(R.id.readme_theme_custom_preview);
-        customCheckContainer = (View) findViewById(R.id.readme_theme_custom_check_container);
+        customCheckContainer = findViewById(R.id.readme_theme_custom_check_container);
         customCheck = (ImageView) findViewById(R.id.readme_theme_custom_check);
         downloadProgress = (RoundProgressBar) findViewById(R.id.readme_theme_custom_progressBar);
         // The loading image's background must be an AnimationDrawable; it is started right after
