@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
@@ -99,7 +100,7 @@ public class WallpaperChangeService extends Service {
                 // forgetLoadedWallpaper is looked up by reflection only on SDK 14 and later. It
                 // runs whether or not the file was written, and a lookup failure lands in the
                 // catch below.
-                if (DeviceUtils.getSdkVersion() >= 14){
+                if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                     Method forgetLoadedWallpaper = wpm.getClass().getMethod(
                             "forgetLoadedWallpaper");
                     forgetLoadedWallpaper.invoke(wpm);

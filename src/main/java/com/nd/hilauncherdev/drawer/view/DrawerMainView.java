@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.util.AttributeSet;
@@ -2428,7 +2429,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
         // Runs only above SDK 16, when no refresh is pending, once the widget grid has more than
         // one column, and while the widget group is not current. Snapping to a widget page calls
         // resetWidgetRefresh to redraw again.
-        if (DeviceUtils.getSdkVersion() > 16 && !sWidgetRefreshPending && widgetGroup.getColumnCount() != 1
+        if (DeviceUtils.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN && !sWidgetRefreshPending && widgetGroup.getColumnCount() != 1
                 && (slidingView == null || slidingView.getCurrentGroup() != widgetGroup)) {
             sWidgetRefreshPending = true;
             invalidateWidgetPreviews();

@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.folder.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -35,7 +36,7 @@ android.view.View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Hide the navigation bar through reflection
-		if(DeviceUtils.getSdkVersion() >= 14){
+		if(DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			// This runs before super.onCreate and only on SDK 14 and above. Any reflection failure
 			// is printed and the screen opens normally.
 			try{

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
+import android.os.Build;
 import android.text.InputFilter;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -129,7 +130,7 @@ public class ColorPickerDialog {
         backBtn.setLayoutParams(mainButtonParams);
 
         //4.0优先右侧按键
-        if (DeviceUtils.getSdkVersion() >= 14) {
+        if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // From API 14 on, labels and listeners are rotated together, so left to right the
             // buttons read cancel, reset, confirm and confirm ends up on the right.
             confirmBtn.setText(R.string.tip_negitavebtn);

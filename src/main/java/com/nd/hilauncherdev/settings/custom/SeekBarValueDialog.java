@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.settings.custom;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Build;
 import android.preference.Preference;
 import android.view.Gravity;
 import android.view.View;
@@ -153,7 +154,7 @@ public class SeekBarValueDialog {
         resetButton.setLayoutParams(columnLayoutParams);
 
         // Newer platforms place the confirming button last
-        if (DeviceUtils.getSdkVersion() >= 14)
+        if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             // From API 14 the order becomes cancel, default, done. Each label moves together with
             // its listener, so the variable names no longer describe the buttons.

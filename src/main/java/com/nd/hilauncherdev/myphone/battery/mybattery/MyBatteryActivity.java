@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -407,7 +408,7 @@ public class MyBatteryActivity extends HiActivity {
                 v, v1 });
         viewPager.addView(detailView);
         // On SDK 19 and above the detail sub-tabs are hidden.
-        if (DeviceUtils.getSdkVersion() >= 19) {
+        if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) {
             detailView.hideTabs();
         }
         detailFooter = (FooterView) v.findViewById(2131166424);

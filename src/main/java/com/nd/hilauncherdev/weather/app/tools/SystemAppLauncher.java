@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.nd.hilauncherdev.theme.component.ThemeComponentResolver;
 import com.nd.hilauncherdev.weather.provider.api.SdkVersion;
@@ -24,7 +25,7 @@ public class SystemAppLauncher {
     		
     		// API level 8 and up uses the com.android.calendar package; older levels use the
     		// Google calendar package with the same activity class.
-    		if(SdkVersion.getSdkVersion() >= 8) {
+    		if(SdkVersion.getSdkVersion() >= Build.VERSION_CODES.FROYO) {
     			component = new ComponentName("com.android.calendar", "com.android.calendar.LaunchActivity");
     		} else {
     			component = new ComponentName("com.google.android.calendar", "com.android.calendar.LaunchActivity");

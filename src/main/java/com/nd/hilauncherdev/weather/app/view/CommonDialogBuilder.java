@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.weather.app.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class CommonDialogBuilder extends DialogBuilder {
 		DialogInterface.OnClickListener leftListener = null;
 		DialogInterface.OnClickListener rightListener = null;
 		// 4.0 及以上系统交换左右按钮
-		if (DeviceUtils.getSdkVersion() >= 14) {
+		if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			leftButText = leftButtonText;
 			rightButText = rightButtonText;
 			leftListener = this.leftListener;

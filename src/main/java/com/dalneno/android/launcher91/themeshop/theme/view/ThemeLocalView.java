@@ -715,7 +715,7 @@ public class ThemeLocalView extends TSListView implements IEditable, IViewPager 
     public void sendThemeDownLogDeleteAction(String delThemeId) {
         if (!StringUtils.isEmpty(delThemeId)) {
             Intent intent = new Intent("nd.pandahome.request.theme.delete.downlog");
-            intent.addFlags(32);
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             intent.putExtra("themeid", delThemeId);
             getContext().sendBroadcast(intent);
         }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Build;
 
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
@@ -740,7 +741,7 @@ public class PatternManager {
     }
 
     public static boolean isAtLeastApi18() {
-        return DeviceUtils.getSdkVersion() >= 18;
+        return DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
 	// Doubles single quotes so a value can sit inside an SQL string literal.
