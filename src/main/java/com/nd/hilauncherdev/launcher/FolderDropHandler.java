@@ -230,8 +230,8 @@ public class FolderDropHandler extends DragDropHandler {
 									String title = context.getResources().getString(2131296627);
 									FolderIconTextView fiv = ((Launcher) launcher).addFolderIcon(cellLayout,
 											-100L, host.getCurrentScreen(),
-											((int[]) getCellXYs.get(getCellXYs.size() - 1))[0],
-											((int[]) getCellXYs.get(getCellXYs.size() - 1))[1],title);
+											getCellXYs.get(getCellXYs.size() - 1)[0],
+											getCellXYs.get(getCellXYs.size() - 1)[1],title);
 									ArrayList<AppInfo> iList = new ArrayList<AppInfo>();
 									for (int i = getCellXYs.size() - 1; i < appInfos.size(); i++) {
 										iList.add(appInfos.get(i).copyApp());
@@ -336,7 +336,7 @@ public class FolderDropHandler extends DragDropHandler {
 		// Acts only when at least two items are dragged, the target is not a folder, and the first
 		// item is an AppInfo.
 		if (appInfos != null) {
-			Object dragInfo = (Object) appInfos.get(0);
+			Object dragInfo = appInfos.get(0);
 			if (dragObject.getItemCount() < 2
 					|| (dragObject.getAnchorView() != null && (dragObject.getAnchorView().getTag() instanceof FolderInfo))
 					|| !(dragInfo instanceof AppInfo)) {
@@ -428,8 +428,8 @@ public class FolderDropHandler extends DragDropHandler {
 				String title = context.getResources().getString(2131296627);
 				FolderIconTextView fiv = ((Launcher) launcher).addFolderIcon(cellLayout,
 						-100L, screenIndex,
-						((int[]) emptys.get(emptys.size() - 1))[0],
-						((int[]) emptys.get(emptys.size() - 1))[1],title);
+						emptys.get(emptys.size() - 1)[0],
+						emptys.get(emptys.size() - 1)[1],title);
 				ArrayList<AppInfo> iList = new ArrayList<AppInfo>();
 				for (int i = emptys.size() - 1; i < appInfos.size(); i++) {
 					iList.add(appInfos.get(i).copyApp());
@@ -486,7 +486,7 @@ public class FolderDropHandler extends DragDropHandler {
 			return;
 
 		((Launcher)launcher).getDragLayer().reset();
-		final DragView dv = (DragView)dragController.getDragView();
+		final DragView dv = dragController.getDragView();
 		int[] targetPos = getIconPosition(dv.getSourceView());
 		final FolderDropAnimation an = new FolderDropAnimation(fiv, targetPos[0], targetPos[1], 0.75f,
 				dv, dragController, null);
@@ -498,7 +498,7 @@ public class FolderDropHandler extends DragDropHandler {
 		} else {
 			fiv.setNoDrawIndex(fiv.folderInfo.items.size() - 1);
 		}
-		((SlidingDragController) dragController).setSkipDragEnd(true);
+		dragController.setSkipDragEnd(true);
 		an.setAnimationListener(new FolderAnimationListener(this));
 		this.dragController.getDragView().startAnimation(an);
 	}

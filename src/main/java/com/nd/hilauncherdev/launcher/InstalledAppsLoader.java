@@ -54,7 +54,7 @@ final class InstalledAppsLoader implements Runnable {
                 if(targetModel == null){
                     return;
                 }
-                List<ResolveInfo> resInfos = (List<ResolveInfo>) PackageUtils
+                List<ResolveInfo> resInfos = PackageUtils
                         .queryLauncherActivities(packageManager, context);
                 for (ResolveInfo resInfo : resInfos) {
                     String pkgName = resInfo.activityInfo.packageName;

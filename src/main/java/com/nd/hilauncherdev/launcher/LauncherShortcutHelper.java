@@ -415,7 +415,7 @@ public class LauncherShortcutHelper {
     private static Bitmap loadIconBitmap(Context context, String url){
         Bitmap bitmap = null;
         try {
-            bitmap = (Bitmap) com.bumptech.glide.Glide.with(context).load(url).asBitmap().skipMemoryCache(true)
+            bitmap = com.bumptech.glide.Glide.with(context).load(url).asBitmap().skipMemoryCache(true)
                     .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -119,7 +119,7 @@ public class MagicDockbar extends BaseMagicDockbar {
             // This must happen before the base class starts the drag.
             SlidingDragController controller = (SlidingDragController) dragController;
             controller.setPendingRemove(true);
-            controller.setSourceObject((Object) this);
+            controller.setSourceObject(this);
         }
 
         return super.onLongClick(v);

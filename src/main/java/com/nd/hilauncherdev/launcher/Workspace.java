@@ -412,7 +412,7 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         if (isLockMode())
             return;
         
-        if ((item instanceof AppInfo) || (item instanceof LauncherAppWidgetInfo) || (item instanceof FolderInfo) || (isWorkspaceItem((Object) item))) {
+        if ((item instanceof AppInfo) || (item instanceof LauncherAppWidgetInfo) || (item instanceof FolderInfo) || (isWorkspaceItem(item))) {
             // Only items on the current drag screen start a drag.
             if (getDragScreen() != item.screen)
                 return;
@@ -921,10 +921,10 @@ public class Workspace extends ScreenViewGroup implements DragDropCallback, Drag
         // The if has no braces: only the drag controller setup depends on it. The click view is
         // always recorded, even in lock mode.
         if (!isLockMode())
-            if ((item instanceof AppInfo) || (item instanceof LauncherAppWidgetInfo) || (item instanceof FolderInfo) || (isWorkspaceItem((Object) item))) {
+            if ((item instanceof AppInfo) || (item instanceof LauncherAppWidgetInfo) || (item instanceof FolderInfo) || (isWorkspaceItem(item))) {
 
                 ((SlidingDragController) dragController).setPendingRemove(true);
-                ((SlidingDragController) dragController).setSourceObject((Object) this);
+                ((SlidingDragController) dragController).setSourceObject(this);
             }
         ((Launcher) this.launcher).setClickView(view);
     }

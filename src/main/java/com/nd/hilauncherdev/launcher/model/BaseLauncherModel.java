@@ -880,7 +880,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 						info.componentName = intent.getComponent();
 						info.title = c.getString(name_index);
 						info.itemId = c.getInt(id_index);
-						info.container = (long)container;
+						info.container = container;
 						list.add(info);
 						continue;
 					}
@@ -903,7 +903,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 							if (null != info) {
 								info.intent = intent;
 								info.itemId = c.getInt(id_index);
-								info.container =(long)container;
+								info.container = container;
 								list.add(info);
 							}
 						}

@@ -85,7 +85,7 @@ class LoaderThread extends Thread {
 		
 		// A launch request runs the first step at default priority; otherwise the whole load stays
 		// in the background.
-		synchronized (((BaseLauncherModel)model.model).callbacksLock) {
+		synchronized (model.model.callbacksLock) {
 			Process.setThreadPriority(
 					(isLaunching ? Process.THREAD_PRIORITY_DEFAULT :
 						Process.THREAD_PRIORITY_BACKGROUND));
@@ -98,7 +98,7 @@ class LoaderThread extends Thread {
 		}
 		
 		// Priority drops back after the first step, so only that step runs at the raised priority.
-		synchronized (((BaseLauncherModel)model.model).callbacksLock) {
+		synchronized (model.model.callbacksLock) {
 			if(isLaunching) {
 				Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 			}
@@ -115,7 +115,7 @@ class LoaderThread extends Thread {
 		
 		// The thread clears itself under the callbacks lock before the finish task is posted, so a
 		// new loader can be started without waiting on this one.
-		synchronized (((BaseLauncherModel)model.model).callbacksLock) {
+		synchronized (model.model.callbacksLock) {
 			model.loaderThread = null;
 		}
 		model.model.taskQueue.post(new LoaderFinishTask(this));
