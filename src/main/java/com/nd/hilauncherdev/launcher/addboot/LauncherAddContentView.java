@@ -76,7 +76,7 @@ public class LauncherAddContentView extends CommonSlidingView implements OnSnapT
 
 	@Override
 	public View getItemView(SlidingCallback slidingCallback, int position) {
-		String cacheName = (String) slidingCallback.getCacheName();
+		String cacheName = slidingCallback.getCacheName();
 		SlidingItem item = (SlidingItem) slidingCallback.getDataList().get(position);
 		View view = null;
 		// Marked empty unless the data list is exactly one AppInfo with a non-empty title.

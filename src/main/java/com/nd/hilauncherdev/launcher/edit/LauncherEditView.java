@@ -1115,7 +1115,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
         if (this.getVisibility() == View.VISIBLE) {
             // The shared adapter's tag holds the type of the page last built, so the current page
             // is rebuilt with force set.
-            String type = (String) mAdapter.getTag();
+            String type = mAdapter.getTag();
             if (type != null) {
                 this.showEditorType(type, true);
             }

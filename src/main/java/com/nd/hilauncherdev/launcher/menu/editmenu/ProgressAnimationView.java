@@ -77,7 +77,7 @@ public class ProgressAnimationView extends ImageView {
 		// The radius is fixed from the width when the animation starts. It is inset by half the
 		// stroke so the ring stays inside the view, e.g. width 120 and stroke 9 give 55.5.
 		halfWidth = getWidth() / 2;
-		arcRadius = halfWidth - (float) strokeWidth / 2;
+		arcRadius = halfWidth - strokeWidth / 2;
 		ProgressArcAnimation progressArcAnimation = new ProgressArcAnimation(
 				this);
 		progressArcAnimation.setTarget(this);

@@ -34,7 +34,7 @@ public class LauncherHomeMenuSrcollView extends ScrollView{
 			Display display = ((Activity) getContext()).getWindowManager().getDefaultDisplay();
 			DisplayMetrics dm = new DisplayMetrics();
 			display.getMetrics(dm);
-			int height = (int) ((dm.heightPixels) / 3);
+			int height = dm.heightPixels / 3;
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
 		} catch (Exception e) {
 			e.printStackTrace();

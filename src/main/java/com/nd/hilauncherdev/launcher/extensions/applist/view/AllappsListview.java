@@ -223,7 +223,7 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 		Drawable drawable = pinyinAppInfo.getIcon();
 		PinyinAppInfo info = pinyinAppInfo;
 		if (info.itemInfo.isFolder()) {
-			FolderInfo folderInfo = (FolderInfo) info.itemInfo.getFolderInfo();
+			FolderInfo folderInfo = info.itemInfo.getFolderInfo();
 			com.nd.hilauncherdev.launcher.extensions.applist.item.AppItemHolder folderInfoWrapper = new com.nd.hilauncherdev.launcher.extensions.applist.item.AppItemHolder(folderInfo);
 			// The folder's current title is written back into info, so the row shows the folder's
 			// name rather than a stale one.
@@ -494,7 +494,7 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 			dismissItemMenu();
 			Launcher launcher = Global.getLauncher();
 			if (launcher != null) {
-				FolderInfo folderInfo = (FolderInfo) pinyinAppInfo.itemInfo
+				FolderInfo folderInfo = pinyinAppInfo.itemInfo
 						.getFolderInfo();
 				launcher.showDesktopInputViewRename(folderInfo);
 			}
@@ -550,7 +550,7 @@ public class AllappsListview extends RelativeLayout implements AbsListView.OnScr
 				screen++;
 			}
 
-			AppInfo appInfo = (AppInfo) pinyinAppInfo.itemInfo
+			AppInfo appInfo = pinyinAppInfo.itemInfo
 					.getAppInfo();
 			// The toast shows even when the item ends up not being moved.
 			Toast.makeText(getContext(), "\"" + appInfo.title + "\"应用已发送到桌面",
