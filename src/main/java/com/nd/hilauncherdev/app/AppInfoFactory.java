@@ -40,7 +40,7 @@ public class AppInfoFactory {
             AppInfo appInfo = null;
             ResolveInfo info = null;
             for (int i = 0; i < count; i++) {
-                info = (ResolveInfo) apps.get(i);
+                info = apps.get(i);
                 if (packageName.equals(info.activityInfo.packageName)) {
                     appInfo = createAppInfo(info);
                     // Every result gets the default app icon and fromSerializable = true, not the

@@ -211,7 +211,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements
      * measure and layout pass and overwrites all derived fields each time.
      */
     private void isInsideBounds(int width, int height) {
-        int originfontHeight = (int) textPaint.getFontMetricsInt(null);
+        int originfontHeight = textPaint.getFontMetricsInt(null);
         // Font height is floored at LauncherImageUtil.defaultFontMeasureSize, so a tiny font still
         // reserves a full text line.
         fontHeight = (originfontHeight < LauncherImageUtil.defaultFontMeasureSize) ? LauncherImageUtil.defaultFontMeasureSize

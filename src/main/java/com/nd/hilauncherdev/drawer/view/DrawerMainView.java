@@ -685,7 +685,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
 
         // While a list is pending, removal goes into it, because applyPendingApps will later
         // replace the visible list with it.
-        if (removeMatching(pendingApps != null ? pendingApps : appGroup.getList(), (Object) packageName)) {
+        if (removeMatching(pendingApps != null ? pendingApps : appGroup.getList(), packageName)) {
             slidingView.refreshPage(appGroup, indicies);
         }
     }

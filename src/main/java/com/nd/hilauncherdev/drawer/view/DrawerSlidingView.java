@@ -140,7 +140,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
     public View getItemView(SlidingCallback dataSourceProvider, int index) {
         View view = null;
         // Only "app", "widget" and "myPhone" providers get a view; any other type returns null.
-        String type = (String) dataSourceProvider.getType();
+        String type = dataSourceProvider.getType();
         if ("app".equals(type)) {
             SlidingItem model = (SlidingItem) dataSourceProvider.getItems().get(index);
             if (!model.isFolder()) {
@@ -662,13 +662,13 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
                     // [B,X,C]; A goes to index(X)+1=2 and D to index(X)+2=3, giving [B,X,A,D,C].
                     for (int i = 1; i < selectedItems.size(); i++) {
                         DraggedItemHolder dragHolder = (DraggedItemHolder) selectedItems.get(i);
-                        AppInfo drawerItemInfo = (AppInfo) dragHolder.getItem();
+                        AppInfo drawerItemInfo = dragHolder.getItem();
                         list.remove(drawerItemInfo);
                     }
 
                     for (int i = 1; i < selectedItems.size(); i++) {
                         DraggedItemHolder dragHolder = (DraggedItemHolder) selectedItems.get(i);
-                        AppInfo drawerItemInfo = (AppInfo) dragHolder.getItem();
+                        AppInfo drawerItemInfo = dragHolder.getItem();
                         list.add(list.indexOf(viewholder.item) + i, drawerItemInfo);
                     }
 
@@ -982,7 +982,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
             return true;
         }
         SlidingCallback dataSourceProvider = (SlidingCallback) dataList.get(2);
-        String type = (String) dataSourceProvider.getType();
+        String type = dataSourceProvider.getType();
         if (!"myPhone".equals(type)) {
             return false;
         }
@@ -1428,7 +1428,7 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         if (pageLayout.getChildCount() > lockItemCount) {
             int[] location = new int[2];
             for (int i = lockItemCount; i < pageLayout.getChildCount(); i++) {
-                View view = (View) pageLayout.getChildAt(i);
+                View view = pageLayout.getChildAt(i);
                 if (view instanceof AppDrawerIconMaskTextView) {
                     view.getLocationOnScreen(location);
                     firstIconRc.set(location[0], location[1],

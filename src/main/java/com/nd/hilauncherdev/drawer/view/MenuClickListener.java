@@ -21,7 +21,6 @@ import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtil;
 import com.nd.hilauncherdev.launcher.extensions.AppChooserHelper;
-import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.settings.LauncherLayoutSettingsActivity;
 import com.nd.hilauncherdev.settings.adapter.SettingsAdapter;
 
@@ -91,7 +90,7 @@ class MenuClickListener implements View.OnClickListener {
       appHiddeIntent.putExtra("renameflag", true);
       // Hidden apps are passed as the "filter" extra; the list must be Serializable.
       List<Object> hideAppname = new ArrayList();
-      AppDrawerDataManager.loadHiddenApps((Context) drawerView.context, (FolderInfo) null,
+      AppDrawerDataManager.loadHiddenApps(drawerView.context, null,
               hideAppname);
       appHiddeIntent.putExtra("filter", (Serializable) hideAppname);
       // Request code 2002 routes the chooser's result back to the launcher.

@@ -216,7 +216,7 @@ public class DockFolderAnim extends FolderAnimBase {
             SerializableAppInfo info = (SerializableAppInfo) appItems.get(0);
             if (info.launchType != 0) {
                 bindSpecialItems(folderTable, appItems);
-                for (Iterator itr = (Iterator) appItems.iterator(); itr.hasNext();) {
+                for (Iterator itr = appItems.iterator(); itr.hasNext();) {
                     SerializableAppInfo appInfo = (SerializableAppInfo) itr.next();
                     // Special items are found by title, and the icon is refreshed after each add.
                     foldTextView.addItem(LauncherAppFacade.findItem(launcher, appInfo.title.toString()));
@@ -224,7 +224,7 @@ public class DockFolderAnim extends FolderAnimBase {
                 }
             } else {
                 bindAppShortcuts(folderTable, appItems);
-                for (Iterator itr = (Iterator) appItems.iterator(); itr.hasNext();) {
+                for (Iterator itr = appItems.iterator(); itr.hasNext();) {
                     SerializableAppInfo appInfo = (SerializableAppInfo) itr.next();
                     // App entries become 1x1 AppInfo with a default icon, saved in the folder. The
                     // icon is refreshed once after the loop.
@@ -296,7 +296,7 @@ public class DockFolderAnim extends FolderAnimBase {
         }
         // Survivors are renumbered 0..n-1 in screen, and each is written back to the database.
         for (int i = 0; i < items.size(); i++) {
-            AppInfo item = (AppInfo) items.get(i);
+            AppInfo item = items.get(i);
             item.screen = i;
             LauncherModel.updateItemInDatabase(launcher, item);
         }
@@ -329,7 +329,7 @@ public class DockFolderAnim extends FolderAnimBase {
             }
         }
         for (int i = 0; i < items.size(); i++) {
-            AppInfo item = (AppInfo) items.get(i);
+            AppInfo item = items.get(i);
             item.screen = i;
             LauncherModel.updateItemInDatabase(launcher, item);
         }

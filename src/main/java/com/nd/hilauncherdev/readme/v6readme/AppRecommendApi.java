@@ -67,7 +67,7 @@ public class AppRecommendApi {
                     if (appArr != null) {
                         for (int i = 0; i < appArr.length(); i++) {
                             try {
-                                JSONObject paiObject = (JSONObject)appArr.getJSONObject(i);
+                                JSONObject paiObject = appArr.getJSONObject(i);
                                 AppInfo pai = new AppInfo();
                                 pai.downType = paiObject.optInt("downtype");
                                 pai.id = paiObject.optString("id");

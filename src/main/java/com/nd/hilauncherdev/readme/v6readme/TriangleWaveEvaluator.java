@@ -91,6 +91,6 @@ public class TriangleWaveEvaluator implements TypeEvaluator {
 			return (result < 0.5) ? startFloat : (startFloat + (endFloat - startFloat));
 		}
 
-		return (float) (result * (endFloat - startFloat) + startFloat);
+		return result * (endFloat - startFloat) + startFloat;
 	}
 }

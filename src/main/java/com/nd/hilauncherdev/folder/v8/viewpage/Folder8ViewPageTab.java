@@ -196,12 +196,12 @@ public class Folder8ViewPageTab extends View {
 			{
 				if (j == currentIndex)
 				{
-					tabItem.textWidth = (float)selectedPaint.measureText(tabItem.name);
+					tabItem.textWidth = selectedPaint.measureText(tabItem.name);
 					// Shift that puts the current tab's left edge at tabSpacing.
 					offsetWidth = drawX - tabSpacing;
 					
 				}else{
-					tabItem.textWidth = (float)normalPaint.measureText(tabItem.name);
+					tabItem.textWidth = normalPaint.measureText(tabItem.name);
 				}
 				
 			} else {
@@ -321,7 +321,7 @@ public class Folder8ViewPageTab extends View {
 		viewPager.setToScreen(currentIndex); 
 		// Settled state: the selected tab is full size and fully opaque.
 		selectedPaint.setTextSize(dpToPx(TEXT_SIZE_LARGE_DP));
-		selectedPaint.setAlpha((int)(255)); //滑动完成时，更改字的透明度
+		selectedPaint.setAlpha(255); //滑动完成时，更改字的透明度
 		layoutTabs(0);
 		invalidate();
 	}
