@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -137,13 +138,13 @@ public class FolderRecommendController extends FolderIconCallback {
                 Bitmap untreatedBitmap = null;
                 // Any ringer mode other than 0, 1 or 2 leaves the item's icon null.
                 switch (SystemToggler.getRingerMode2(c)) {
-                    case 0:
+                    case AudioManager.RINGER_MODE_SILENT:
                         untreatedBitmap = BitmapFactory.decodeResource(c.getResources(), 2130837991);
                         break;
-                    case 1:
+                    case AudioManager.RINGER_MODE_VIBRATE:
                         untreatedBitmap = BitmapFactory.decodeResource(c.getResources(), 2130837992);
                         break;
-                    case 2:
+                    case AudioManager.RINGER_MODE_NORMAL:
                         untreatedBitmap = BitmapFactory.decodeResource(c.getResources(), 2130837990);
                         break;
                     default:
