@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -312,7 +313,7 @@ public class LauncherAddMainView extends RelativeLayout implements KeyDownHandle
         rightArrow = (ImageView) findViewById(2131166014);
 
         overlayView = findViewById(2131166011);
-        overlayView.setBackgroundColor(0);
+        overlayView.setBackgroundColor(Color.TRANSPARENT);
 
         if (isLoginRequired()) {
             tabPhone.setChecked(true);

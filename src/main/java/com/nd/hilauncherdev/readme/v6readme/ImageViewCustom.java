@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.readme.v6readme;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -49,7 +50,7 @@ public class ImageViewCustom extends View {
 		paint.setFilterBitmap(true);
 		porterDuffMode = PorterDuff.Mode.SRC_IN;
 		xfermode = new PorterDuffXfermode(porterDuffMode);
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 	}
 
 	/**
