@@ -405,7 +405,7 @@ public class DisplayView extends View implements View.OnClickListener,
     public boolean onTouchEvent(MotionEvent motionevent) {
         // Masks off the pointer index bits so that the action compares equal to the plain ACTION_
         // constants.
-        switch (motionevent.getAction() & 0xff) {
+        switch (motionevent.getAction() & MotionEvent.ACTION_MASK) {
             default:
                 break;
 
