@@ -18,31 +18,31 @@ class ToastMessageHandler implements Handler.Callback {
      */
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1: // '\001'
+            case 1:
                 ToastUtil.showToast(target.context, R.string.unable_to_find_screen_capture_software);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 ToastUtil.showToast(target.context, R.string.unable_to_find_file_manager);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 ToastUtil.showLongToast(target.context, R.string.setting_move_icon_toast_msg);
                 break;
 
-            case 5: // '\005'
+            case 5:
                 ToastUtil.showLongToast(target.context, R.string.setting_every_screen_toast_msg);
                 break;
 
-            case 6: // '\006'
+            case 6:
                 ToastUtil.showLongToast(target.context, R.string.automatically_add);
                 break;
 
-            case 7: // '\007'
+            case 7:
                 ToastUtil.showLongToast(target.context, R.string.no_tips_desktop_item);
                 break;
 
-            case 4: // '\004'
+            case 4:
             default:
                 break;
         }

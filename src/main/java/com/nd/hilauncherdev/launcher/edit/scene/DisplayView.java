@@ -409,7 +409,7 @@ public class DisplayView extends View implements View.OnClickListener,
             default:
                 break;
 
-            case MotionEvent.ACTION_DOWN: // '\0'
+            case MotionEvent.ACTION_DOWN:
                 downX = motionevent.getX();
                 downY = motionevent.getY();
                 lastTouch.x = (int) motionevent.getX();
@@ -425,7 +425,7 @@ public class DisplayView extends View implements View.OnClickListener,
                 movedFar = false;
                 isCanceled = false;
                 break;
-            case MotionEvent.ACTION_MOVE: // '\002'
+            case MotionEvent.ACTION_MOVE:
                 isMoved = true;
                 deltaX = (int) motionevent.getX() - lastTouch.x;
                 deltaY = (int) motionevent.getY() - lastTouch.y;
@@ -436,14 +436,14 @@ public class DisplayView extends View implements View.OnClickListener,
                 moveSelected(motionevent);
                 invalidate();
                 break;
-            case MotionEvent.ACTION_UP: // '\001'
+            case MotionEvent.ACTION_UP:
                 dragIndex = -1;
                 isTouching = false;
                 isMoved = false;
                 invalidate();
                 break;
 
-            case MotionEvent.ACTION_CANCEL: // '\003'
+            case MotionEvent.ACTION_CANCEL:
                 dragIndex = -1;
                 isTouching = false;
                 isMoved = false;
