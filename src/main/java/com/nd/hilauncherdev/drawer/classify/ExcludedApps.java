@@ -20,7 +20,7 @@ public class ExcludedApps {
      */
     public static HashMap excludedActions = new HashMap();
     
-    public static final HashMap SPECIAL_APP_CATEGORIES = new SAppMap$1();
+    public static final HashMap SPECIAL_APP_CATEGORIES = new SpecialAppMap();
     
     public static final String PANDA_PACKAGE = "com.dragon.android.pandaspace";
 	

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Lookups are exact and case-sensitive, since this is a plain HashMap keyed by the full package
  * string.
  */
-final class SAppMap$1 extends HashMap<String, Integer> {
+final class SpecialAppMap extends HashMap<String, Integer> {
 
 	{
 		put("com.tencent.mm", 1);
