@@ -102,9 +102,9 @@ public class LauncherShortcutHelper {
                     // Only the scene on screen gets a live view. Tables for other scenes are
                     // updated in the database only, and nothing is shown when no launcher exists.
                     if(modeData[0].equals(currentScene) && (LauncherImageUtil.getLauncher() != null)){
-                        Workspace allScreens2 = LauncherImageUtil.getLauncher().getWorkspace2();
+                        Workspace workspace = LauncherImageUtil.getLauncher().getWorkspace2();
                         appInfo.hasPendingUpdate = true;
-                        allScreens2.addInScreen(allScreens2.createViewForItem(appInfo), appInfo.screen, appInfo.cellX,
+                        workspace.addInScreen(workspace.createViewForItem(appInfo), appInfo.screen, appInfo.cellX,
                                 appInfo.cellY, appInfo.spanX, appInfo.spanY);
                     }
                 }
@@ -152,8 +152,8 @@ public class LauncherShortcutHelper {
                         cr.delete(LiveFolderConstants.getContentUri(), "_id =" + id, null);
                         continue;
                     }
-                    Workspace allScreens2 = LauncherImageUtil.getLauncher().getWorkspace2();
-                    CellLayout cellLayout = allScreens2.getCellLayoutAt(screen);
+                    Workspace workspace = LauncherImageUtil.getLauncher().getWorkspace2();
+                    CellLayout cellLayout = workspace.getCellLayoutAt(screen);
                     View selectedView = cellLayout.getChildViewAt(cellX, cellY);
 
                     // If no view sits at the stored cell, this throws. The catch below then ends
@@ -229,10 +229,10 @@ public class LauncherShortcutHelper {
                 && -1l != pendingFolderId
                 && -1 != pendingCell[0]
                 && -1 != pendingCell[1]) {
-            Workspace allScreens2 = context.getWorkspace2();
-            if (allScreens2 != null) {
+            Workspace workspace = context.getWorkspace2();
+            if (workspace != null) {
                 // The pending folder cell is always looked up on the default screen.
-                CellLayout cellLayout = allScreens2.getCellLayoutAt(LauncherPreferences.getInstance().getDefaultScreen());
+                CellLayout cellLayout = workspace.getCellLayoutAt(LauncherPreferences.getInstance().getDefaultScreen());
                 if (cellLayout != null) {
                     View selectedView = cellLayout.getChildViewAt(pendingCell[0], pendingCell[1]);
                     if (selectedView != null && selectedView instanceof FolderIconTextView) {
@@ -438,13 +438,13 @@ public class LauncherShortcutHelper {
      */
     static boolean updateShortcutView(Launcher context, rx.Subscriber subscriber, RecommendAppItem adItem, int[] cell, int screen){
         View adView = null;
-        Workspace allScreens2 = context.getWorkspace2();
-        if (allScreens2 == null) {
+        Workspace workspace = context.getWorkspace2();
+        if (workspace == null) {
             subscriber.onNext(null);
             subscriber.onCompleted();
             return false;
         }
-        CellLayout cellLayout = allScreens2.getCellLayoutAt(screen);
+        CellLayout cellLayout = workspace.getCellLayoutAt(screen);
         if (cellLayout == null){
             subscriber.onNext(null);
             subscriber.onCompleted();

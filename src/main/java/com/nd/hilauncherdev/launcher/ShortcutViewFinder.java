@@ -37,12 +37,12 @@ final class ShortcutViewFinder implements rx.Observable.OnSubscribe {
             return;
         }
 
-        Workspace allScreens2 = launcher.getWorkspace2();
-        if (allScreens2 != null) {
-            int pagecount = allScreens2.getChildCount();
+        Workspace workspace = launcher.getWorkspace2();
+        if (workspace != null) {
+            int pagecount = workspace.getChildCount();
             boolean isFound = false;
             for (int i = 0; i < pagecount; i++) {
-                CellLayout cellLayout = allScreens2.getCellLayoutAt(i);
+                CellLayout cellLayout = workspace.getCellLayoutAt(i);
                 for (int j = 0; j < cellLayout.getChildCount(); j++) {
                     View view = cellLayout.getChildAt(j);
                     if (view instanceof IconMaskTextView
