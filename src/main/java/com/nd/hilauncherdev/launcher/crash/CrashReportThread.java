@@ -29,8 +29,8 @@ class CrashReportThread extends Thread
             // Also matches the plain SQLite downgrade text.
             if (message.contains(CrashHandler.DOWNGRADE_MESSAGE) || message.contains("Can't downgrade database")) {
                 HiAnalytics.submitEvent(owner.context, 61709901, "db");
-                String message2 = owner.context.getString(2131296658);
-                owner.showRestartDialog(message2, throwable);
+                String downgradeMessage = owner.context.getString(2131296658);
+                owner.showRestartDialog(downgradeMessage, throwable);
             } else if (message.contains("OutOfMemoryError")) {
                 HiAnalytics.submitEvent(owner.context, 61709901, "oom");
                 Log.e(CrashHandler.LOG_TAG, message);
