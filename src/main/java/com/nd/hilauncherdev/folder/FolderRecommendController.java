@@ -62,8 +62,8 @@ public class FolderRecommendController extends FolderIconCallback {
             intentFilter.addDataScheme("package");
             c.registerReceiver(packageReceiver, intentFilter);
             themeReceiver = new ThemeRecommendRefreshReceiver(this, view);
-            IntentFilter intentFilter2 = new IntentFilter("ThemeAppRecomender.refresh");
-            c.registerReceiver(themeReceiver, intentFilter2);
+            IntentFilter themeRefreshFilter = new IntentFilter("ThemeAppRecomender.refresh");
+            c.registerReceiver(themeReceiver, themeRefreshFilter);
         }
     }
 

@@ -114,7 +114,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements
 
     private boolean choosed = false;
     private boolean inDrag = false;
-    private Handler handler2 = new Handler();
+    private Handler redrawHandler = new Handler();
     /**
      * Set on touch down. onDraw clears it after one scaled frame, so the shrink lasts only until
      * the next redraw.
@@ -307,7 +307,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements
     protected void onDraw(Canvas canvas) {
         if (iconBitmap == null) {
             if (retryCount < 3) {
-                handler2.postDelayed(new IconRedrawTask(this), 500);
+                redrawHandler.postDelayed(new IconRedrawTask(this), 500);
             }
         } else {
             retryCount = 0;

@@ -60,7 +60,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
         this.folderInfo = folderHost;
         // Read once here, and all later distance math uses this value.
         screenHeight = ScreenUtil.getScreenSize()[1];
-        minMargin = this.launcher2.getResources().getDimensionPixelSize(R.dimen.folderview_min_margin);
+        minMargin = this.launcher.getResources().getDimensionPixelSize(R.dimen.folderview_min_margin);
         initViews();
     }
 
@@ -158,8 +158,8 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
         // This local shadows the field: it is the anchor's bottom edge, while this.anchorTop is
         // its top.
         int anchorTop = this.anchorTop + folderInfo.anchorView.getHeight();
-        int safeHeight = launcher2.getResources().getDimensionPixelSize(R.dimen.folder_safe_dock_height)
-                + launcher2.getResources().getDimensionPixelSize(R.dimen.folder_mini_safe_height);
+        int safeHeight = launcher.getResources().getDimensionPixelSize(R.dimen.folder_safe_dock_height)
+                + launcher.getResources().getDimensionPixelSize(R.dimen.folder_mini_safe_height);
         // If the folder fits below with the safe dock height to spare, it opens entirely downward.
         if (anchorTop + tableHeight < screenHeight-safeHeight) {
             bottomDistance = tableHeight;
@@ -183,7 +183,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
 
             int marginHeight = screenHeight - anchorTop - tableHeight;
             if(SettingsPreferences.getInstance2().isPandaDockEnabled()){ // 显示dock栏
-                marginHeight -=  launcher2.getResources().getDimensionPixelSize(R.dimen.folderview_min_margin);
+                marginHeight -=  launcher.getResources().getDimensionPixelSize(R.dimen.folderview_min_margin);
             }
             //模式2下如果剩下的空间不足，则完全往上弹出
             if (folderInfo.mode == 2 && marginHeight < safeHeight) {
@@ -210,8 +210,8 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
         folderInfo.computeHeight();
         int tableHeight = folderInfo.folderHeight;
         int anchorTop = this.anchorTop + folderInfo.anchorView.getHeight();
-        int safeHeight = launcher2.getResources().getDimensionPixelSize(R.dimen.folder_safe_dock_height)
-                + launcher2.getResources().getDimensionPixelSize(R.dimen.folder_mini_safe_height);
+        int safeHeight = launcher.getResources().getDimensionPixelSize(R.dimen.folder_safe_dock_height)
+                + launcher.getResources().getDimensionPixelSize(R.dimen.folder_mini_safe_height);
         if (anchorTop + tableHeight < screenHeight-safeHeight){
             endBottomDistance = tableHeight;
             endTopDistance = 0;
@@ -228,7 +228,7 @@ public class ClipFolderAnim extends BaseFolderPanel implements AnimListener {
             }
             int marginHeight = screenHeight - anchorTop - tableHeight;
             if(SettingsPreferences.getInstance2().isPandaDockEnabled()){ // 显示dock栏
-                marginHeight -=  launcher2.getResources().getDimensionPixelSize(R.dimen.folderview_min_margin);
+                marginHeight -=  launcher.getResources().getDimensionPixelSize(R.dimen.folderview_min_margin);
             }
             //模式2下如果剩下的空间不足，则完全往上弹出
             if (folderInfo.mode == 2 && marginHeight < safeHeight) {

@@ -27,10 +27,10 @@ public class FolderZoomAnimator extends BaseFolderPanel {
     public FolderZoomAnimator(Launcher launcher, FolderPanelController folder) {
         super(launcher);
         this.folder = folder;
-        this.launcher2 = launcher;
-        this.dragLayer = this.launcher2.getDragLayer();
+        this.launcher = launcher;
+        this.dragLayer = this.launcher.getDragLayer();
         // The resource integer replaces the 350 ms default set on the field.
-        this.duration = (long) this.launcher2.getResources().getInteger(2131623939);
+        this.duration = (long) this.launcher.getResources().getInteger(2131623939);
         initViews();
     }
 
@@ -46,7 +46,7 @@ public class FolderZoomAnimator extends BaseFolderPanel {
     public void attach() {
         int folderWidth = this.folder.computeHeight();
         // The panel is given 10 dp more than the computed height.
-        int folderHeight = ScreenUtil.dpToPx(this.launcher2, 10.0f) + folderWidth;
+        int folderHeight = ScreenUtil.dpToPx(this.launcher, 10.0f) + folderWidth;
         this.folderParams = (LinearLayout.LayoutParams) this.folderView.getLayoutParams();
         // This call also fills tmpLocation, which animateFolderIn below uses as its pivot, so it
         // must run first.
@@ -96,18 +96,18 @@ public class FolderZoomAnimator extends BaseFolderPanel {
         // With the icon centre at y 800 and a height of 410, the folder spans 595 to 1005.
         int folderTop = iconLeftPadding - (folderHeight / 2);
         int folderBottom = iconLeftPadding + (folderHeight / 2);
-        int topLimit = ScreenUtil.dpToPx(this.launcher2, (float) 5);
+        int topLimit = ScreenUtil.dpToPx(this.launcher, (float) 5);
         if (SettingsPreferences.getInstance2().isBarOffsetEnabled()) {
-            topLimit += this.launcher2.getResources().getDimensionPixelSize(2131427773);
+            topLimit += this.launcher.getResources().getDimensionPixelSize(2131427773);
         }
         if (2 == this.folder.mode) {
-            topLimit += this.launcher2.getResources().getDimensionPixelSize(2131427612);
+            topLimit += this.launcher.getResources().getDimensionPixelSize(2131427612);
         }
         // The bottom bound is the long screen side minus two bar heights. If the icon centre lies
         // below that bound, the bars are ignored and the screen edge is used instead.
-        int bottomOffset = ScreenUtil.getLongSide(this.launcher2) - (this.launcher2.getResources().getDimensionPixelSize(2131427343) + this.launcher2.getResources().getDimensionPixelSize(2131427341));
+        int bottomOffset = ScreenUtil.getLongSide(this.launcher) - (this.launcher.getResources().getDimensionPixelSize(2131427343) + this.launcher.getResources().getDimensionPixelSize(2131427341));
         if (iconLeftPadding > bottomOffset) {
-            bottomOffset = ScreenUtil.getLongSide(this.launcher2);
+            bottomOffset = ScreenUtil.getLongSide(this.launcher);
         }
         // The top limit is checked first. A folder taller than the space is pinned at topLimit and
         // can still run past the bottom.

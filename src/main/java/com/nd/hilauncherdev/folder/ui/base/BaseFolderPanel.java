@@ -12,7 +12,7 @@ import com.nd.hilauncherdev.launcher.screens.DragLayer;
 public abstract class BaseFolderPanel {
 
     protected View contentView;
-    protected BaseLauncher launcher2;
+    protected BaseLauncher launcher;
     protected DragLayer dragLayer;
 
     /**
@@ -21,12 +21,12 @@ public abstract class BaseFolderPanel {
     protected boolean shown = false;
 
     /**
-     * The drag layer is read from the launcher once, here. launcher2 must not be null and must
+     * The drag layer is read from the launcher once, here. launcher must not be null and must
      * already return its drag layer when a panel is built.
      */
-    protected BaseFolderPanel(BaseLauncher launcher2) {
-        this.launcher2 = launcher2;
-        this.dragLayer = this.launcher2.getDragLayer();
+    protected BaseFolderPanel(BaseLauncher launcher) {
+        this.launcher = launcher;
+        this.dragLayer = this.launcher.getDragLayer();
     }
 
     /**
