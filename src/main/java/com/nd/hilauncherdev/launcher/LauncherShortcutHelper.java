@@ -293,9 +293,7 @@ public class LauncherShortcutHelper {
      * @param adItem
      */
     static void insertOrUpdateShortcut(Launcher context, int[] cell, RecommendAppItem adItem, int screen){
-        final Context activity = context;
-        final Launcher launcher = context;
-        ContentResolver cr = activity.getContentResolver();
+        ContentResolver cr = context.getContentResolver();
 
         // Looks up any desktop row at this cell and screen. If one exists it is
         // rewritten instead of adding a second item at the same cell.
@@ -330,7 +328,7 @@ public class LauncherShortcutHelper {
                 /**
                  * 加载ICON
                  */
-                Bitmap icon = loadIconBitmap(launcher, adItem.url);
+                Bitmap icon = loadIconBitmap(context, adItem.url);
                 byte[] customIcon = bitmapToPngBytes(icon);
                 values.put("icon", customIcon);
 
@@ -355,9 +353,9 @@ public class LauncherShortcutHelper {
                 appInfo.container = -100L;
 
                 // iconBitmap is set before the insert so the icon is stored with the new row.
-                loadShortcutIcon(launcher, adItem, appInfo);
+                loadShortcutIcon(context, adItem, appInfo);
                 // 插入数据库
-                LauncherModel.addItemToDatabase(launcher, appInfo, false);
+                LauncherModel.addItemToDatabase(context, appInfo, false);
             }
         }
     }
