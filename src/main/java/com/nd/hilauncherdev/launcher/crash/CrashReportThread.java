@@ -50,11 +50,10 @@ class CrashReportThread extends Thread
             } else if (message.contains("java.lang.AbstractMethodError") && message.contains("android.app.IWallpaperManagerCallback$Stub")) {
                 Log.e(CrashHandler.LOG_TAG, message);
             } else {
-                CrashHandler handler = owner;
                 String widgetPackage = owner.findWidgetPackage(message);
                 if (!StringUtils.isEmpty(widgetPackage)) {
                     HiAnalytics.submitEvent(owner.context, 61709901, "wid");
-                    owner.saveCrashToDatabase(throwable, handler.findWidgetPackage(message));
+                    owner.saveCrashToDatabase(throwable, owner.findWidgetPackage(message));
                 } else {
                     // Looked up only when no widget package matched.
                     CrashAction crashaction = ExceptionConfig.getInstance().findMatch(owner.context, message);
