@@ -149,8 +149,7 @@ public class AppGroupClassifier {
 
             PackageManager pm = context.getPackageManager();
 
-            List intentList = apps;
-            for (Iterator i = intentList.iterator(); i.hasNext();) {
+            for (Iterator i = apps.iterator(); i.hasNext();) {
                 ResolveInfo info = (ResolveInfo) i.next();
                 if (info == null) {
                     continue;

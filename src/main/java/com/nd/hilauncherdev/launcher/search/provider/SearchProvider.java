@@ -67,10 +67,9 @@ public class SearchProvider {
      */
     private MatchResult2 matchWithPinyin(KeywordMatcher paramKeywordMatcher, String paramString1, String paramString2) {
         MatchResult2 localMatchResult2 = paramKeywordMatcher.matchChars(paramString1);
-        MatchResult2 localMatchResult3 = localMatchResult2;
-        if (!localMatchResult3.matched && PinyinConverter.containsChinese(paramString1))
-            localMatchResult3 = paramKeywordMatcher.matchPrefix(paramString2);
-        return localMatchResult3;
+        if (!localMatchResult2.matched && PinyinConverter.containsChinese(paramString1))
+            localMatchResult2 = paramKeywordMatcher.matchPrefix(paramString2);
+        return localMatchResult2;
     }
 
     /**
