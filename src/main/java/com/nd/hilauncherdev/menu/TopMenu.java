@@ -158,8 +158,7 @@ public class TopMenu extends LauncherBaseMenu implements SharedPreferences.OnSha
      * comes from a drawable's intrinsic height and becomes the height of every toggle cell.
      */
     public void initViews() {
-        Context context = launcher;
-        Resources r = context.getResources();
+        Resources r = launcher.getResources();
         Drawable d = r.getDrawable(R.drawable.appsearch_normal_button_focus);
         itemHeight = d.getIntrinsicHeight();
 
@@ -294,8 +293,7 @@ public class TopMenu extends LauncherBaseMenu implements SharedPreferences.OnSha
         this.needBlankAnimation = true;
         hide();
         // launch search application
-        Context baseContext = launcher;
-        Intent intent = new Intent(baseContext, SearchActivity.class);
+        Intent intent = new Intent(launcher, SearchActivity.class);
         ActivityUtils.startActivityForResult(launcher, intent, 11005);
     }
 
@@ -449,8 +447,7 @@ public class TopMenu extends LauncherBaseMenu implements SharedPreferences.OnSha
         View v = inflater.inflate(R.layout.switch_btn_item, null);
         TextView tv = (TextView) v.findViewById(com.nd.hilauncherdev.R.id.toggle_label);
         Resources rs = launcher.getResources();
-        String str = rs.getString(R.string.system_settings_name);
-        tv.setText(str);
+        tv.setText(rs.getString(R.string.system_settings_name));
         Bitmap b = BitmapFactory.decodeResource(launcher.getResources(),
                 R.drawable.status_shortcut_general_settings);
         // The settings icon is tinted with the same on color used by the toggle views.

@@ -286,8 +286,7 @@ public class SettingsPreferences extends SettingsPreference {
         String intent = preferences.getString("setting_personal_gesture_up_application_intent", "");
         if (!intent.equals("")) {
             try {
-                Intent intent2 = Intent.parseUri(intent, 0);
-                appInfo.intent = intent2;
+                appInfo.intent = Intent.parseUri(intent, 0);
                 return new SerializableAppInfo(appInfo);
             } catch (URISyntaxException e) {
                 return null;
@@ -399,8 +398,7 @@ public class SettingsPreferences extends SettingsPreference {
         String intent = preferences.getString("setting_personal_gesture_down_application_intent", "");
         if (!intent.equals("")) {
             try {
-                Intent intent2 = Intent.parseUri(intent, 0);
-                appInfo.intent = intent2;
+                appInfo.intent = Intent.parseUri(intent, 0);
                 return new SerializableAppInfo(appInfo);
             } catch (URISyntaxException e) {
                 return null;
@@ -468,8 +466,7 @@ public class SettingsPreferences extends SettingsPreference {
         String intent = preferences.getString("setting_personal_double_gesture_down_application_intent", "");
         if (!intent.equals("")) {
             try {
-                Intent intent2 = Intent.parseUri(intent, 0);
-                appInfo.intent = intent2;
+                appInfo.intent = Intent.parseUri(intent, 0);
                 return new SerializableAppInfo(appInfo);
             } catch (URISyntaxException e) {
                 return null;

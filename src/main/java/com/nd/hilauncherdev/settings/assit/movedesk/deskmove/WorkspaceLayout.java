@@ -256,7 +256,7 @@ public class WorkspaceLayout {
 							break;
 						DeskItem deskitem2 = (DeskItem) iterator2.next();
                         ContentValues contentvalues3 = deskitem2.values;
-                        contentvalues3.put("screen", Integer.valueOf(((Integer) contentvalues3.getAsInteger("screen")).intValue() + l1));
+                        contentvalues3.put("screen", Integer.valueOf(contentvalues3.getAsInteger("screen").intValue() + l1));
 					} while (true);
 					List list8 = (List) extraItems.get(Integer.valueOf(j2));
 					if (list8 != null && list8.size() > 0) {
@@ -266,7 +266,7 @@ public class WorkspaceLayout {
 								break;
 							DeskItem deskitem3 = (DeskItem) iterator3.next();
                             ContentValues contentvalues4 = deskitem3.values;
-                            contentvalues4.put("screen", Integer.valueOf(((Integer) contentvalues4.getAsInteger("screen")).intValue() + l1));
+                            contentvalues4.put("screen", Integer.valueOf(contentvalues4.getAsInteger("screen").intValue() + l1));
 						} while (true);
 					}
 				}
@@ -520,9 +520,7 @@ public class WorkspaceLayout {
 			if (list1 == null || list1.size() <= 0)
 				return;
 			//处理额外的item
-			List tempList = list;
-			
-			Iterator iterator = tempList.iterator();
+			Iterator iterator = list.iterator();
 			
 			do {
 				if (!iterator.hasNext())
@@ -573,9 +571,8 @@ public class WorkspaceLayout {
 
 			}
 			List list1 = new ArrayList();
-			List list2 = list;
 
-			Iterator iterator = list2.iterator();
+			Iterator iterator = list.iterator();
 			do {
 				if (!iterator.hasNext())
 					break;
