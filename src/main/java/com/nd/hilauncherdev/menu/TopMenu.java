@@ -244,7 +244,7 @@ public class TopMenu extends LauncherBaseMenu implements SharedPreferences.OnSha
     final void registerListeners() {
         // Register intent broadcast receivers for system events
         launcher.registerReceiver(toggleReceiver, toggleReceiver.getIntentFilter());
-        SharedPreferences p = SystemToggler.getPreferences((Context) launcher);
+        SharedPreferences p = SystemToggler.getPreferences(launcher);
         p.registerOnSharedPreferenceChangeListener(this);
         registerBrightnessObservers(launcher);
     }
@@ -256,7 +256,7 @@ public class TopMenu extends LauncherBaseMenu implements SharedPreferences.OnSha
     private void unregisterListeners() {
         try {
             launcher.unregisterReceiver(toggleReceiver);
-            SharedPreferences p = SystemToggler.getPreferences((Context) launcher);
+            SharedPreferences p = SystemToggler.getPreferences(launcher);
             p.unregisterOnSharedPreferenceChangeListener(this);
             unregisterBrightnessObservers(launcher);
         } catch (Exception e) {

@@ -1,6 +1,5 @@
 package com.nd.hilauncherdev.menu;
 
-import android.content.Context;
 import android.view.View;
 
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
@@ -20,7 +19,7 @@ class TopMenuAnalyticsListener implements View.OnClickListener {
         // applies the style and records the event.
         topMenu.needBlankAnimation = true;
         topMenu.show();
-        ActivityStyleUtils.applyStyle((Context) topMenu.launcher);
+        ActivityStyleUtils.applyStyle(topMenu.launcher);
         HiAnalytics.submitEvent(topMenu.launcher, 61700302, "2");
     }
 }

@@ -1,6 +1,5 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternManager;
@@ -34,7 +33,7 @@ class SwitchConfirmListener implements DialogInterface.OnClickListener {
 		// the enabled ones to cancel.
 		for (TimeSwitch ts : switches) {
 			TimeSwitchScheduler.cancelTimeSwitch(
-					(Context) parent.activity.context, ts);
+					parent.activity.context, ts);
 		}
 		PatternManager.getInstance(parent.activity.context).sendBroadcast(
 				"com.mybattery.SD_DATA_CHANGE");
