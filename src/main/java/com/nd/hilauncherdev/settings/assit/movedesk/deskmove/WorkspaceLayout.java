@@ -311,53 +311,53 @@ public class WorkspaceLayout {
 	/**
 	 * 2020 goes to row 0 of the screen before the current one if there is one and no full-width
 	 * item covers that row. Otherwise it tries row 0 of the next screen, then the next screen again when its row 1
-	 * is free, and finally the screen after that. j and i then give the screen and row for 2019
-	 * and 1007.
+	 * is free, and finally the screen after that. The locals screen and row then say where 2019
+	 * and 1007 go.
 	 */
 	private void placeSpecialItems() {
 		if (specialIds.size() > 0) {
-			int i = 0;
-			int j = currentScreen - 1;
+			int row = 0;
+			int screen = currentScreen - 1;
 			if (specialIds.containsKey(Integer.valueOf(2020))) {
-				boolean flag = currentScreen < 1 || hasBlockingItem(screenItems, currentScreen - 1, 0);
-				boolean flag1 = hasBlockingItem(screenItems, currentScreen + 1, 0);
-				boolean flag2 = hasBlockingItem(screenItems, currentScreen + 1, 1);
-				if (!flag) {
-					placeRow(screenItems, j, 2020, 0);
-					j = currentScreen + 1;
-				} else if (!flag1) {
+				boolean prevRowBlocked = currentScreen < 1 || hasBlockingItem(screenItems, currentScreen - 1, 0);
+				boolean nextRow0Blocked = hasBlockingItem(screenItems, currentScreen + 1, 0);
+				boolean nextRow1Blocked = hasBlockingItem(screenItems, currentScreen + 1, 1);
+				if (!prevRowBlocked) {
+					placeRow(screenItems, screen, 2020, 0);
+					screen = currentScreen + 1;
+				} else if (!nextRow0Blocked) {
 					placeRow(screenItems, currentScreen + 1, 2020, 0);
-					j = currentScreen + 1;
-					i = 1;
-				} else if (!flag2) {
+					screen = currentScreen + 1;
+					row = 1;
+				} else if (!nextRow1Blocked) {
 					placeRow(screenItems, currentScreen + 1, 2020, 0);
-					j = currentScreen + 2;
+					screen = currentScreen + 2;
 				} else {
 					placeRow(screenItems, currentScreen + 2, 2020, 0);
-					j = currentScreen + 2;
-					i = 1;
+					screen = currentScreen + 2;
+					row = 1;
 				}
 			}
 			// When 2020 was not placed, the remaining special widgets go to the screen after the
 			// current one.
-			if (j == currentScreen - 1)
-				j = currentScreen + 1;
+			if (screen == currentScreen - 1)
+				screen = currentScreen + 1;
 			if (specialIds.containsKey(Integer.valueOf(2019))) {
-				boolean flag3 = hasBlockingItem(screenItems, j, i);
-				boolean flag4 = hasBlockingItem(screenItems, j, i + 1);
-				if (!flag3) {
-					placeRow(screenItems, j, 2019, i);
-					i++;
-				} else if (!flag4) {
-					placeRow(screenItems, j, 2019, i + 1);
-					i++;
+				boolean rowBlocked = hasBlockingItem(screenItems, screen, row);
+				boolean nextRowBlocked = hasBlockingItem(screenItems, screen, row + 1);
+				if (!rowBlocked) {
+					placeRow(screenItems, screen, 2019, row);
+					row++;
+				} else if (!nextRowBlocked) {
+					placeRow(screenItems, screen, 2019, row + 1);
+					row++;
 				} else {
-					placeRow(screenItems, j, 2019, i);
-					i++;
+					placeRow(screenItems, screen, 2019, row);
+					row++;
 				}
 			}
 			if (specialIds.containsKey(Integer.valueOf(1007)))
-				placeRow(screenItems, j, 1007, i);
+				placeRow(screenItems, screen, 1007, row);
 		}
 	}
 
@@ -491,19 +491,19 @@ public class WorkspaceLayout {
 			return;
 		}
 		fillCount++;
-		int i = (fillCount - 1) / cellCols;
-		int k = (fillCount - 1) % cellCols;
+		int row = (fillCount - 1) / cellCols;
+		int column = (fillCount - 1) % cellCols;
 		ContentValues contentvalues = deskitem.values;
-		Object obj = (List) screenItems.get(fillScreen);
-		if (obj == null) {
-			obj = new ArrayList();
-			screenItems.put(fillScreen, obj);
+		List screenList = (List) screenItems.get(fillScreen);
+		if (screenList == null) {
+			screenList = new ArrayList();
+			screenItems.put(fillScreen, screenList);
 		}
 		contentvalues.put("screen", Integer.valueOf(fillScreen));
-		contentvalues.put("cellX", Integer.valueOf(k));
-		contentvalues.put("cellY", Integer.valueOf(i));
+		contentvalues.put("cellX", Integer.valueOf(column));
+		contentvalues.put("cellY", Integer.valueOf(row));
 
-		((List) (obj)).add(deskitem);
+		screenList.add(deskitem);
 	}
 
 	/**
@@ -527,24 +527,24 @@ public class WorkspaceLayout {
 					break;
 				DeskItem deskitem = (DeskItem) iterator.next();
 				ContentValues contentvalues = deskitem.values;
-				int j = contentvalues.getAsInteger("cellX").intValue();
-				int k = contentvalues.getAsInteger("cellY").intValue();
-				int l = contentvalues.getAsInteger("spanX").intValue();
-				int i1 = contentvalues.getAsInteger("spanY").intValue();
-				if (l == 1 && i1 == 1) {
+				int cellX = contentvalues.getAsInteger("cellX").intValue();
+				int cellY = contentvalues.getAsInteger("cellY").intValue();
+				int spanX = contentvalues.getAsInteger("spanX").intValue();
+				int spanY = contentvalues.getAsInteger("spanY").intValue();
+				if (spanX == 1 && spanY == 1) {
 					Iterator iterator1 = typeOrder.keySet().iterator();
 					if (iterator1.hasNext()) {
 						DeskItem deskitem1 = new DeskItem();
 						ContentValues contentvalues1 = new ContentValues();
 						deskitem1.values = contentvalues1;
 						contentvalues1.put("screen", Integer.valueOf(screen));
-						contentvalues1.put("cellX", Integer.valueOf(j));
-						contentvalues1.put("cellY", Integer.valueOf(k));
-						contentvalues1.put("spanX", Integer.valueOf(l));
-						contentvalues1.put("spanY", Integer.valueOf(i1));
+						contentvalues1.put("cellX", Integer.valueOf(cellX));
+						contentvalues1.put("cellY", Integer.valueOf(cellY));
+						contentvalues1.put("spanX", Integer.valueOf(spanX));
+						contentvalues1.put("spanY", Integer.valueOf(spanY));
 						contentvalues1.put("container", Integer.valueOf(-100));
-						int i2 = ((Integer) iterator1.next()).intValue();
-						ShortcutValues.applyItem(context, deskitem1, i2);
+						int type = ((Integer) iterator1.next()).intValue();
+						ShortcutValues.applyItem(context, deskitem1, type);
 						list1.add(deskitem1);
 						iterator1.remove();
 					}
@@ -565,45 +565,45 @@ public class WorkspaceLayout {
 			int[][] usedState = new int[cellRows][cellCols];
 			
 			//重置cell状态为0
-			for (int i = 0; i < cellRows; i++) {
-				for (int j = 0; j < cellCols; j++)
-					usedState[i][j] = 0;
+			for (int row = 0; row < cellRows; row++) {
+				for (int column = 0; column < cellCols; column++)
+					usedState[row][column] = 0;
 
 			}
-			List list1 = new ArrayList();
+			List smallItems = new ArrayList();
 
 			Iterator iterator = list.iterator();
 			do {
 				if (!iterator.hasNext())
 					break;
 				DeskItem deskitem = (DeskItem) iterator.next();
-				int k = deskitem.getCellX();
-				int l = deskitem.getCellY();
-				int i1 = deskitem.getSpanX();
-				int j1 = deskitem.getSpanY();
-				//如果是1 * 1类型则加入到list1
-				if (i1 <= 1 && j1 <= 1)
-					list1.add(deskitem);
+				int cellX = deskitem.getCellX();
+				int cellY = deskitem.getCellY();
+				int spanX = deskitem.getSpanX();
+				int spanY = deskitem.getSpanY();
+				//如果是1 * 1类型则加入到smallItems
+				if (spanX <= 1 && spanY <= 1)
+					smallItems.add(deskitem);
 				else
-					markOccupied(usedState, k, l, i1, j1);
+					markOccupied(usedState, cellX, cellY, spanX, spanY);
 			} while (true);
 
 			//当前屏及其相邻屏，从后往前排
 			if (screen >= currentScreen - 1 && screen <= currentScreen + 1) {
-				List list4 = collectFreeCellsReverse(usedState);
-				if (list4.size() > 0) {
-					int j2 = Math.min(list1.size(), list4.size()) - 1;
-					Iterator iterator1 = list1.iterator();
+				List freeCells = collectFreeCellsReverse(usedState);
+				if (freeCells.size() > 0) {
+					int freeIndex = Math.min(smallItems.size(), freeCells.size()) - 1;
+					Iterator iterator1 = smallItems.iterator();
 					do {
-						if (!iterator1.hasNext() || j2 < 0)
+						if (!iterator1.hasNext() || freeIndex < 0)
 							break;
-						DeskItem deskitem1 = (DeskItem) iterator1.next();
-						int k2 = ((int[]) list4.get(j2))[0];
-						int l2 = ((int[]) list4.get(j2))[1];
-						if (k2 != -1 && l2 != -1) {
-							deskitem1.setCellX(k2);
-							deskitem1.setCellY(l2);
-							j2--;
+						DeskItem smallItem = (DeskItem) iterator1.next();
+						int freeX = ((int[]) freeCells.get(freeIndex))[0];
+						int freeY = ((int[]) freeCells.get(freeIndex))[1];
+						if (freeX != -1 && freeY != -1) {
+							smallItem.setCellX(freeX);
+							smallItem.setCellY(freeY);
+							freeIndex--;
 						} else {
 							break;
 						}
@@ -611,21 +611,21 @@ public class WorkspaceLayout {
 				}
 			} else {
 				//其他屏，正排
-				List list3 = collectFreeCells(usedState);
-				int l1 = list3.size();
-				if (l1 > 0) {
-					int k1 = 0;
-					Iterator iterator2 = list1.iterator();
+				List freeCells = collectFreeCells(usedState);
+				int freeCount = freeCells.size();
+				if (freeCount > 0) {
+					int freeIndex = 0;
+					Iterator iterator2 = smallItems.iterator();
 					do {
-						if (!iterator2.hasNext() || k1 >= l1)
+						if (!iterator2.hasNext() || freeIndex >= freeCount)
 							break;
-						DeskItem deskitem2 = (DeskItem) iterator2.next();
-						int i3 = ((int[]) list3.get(k1))[0];
-						int j3 = ((int[]) list3.get(k1))[1];
-						if (i3 != -1 && j3 != -1) {
-							deskitem2.setCellX(i3);
-							deskitem2.setCellY(j3);
-							k1++;
+						DeskItem smallItem = (DeskItem) iterator2.next();
+						int freeX = ((int[]) freeCells.get(freeIndex))[0];
+						int freeY = ((int[]) freeCells.get(freeIndex))[1];
+						if (freeX != -1 && freeY != -1) {
+							smallItem.setCellX(freeX);
+							smallItem.setCellY(freeY);
+							freeIndex++;
 						} else {
 							break;
 						}
@@ -639,15 +639,15 @@ public class WorkspaceLayout {
 	 * Every cell returned is also marked used in the array passed in. The array holds rows first,
 	 * and each entry is {column, row}.
 	 */
-	private List collectFreeCells(int ai[][]) {
+	private List collectFreeCells(int usedState[][]) {
 		List list = new ArrayList();
-		for (int i = 0; i < cellRows; i++) {
-			for (int k = 0; k < cellCols; k++)
-				if (ai[i][k] == 0) {
-					ai[i][k] = 1;
+		for (int row = 0; row < cellRows; row++) {
+			for (int column = 0; column < cellCols; column++)
+				if (usedState[row][column] == 0) {
+					usedState[row][column] = 1;
 					int arr[] = new int[2];
-					arr[0] = k;
-					arr[1] = i;
+					arr[0] = column;
+					arr[1] = row;
 					list.add(arr);
 				}
 
@@ -655,15 +655,15 @@ public class WorkspaceLayout {
 		return list;
 	}
 
-	private List collectFreeCellsReverse(int ai[][]) {
+	private List collectFreeCellsReverse(int usedState[][]) {
 		List list = new ArrayList();
-		for (int i = cellRows - 1; i >= 0; i--) { //row
-			for (int k = cellCols - 1; k >= 0; k--)  //col
-				if (ai[i][k] == 0) {
-					ai[i][k] = 1;
+		for (int row = cellRows - 1; row >= 0; row--) { //row
+			for (int column = cellCols - 1; column >= 0; column--)  //col
+				if (usedState[row][column] == 0) {
+					usedState[row][column] = 1;
 					int [] arr = new int[2];
-					arr[0] = k;
-					arr[1] = i;
+					arr[0] = column;
+					arr[1] = row;
 					list.add(arr);
 				}
 		}
@@ -672,13 +672,13 @@ public class WorkspaceLayout {
 	}
 
 	/**
-	 * Marks rows j..j+l-1 and columns i..i+k-1. A span reaching past the cellRows × cellCols grid
+	 * Marks rows cellY..cellY+spanY-1 and columns cellX..cellX+spanX-1. A span reaching past the cellRows × cellCols grid
 	 * throws ArrayIndexOutOfBoundsException.
 	 */
-	private void markOccupied(int ai[][], int i, int j, int k, int l) {
-		for (int i1 = j; i1 < j + l; i1++) {
-			for (int j1 = i; j1 < i + k; j1++)
-				ai[i1][j1] = 1;
+	private void markOccupied(int usedState[][], int cellX, int cellY, int spanX, int spanY) {
+		for (int row = cellY; row < cellY + spanY; row++) {
+			for (int column = cellX; column < cellX + spanX; column++)
+				usedState[row][column] = 1;
 		}
 
 	}
@@ -817,13 +817,13 @@ public class WorkspaceLayout {
 	protected void markCellGrid(DeskItem aitemInfo[][], DeskItem itemInfo) {
 		// A screen with no grid in cellGrids is not marked.
 		if (aitemInfo != null) {
-			int i = itemInfo.getCellX();
-			int j = itemInfo.getCellY();
-			int k = itemInfo.getSpanX();
-			int l = itemInfo.getSpanY();
-			for (int i1 = j; i1 < j + l; i1++) {
-				for (int j1 = i; j1 < i + k; j1++)
-					aitemInfo[i1][j1] = itemInfo;
+			int cellX = itemInfo.getCellX();
+			int cellY = itemInfo.getCellY();
+			int spanX = itemInfo.getSpanX();
+			int spanY = itemInfo.getSpanY();
+			for (int row = cellY; row < cellY + spanY; row++) {
+				for (int column = cellX; column < cellX + spanX; column++)
+					aitemInfo[row][column] = itemInfo;
 
 			}
 
@@ -887,18 +887,18 @@ public class WorkspaceLayout {
 					try {
 						ContentValues contentvalues = new ContentValues();
 						readItem(cursor, contentvalues);
-						int k = contentvalues.getAsInteger("itemType").intValue();
-						int l;
-						if (k == 4)
+						int itemType = contentvalues.getAsInteger("itemType").intValue();
+						int screen;
+						if (itemType == 4)
 							break;
-						l = contentvalues.getAsInteger("screen").intValue();//获取screen 字段
+						screen = contentvalues.getAsInteger("screen").intValue();//获取screen 字段
 
 						// Screens 9 and up are skipped, matching the 9-screen limit in
 						// addItemToScreen.
-						if (l >= 9)
+						if (screen >= 9)
 							continue;
-						maxScreen = Math.max(maxScreen, l);
-						DeskItem deskitem1 = null;
+						maxScreen = Math.max(maxScreen, screen);
+						DeskItem deskItem = null;
 						int container = contentvalues.getAsInteger("container").intValue();//获取container 字段
 						long itemId = contentvalues.getAsLong("_id").longValue();//获取item id
 
@@ -906,75 +906,75 @@ public class WorkspaceLayout {
 						// whichever arrives first. Only desktop items are added to a screen list;
 						// children stay in their folder's children list.
 						if (container == -100) {//桌面上的项目；否则为文件夹中的项目，加入到所属文件夹中
-							deskitem1 = (DeskItem) deskItemMap.get(Integer
+							deskItem = (DeskItem) deskItemMap.get(Integer
 									.valueOf((int) itemId));
 							
-							if (deskitem1 == null) {
-								deskitem1 = new DeskItem();
+							if (deskItem == null) {
+								deskItem = new DeskItem();
 								deskItemMap.put(Integer.valueOf((int) itemId),
-										deskitem1);
+										deskItem);
 							}
-							deskitem1.values = contentvalues;
+							deskItem.values = contentvalues;
 						} else {
-							deskitem1 = (DeskItem) deskItemMap.get(container);
-							if (deskitem1 == null) {
-								deskitem1 = new DeskItem();
+							deskItem = (DeskItem) deskItemMap.get(container);
+							if (deskItem == null) {
+								deskItem = new DeskItem();
 								deskItemMap.put(Integer.valueOf(container),
-										deskitem1);
+										deskItem);
 							}
-							if (deskitem1.extraValues == null)
-								deskitem1.extraValues = new ArrayList();
-							deskitem1.extraValues.add(contentvalues);
+							if (deskItem.extraValues == null)
+								deskItem.extraValues = new ArrayList();
+							deskItem.extraValues.add(contentvalues);
 						}
 
-						if (k == 2 && launcherInfo.packageName.equals(huaweiPackage)) {
-							String title = deskitem1.getTitle();
+						if (itemType == 2 && launcherInfo.packageName.equals(huaweiPackage)) {
+							String title = deskItem.getTitle();
 							// A "folder_title=" prefix is replaced by a string resource and a
 							// space. In "@string/x++++Games" only the text after "++++" ("Games")
 							// is kept.
 							if (title.startsWith("folder_title=")) {
 								title = title.replace("folder_title=", context.getString(2131296627) + " ");
-								deskitem1.setTitle(title);
+								deskItem.setTitle(title);
 							}
 							if (title.startsWith("@string/")) {
-								int i1 = title.indexOf("++++");
-								if (i1 != -1) {
-									title = title.substring(i1 + 4);
-									deskitem1.setTitle(title);
+								int separatorIndex = title.indexOf("++++");
+								if (separatorIndex != -1) {
+									title = title.substring(separatorIndex + 4);
+									deskItem.setTitle(title);
 								}
 							}
 						}
 
-						if (k == 2 && htcPackage.equals(launcherInfo.packageName)) {
-							String title = deskitem1.getTitle();
+						if (itemType == 2 && htcPackage.equals(launcherInfo.packageName)) {
+							String title = deskItem.getTitle();
 							if ("^Favorites^".equals(title))
 							{
 								title = context.getString(2131296604);
-								deskitem1.setTitle(title);
+								deskItem.setTitle(title);
 							} else if ("^Productivity^".equals(title)) {
 								title = context.getString(2131296606);
-								deskitem1.setTitle(title);
+								deskItem.setTitle(title);
 							} else if ("^Tools^".equals(title)) {
 								title = context.getString(2131296626);
-								deskitem1.setTitle(title);
+								deskItem.setTitle(title);
 							} else if ("^Media^".equals(title)) {
 								title = context.getString(2131296605);
-								deskitem1.setTitle(title);
+								deskItem.setTitle(title);
 							} else if (title.startsWith("^") && title.endsWith("^")) {
 								title = title.substring(1, title.length() - 1);
-								deskitem1.setTitle(title);
+								deskItem.setTitle(title);
 							}
 						}
 
-						if (k == 2 && "".equals(deskitem1.getTitle()))
-							deskitem1.setTitle(context.getString(2131296627));
+						if (itemType == 2 && "".equals(deskItem.getTitle()))
+							deskItem.setTitle(context.getString(2131296627));
 						if (container == -100) {
-							List list = (List) screenItems.get(Integer.valueOf(l));
+							List list = (List) screenItems.get(Integer.valueOf(screen));
 							if (list == null) {
 								list = new ArrayList();
-								screenItems.put(Integer.valueOf(l), list);
+								screenItems.put(Integer.valueOf(screen), list);
 							}
-							list.add(deskitem1);
+							list.add(deskItem);
 						}
 					} catch (Exception rowException) {
 						rowException.printStackTrace();
@@ -1109,8 +1109,8 @@ public class WorkspaceLayout {
 						Pattern pattern = Pattern.compile("(.+):(\\w+\\/.+)");
 						matcher = pattern.matcher(titleStr);
 						if (matcher.matches() && appResources != null) {
-							int i1 = appResources.getIdentifier(titleStr, null, null);
-							temp = appResources.getString(i1);
+							int titleResId = appResources.getIdentifier(titleStr, null, null);
+							temp = appResources.getString(titleResId);
 							if (TextUtils.isEmpty(temp))
 								temp = titleStr;
 						}
@@ -1137,10 +1137,10 @@ public class WorkspaceLayout {
 				
 				if (usesMiuiScreens() && screenIdMap.containsKey(cloumnScreenVal))
 					cloumnScreenVal = ((Integer) screenIdMap.get(cloumnScreenVal)).intValue();
-				int k1 = cloumnScreenVal;
+				int mappedScreen = cloumnScreenVal;
 				if (launcherInfo.packageName.equals(oppoPackage))
-					k1 = ((Integer) screenIdMap.get(Integer.valueOf(cloumnScreenVal))).intValue();
-				contentValues.put("screen", Integer.valueOf(k1));
+					mappedScreen = ((Integer) screenIdMap.get(Integer.valueOf(cloumnScreenVal))).intValue();
+				contentValues.put("screen", Integer.valueOf(mappedScreen));
 			}
 			if (-1 != cellX)
 				contentValues.put("cellX", Integer.valueOf(cursor.getInt(cellX)));
@@ -1151,25 +1151,25 @@ public class WorkspaceLayout {
 			if (-1 != spanY)
 				contentValues.put("spanY", Integer.valueOf(cursor.getInt(spanY)));
 			if (-1 != itemType) {
-				int i2 = cursor.getInt(itemType);
+				int rowItemType = cursor.getInt(itemType);
 				// Type 3 is folded into 2, the type loadWorkspace treats as a folder. An empty
 				// title then gets the default folder string.
-				if(DeviceUtils.usesWorkspaceIdColumn() && i2 == 3) {
-					i2 = 2;
+				if(DeviceUtils.usesWorkspaceIdColumn() && rowItemType == 3) {
+					rowItemType = 2;
 					if(TextUtils.isEmpty(contentValues.getAsString("title"))){
 						contentValues.put("title", context.getString(2131296627));
 					}
 				}
-				if (launcherInfo.packageName.equals(oppoPackage) && i2 == 3)
-					i2 = 2;
+				if (launcherInfo.packageName.equals(oppoPackage) && rowItemType == 3)
+					rowItemType = 2;
 				// This launcher's own type codes are mapped: 40 becomes 2 and 30 becomes 0.
 				if (launcherInfo.packageName.equals(bbkPackage)) {
-					if (i2 == 40)
-						i2 = 2;
-					if (i2 == 30)
-						i2 = 0;
+					if (rowItemType == 40)
+						rowItemType = 2;
+					if (rowItemType == 30)
+						rowItemType = 0;
 				}
-				contentValues.put("itemType", Integer.valueOf(i2));
+				contentValues.put("itemType", Integer.valueOf(rowItemType));
 			}
 			if (-1 != iconType)
 				contentValues.put("iconType", Integer.valueOf(cursor.getInt(iconType)));
@@ -1370,14 +1370,14 @@ public class WorkspaceLayout {
 							// _id is removed so each row gets a new id. Children point at their
 							// folder through the folder's new row id.
 							contentvalues.remove("_id");
-							long l = database.insert(LauncherProvider.TABLE_FAVORITES, null, contentvalues);
-							if (l > 0L && deskitem.isFolderLike() && deskitem.extraValues != null) {
+							long rowId = database.insert(LauncherProvider.TABLE_FAVORITES, null, contentvalues);
+							if (rowId > 0L && deskitem.isFolderLike() && deskitem.extraValues != null) {
 								List list2 = deskitem.extraValues;
 								Iterator iterator1 = list2.iterator();
 								while (iterator1.hasNext()) {
 									ContentValues contentvalues1 = (ContentValues) iterator1.next();
 									if (contentvalues1 != null) {
-										contentvalues1.put("container", Long.valueOf(l));
+										contentvalues1.put("container", Long.valueOf(rowId));
 										contentvalues1.remove("_id");
 										database.insert(LauncherProvider.TABLE_FAVORITES, null, contentvalues1);
 									}
