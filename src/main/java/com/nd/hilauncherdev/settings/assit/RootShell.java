@@ -124,10 +124,10 @@ public class RootShell {
         	getMountProcess.waitFor();
         	BufferedReader isReader = new BufferedReader(new InputStreamReader(getMountProcess.getInputStream()));
 	       
-            String str = isReader.readLine();
-            while (str != null) {
-                if(str.contains("/system")){
-                	String[] stringArray = str.split("\\s");
+            String line = isReader.readLine();
+            while (line != null) {
+                if(line.contains("/system")){
+                	String[] stringArray = line.split("\\s");
                 	if(stringArray != null && stringArray.length > 0){
                 		for(int i = 0; i<stringArray.length; i++){
                 			if(stringArray[i].contains("/dev")){
@@ -138,7 +138,7 @@ public class RootShell {
                 	}
                 	break;
                 }
-                str = isReader.readLine();
+                line = isReader.readLine();
             } 
         }catch(Exception e){
         	e.printStackTrace();

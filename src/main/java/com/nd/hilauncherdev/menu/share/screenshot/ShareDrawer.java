@@ -190,9 +190,9 @@ abstract public class ShareDrawer {
      *
      */
     public boolean saveCellLayoutImages() {
-        boolean flag = false;
+        boolean saved = false;
         if (!DeviceUtils.isSdCardAvailable())// 如果SD卡不存在或者无法使用
-            return flag;
+            return saved;
         try {
             for (int screenIndex : screenIndices) {
                 Bitmap bitmap = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
@@ -212,17 +212,17 @@ abstract public class ShareDrawer {
                 }
 
                 // saveThumbnail recycles the bitmap on every path.
-                flag = saveThumbnail(screenIndex, bitmap);
+                saved = saveThumbnail(screenIndex, bitmap);
                 ActionUtil.releaseCanvas(localCanvas);
-                if (!flag)
+                if (!saved)
                     return false;
             }
             return true;
         } catch (Exception ex) {
             Log.w("com.nd.hilauncherdev", "LauncherShareDrawer.saveCellLayoutToImageFile failed!", ex);
-            flag = false;
+            saved = false;
         }
-        return flag;
+        return saved;
     }
 
     /**
@@ -529,7 +529,7 @@ abstract public class ShareDrawer {
      *
      */
     private boolean drawThumbsFromFile(Canvas localCanvas) {
-        Bitmap bitmap1 = null;
+        Bitmap thumb = null;
         boolean result = true;
         try {
             int offsetY = thumbTop;
@@ -539,11 +539,11 @@ abstract public class ShareDrawer {
                 File thumbFile = new File(ShareDrawerFactory.FOR_SHARE_DIR, screenIndex + ".png");
                 if (thumbFile.exists()) {
                     localCanvas.save();
-                    bitmap1 = BitmapFactory.decodeFile(thumbFile.getAbsolutePath());
+                    thumb = BitmapFactory.decodeFile(thumbFile.getAbsolutePath());
                     localCanvas.translate(offsetX, offsetY);
-                    localCanvas.drawBitmap(bitmap1, 0, 0, null);
+                    localCanvas.drawBitmap(thumb, 0, 0, null);
                     localCanvas.restore();
-                    bitmap1.recycle();
+                    thumb.recycle();
                 } else {
                     result = false;
                     break;
@@ -553,8 +553,8 @@ abstract public class ShareDrawer {
             result = false;
             Log.w("com.nd.hilauncherdev", "LauncherShareDrawer.drawLauncherThumFromFile failed!", ex);
         } finally {
-            if (bitmap1 != null) {
-                bitmap1.recycle();
+            if (thumb != null) {
+                thumb.recycle();
             }
         }
         return result;
@@ -565,24 +565,24 @@ abstract public class ShareDrawer {
      * cleanDir on TEMP_DIR. The bitmap is recycled on every path.
      */
     private boolean saveThumbnail(int lineNumber, Bitmap bitmap) {
-        boolean flag = false;
+        boolean saved = false;
         try {
             String fileName = lineNumber + ".png";
-            flag = FileUtils.saveBitmap(ShareDrawerFactory.TEMP_DIR, fileName, bitmap, Bitmap.CompressFormat.PNG);//保存指定图片
+            saved = FileUtils.saveBitmap(ShareDrawerFactory.TEMP_DIR, fileName, bitmap, Bitmap.CompressFormat.PNG);//保存指定图片
             bitmap.recycle();
-            if (flag)
+            if (saved)
                 return true;
 
             FileUtils.cleanDir(ShareDrawerFactory.TEMP_DIR);// 清理相关图片
         } catch (Exception e) {
             Log.w("com.nd.hilauncherdev", "LauncherShareDrawer.drawSharePicture save picture failed!", e);
-            flag = false;
+            saved = false;
         } finally {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         }
-        return flag;
+        return saved;
     }
 
 }

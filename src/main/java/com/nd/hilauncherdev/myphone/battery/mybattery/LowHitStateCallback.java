@@ -13,8 +13,8 @@ class LowHitStateCallback implements SelectCallback{
 	
 	final BatterySettingLowHitActivity activity;
 	
-	LowHitStateCallback(BatterySettingLowHitActivity activity2) {
-		activity = activity2;
+	LowHitStateCallback(BatterySettingLowHitActivity lowHitActivity) {
+		activity = lowHitActivity;
 	}
 
 	public void onSelect(PatternItem item, List items) {
