@@ -148,12 +148,12 @@ public class ColorPickerDialog {
         RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mainLayoutParams.addRule(RelativeLayout.ABOVE, mainButton.getId());
         // -1 is RelativeLayout.TRUE.
-        mainLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        mainLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         mainLayout.addView(pickerLayout, mainLayoutParams);
 
         RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         mainLayout.addView(mainButton, buttonLayoutParams);
 
         builder.setCustomView(mainLayout);

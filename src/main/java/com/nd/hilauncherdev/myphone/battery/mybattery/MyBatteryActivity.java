@@ -333,7 +333,7 @@ public class MyBatteryActivity extends HiActivity {
             View wrap = portectView.findViewById(2131166346);
             RelativeLayout.LayoutParams pLayoutParams = new RelativeLayout.LayoutParams(wrap.getLayoutParams());
             pLayoutParams.height = ScreenUtil.dpToPx(appContext, 60.0F);
-            pLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            pLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             wrap.setLayoutParams(pLayoutParams);
 
             View bottom = portectView.findViewById(2131166365);
