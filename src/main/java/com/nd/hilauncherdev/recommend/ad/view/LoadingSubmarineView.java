@@ -125,8 +125,8 @@ public class LoadingSubmarineView extends View {
 		animator = ValueAnimator.ofFloat(new float[] { 0, 15 });
 		animator.setDuration(550L);
 		animator.setInterpolator(new DecelerateInterpolator());
-		animator.setRepeatCount(-1);
-		animator.setRepeatMode(2);
+		animator.setRepeatCount(ValueAnimator.INFINITE);
+		animator.setRepeatMode(ValueAnimator.REVERSE);
 		animator.addUpdateListener(listener);
 		animator.start();
 		invalidate();

@@ -262,8 +262,8 @@ public class ShowBubbleAppView extends View {
 			animator.setDuration(1000L);
 			
 			animator.setInterpolator(new DecelerateInterpolator());
-			animator.setRepeatCount(-1);
-			animator.setRepeatMode(2);
+			animator.setRepeatCount(ValueAnimator.INFINITE);
+			animator.setRepeatMode(ValueAnimator.REVERSE);
 			animator.addUpdateListener(animListener);
 		}
 		animator.start();
