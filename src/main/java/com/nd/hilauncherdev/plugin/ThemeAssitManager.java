@@ -528,7 +528,7 @@ public final class ThemeAssitManager {
 	private String saveAppIcon( ThemePackageResources pkgResource, String saveDir, String themeId, int resrouceId){
 		// e.g. theme "t1" and resource 5 give key "t1@5" and the file saveDir + "5.png".
 		String keyForRes = themeId + "@" + resrouceId;
-		if (!StringUtils.isEmpty((CharSequence) keyForRes)) {
+		if (!StringUtils.isEmpty(keyForRes)) {
 			return saveBitmapToFile(drawableToBitmap(ThemeDrawableLoader.decodeDrawable(context, null, keyForRes, 0.0F, false), pkgResource, resrouceId),
 									saveDir + resrouceId + ".png");
 		}

@@ -57,7 +57,7 @@ public class RecommendManager {
      * gives false.
      */
     public static boolean isRecommended(Context context, ComponentName componentName) {
-        if (context == null || componentName == null || StringUtils.isEmpty((CharSequence) componentName.getPackageName())) {
+        if (context == null || componentName == null || StringUtils.isEmpty(componentName.getPackageName())) {
             return false;
         }
         boolean isInstalled = PackageUtils.isInstalled(context, componentName.getPackageName());

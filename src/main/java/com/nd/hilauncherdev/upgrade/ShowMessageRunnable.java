@@ -13,7 +13,7 @@ final class ShowMessageRunnable implements Runnable  {
 	}
 	@Override
 	public void run() {
-        DeviceToggles.showUpdateNotification(appContext, (CharSequence) message);
+        DeviceToggles.showUpdateNotification(appContext, message);
 	}
 	
 }

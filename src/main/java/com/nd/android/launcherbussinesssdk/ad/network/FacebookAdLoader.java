@@ -26,7 +26,7 @@ public class FacebookAdLoader extends AdProvider {
 	public void loadAd2(Map cache, Handler handler, NativeAdParams request) {
 		// An empty placement id or "0" means no Facebook placement, so the chain moves on or fails
 		// with code 1000.
-		if (StringUtils.isEmpty((CharSequence) request.getFacebookId()) || "0".equals(request.getFacebookId())) {
+		if (StringUtils.isEmpty(request.getFacebookId()) || "0".equals(request.getFacebookId())) {
 			if (null != getNext()) {
 				getNext().loadAd2(cache, handler, request);
 			} else {

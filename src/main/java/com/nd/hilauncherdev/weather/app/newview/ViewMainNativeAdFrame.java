@@ -190,7 +190,7 @@ public class ViewMainNativeAdFrame extends FrameLayout {
         largeDesc.setText(activeAd.getDescription());
         // An empty button text falls back to common_button_download, the same rule used in both
         // show methods.
-        largeGoBtn.setText(StringUtils.isEmpty((CharSequence) activeAd.getButtonText()) ? getContext().getText(R.string.common_button_download) : activeAd.getButtonText());
+        largeGoBtn.setText(StringUtils.isEmpty(activeAd.getButtonText()) ? getContext().getText(R.string.common_button_download) : activeAd.getButtonText());
         largeIcon.setImageResource(R.drawable.theme_shop_v6_theme_no_find_small);
 
         /* 添加自定义广告数据布局*/
@@ -207,7 +207,7 @@ public class ViewMainNativeAdFrame extends FrameLayout {
 
         smallName.setText(adBean.getTitle());
         smallDesc.setText(adBean.getDescription());
-        smallGoBtn.setText(StringUtils.isEmpty((CharSequence) adBean.getButtonText()) ? getContext().getText(R.string.common_button_download) : adBean.getButtonText());
+        smallGoBtn.setText(StringUtils.isEmpty(adBean.getButtonText()) ? getContext().getText(R.string.common_button_download) : adBean.getButtonText());
 
         /* 添加自定义广告数据布局*/
         adBean.bindAdView(adCard, adView, createPlacement());
@@ -233,7 +233,7 @@ public class ViewMainNativeAdFrame extends FrameLayout {
 
         largeTitle.setText(adBean.getTitle());
         largeDesc.setText(adBean.getDescription());
-        largeGoBtn.setText(StringUtils.isEmpty((CharSequence) adBean.getButtonText()) ? getContext().getText(R.string.common_button_download) : adBean.getButtonText());
+        largeGoBtn.setText(StringUtils.isEmpty(adBean.getButtonText()) ? getContext().getText(R.string.common_button_download) : adBean.getButtonText());
 
         /* 添加自定义广告数据布局*/
         adBean.bindAdView(adCard, adView, createPlacement());
