@@ -97,7 +97,7 @@ public class PluginLoaderTabActivity extends PluginLoaderTabActivityBase {
                 Activity pluginActivity = (Activity) pluginHolder.getPluginObject();
                 pluginActivity.setIntent(data);
 
-                pluginCallbacks.performCreate(pluginHolder, (Bundle) null);
+                pluginCallbacks.performCreate(pluginHolder, null);
             }
         } catch (NoSuchMethodException e) {
             Toast.makeText(this, "R.string.dyanmic_plugin_err_coding_wrong", Toast.LENGTH_LONG).show();

@@ -1,6 +1,5 @@
 package com.nd.hilauncherdev.notification2;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -27,7 +26,7 @@ public class NotifyRedirectActivity extends HiActivity {
     }
     
     private void handleIntent(Intent intent) {
-    	ActivityStyleUtils.applyDefaultStyle((Context) this);
+    	ActivityStyleUtils.applyDefaultStyle(this);
         String keyApp = intent.getStringExtra("app");
         // A repeat of the previous key just closes this activity, except for search, which is
         // started again. A null key falls through to finish.

@@ -731,7 +731,7 @@ public class ScreenDropHandler implements DropTargetListener {
 			((CellLayout) workspace.getChildAt(sourcePreview.screen)).removeView(child);
 			cellLayout.addView(child);
 		}
-		cellLayout.moveChildToCell(child, target, (CellLayout) null);
+		cellLayout.moveChildToCell(child, target, null);
 		return true;
 	}
 

@@ -110,7 +110,7 @@ public class ThemeChanger extends ThemeController {
 		context.sendBroadcast(intent);
 
 		if(isKeepCurrentPackage) {
-			ThemeManager2.getInstance().applyTheme(context, (String) null);
+			ThemeManager2.getInstance().applyTheme(context, null);
 		}
 		
 		// THEME_DONE is sent after the apply broadcast and the optional keep-package step.

@@ -3,7 +3,6 @@ package com.nd.hilauncherdev.scene.shop;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -736,7 +735,7 @@ public class SceneShopDetailActivity extends Activity implements
 				// 无SD卡时给出提示
 				this.sendUiMessage(MSG_NO_NETWORK_WARNING);
 			}
-			SceneOperator.getInstance().showRemoveDialog((Context) this, scene, (SceneActionListener) this);
+			SceneOperator.getInstance().showRemoveDialog(this, scene, this);
 		}
 	}
 
