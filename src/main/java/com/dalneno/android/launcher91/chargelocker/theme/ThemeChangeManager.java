@@ -38,8 +38,7 @@ public class ThemeChangeManager {
     }
 
     public void onApplyTheme() {
-        ArrayList listeners = mListeners;
-        Iterator iterator = listeners.iterator();
+        Iterator iterator = mListeners.iterator();
         while (iterator.hasNext()) {
             ThemeChangeListener listener = (ThemeChangeListener) iterator.next();
             listener.onApplyTheme();

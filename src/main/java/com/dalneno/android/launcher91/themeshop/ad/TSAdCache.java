@@ -100,8 +100,7 @@ public class TSAdCache {
     public List pull(int position) {
         try {
             mLock.lock();
-            List list = (List) mAdCache.get(position);
-            return list;
+            return (List) mAdCache.get(position);
         } finally {
             mLock.unlock();
         }

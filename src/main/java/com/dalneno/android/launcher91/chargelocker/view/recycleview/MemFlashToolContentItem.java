@@ -75,11 +75,10 @@ public class MemFlashToolContentItem extends ContentItem {
         Context context = v.getContext();
         final RouterResponse response = LocalRouter.get(context).router(context, RouterRequest.obtain(context).domain(context.getPackageName())
                 .module("launcher_provider").action("memClean").build());
-        final View view = v;
-        view.postDelayed(new Runnable() {
+        v.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((SmartLockerExActivity)view.getContext()).showCleanAd(response.data);
+                ((SmartLockerExActivity)v.getContext()).showCleanAd(response.data);
             }
         }, 300L);
     }

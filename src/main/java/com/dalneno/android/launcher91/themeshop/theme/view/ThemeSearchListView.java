@@ -508,10 +508,9 @@ public class ThemeSearchListView extends TSListView implements ISearch, IViewPag
     public void onBusinessPost(BusinessResult businessResult) {
         if (businessResult.mBussnessCode == 2002) {
             mLoadingMore = false;
-            BusinessResult br = businessResult;
-            if (br.mBussnessCode == 2002) {
-                if (br.mServerResultCode == 0) {
-                    ServerResult serverResult = (ServerResult) br.mResult;
+            if (businessResult.mBussnessCode == 2002) {
+                if (businessResult.mServerResultCode == 0) {
+                    ServerResult serverResult = (ServerResult) businessResult.mResult;
                     // An empty item list counts as a failure, not as an empty result page.
                     if (serverResult != null && serverResult.itemList.size() > 0) {
                         // pageCount is the total record count divided by pagesize, rounded up. For
