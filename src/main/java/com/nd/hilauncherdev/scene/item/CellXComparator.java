@@ -21,8 +21,7 @@ class CellXComparator implements Comparator {
     public int compareCellX(ItemInfo object1, ItemInfo object2) {
         // Ascending by cellX; for example, cellX 1 against 3 gives -2, so the first item sorts
         // earlier.
-        int intx = (object1.getCellX() - object2.getCellX());
-        return intx;
+        return object1.getCellX() - object2.getCellX();
     }
 
 }

@@ -220,8 +220,7 @@ class ThemeImportThread extends Thread {
             }
         }
 
-        for (File aThemeToCheck : themeToCheck) {
-            File aTheme = aThemeToCheck;
+        for (File aTheme : themeToCheck) {
             String themeFilePath = LauncherPaths.THEME_DIR + "/" + aTheme.getName()
                     + "/panda_theme.xml";
             File checkFile = new File(themeFilePath);

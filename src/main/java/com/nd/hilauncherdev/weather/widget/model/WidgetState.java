@@ -18,8 +18,7 @@ public class WidgetState extends WidgetBase {
 	 * Fresh state: not loaded, no location, update and expire times 0.
 	 */
 	public static WidgetState create() {
-		WidgetState dat = new WidgetState();
-		return dat;
+		return new WidgetState();
 	}
 
 	public void setLocation(CityLocation value) {
