@@ -14,8 +14,8 @@ class CellXComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareCellX((ItemInfo) obj, (ItemInfo) obj1);
+    public int compare(Object lhs, Object rhs) {
+        return compareCellX((ItemInfo) lhs, (ItemInfo) rhs);
     }
 
     public int compareCellX(ItemInfo object1, ItemInfo object2) {

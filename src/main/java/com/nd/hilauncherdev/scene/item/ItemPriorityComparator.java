@@ -16,8 +16,8 @@ class ItemPriorityComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return comparePriority((ItemInfo) obj, (ItemInfo) obj1);
+    public int compare(Object lhs, Object rhs) {
+        return comparePriority((ItemInfo) lhs, (ItemInfo) rhs);
     }
 
     // folders first, then items with the special intents, then items of type 5

@@ -102,11 +102,11 @@ public class OnlineThemeOperateAssit extends HiBroadcastStaticReceiver {
 			}
 			
 			//发送主题ID到Lanucher
-			Intent intent1 = new Intent();
-			intent1.setClass(context, Launcher.class);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent1.putExtra("from", "pandatheme:"+themeId);
-			context.startActivity(intent1);
+			Intent launcherIntent = new Intent();
+			launcherIntent.setClass(context, Launcher.class);
+			launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			launcherIntent.putExtra("from", "pandatheme:"+themeId);
+			context.startActivity(launcherIntent);
 			
 			context.sendBroadcast(new Intent(ThemeActions.ACTION_THEME_REFRESH));
 		} else if (ACTION_THEME_APPLY.equals(action)) { //应用主题

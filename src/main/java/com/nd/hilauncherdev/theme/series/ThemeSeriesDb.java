@@ -43,9 +43,9 @@ public class ThemeSeriesDb {
                                                 escapeSql(info.seriesId), escapeSql(info.seriesName), escapeSql(info.seriesMark), escapeSql(info.seriesDesc), "", "1.0", 3, info.interval, 1, 1.5, escapeSql(info.themeIds), "", System.currentTimeMillis(), System.currentTimeMillis(), 0, 1, 0, 1, 0, 5998)
                                 };
 
-            boolean flag01 = db.execSQL(sqlArray[0]);
-            boolean flag02 = hasSeriesId ? hasSeriesId : db.execSQL(sqlArray[1]);
-            if (!flag01 || !flag02) {
+            boolean themesUpdated = db.execSQL(sqlArray[0]);
+            boolean seriesSaved = hasSeriesId ? hasSeriesId : db.execSQL(sqlArray[1]);
+            if (!themesUpdated || !seriesSaved) {
                 Log.e("ThemeManagerFactory", "save to db seriesId=" + info.seriesId + " failed...");
                 return false;
             }

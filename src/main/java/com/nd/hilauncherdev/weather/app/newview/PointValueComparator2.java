@@ -15,8 +15,8 @@ class PointValueComparator2 implements Comparator {
     }
 
 	 @Override
-	 public int compare(Object obj1, Object obj2) {
-         return compareValues((PointValue)obj1, (PointValue)obj2);
+	 public int compare(Object lhs, Object rhs) {
+         return compareValues((PointValue)lhs, (PointValue)rhs);
      }
 
 	 public int compareValues(PointValue pv1, PointValue pv2) {

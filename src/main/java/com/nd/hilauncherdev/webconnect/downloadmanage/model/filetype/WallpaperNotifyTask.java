@@ -31,9 +31,9 @@ class WallpaperNotifyTask implements Runnable {
                 WallpaperFileHelper.url2path(thumbUrl, WallpaperFileHelper.thumbDir), desName);
 
         // 通知本地
-        Intent intent2 = new Intent("com.nd.hilauncherdev.myphone.mytheme.wallpaper.localWallpaperNotify");
+        Intent notifyIntent = new Intent("com.nd.hilauncherdev.myphone.mytheme.wallpaper.localWallpaperNotify");
         // Passed through unchanged; a missing key gives a null extra.
-        intent2.putExtra("isNotifyLocal", (String)downloadInfo.getAdditionInfo().get("isNotifyLocal"));
-        context.sendBroadcast(intent2);
+        notifyIntent.putExtra("isNotifyLocal", (String)downloadInfo.getAdditionInfo().get("isNotifyLocal"));
+        context.sendBroadcast(notifyIntent);
     }
 }
