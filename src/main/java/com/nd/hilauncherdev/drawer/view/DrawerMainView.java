@@ -1152,8 +1152,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
             popupMenu = new PopupWindow(content);
             popupMenu.setAnimationStyle(2131493098);
             popupMenu.setWidth(context.getResources().getDimensionPixelSize(2131427611));
-            // -2 is WRAP_CONTENT.
-            popupMenu.setHeight(-2);
+            popupMenu.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
             menuItemOne = (TextView) content.findViewById(2131165763);
             menuItemTwo = (TextView) content.findViewById(2131165764);

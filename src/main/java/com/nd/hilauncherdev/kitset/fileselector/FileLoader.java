@@ -41,7 +41,7 @@ public class FileLoader implements Runnable {
 
     public void run() {
         running = true;
-        // 10 is Process.THREAD_PRIORITY_BACKGROUND, keeping the copy and sort below UI work.
+        // Keeps the copy and sort below UI work.
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         Activity activity = (Activity) activityRef.get();
         List files = this.files;

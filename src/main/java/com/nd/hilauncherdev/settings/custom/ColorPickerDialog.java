@@ -147,7 +147,6 @@ public class ColorPickerDialog {
 
         RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mainLayoutParams.addRule(RelativeLayout.ABOVE, mainButton.getId());
-        // -1 is RelativeLayout.TRUE.
         mainLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         mainLayout.addView(pickerLayout, mainLayoutParams);
 

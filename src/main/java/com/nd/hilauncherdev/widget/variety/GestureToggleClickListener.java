@@ -11,8 +11,8 @@ class GestureToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A visible overlay only has its strokes cleared. Otherwise the preview is hidden (8 is
-        // View.GONE) and the overlay is shown again (0 is View.VISIBLE) for redrawing.
+        // A visible overlay only has its strokes cleared. Otherwise the preview is hidden and the
+        // overlay is shown again for redrawing.
         if (this.dialog.gestureOverlay.isShown()) {
             this.dialog.gestureOverlay.clear(false);
         } else {

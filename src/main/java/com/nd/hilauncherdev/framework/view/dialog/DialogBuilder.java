@@ -202,7 +202,6 @@ public class DialogBuilder {
         //custom view
         if (customView != null) {
             LinearLayout contentLayout = (LinearLayout)layout.findViewById(R.id.common_dialog_custom_view_layout);
-            // -2 is WRAP_CONTENT for both width and height.
             contentLayout.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             layout.findViewById(R.id.common_dialog_custom_view_layout).setVisibility(View.GONE);

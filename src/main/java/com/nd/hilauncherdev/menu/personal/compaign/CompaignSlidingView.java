@@ -50,7 +50,7 @@ public class CompaignSlidingView extends NestedSlidingView implements OnCommonSl
 		// be within that list.
 		CompaignInfo i = (CompaignInfo) callback.getDataList().get(position);
 		ImageView imageView = new ImageView(this.context);
-		// -1 is MATCH_PARENT for both width and height. FIT_XY then stretches the image to fill
+		// FIT_XY stretches the image to fill
 		// the page, ignoring its aspect ratio.
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		imageView.setLayoutParams(lp);

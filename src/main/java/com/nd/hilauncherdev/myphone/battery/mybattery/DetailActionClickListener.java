@@ -23,7 +23,7 @@ class DetailActionClickListener implements View.OnClickListener{
 		}
 		
 		// On a rooted device the app is killed here and the button is disabled. Otherwise the
-		// system app details screen opens. Duration 0 is Toast.LENGTH_SHORT.
+		// system app details screen opens.
 		activity.flag = DeviceInfo.isRooted(activity.context);
 		if(activity.flag){
 			MemoryCleaner.getInstance(activity.context).killApp(activity.batteryData.getPackageName());

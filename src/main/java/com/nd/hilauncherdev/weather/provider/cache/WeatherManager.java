@@ -137,7 +137,7 @@ public class WeatherManager {
         forecasts = new HashMap();
         cityNames = new ArrayList();
         locationCity = CityLocation.create();
-        // Mode 4 is Context.MODE_MULTI_PROCESS. reportCityCount opens the same file with the same
+        // reportCityCount opens the same file with the same
         // mode.
         preferences = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS);
         initialized = false;
