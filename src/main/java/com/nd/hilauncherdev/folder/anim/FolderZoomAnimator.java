@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.folder.anim;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
@@ -127,9 +128,9 @@ public class FolderZoomAnimator extends BaseFolderPanel {
         if (drawerItem != null) {
             AnimationSet animSet = new AnimationSet(true);
             AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
-            // Type 1 is RELATIVE_TO_SELF, so the icon grows to 150% about its own centre. The
+            // The icon grows to 150% about its own centre. The
             // listener hides it at the start, so it stays hidden once the animation ends.
-            animSet.addAnimation(new ScaleAnimation(1.0f, 1.5f, 1.0f, 1.5f, 1, 0.5f, 1, 0.5f));
+            animSet.addAnimation(new ScaleAnimation(1.0f, 1.5f, 1.0f, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f));
             animSet.addAnimation(fadeOut);
             animSet.setDuration(this.duration);
             animSet.setAnimationListener(new HideOnStartListener(this, drawerItem));
@@ -153,9 +154,9 @@ public class FolderZoomAnimator extends BaseFolderPanel {
         if (folderView != null) {
             AnimationSet animSet = new AnimationSet(true);
             AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
-            // Type 0 is ABSOLUTE, so the pivot is given in pixels inside the folder view. The view
+            // The pivot is given in pixels inside the folder view. The view
             // scales from nothing to full size.
-            animSet.addAnimation(new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 0, (float) pivotX, 0, (float) pivotY));
+            animSet.addAnimation(new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.ABSOLUTE, (float) pivotX, Animation.ABSOLUTE, (float) pivotY));
             animSet.addAnimation(fadeIn);
             animSet.setDuration(this.duration);
             // The folder cannot be clicked until the zoom-in finishes.

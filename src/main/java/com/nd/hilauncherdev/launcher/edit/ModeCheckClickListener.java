@@ -44,9 +44,9 @@ class ModeCheckClickListener implements View.OnClickListener {
                 view.showDrawerSlideTab();
             }
         } else if (v == view.mTabInOutEffect.getParent()) {
-            // The hint is hidden (4 is View.INVISIBLE) on every click, even when the tab is
+            // The hint is hidden on every click, even when the tab is
             // already checked.
-            view.mTabInOutEffect.setHintVisibility(4);
+            view.mTabInOutEffect.setHintVisibility(View.INVISIBLE);
             if (!view.mTabInOutEffect.isChecked()) {
                 view.showDrawerInOutTab();
                 if (view.mLauncher.isDrawerOpen()) {

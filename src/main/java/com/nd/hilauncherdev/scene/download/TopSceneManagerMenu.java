@@ -208,9 +208,9 @@ public class TopSceneManagerMenu implements View.OnClickListener,
 		this.gridView.setColumnWidth(this.columnWidth);
 		this.gridView.setPadding(this.itemSpacing, 0, 0, 0);
 		this.gridView.setHorizontalSpacing(this.itemSpacing);
-		// 0 is GridView.NO_STRETCH, so columns keep columnWidth and the row width comes from
+		// Columns keep columnWidth and the row width comes from
 		// measureGrid.
-		this.gridView.setStretchMode(0);
+		this.gridView.setStretchMode(GridView.NO_STRETCH);
 		this.gridView.setNumColumns(this.adapter.getCount());
 		measureGrid();
 		this.loadingContainer.setVisibility(View.GONE);

@@ -100,11 +100,11 @@ public class SystemSwitchDetailActivity extends HiActivity implements SharedPref
         brightnessModeObserver = new ContentObserverMsg2(observerHandler);
         //注册屏幕亮度模式、屏幕亮度监听
         registerObservers(this.context);
-        // A visibility of 0 is View.VISIBLE. The launcher gets onSettingsShown 200 ms later, after
+        // The launcher gets onSettingsShown 200 ms later, after
         // the opening animation has started.
         if (LauncherImageUtil.getLauncher() != null) {
             launcherShown = false;
-            if (0 == LauncherImageUtil.getLauncher().getWorkspaceLayer().getVisibility()) {
+            if (View.VISIBLE == LauncherImageUtil.getLauncher().getWorkspaceLayer().getVisibility()) {
                 launcherShown = true;
             }
             LauncherAnimationHelp.displayAnimation(LauncherImageUtil.getLauncher(), launcherShown, false);

@@ -335,9 +335,9 @@ public class Folder8ViewPageTab extends View {
 		if (motionevent == null)
 			return true;
 		int i = motionevent.getAction();
-		// Action 1 is ACTION_UP. Tapping the current tab opens the menu, and tapping any other tab
+		// Tapping the current tab opens the menu, and tapping any other tab
 		// snaps the pager to it.
-		if (i == 1) {
+		if (i == MotionEvent.ACTION_UP) {
 			TabItem tabItem = findTabAt(motionevent);
 			if (tabItem != null && tabItems != null) {
 				int tabItemIndex = tabItems.indexOf(tabItem);

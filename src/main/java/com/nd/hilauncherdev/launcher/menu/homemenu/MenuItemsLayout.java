@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -166,9 +167,9 @@ public class MenuItemsLayout extends LinearLayout implements View.OnClickListene
 	}
 
 	void animateIn(int paramInt) {
-		// Scales from 0 to 1 about each view's centre (1 is Animation.RELATIVE_TO_SELF, 0.5f the
+		// Scales from 0 to 1 about each view's centre (0.5f the
 		// middle). One shared instance keeps all items in step.
-		ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+		ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnimation.setFillAfter(false);
 		scaleAnimation.setDuration(paramInt);
 
