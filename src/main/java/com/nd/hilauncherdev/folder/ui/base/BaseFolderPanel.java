@@ -82,14 +82,14 @@ public abstract class BaseFolderPanel {
     }
 
     /**
-     * launcher2进入onResume时回调
+     * launcher进入onResume时回调
      */
     public void onLauncherResume() {
 
     }
 
     /**
-     * launcher2进入onPause时回调
+     * launcher进入onPause时回调
      */
     public void onLauncherPause() {
 
