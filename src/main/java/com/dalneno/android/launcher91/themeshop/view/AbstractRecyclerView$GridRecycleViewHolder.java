@@ -1,1 +1,0 @@
-package com.dalneno.android.launcher91.themeshop.view;
