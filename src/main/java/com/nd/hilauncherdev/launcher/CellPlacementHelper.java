@@ -15,10 +15,8 @@ import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
-import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.support.SupportBase;
 import com.nd.hilauncherdev.scene.SceneCellLayout;
-import com.nd.hilauncherdev.scene.SceneCellLayout$LayoutParams;
 import com.nd.hilauncherdev.scene.SceneHole;
 
 import java.util.ArrayList;
@@ -152,8 +150,8 @@ public class CellPlacementHelper extends SupportBase{
      * Returns null when the view has no scene params or its params hold no hole.
      */
     public static int[] findPositionForView(View view, int[] itemSize) {
-        if (view.getLayoutParams() instanceof SceneCellLayout$LayoutParams) {
-            SceneCellLayout$LayoutParams lp = (SceneCellLayout$LayoutParams) view.getLayoutParams();
+        if (view.getLayoutParams() instanceof SceneCellLayout.LayoutParams) {
+            SceneCellLayout.LayoutParams lp = (SceneCellLayout.LayoutParams) view.getLayoutParams();
             if (lp.hole != null) {
                 return resolveCell(lp.hole, itemSize);
             }
@@ -291,7 +289,7 @@ public class CellPlacementHelper extends SupportBase{
         for (int i = 0; i < count; i++) {
             v = cellLayout.getChildAt(i);
             if (!(v instanceof DragAnimationCallback)) { // View mDragging 不参与运算
-                CellLayout$LayoutParams lp = (CellLayout$LayoutParams)v.getLayoutParams();
+                CellLayout.LayoutParams lp = (CellLayout.LayoutParams)v.getLayoutParams();
                 rects.add(new Rect(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height));
             }
         }
@@ -306,7 +304,7 @@ public class CellPlacementHelper extends SupportBase{
         final int count = cellLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             View v = cellLayout.getChildAt(i);
-            SceneCellLayout$LayoutParams lp = (SceneCellLayout$LayoutParams)v.getLayoutParams();
+            SceneCellLayout.LayoutParams lp = (SceneCellLayout.LayoutParams)v.getLayoutParams();
             if (!lp.ignored && lp.hole != null) {
                 lp.hole.occupied = true;
             }
@@ -349,7 +347,7 @@ public class CellPlacementHelper extends SupportBase{
                 if (v.getVisibility() == View.VISIBLE) {
                     if (!(v.getTag() instanceof AppInfo || v.getTag() instanceof FolderInfo))
                         continue;
-                    SceneCellLayout$LayoutParams lp = (SceneCellLayout$LayoutParams) v.getLayoutParams();
+                    SceneCellLayout.LayoutParams lp = (SceneCellLayout.LayoutParams) v.getLayoutParams();
                     Rect r = new Rect(mDragRect);
                     if (r.intersect(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height)
                             && (lp.hole != null) && !lp.hole.locked) {
@@ -427,7 +425,7 @@ public class CellPlacementHelper extends SupportBase{
         double minDistance = Double.MAX_VALUE;
         for (int i = 0; i < cellLayout.getChildCount(); i++) {
             View v = cellLayout.getChildAt(i);
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
             Rect r = new Rect(mDragRect);
             if (!lp.ignored && r.intersect(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height)) {
                 // calculate space between view and mDragging;
@@ -454,7 +452,7 @@ public class CellPlacementHelper extends SupportBase{
         rect = new Rect(rect);
         int count = cellLayout.getChildCount();
         for (int i = 0; i < count; i++) {
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) cellLayout.getChildAt(i).getLayoutParams();
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) cellLayout.getChildAt(i).getLayoutParams();
             if (rect.intersect(lp.x, lp.y, lp.x + lp.width - 5, lp.y +  lp.height - 5)) {
                 return true;
             }
@@ -474,7 +472,7 @@ public class CellPlacementHelper extends SupportBase{
         for (int i = 0; i < count; i++) {
         	View mChild = cellLayout.getChildAt(i);
         	mChild.setVisibility(View.VISIBLE);
-        	CellLayout$LayoutParams params = (CellLayout$LayoutParams) mChild.getLayoutParams();
+        	CellLayout.LayoutParams params = (CellLayout.LayoutParams) mChild.getLayoutParams();
             params.setBounds(params.cellX, params.cellY,
             		params.cellHSpan, params.cellVSpan,
                     cellLayout.getCellWidth(), cellLayout.getCellHeight());
@@ -491,7 +489,7 @@ public class CellPlacementHelper extends SupportBase{
         for (int i = 0; i < count; i++) {
         	View mChild = cellLayout.getChildAt(i);
         	mChild.setVisibility(View.VISIBLE);
-        	CellLayout$LayoutParams params = (CellLayout$LayoutParams) mChild.getLayoutParams();
+        	CellLayout.LayoutParams params = (CellLayout.LayoutParams) mChild.getLayoutParams();
             params.setBounds(params.cellX, params.cellY, 
             		params.cellHSpan, params.cellVSpan,
                     cellLayout.getCellWidth(), cellLayout.getCellHeight());
@@ -510,10 +508,10 @@ public class CellPlacementHelper extends SupportBase{
     	// True only in scene mode, for a child whose scene params hold a locked hole.
     	if( LauncherImageUtil.isOnScene() && child != null){
 			ViewGroup.LayoutParams viewLayoutParams = child.getLayoutParams();
-			if(!(viewLayoutParams instanceof SceneCellLayout$LayoutParams)){
+			if(!(viewLayoutParams instanceof SceneCellLayout.LayoutParams)){
 				return false;
 			}
-			SceneCellLayout$LayoutParams sceneLp = (SceneCellLayout$LayoutParams)viewLayoutParams;
+			SceneCellLayout.LayoutParams sceneLp = (SceneCellLayout.LayoutParams)viewLayoutParams;
 			if( sceneLp != null && sceneLp.hole != null && sceneLp.hole.locked){
 				return true;
 			}

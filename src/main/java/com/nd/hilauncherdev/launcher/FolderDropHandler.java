@@ -19,7 +19,6 @@ import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.model2.ResourceShortcutInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
-import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.screens.ScreenInfo;
 import com.nd.hilauncherdev.launcher.touch.DragDropHandler;
 import com.nd.hilauncherdev.launcher.touch.DragSource;
@@ -86,7 +85,7 @@ public class FolderDropHandler extends DragDropHandler {
 			// Remove the dragged view from the layout it came from
 			host.getContainerGroup(this.dragInfo.cell).removeView(this.dragInfo.cell);
 		}
-		CellLayout$LayoutParams lp = (CellLayout$LayoutParams) targetView.getLayoutParams();
+		CellLayout.LayoutParams lp = (CellLayout.LayoutParams) targetView.getLayoutParams();
 		if (lp.animated) {
 			targetView.clearAnimation();
 		}
@@ -142,7 +141,7 @@ public class FolderDropHandler extends DragDropHandler {
 				if (v instanceof DropAnimationView) {
 					((DropAnimationView) v).onDropAni(dragView);
 				}
-				CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+				CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
 				if (lp.animated) {
 					v.clearAnimation();
 				}

@@ -19,11 +19,9 @@ import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
-import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.screens.dockbar.BaseMagicDockbar;
 import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout;
-import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.IconOrderComparator;
 
 import java.util.ArrayList;
@@ -66,8 +64,8 @@ public class LauncherStyleProvider {
         }
 
         @Override
-        public CellLayout$LayoutParams createLayoutParams(ViewGroup.MarginLayoutParams parent) {
-            return new CellLayout$LayoutParams(parent);
+        public CellLayout.LayoutParams createLayoutParams(ViewGroup.MarginLayoutParams parent) {
+            return new CellLayout.LayoutParams(parent);
         }
 
         @Override
@@ -194,7 +192,7 @@ public class LauncherStyleProvider {
                 if (item.container == LauncherSettings.containerHotseat) {
                     View page = dockbar.getChildAt(item.screen);
                     if (page instanceof DockbarCellLayout) {
-                        view.setLayoutParams(new DockbarCellLayout$LayoutParams(item.cellX, item.cellY, item.spanX, item.spanY));
+                        view.setLayoutParams(new DockbarCellLayout.LayoutParams(item.cellX, item.cellY, item.spanX, item.spanY));
                         ((DockbarCellLayout) page).addCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
                     }
                 } else {

@@ -21,7 +21,6 @@ import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
-import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
 import com.nd.hilauncherdev.theme.ThemeManager2;
@@ -92,12 +91,12 @@ public class SceneCellLayout extends CellLayout {
     protected void measureChildViews() {
         // Every child is measured EXACTLY to lp.width and lp.height, which setup and setViewBounds
         // fill straight from the spans. The cast assumes every child carries
-        // SceneCellLayout$LayoutParams, which checkLayoutParams enforces.
+        // LayoutParams, which checkLayoutParams enforces.
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            SceneCellLayout$LayoutParams lp =
-                    (SceneCellLayout$LayoutParams) child.getLayoutParams();
+            LayoutParams lp =
+                    (LayoutParams) child.getLayoutParams();
 
             int childWidthMeasureSpec =
                     MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
@@ -117,7 +116,7 @@ public class SceneCellLayout extends CellLayout {
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
             if (child.getVisibility() != View.GONE) {
-                final CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+                final CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
 
                 int childLeft = lp.x;
                 int childTop = lp.y;
@@ -167,8 +166,8 @@ public class SceneCellLayout extends CellLayout {
     public void removeView(View view) {
         // Removing a view frees its hole, so the hole is drawn again and can be handed out again.
         if (LauncherImageUtil.isOnScene()) {
-            SceneCellLayout$LayoutParams layoutParams =
-                    (SceneCellLayout$LayoutParams) view.getLayoutParams();
+            LayoutParams layoutParams =
+                    (LayoutParams) view.getLayoutParams();
             if (layoutParams != null && layoutParams.hole != null)
                 layoutParams.hole.occupied = false;
         }
@@ -179,8 +178,8 @@ public class SceneCellLayout extends CellLayout {
     public void removeViewInLayout(View view) {
         // Same hole release as removeView, for removals made during layout.
         if (LauncherImageUtil.isOnScene()) {
-            SceneCellLayout$LayoutParams layoutParams =
-                    (SceneCellLayout$LayoutParams) view.getLayoutParams();
+            LayoutParams layoutParams =
+                    (LayoutParams) view.getLayoutParams();
             if (layoutParams != null && layoutParams.hole != null)
                 layoutParams.hole.occupied = false;
         }
@@ -191,8 +190,8 @@ public class SceneCellLayout extends CellLayout {
     public void releaseChild(View view) {
         super.releaseChild(view);
 
-        final SceneCellLayout$LayoutParams layoutParams =
-                (SceneCellLayout$LayoutParams) view.getLayoutParams();
+        final LayoutParams layoutParams =
+                (LayoutParams) view.getLayoutParams();
         // The hole is freed after the parent has released the child.
         if (LauncherImageUtil.isOnScene() && layoutParams.hole != null)
             layoutParams.hole.occupied = false;
@@ -203,10 +202,10 @@ public class SceneCellLayout extends CellLayout {
                                boolean insert) {
         // Existing params are reused and re-set up. New ones are made only when the child has
         // none.
-        SceneCellLayout$LayoutParams lp =
-                (SceneCellLayout$LayoutParams) child.getLayoutParams();
+        LayoutParams lp =
+                (LayoutParams) child.getLayoutParams();
         if (lp == null) {
-            lp = new SceneCellLayout$LayoutParams(cellX, cellY, spanX, spanY, getCountX(), getCountY());
+            lp = new LayoutParams(cellX, cellY, spanX, spanY, getCountX(), getCountY());
         } else {
             lp.setup(cellX, cellY, spanX, spanY, getCountX(), getCountY());
         }
@@ -229,8 +228,8 @@ public class SceneCellLayout extends CellLayout {
     @Override
     public void setViewBounds(View view, int[] position, int[] spans) {
         if (view != null) {
-            SceneCellLayout$LayoutParams lp =
-                    (SceneCellLayout$LayoutParams) view.getLayoutParams();
+            LayoutParams lp =
+                    (LayoutParams) view.getLayoutParams();
 
             // Coordinates and sizes are written to both the pixel fields and the cell fields,
             // since this layout keeps the two equal.
@@ -271,19 +270,19 @@ public class SceneCellLayout extends CellLayout {
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        // All three overrides make sure children get SceneCellLayout$LayoutParams, which the casts
+        // All three overrides make sure children get LayoutParams, which the casts
         // throughout this class rely on.
-        return new SceneCellLayout$LayoutParams(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof SceneCellLayout$LayoutParams;
+        return p instanceof LayoutParams;
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new SceneCellLayout$LayoutParams(p);
+        return new LayoutParams(p);
     }
 
     @Override
@@ -542,10 +541,10 @@ public class SceneCellLayout extends CellLayout {
                 view = (View) removedView;
                 removeView(view);
             }
-            SceneCellLayout$LayoutParams lp;
+            LayoutParams lp;
             for (Object o : iconViews) {
                 view = (View) o;
-                lp = (SceneCellLayout$LayoutParams) view.getLayoutParams();
+                lp = (LayoutParams) view.getLayoutParams();
                 // Views moved by applyHoles go back to their saved position and claim the hole
                 // found there.
                 if (lp.tempMoved) {
@@ -659,7 +658,7 @@ public class SceneCellLayout extends CellLayout {
                     int k = 0;
                     // 第一步，先放置LauncherItemInfo图标
                     View view;
-                    SceneCellLayout$LayoutParams lp;
+                    LayoutParams lp;
                     SceneHole hole;
                     for (int i = 0; i < iconViewCount; i++) {
                         // The check runs before each view. Once k reaches the hole count, the rest
@@ -670,7 +669,7 @@ public class SceneCellLayout extends CellLayout {
                         }
                         view = (View) iconViews.get(i);
                         if ((ItemInfo) view.getTag() instanceof LauncherItemInfo) {
-                            lp = (SceneCellLayout$LayoutParams) view.getLayoutParams();
+                            lp = (LayoutParams) view.getLayoutParams();
                             hole = (SceneHole) tempHoles.get(k);
                             lp.hole = hole;
                             lp.tempMoved = true;
@@ -693,7 +692,7 @@ public class SceneCellLayout extends CellLayout {
                         }
                         view = (View) iconViews.get(i);
                         if ((ItemInfo) view.getTag() instanceof FolderInfo) {
-                            lp = (SceneCellLayout$LayoutParams) view.getLayoutParams();
+                            lp = (LayoutParams) view.getLayoutParams();
                             hole = (SceneHole) tempHoles.get(k);
                             lp.hole = hole;
                             lp.tempMoved = true;
@@ -719,7 +718,7 @@ public class SceneCellLayout extends CellLayout {
                     ArrayList iconList = new ArrayList();
                     for (Object iconView : iconViews) {
                         view = (View) iconView;
-                        lp = (SceneCellLayout$LayoutParams) view.getLayoutParams();
+                        lp = (LayoutParams) view.getLayoutParams();
                         // 布局还未处理
                         if (!lp.tempMoved &&
                                 view instanceof IconMaskTextView) {
@@ -787,13 +786,13 @@ public class SceneCellLayout extends CellLayout {
                 } else {
                     // 直接对应每个坑，不生成文件夹
                     View view;
-                    SceneCellLayout$LayoutParams lp;
+                    LayoutParams lp;
                     SceneHole hole;
                     // There are at least as many holes as icons. Icon i takes hole i in snapshot
                     // order, and any extra holes stay free and are drawn while editing.
                     for (int i = 0; i < iconViewCount; i++) {
                         view = (View) iconViews.get(i);
-                        lp = (SceneCellLayout$LayoutParams) view.getLayoutParams();
+                        lp = (LayoutParams) view.getLayoutParams();
                         hole = (SceneHole) tempHoles.get(i);
                         lp.hole = hole;
                         lp.tempMoved = true;
@@ -842,11 +841,11 @@ public class SceneCellLayout extends CellLayout {
             // 更新非文件夹图标内存数据和数据库
             ItemInfo info;
             View view;
-            SceneCellLayout$LayoutParams lp;
+            LayoutParams lp;
             for (Object movedView : movedViews) {
                 view = (View) movedView;
                 info = (ItemInfo) view.getTag();
-                lp = (SceneCellLayout$LayoutParams) view.getLayoutParams();
+                lp = (LayoutParams) view.getLayoutParams();
                 lp.tempMoved = false;
                 lp.oldX = -1;
                 lp.oldY = -1;
@@ -859,7 +858,7 @@ public class SceneCellLayout extends CellLayout {
             // 更新文件夹图标内存数据和数据库
             if (folderView != null) {
                 info = (ItemInfo) folderView.getTag();
-                lp = (SceneCellLayout$LayoutParams) folderView.getLayoutParams();
+                lp = (LayoutParams) folderView.getLayoutParams();
                 info.cellX = lp.cellX;
                 info.cellY = lp.cellY;
                 info.screen = screen;
@@ -896,5 +895,39 @@ public class SceneCellLayout extends CellLayout {
     @Override
     public int[] findPositionForItem(ItemInfo cellInfo) {
         return CellPlacementHelper.findPositionForInfo(this, cellInfo);
+    }
+
+    /**
+     * Adds the hole this view fills. It is freed again when the view is removed or released.
+     */
+    public static class LayoutParams extends CellLayout.LayoutParams {
+
+        public SceneHole hole = null;
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(int cellX, int cellY, int cellHSpan, int cellVSpan, int countX, int countY) {
+            super(cellX, cellY, cellHSpan, cellVSpan, countX, countY);
+        }
+
+        @Override
+        public void setup(int cellX, int cellY, int cellHSpan, int cellVSpan, int countX, int countY) {
+            // Cell values are copied straight into x, y, width and height with no conversion, so in
+            // this layout cells and spans are pixel values.
+            this.cellX = cellX;
+            this.cellY = cellY;
+            this.cellHSpan = cellHSpan;
+            this.cellVSpan = cellVSpan;
+            x = cellX;
+            y = cellY;
+            width = cellHSpan;
+            height = cellVSpan;
+        }
     }
 }

@@ -26,7 +26,6 @@ import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.model2.ResourceShortcutInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
-import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.screens.ScreenInfo;
 import com.nd.hilauncherdev.launcher.screens.preview.PreviewItemInfo;
 import com.nd.hilauncherdev.launcher.touch.DragController;
@@ -181,7 +180,7 @@ public class ScreenDropHandler implements DropTargetListener {
 		}
 		if (hoverTarget instanceof DragAnimationCallback && hoverTarget != null
 				&& hoverTarget.getVisibility() == View.VISIBLE) {
-			CellLayout$LayoutParams lp = (CellLayout$LayoutParams) hoverTarget.getLayoutParams();
+			CellLayout.LayoutParams lp = (CellLayout.LayoutParams) hoverTarget.getLayoutParams();
 			
 			// This copies the point so the scale conversion does not alter dragPosition.
 			// dragPosition is set by onDragOver just before this call.

@@ -1344,7 +1344,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
                                 }
                             }
                             slidingView.startDrag(v, index, which, itemInfo, folderList);
-                            showAppDetailsZone.setModel(ShowAppDetailsZone$Model.FOLDER);
+                            showAppDetailsZone.setModel(ShowAppDetailsZone.Model.FOLDER);
                         } else {
                             slidingView.startDrag(v, index, which, itemInfo);
                         }
@@ -1760,7 +1760,7 @@ public class DrawerMainView extends RelativeLayout implements AppsView,
     public void onDragExit(FolderInfo dragInfo, ArrayList list) {
         if (list != null && list.size() > 1) {
             editController.show();
-            showAppDetailsZone.setModel(ShowAppDetailsZone$Model.FOLDER);
+            showAppDetailsZone.setModel(ShowAppDetailsZone.Model.FOLDER);
 
             slidingView.cancelPendingMove();
             for (int i = 0; i < list.size(); i++) {

@@ -619,8 +619,8 @@ public class DrawerSlidingView extends FolderDraggerSlidingView {
         for (DropTarget dropTarget : dropTargets) {
             if (dropTarget instanceof ShowAppDetailsZone) {
                 ShowAppDetailsZone showAppDetailsZone = (ShowAppDetailsZone) dropTarget;
-                if (showAppDetailsZone.getModel() != ShowAppDetailsZone$Model.DETAIL) {
-                    showAppDetailsZone.setModel(ShowAppDetailsZone$Model.DETAIL);
+                if (showAppDetailsZone.getModel() != ShowAppDetailsZone.Model.DETAIL) {
+                    showAppDetailsZone.setModel(ShowAppDetailsZone.Model.DETAIL);
                     break;
                 }
             }

@@ -23,7 +23,7 @@ import java.lang.ref.Reference;
 public class ShowAppDetailsZone extends TextView implements DropTarget {
 	
 	private Launcher launcher;
-    private ShowAppDetailsZone$Model model = ShowAppDetailsZone$Model.DETAIL;
+    private Model model = Model.DETAIL;
     
     /**
      * Held through a Reference so this zone can show or hide the backup zone. get() may return
@@ -42,7 +42,7 @@ public class ShowAppDetailsZone extends TextView implements DropTarget {
     @Override
     public boolean acceptDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
         // In FOLDER mode any item is accepted. In DETAIL mode only AppInfo is accepted.
-        if (model != ShowAppDetailsZone$Model.FOLDER && !(dragInfo instanceof AppInfo)) {
+        if (model != Model.FOLDER && !(dragInfo instanceof AppInfo)) {
             Toast.makeText(getContext(), R.string.drawer_info_warning, Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -82,7 +82,7 @@ public class ShowAppDetailsZone extends TextView implements DropTarget {
             
             setBackgroundDrawable(null);
             
-            if (model == ShowAppDetailsZone$Model.DETAIL) {
+            if (model == Model.DETAIL) {
                 if(dragInfo instanceof AppInfo) {
                     String pkgName = ((AppInfo)dragInfo).componentName.getPackageName();
                     // System packages are refused before the details screen opens.
@@ -96,12 +96,12 @@ public class ShowAppDetailsZone extends TextView implements DropTarget {
                     launcher.setPendingAction(pkn);
                     PackageUtils.showInstalledAppDetails(getContext(), pkn);
                 }
-            } else if (model == ShowAppDetailsZone$Model.FOLDER
+            } else if (model == Model.FOLDER
                     && (source instanceof DrawerSlidingView)) {
                 DrawerSlidingView dsv = (DrawerSlidingView) source;
                 // The mode returns to DETAIL before the folder is built, which shows the backup
                 // zone again.
-                setModel(ShowAppDetailsZone$Model.DETAIL);
+                setModel(Model.DETAIL);
                 
                 if (dragInfo instanceof AppInfo) {
                     dsv.createFolderWithItems((AppInfo)dragInfo);
@@ -119,16 +119,16 @@ public class ShowAppDetailsZone extends TextView implements DropTarget {
         this.launcher = launcher;
     }
     
-    public void setModel(ShowAppDetailsZone$Model model) {
+    public void setModel(Model model) {
         // FOLDER hides the backup zone and relabels this zone. DETAIL shows it again and restores
         // the label. Null only stores the model.
-        if (model == ShowAppDetailsZone$Model.FOLDER) {
+        if (model == Model.FOLDER) {
             if (backupZoneRef != null) {
                 BackupAppZone bz = (BackupAppZone)backupZoneRef.get();
                 if (bz != null) bz.setVisibility(View.GONE);
             }
             this.setText(getContext().getResources().getString(R.string.drawer_closefolder));
-        } else if (model == ShowAppDetailsZone$Model.DETAIL) {
+        } else if (model == Model.DETAIL) {
             if (backupZoneRef != null) {
                 BackupAppZone bz = (BackupAppZone)backupZoneRef.get();
                 if (bz != null) bz.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class ShowAppDetailsZone extends TextView implements DropTarget {
         this.model = model;
     }
     
-    public ShowAppDetailsZone$Model getModel() {
+    public Model getModel() {
         return model;
     }
     
@@ -157,5 +157,12 @@ public class ShowAppDetailsZone extends TextView implements DropTarget {
     
     public void setBackupAppZoneReference(Reference r) {
         backupZoneRef = r;
+    }
+
+    /**
+     * DETAIL opens app details on drop. FOLDER makes a folder from dragged apps.
+     */
+    public enum Model {
+        DETAIL, FOLDER;
     }
 }

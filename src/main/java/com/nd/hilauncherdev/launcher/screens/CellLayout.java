@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewDebug;
 import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
@@ -79,7 +80,7 @@ public class CellLayout extends ViewGroup {
 			View child = getChildAt(i);
 			if (child.getVisibility() == VISIBLE && touchX >= child.getLeft() && touchX < child.getRight()
 					&& touchY >= child.getTop() && touchY < child.getBottom()) {
-				CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+				LayoutParams lp = (LayoutParams) child.getLayoutParams();
 				cellInfo.cell = child;
 				cellInfo.cellX = lp.cellX;
 				cellInfo.cellY = lp.cellY;
@@ -187,7 +188,7 @@ public class CellLayout extends ViewGroup {
 		final int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
-			CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 			if (gridMode) {
 				lp.setup(lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan, getCountX(), getCountY());
 			}
@@ -202,7 +203,7 @@ public class CellLayout extends ViewGroup {
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() != GONE) {
-				CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+				LayoutParams lp = (LayoutParams) child.getLayoutParams();
 				child.layout(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height);
 				lp.layoutPending = false;
 			}
@@ -217,22 +218,22 @@ public class CellLayout extends ViewGroup {
 
 	@Override
 	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-		return p instanceof CellLayout$LayoutParams;
+		return p instanceof LayoutParams;
 	}
 
 	@Override
 	public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new CellLayout$LayoutParams(getContext(), attrs);
+		return new LayoutParams(getContext(), attrs);
 	}
 
 	@Override
 	protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-		return new CellLayout$LayoutParams(p);
+		return new LayoutParams(p);
 	}
 
 	@Override
 	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new CellLayout$LayoutParams(0, 0, 1, 1, getCountX(), getCountY());
+		return new LayoutParams(0, 0, 1, 1, getCountX(), getCountY());
 	}
 
 	@Override
@@ -252,13 +253,13 @@ public class CellLayout extends ViewGroup {
 	 */
 	public void addViewToCellLayout(View child, int cellX, int cellY, int spanX, int spanY, boolean insert) {
 		ViewGroup.LayoutParams params = child.getLayoutParams();
-		CellLayout$LayoutParams lp;
-		if (params instanceof CellLayout$LayoutParams) {
-			lp = (CellLayout$LayoutParams) params;
+		LayoutParams lp;
+		if (params instanceof LayoutParams) {
+			lp = (LayoutParams) params;
 		} else if (params != null) {
-			lp = new CellLayout$LayoutParams(params);
+			lp = new LayoutParams(params);
 		} else {
-			lp = new CellLayout$LayoutParams(cellX, cellY, spanX, spanY, getCountX(), getCountY());
+			lp = new LayoutParams(cellX, cellY, spanX, spanY, getCountX(), getCountY());
 		}
 		lp.setup(cellX, cellY, spanX, spanY, getCountX(), getCountY());
 		addView(child, insert ? 0 : -1, lp);
@@ -281,8 +282,8 @@ public class CellLayout extends ViewGroup {
 			return;
 		}
 		ViewGroup.LayoutParams params = view.getLayoutParams();
-		CellLayout$LayoutParams lp = params instanceof CellLayout$LayoutParams ? (CellLayout$LayoutParams) params
-				: new CellLayout$LayoutParams(params != null ? params : generateDefaultLayoutParams());
+		LayoutParams lp = params instanceof LayoutParams ? (LayoutParams) params
+				: new LayoutParams(params != null ? params : generateDefaultLayoutParams());
 		lp.setup(position[0], position[1], spans[0], spans[1], getCountX(), getCountY());
 		lp.dragging = false;
 		lp.tempMoved = false;
@@ -299,8 +300,8 @@ public class CellLayout extends ViewGroup {
 	 */
 	public void releaseChild(View view) {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
-		if (params instanceof CellLayout$LayoutParams) {
-			((CellLayout$LayoutParams) params).dragging = true;
+		if (params instanceof LayoutParams) {
+			((LayoutParams) params).dragging = true;
 		}
 		occupiedDirty = true;
 	}
@@ -313,7 +314,7 @@ public class CellLayout extends ViewGroup {
 			source.removeView(child);
 			addView(child);
 		}
-		CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+		LayoutParams lp = (LayoutParams) child.getLayoutParams();
 		setViewBounds(child, target, new int[] { lp.cellHSpan, lp.cellVSpan });
 		child.requestLayout();
 	}
@@ -324,7 +325,7 @@ public class CellLayout extends ViewGroup {
 	public void resetCellState() {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 			lp.dragging = false;
 			lp.tempMoved = false;
 			child.setVisibility(VISIBLE);
@@ -343,7 +344,7 @@ public class CellLayout extends ViewGroup {
 			if (child == ignore) {
 				continue;
 			}
-			CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 			if (cellX >= lp.cellX && cellX < lp.cellX + lp.cellHSpan && cellY >= lp.cellY
 					&& cellY < lp.cellY + lp.cellVSpan) {
 				return child;
@@ -393,7 +394,7 @@ public class CellLayout extends ViewGroup {
 			return;
 		}
 		ensureOccupied();
-		CellLayout$LayoutParams lp = (CellLayout$LayoutParams) view.getLayoutParams();
+		LayoutParams lp = (LayoutParams) view.getLayoutParams();
 		markCells(lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan, value);
 	}
 
@@ -411,7 +412,7 @@ public class CellLayout extends ViewGroup {
 		occupied = new boolean[getCountX()][getCountY()];
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 			if (child == ignore || lp.dragging) {
 				continue;
 			}
@@ -498,5 +499,83 @@ public class CellLayout extends ViewGroup {
 	@Override
 	public void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
+	}
+
+	/**
+	 * 桌面格子中子视图的位置：格子坐标与跨度，以及由它们算出的像素位置 x、y（相对 CellLayout）
+	 */
+	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+		/** 横向格子坐标 */
+		@ViewDebug.ExportedProperty
+		public int cellX;
+		/** 纵向格子坐标 */
+		@ViewDebug.ExportedProperty
+		public int cellY;
+		/** 横向跨度 */
+		public int cellHSpan;
+		/** 纵向跨度 */
+		public int cellVSpan;
+
+		/** 在 CellLayout 中的像素位置 */
+		@ViewDebug.ExportedProperty
+		public int x;
+		@ViewDebug.ExportedProperty
+		public int y;
+
+		/** 临时挪开前的位置，-1 为没有 */
+		public int oldX = -1;
+		public int oldY = -1;
+		/** 是否被临时挪开 */
+		public boolean tempMoved = false;
+		/** 正在被拖动 */
+		public boolean dragging = false;
+		/** 位置已改，等待下次布局 */
+		public boolean layoutPending = false;
+		/** 视图上正在播放动画 */
+		public boolean animated = false;
+		/** 不参与位置计算 */
+		public boolean ignored = false;
+
+		public LayoutParams(Context context, AttributeSet attrs) {
+			super(context, attrs);
+			cellHSpan = 1;
+			cellVSpan = 1;
+		}
+
+		public LayoutParams(ViewGroup.LayoutParams source) {
+			super(source);
+			cellHSpan = 1;
+			cellVSpan = 1;
+		}
+
+		public LayoutParams(int cellX, int cellY, int cellHSpan, int cellVSpan, int countX, int countY) {
+			super(MATCH_PARENT, MATCH_PARENT);
+			this.cellX = cellX;
+			this.cellY = cellY;
+			this.cellHSpan = cellHSpan;
+			this.cellVSpan = cellVSpan;
+		}
+
+		/**
+		 * 按格子坐标与跨度算出像素位置与尺寸，超出格子范围的跨度截到边界
+		 */
+		public void setup(int cellX, int cellY, int cellHSpan, int cellVSpan, int countX, int countY) {
+			this.cellX = cellX;
+			this.cellY = cellY;
+			this.cellHSpan = Math.max(1, Math.min(cellHSpan, countX - cellX));
+			this.cellVSpan = Math.max(1, Math.min(cellVSpan, countY - cellY));
+			setBounds(this.cellX, this.cellY, this.cellHSpan, this.cellVSpan, CellLayoutConfig.getCellWidth(),
+					CellLayoutConfig.getCellHeight());
+		}
+
+		/**
+		 * 按给定的格子宽高算出像素位置与尺寸（扣除边距）
+		 */
+		public void setBounds(int cellX, int cellY, int cellHSpan, int cellVSpan, int cellWidth, int cellHeight) {
+			width = cellHSpan * cellWidth - leftMargin - rightMargin;
+			height = cellVSpan * cellHeight - topMargin - bottomMargin;
+			x = CellLayoutConfig.getLeftPadding() + cellX * cellWidth + leftMargin;
+			y = CellLayoutConfig.getTopPadding() + cellY * cellHeight + topMargin;
+		}
 	}
 }

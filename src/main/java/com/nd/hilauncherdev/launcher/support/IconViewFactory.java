@@ -12,7 +12,6 @@ import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.FolderInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
-import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.DockbarCell;
@@ -52,7 +51,7 @@ public class IconViewFactory {
 		
 		IconMaskTextView result = new IconMaskTextView(ctx);
 		ViewGroup.MarginLayoutParams margin=new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-		CellLayout$LayoutParams lp = LauncherConfig.getLauncher().createLayoutParams(margin);
+		CellLayout.LayoutParams lp = LauncherConfig.getLauncher().createLayoutParams(margin);
 		lp.setMargins(ScreenUtil.dpToPx(ctx, 3), ScreenUtil.dpToPx(ctx, 5), ScreenUtil.dpToPx(ctx, 3), ScreenUtil.dpToPx(ctx, 5));
 		result.setLayoutParams(lp);
 		result.setPadding(ScreenUtil.dpToPx(ctx, 2), 0, ScreenUtil.dpToPx(ctx, 2), 0);
@@ -131,7 +130,7 @@ public class IconViewFactory {
 		FolderIconTextView folderIcon = new FolderIconTextView(ctx); 
 		
 		ViewGroup.MarginLayoutParams margin=new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-		CellLayout$LayoutParams lp = LauncherConfig.getLauncher().createLayoutParams(margin);
+		CellLayout.LayoutParams lp = LauncherConfig.getLauncher().createLayoutParams(margin);
 		lp.setMargins(ScreenUtil.dpToPx(ctx, 3), ScreenUtil.dpToPx(ctx, 5), ScreenUtil.dpToPx(ctx, 3), ScreenUtil.dpToPx(ctx, 5));
 		
 		bindFolderIcon(ctx,folderIcon,info);

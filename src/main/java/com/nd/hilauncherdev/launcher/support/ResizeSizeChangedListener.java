@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
-import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.view.ResizeWidgetView;
 
 import java.util.ArrayList;
@@ -25,14 +24,14 @@ class ResizeSizeChangedListener implements ResizeWidgetView.OnSizeChangedListene
 	final long itemId;
 	final int[] step;
 	final int[] pinch;
-	final CellLayout$LayoutParams layoutParams;
+	final CellLayout.LayoutParams layoutParams;
 	final CellLayout currentScreen;
 	final View view;
 	final Intent setWidgetSize;
 
 	ResizeSizeChangedListener(ResizeWidgetController controller, int cellWidth, int cellHeight, int offset,
 			Rect rectDelta, ArrayList<ItemInfo> items, long itemId, int[] step, int[] pinch,
-			CellLayout$LayoutParams layoutParams, CellLayout currentScreen, View view, Intent setWidgetSize) {
+			CellLayout.LayoutParams layoutParams, CellLayout currentScreen, View view, Intent setWidgetSize) {
 		this.controller = controller;
 		this.cellWidth = cellWidth;
 		this.cellHeight = cellHeight;

@@ -15,7 +15,6 @@ import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
-import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.view.ResizeWidgetView;
 
@@ -79,7 +78,7 @@ public class ResizeWidgetController{
         int top = widgetInfo.cellY * cellHeight;
         int  pinch[] = {1, 1}, step[] = {1, 1};
         
-        CellLayout$LayoutParams layoutParams = (CellLayout$LayoutParams) view.getLayoutParams();
+        CellLayout.LayoutParams layoutParams = (CellLayout.LayoutParams) view.getLayoutParams();
         
         // The frame is the widget's cell rectangle shifted down by the scroll offset, inset 5 dp
         // on each side and 10 dp at the top. Cell 1 spanning 2 columns of 270 px runs from 270+5dp

@@ -5,7 +5,6 @@ import android.view.View;
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
 import com.nd.hilauncherdev.launcher.FolderFactory;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
-import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,10 +164,10 @@ public class BubbleManager {
      */
     public void attachBubble(BubbleItem item, View pView) {
 
-        // Only views whose layout params are CellLayout$LayoutParams get a bubble. The parent is
+        // Only views whose layout params are CellLayout.LayoutParams get a bubble. The parent is
         // then cast to CellLayout. Other views are skipped silently.
-        if (pView.getParent() != null && pView.getLayoutParams() instanceof CellLayout$LayoutParams) {
-            CellLayout$LayoutParams params = (CellLayout$LayoutParams) pView.getLayoutParams();
+        if (pView.getParent() != null && pView.getLayoutParams() instanceof CellLayout.LayoutParams) {
+            CellLayout.LayoutParams params = (CellLayout.LayoutParams) pView.getLayoutParams();
             CellLayout cellLayout = (CellLayout) pView.getParent();
             int orientation = cellLayout.orientation;
             showBubble(item, pView, orientation, params.cellX, params.cellY, params.cellHSpan, params.cellVSpan);

@@ -18,7 +18,7 @@ import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.ItemInfo;
-import com.nd.hilauncherdev.launcher.screens.CellLayout$LayoutParams;
+import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.screens.WorkspaceLayer;
 import com.nd.hilauncherdev.launcher.screens.dockbar.BaseMagicDockbar;
@@ -250,7 +250,7 @@ public abstract class LauncherStyle {
         return null;
     }
 
-    public abstract CellLayout$LayoutParams createLayoutParams(final ViewGroup.MarginLayoutParams parent);
+    public abstract CellLayout.LayoutParams createLayoutParams(final ViewGroup.MarginLayoutParams parent);
 
     public abstract void layoutWorkspace(List workspaceItems, int screenSize, int screenNum, BaseLauncher launcher, ScreenViewGroup container, BaseMagicDockbar dockbar);
 

@@ -20,7 +20,7 @@ public class NewsPool {
     }
 
     public static NewsPool get() {
-        return NewsPool$INSTANCEHOLDER.pool;
+        return INSTANCEHOLDER.pool;
     }
 
     public void add(LauncherNews news) {
@@ -51,5 +51,14 @@ public class NewsPool {
 
     public void clear() {
         mNewsList.clear();
+    }
+
+    interface INSTANCEHOLDER {
+
+        /**
+         * Interface fields are implicitly static final. This one is created when it is first accessed
+         * through NewsPool.get(), giving one shared pool.
+         */
+        NewsPool pool = new NewsPool();
     }
 }

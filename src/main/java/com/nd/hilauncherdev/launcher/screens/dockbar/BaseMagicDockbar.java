@@ -154,7 +154,7 @@ public abstract class BaseMagicDockbar extends ViewGroup implements DropTarget, 
 		}
 		for (int i = 0; i < layout.getChildCount(); i++) {
 			View child = layout.getChildAt(i);
-			if (((DockbarCellLayout$LayoutParams) child.getLayoutParams()).cellX == cellX) {
+			if (((DockbarCellLayout.LayoutParams) child.getLayoutParams()).cellX == cellX) {
 				return child;
 			}
 		}
@@ -218,7 +218,7 @@ public abstract class BaseMagicDockbar extends ViewGroup implements DropTarget, 
 		}
 		for (int i = 0; i < layout.getChildCount(); i++) {
 			View child = layout.getChildAt(i);
-			((DockbarCellLayout$LayoutParams) child.getLayoutParams()).cellX = i;
+			((DockbarCellLayout.LayoutParams) child.getLayoutParams()).cellX = i;
 			if (child.getTag() instanceof ItemInfo) {
 				ItemInfo info = (ItemInfo) child.getTag();
 				if (info.cellX != i) {
@@ -443,7 +443,7 @@ public abstract class BaseMagicDockbar extends ViewGroup implements DropTarget, 
 		if (view.getParent() instanceof ViewGroup) {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
-		layout.addView(view, Math.min(index, layout.getChildCount()), new DockbarCellLayout$LayoutParams(index));
+		layout.addView(view, Math.min(index, layout.getChildCount()), new DockbarCellLayout.LayoutParams(index));
 		view.setVisibility(VISIBLE);
 		info.container = -101;
 		info.screen = cellLayoutIndex;

@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.launcher.screens.dockbar;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewDebug;
 import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
@@ -90,7 +91,7 @@ public class DockbarCellLayout extends ViewGroup {
 		for (int i = 0; i < count; i++) {
 			final View child = getChildAt(i);
 			if (child.getVisibility() == View.VISIBLE) {
-				final DockbarCellLayout$LayoutParams lp = (DockbarCellLayout$LayoutParams) child.getLayoutParams();
+				final LayoutParams lp = (LayoutParams) child.getLayoutParams();
 				if (lp.skipLayout)
 					continue;
 				// Fixed-width items use cellX * width from the left padding. They skip the
@@ -112,9 +113,9 @@ public class DockbarCellLayout extends ViewGroup {
 
 	public void addCell(View child, int x, int y, int spanX, int spanY) {
 		// Existing params are reused and overwritten. Index -1 appends the child.
-		DockbarCellLayout$LayoutParams lp = (DockbarCellLayout$LayoutParams) child.getLayoutParams();
+		LayoutParams lp = (LayoutParams) child.getLayoutParams();
 		if (lp == null) {
-			lp = new DockbarCellLayout$LayoutParams(x, y, spanX, spanY);
+			lp = new LayoutParams(x, y, spanX, spanY);
 		} else {
 			lp.setCellInfo(x, y, spanX, spanY);
 		}
@@ -124,20 +125,20 @@ public class DockbarCellLayout extends ViewGroup {
 	@Override
 	public android.view.ViewGroup.LayoutParams generateLayoutParams(
 			AttributeSet attrs) {
-		return new DockbarCellLayout$LayoutParams(getContext(), attrs);
+		return new LayoutParams(getContext(), attrs);
 	}
 
 	@Override
 	protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams p) {
 		// Other params types are converted through generateLayoutParams(p) when the child is
 		// added.
-		return p instanceof DockbarCellLayout$LayoutParams;
+		return p instanceof LayoutParams;
 	}
 
 	@Override
 	protected android.view.ViewGroup.LayoutParams generateLayoutParams(
 			android.view.ViewGroup.LayoutParams p) {
-		return new DockbarCellLayout$LayoutParams(p);
+		return new LayoutParams(p);
 	}
 
 	/**
@@ -164,7 +165,7 @@ public class DockbarCellLayout extends ViewGroup {
 		for (int k = 0, i = getChildCount(); k < i; k++) {
 			View view = getChildAt(k);
 			ItemInfo info = (ItemInfo) view.getTag();
-			DockbarCellLayout$LayoutParams lp = (DockbarCellLayout$LayoutParams) view.getLayoutParams();
+			LayoutParams lp = (LayoutParams) view.getLayoutParams();
 			if (info == null || lp == null) {
 				continue;
 			}
@@ -188,16 +189,88 @@ public class DockbarCellLayout extends ViewGroup {
 
 	/**
 	 * Returns the first child whose cellX matches, or null. Every child must carry
-	 * DockbarCellLayout$LayoutParams.
+	 * LayoutParams.
 	 */
 	public View getViewAtCellX(int cellX) {
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
-			DockbarCellLayout$LayoutParams lp = (DockbarCellLayout$LayoutParams) child.getLayoutParams();
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 			if (lp.cellX == cellX)
 				return child;
 		}
 		return null;
+	}
+
+	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+		@ViewDebug.ExportedProperty
+		public int cellX;
+		public int cellY;
+		public int spanX;
+		public int spanY;
+
+		public int rank = -1;
+		public boolean useFixedWidth = false;
+		public boolean skipLayout = false;
+
+		/**
+		 * The rank is stored in cellX, and the rank field stays -1. The size stays MATCH_PARENT until
+		 * setCellInfo runs.
+		 */
+		public LayoutParams(int rank) {
+			super(MATCH_PARENT, MATCH_PARENT);
+			this.cellX = rank;
+		}
+
+		public LayoutParams(int cellX, int cellY, int spanX, int spanY) {
+			super(MATCH_PARENT, MATCH_PARENT);
+			this.setCellInfo(cellX, cellY, spanX, spanY);
+		}
+
+		// Horizontal location in the cell
+		@ViewDebug.ExportedProperty
+		int pixelX;
+
+		// Vertical location in the cell
+		@ViewDebug.ExportedProperty
+		int pixelY;
+
+		public LayoutParams(Context c, AttributeSet attrs) {
+			super(c, attrs);
+		}
+
+		public LayoutParams(ViewGroup.LayoutParams source) {
+			super(source);
+		}
+
+		public LayoutParams(int pixelX, int pixelY, int pixsizeX, int pixsizeY, int cellX, int cellY, int spanX, int spanY) {
+			super(MATCH_PARENT, MATCH_PARENT);
+		}
+
+		public void setCellInfo(int cellHor, int cellVer, int cellHSpan, int cellVSpan){
+			// Spans are always forced to 1, whatever is passed in.
+			spanX=1;
+			spanY=1;
+			// In scene mode the arguments are pixels: with spacing 100, pixel 250 gives cell 2, and
+			// the raw pixels are kept in pixelX/pixelY. Otherwise they are cell indices. In both cases
+			// the size becomes one cell spacing.
+			if (LauncherConstants.isOnScene()) {
+				cellX = cellHor / DockbarInitializer.getCellSpacingX();
+				cellY = cellVer / DockbarInitializer.getCellSpacingY();
+
+				this.pixelX = cellHor;
+				this.pixelY = cellVer;
+
+				this.width = DockbarInitializer.getCellSpacingX();
+				this.height = DockbarInitializer.getCellSpacingY();
+			}else{
+				cellX = cellHor;
+				cellY = cellVer;
+				this.width = DockbarInitializer.getCellSpacingX();
+				this.height = DockbarInitializer.getCellSpacingY();
+			}
+
+		}
+
 	}
 }

@@ -65,7 +65,7 @@ class DockbarRefreshTask implements Runnable {
                 for (int n = i2 + 1; n < dockbarItemCount + 1; n++) {
                     View view = this.dockbar.getCellViewAt(n);
                     if (view != null) {
-                        ((DockbarCellLayout$LayoutParams) view.getLayoutParams()).cellX = i2;
+                        ((DockbarCellLayout.LayoutParams) view.getLayoutParams()).cellX = i2;
                         needUpdate = true;
                         break;
                     }
@@ -77,7 +77,7 @@ class DockbarRefreshTask implements Runnable {
         for (int i3 = 0; i3 < dockbarItemCount; i3++) {
             View view2 = this.dockbar.getCellView(i3, true);
             if (view2 != null) {
-                DockbarCellLayout$LayoutParams lp = (DockbarCellLayout$LayoutParams) view2.getLayoutParams();
+                DockbarCellLayout.LayoutParams lp = (DockbarCellLayout.LayoutParams) view2.getLayoutParams();
                 boolean newCellPlaced = false;
                 for (int i6 = i3 + 1; i6 < dockbarItemCount; i6++) {
                     if (this.dockbar.getCellViewAt(i6) == null) {
@@ -106,7 +106,7 @@ class DockbarRefreshTask implements Runnable {
         if (needUpdate) {
             for (int i = 0; i < dockbarItemCount; i++) {
                 View child = dockbarLayout.getChildAt(i);
-                DockbarCellLayout$LayoutParams lp2 = (DockbarCellLayout$LayoutParams) child.getLayoutParams();
+                DockbarCellLayout.LayoutParams lp2 = (DockbarCellLayout.LayoutParams) child.getLayoutParams();
                 ItemInfo info = (ItemInfo) child.getTag();
                 int index = this.dockbar.cellToPixel(lp2.cellX);
                 // cellToPixel gives the value kept in ItemInfo.cellX. Only items whose value

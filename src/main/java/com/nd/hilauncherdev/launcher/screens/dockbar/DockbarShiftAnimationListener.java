@@ -8,10 +8,10 @@ import android.view.animation.Animation;
  */
 class DockbarShiftAnimationListener implements Animation.AnimationListener {
     final View animatedView;
-    final DockbarCellLayout$LayoutParams layoutParams;
+    final DockbarCellLayout.LayoutParams layoutParams;
     final DockbarShiftController owner;
 
-    DockbarShiftAnimationListener(DockbarShiftController controller, DockbarCellLayout$LayoutParams lp, View view) {
+    DockbarShiftAnimationListener(DockbarShiftController controller, DockbarCellLayout.LayoutParams lp, View view) {
         this.owner = controller;
         this.layoutParams = lp;
         this.animatedView = view;

@@ -37,14 +37,14 @@ class DockbarShiftController implements CityWeatherDataListener {
         int n = this.cellLayout.getChildCount();
         for (int i = 0; i < n; i++) {
             View cell = this.cellLayout.getChildAt(i);
-            if (((DockbarCellLayout$LayoutParams) cell.getLayoutParams()).skipLayout) {
+            if (((DockbarCellLayout.LayoutParams) cell.getLayoutParams()).skipLayout) {
                 cell.clearAnimation();
             }
         }
         for (int j = 0; j < n; j++) {
             View one = this.dockbar.getCellView(j, true);
             if (one != null) {
-                DockbarCellLayout$LayoutParams lp = (DockbarCellLayout$LayoutParams) one.getLayoutParams();
+                DockbarCellLayout.LayoutParams lp = (DockbarCellLayout.LayoutParams) one.getLayoutParams();
                 int slot = j + 1;
                 while (slot < n) {
                     if (this.dockbar.getCellViewAt(slot) == null) {
@@ -207,7 +207,7 @@ class DockbarShiftController implements CityWeatherDataListener {
      * With width 100, moving from index 3 to index 2 translates the view by -100 px.
      */
     private void animateShiftCells(View child, int newIndex, int oldIndex, int width) {
-        DockbarCellLayout$LayoutParams lp = (DockbarCellLayout$LayoutParams) child.getLayoutParams();
+        DockbarCellLayout.LayoutParams lp = (DockbarCellLayout.LayoutParams) child.getLayoutParams();
         int newPos = newIndex * width;
         int oldPos = oldIndex * width;
         if (newPos != oldPos) {
@@ -221,7 +221,7 @@ class DockbarShiftController implements CityWeatherDataListener {
      * start is 250 and the move is 38 px.
      */
     private void shiftViewForward(View child, int oldWidth, int newWidth) {
-        DockbarCellLayout$LayoutParams lp = (DockbarCellLayout$LayoutParams) child.getLayoutParams();
+        DockbarCellLayout.LayoutParams lp = (DockbarCellLayout.LayoutParams) child.getLayoutParams();
         int oldIndex = lp.cellX;
         int newIndex = lp.cellX;
         if (lp.cellX >= this.targetIndex) {
@@ -250,7 +250,7 @@ class DockbarShiftController implements CityWeatherDataListener {
      * left alone.
      */
     private void shiftViewBackward(View child, int oldWidth, int newWidth) {
-        DockbarCellLayout$LayoutParams lp = (DockbarCellLayout$LayoutParams) child.getLayoutParams();
+        DockbarCellLayout.LayoutParams lp = (DockbarCellLayout.LayoutParams) child.getLayoutParams();
         int oldIndex = lp.cellX;
         int newIndex = lp.cellX;
         if (lp.cellX > this.targetIndex) {
@@ -271,7 +271,7 @@ class DockbarShiftController implements CityWeatherDataListener {
      * cellX is set before the animation runs. skipLayout holds the view in place until the
      * listener clears it.
      */
-    private void startTranslation(View child, DockbarCellLayout$LayoutParams lp, int translateDistance, int newCellX) {
+    private void startTranslation(View child, DockbarCellLayout.LayoutParams lp, int translateDistance, int newCellX) {
         lp.cellX = newCellX;
         lp.skipLayout = true;
         this.dockbar.animating = true;

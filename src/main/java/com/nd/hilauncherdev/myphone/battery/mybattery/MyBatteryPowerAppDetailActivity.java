@@ -21,7 +21,6 @@ import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 import com.nd.hilauncherdev.kitset.util.DeviceInfo;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppBatteryBean;
-import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppBatteryBean$PowerItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppListItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryUtil;
 import com.nd.hilauncherdev.myphone.battery.mybattery.view.PercentBarView;
@@ -90,25 +89,25 @@ public class MyBatteryPowerAppDetailActivity extends Activity {
 				items.clear();
 
 			if (appBean.getCpuPower() > 0.0D)
-				addPowerItem(appBean, AppBatteryBean$PowerItem.CPU);
+				addPowerItem(appBean, AppBatteryBean.PowerItem.CPU);
 			if (appBean.getCpuForegroundPower() > 0.0D)
-				addPowerItem(appBean, AppBatteryBean$PowerItem.CPU_FORE);
+				addPowerItem(appBean, AppBatteryBean.PowerItem.CPU_FORE);
 			if (appBean.getMemory() > 0L)
-				addPowerItem(appBean, AppBatteryBean$PowerItem.MEM);
+				addPowerItem(appBean, AppBatteryBean.PowerItem.MEM);
 			if (appBean.getDataTxPower() > 0.0D)
-				addPowerItem(appBean, AppBatteryBean$PowerItem.DATA_TX);
+				addPowerItem(appBean, AppBatteryBean.PowerItem.DATA_TX);
 			if (appBean.getDataRxPower() > 0.0D)
-				addPowerItem(appBean, AppBatteryBean$PowerItem.DATA_RX);
+				addPowerItem(appBean, AppBatteryBean.PowerItem.DATA_RX);
 			if (appBean.getWakelockTime() > 0.0D)
-				addPowerItem(appBean, AppBatteryBean$PowerItem.WAKELOCK_TIME);
+				addPowerItem(appBean, AppBatteryBean.PowerItem.WAKELOCK_TIME);
 			if (appBean.getWakelockCount() > 0.0D)
-				addPowerItem(appBean, AppBatteryBean$PowerItem.WAKELOCK_COUNT);
+				addPowerItem(appBean, AppBatteryBean.PowerItem.WAKELOCK_COUNT);
 			if (appBean.getSensorTime() > 0.0D)
-				addPowerItem(appBean, AppBatteryBean$PowerItem.SENSOR_TIME);
+				addPowerItem(appBean, AppBatteryBean.PowerItem.SENSOR_TIME);
 		}
 	}
 
-	private void addPowerItem(AppBatteryBean appBean, AppBatteryBean$PowerItem item) {
+	private void addPowerItem(AppBatteryBean appBean, AppBatteryBean.PowerItem item) {
 		// The row takes both its label and its formatted value from the PowerItem.
 		DetailInfoItem detailItem = new DetailInfoItem(this);
 		detailItem.title = item.getDescName(context);

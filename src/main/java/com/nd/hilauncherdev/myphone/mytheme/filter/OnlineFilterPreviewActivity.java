@@ -1,10 +1,12 @@
 package com.nd.hilauncherdev.myphone.mytheme.filter;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Gallery;
@@ -363,7 +365,7 @@ public class OnlineFilterPreviewActivity extends HiActivity implements View.OnCl
         }
     }
 
-    private OnlineFilterPreviewActivity$DownloadProgressReceiver downloadReceiver;
+    private DownloadProgressReceiver downloadReceiver;
     /**
      * 注册下载状态变化广播接收器
      */
@@ -372,7 +374,7 @@ public class OnlineFilterPreviewActivity extends HiActivity implements View.OnCl
             // The same receiver is reused. It filters broadcasts by item id itself, so the intent
             // filter only needs the action.
             if(downloadReceiver == null){
-                downloadReceiver = new OnlineFilterPreviewActivity$DownloadProgressReceiver(this);
+                downloadReceiver = new DownloadProgressReceiver(this);
             }
 
             IntentFilter filter = new IntentFilter(DownloadActions.APK_DOWNLOAD_STATE_ACTION);
@@ -405,4 +407,75 @@ public class OnlineFilterPreviewActivity extends HiActivity implements View.OnCl
         toast.show();
     }
 
+    /**
+     * Updates the preview's bottom bar from download state broadcasts, but only for the item currently
+     * shown.
+     */
+    public static class DownloadProgressReceiver extends BroadcastReceiver {
+
+            final OnlineFilterPreviewActivity activity;
+
+            public DownloadProgressReceiver(OnlineFilterPreviewActivity onlineFilterPreviewActivity) {
+                super();
+                this.activity = onlineFilterPreviewActivity;
+            }
+
+            @Override
+            public void onReceive(Context ctx, Intent intent) {
+                try{
+                    String identification = intent.getStringExtra("identification");
+                    // A missing identification extra throws here and is caught below, so the broadcast
+                    // is ignored.
+                    if (identification.equals("MYPHONE_MYWALLPAPER_ID_" + activity.currentItem.id)) {
+                        // A missing state defaults to 6, which matches no branch, so nothing changes.
+                        int state = intent.getIntExtra("state", 6);
+                        if(state == 0){//下载中
+
+                            int progress = intent.getIntExtra("progress", 0);
+
+                            // 100% is not drawn here. The completed layout comes with state 3.
+                            if(progress != 100){
+                                activity.downloadingText.setText(activity.getString(R.string.common_downloading));
+                                activity.progressBar.setProgress(progress);
+                                activity.progressText.setText(progress + "%");
+                            }
+
+                        }
+                        else if(state == 3){//下载完成
+
+                            activity.bottomInfo.setVisibility(View.VISIBLE);
+                            activity.bottomDownloading.setVisibility(View.GONE);
+                            activity.applyLayout.setVisibility(View.VISIBLE);
+                            activity.downloadLayout.setVisibility(View.GONE);
+                            activity.deleteLayout.setVisibility(View.VISIBLE);
+                            activity.setEditVisibility(activity.hasDownloadService, View.INVISIBLE);
+
+                        }
+                        else if(state == 2){//显示下载按钮
+
+                            // Same layout as the failure case below, without the toast.
+                            activity.bottomInfo.setVisibility(View.VISIBLE);
+                            activity.bottomDownloading.setVisibility(View.GONE);
+                            activity.applyLayout.setVisibility(View.GONE);
+                            activity.downloadLayout.setVisibility(View.VISIBLE);
+                            activity.deleteLayout.setVisibility(View.INVISIBLE);
+                            activity.setEditVisibility(activity.hasDownloadService, View.INVISIBLE);
+
+                        }else if (state == 7) {//加载失败
+
+                            activity.bottomInfo.setVisibility(View.VISIBLE);
+                            activity.bottomDownloading.setVisibility(View.GONE);
+                            activity.applyLayout.setVisibility(View.GONE);
+                            activity.downloadLayout.setVisibility(View.VISIBLE);
+                            activity.deleteLayout.setVisibility(View.INVISIBLE);
+                            activity.setEditVisibility(activity.hasDownloadService, View.INVISIBLE);
+                            activity.showToast(activity.context, activity.context.getString(R.string.filter_load_fail));
+                        }
+                    }
+                }catch (Exception e){
+                    // Every error is logged and dropped, so one bad broadcast cannot crash the screen.
+                    Log.w("FontOnlineAdapter", "DownloadReceiver.onReceive exception:" + e.toString());
+                }
+            }
+        }
 }

@@ -12,7 +12,6 @@ import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.screens.dockbar.BaseMagicDockbar;
 import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout;
-import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout$LayoutParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +139,7 @@ class DeleteShortcutsRunnable implements Runnable {
                                         next++;
                                         continue;
                                     }
-                                	DockbarCellLayout$LayoutParams layoutParams = (DockbarCellLayout$LayoutParams) nextView.getLayoutParams();
+                                	DockbarCellLayout.LayoutParams layoutParams = (DockbarCellLayout.LayoutParams) nextView.getLayoutParams();
                                     layoutParams.cellX = x;
                                     ItemInfo itemInfo = (ItemInfo) nextView.getTag();
                                     // The stored cellX comes from getCellXAt and is written

@@ -66,9 +66,9 @@ public class MoveDeskItemPreCellLayout extends ViewGroup {
             View child = getChildAt(i);
             final int childWidthMeasureSpec;
             final int childHeightMeasureSpec;
-            // Every child must carry MoveDeskItemPreCellLayout$LayoutParams, or this cast throws.
+            // Every child must carry LayoutParams, or this cast throws.
             // Measuring also sets posX and posY, which onLayout reads.
-            MoveDeskItemPreCellLayout$LayoutParams lp = (MoveDeskItemPreCellLayout$LayoutParams) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             lp.setup(cellWidth, cellHeight, paddingLeft, paddingTop, cellHeightWithGap);
             childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
             childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(lp.height,
@@ -83,7 +83,7 @@ public class MoveDeskItemPreCellLayout extends ViewGroup {
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
 
-            MoveDeskItemPreCellLayout$LayoutParams lp = (MoveDeskItemPreCellLayout$LayoutParams) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int childLeft = lp.posX;
             int childTop = lp.posY;
             child.layout(childLeft, childTop,  childLeft + lp.width,  childTop + lp.height);
@@ -102,5 +102,71 @@ public class MoveDeskItemPreCellLayout extends ViewGroup {
         cellCountY = countY;
         cellCountX = countX;
         requestLayout();
+    }
+
+    /**
+     * Grid placement for one item on a preview page. width, height, posX and posY stay stale until
+     * setup() runs during measure.
+     */
+    public static class LayoutParams extends
+            ViewGroup.MarginLayoutParams {
+
+        /**
+         * X coordinate of the view in the layout.
+         */
+        public int cellX;
+
+        /**
+         * Y coordinate of the view in the layout.
+         */
+        public int cellY;
+
+        /**
+         * The horizontal span occupied by the view.
+         */
+        public int spanX;
+
+        /**
+         * The vertical span occupied by the view.
+         */
+        public int spanY;
+
+        /**
+         * The x position of the view.
+         */
+        public int posX;
+
+        /**
+         * The y position of the view.
+         */
+        public int posY;
+
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(ViewGroup.MarginLayoutParams source) {
+            super(source);
+        }
+
+
+
+        /**
+         * Set the width, height and x, y position according to cell sizes
+         */
+        public void setup(int cellWidth, int cellHeight, int pleft, int pright, int pBottom) {
+            width = spanX * cellWidth - (leftMargin + rightMargin);
+            height = spanY * pBottom - (topMargin + bottomMargin);
+            posX = pleft + cellX * cellWidth + leftMargin;
+            posY = pright + cellY * cellHeight + topMargin;
+        }
     }
 }

@@ -194,8 +194,8 @@ public class MoveDeskPreviewBinder extends MoveDeskIconCache {
 				for(ItemInfo info : (List<ItemInfo>)cells){
 					View view = createCellView(info);
 					if(view != null){
-						MoveDeskItemPreCellLayout$LayoutParams lp = new MoveDeskItemPreCellLayout$LayoutParams(
-								MoveDeskItemPreCellLayout$LayoutParams.MATCH_PARENT,MoveDeskItemPreCellLayout$LayoutParams.MATCH_PARENT);
+						MoveDeskItemPreCellLayout.LayoutParams lp = new MoveDeskItemPreCellLayout.LayoutParams(
+								MoveDeskItemPreCellLayout.LayoutParams.MATCH_PARENT,MoveDeskItemPreCellLayout.LayoutParams.MATCH_PARENT);
 						lp.cellX = info.cellX;
 						lp.cellY = info.cellY;
 						// App and folder cells keep whatever span their ItemInfo already holds,

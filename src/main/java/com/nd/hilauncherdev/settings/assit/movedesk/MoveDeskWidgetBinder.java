@@ -178,8 +178,8 @@ public class MoveDeskWidgetBinder extends MoveDeskIconCache {
 			for(ItemInfo info : (List<ItemInfo>)cells){
 				View view = createCellView(info);
 				if(view != null){
-					MoveDeskItemPreCellLayout$LayoutParams lp = new MoveDeskItemPreCellLayout$LayoutParams(
-							MoveDeskItemPreCellLayout$LayoutParams.MATCH_PARENT,MoveDeskItemPreCellLayout$LayoutParams.MATCH_PARENT);
+					MoveDeskItemPreCellLayout.LayoutParams lp = new MoveDeskItemPreCellLayout.LayoutParams(
+							MoveDeskItemPreCellLayout.LayoutParams.MATCH_PARENT,MoveDeskItemPreCellLayout.LayoutParams.MATCH_PARENT);
 					lp.cellX = info.cellX;
 					lp.cellY = info.cellY;
 					lp.spanX = info.spanX;

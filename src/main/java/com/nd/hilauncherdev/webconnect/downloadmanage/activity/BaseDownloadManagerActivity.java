@@ -51,8 +51,8 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
      * The tab objects are enum constants, so the views stored on them outlive any single activity
      * instance.
      */
-    private static BaseDownloadManagerActivity$Tab[] sTabs;
-    private static BaseDownloadManagerActivity$Tab[] sAllTabs;
+    private static Tab[] sTabs;
+    private static Tab[] sAllTabs;
 
 
     @Override
@@ -73,7 +73,7 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
         Intent it = this.getIntent();
         if (it != null)
             showType = it.getIntExtra("SHOW_TYPE", -1);
-        setupTabs(BaseDownloadManagerActivity$Tab.mapShowTypeToIndex(showType));
+        setupTabs(Tab.mapShowTypeToIndex(showType));
         mTabContainer.setGoBackListener(new GoBackListener(this));
     }
 
@@ -84,7 +84,7 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
         // Only switches tabs when the intent carries SHOW_TYPE. An intent without it leaves the
         // current tab as it is.
         if (showType != -1 && mTabContainer != null) {
-            mTabContainer.getTabContent().setToScreen(BaseDownloadManagerActivity$Tab.mapShowTypeToIndex(showType));
+            mTabContainer.getTabContent().setToScreen(Tab.mapShowTypeToIndex(showType));
         }
     }
 
@@ -120,7 +120,7 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
      */
     public static int getShowTypeByFileType(FileType fileType) {
         int showType = 0;
-        for (BaseDownloadManagerActivity$Tab tab : getTabs()) {
+        for (Tab tab : getTabs()) {
             if (tab.mFileTypes != null) {
                 for (int i = 0; i < tab.mFileTypes.length; i++) {
                     if (tab.mFileTypes[i] == fileType) {
@@ -133,7 +133,7 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
     }
 
     private void releaseTabViews() {
-        for (BaseDownloadManagerActivity$Tab tab : BaseDownloadManagerActivity.getTabs()) {
+        for (Tab tab : BaseDownloadManagerActivity.getTabs()) {
             tab.mContainer = null;
             tab.mListView = null;
             tab.mListAdapter = null;
@@ -148,13 +148,13 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
      * same order.
      */
     private void setupTabs(int initTab) {
-        BaseDownloadManagerActivity$Tab[] tabs = BaseDownloadManagerActivity.getTabs();
+        Tab[] tabs = BaseDownloadManagerActivity.getTabs();
         int count = tabs.length;
         if (count > 0) {
             String[] titles = new String[count];
             View[] views = new View[count];
             for (int i = 0; i < count; i++) {
-                BaseDownloadManagerActivity$Tab tab = tabs[i];
+                Tab tab = tabs[i];
                 titles[i] = getString(tab.mTitleId);
                 prepareTab(tab);
                 views[i] = tab.mContainer;
@@ -170,7 +170,7 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
      * Each tab is rebuilt for every new activity instance, replacing whatever the shared enum
      * still held.
      */
-    private void prepareTab(BaseDownloadManagerActivity$Tab tab) {
+    private void prepareTab(Tab tab) {
         createTabView(tab);
     }
 
@@ -186,10 +186,10 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
         mDownloadManager.setCallback(new DownloadResultCallback(this));
     }
 
-    private void onTabSelected(BaseDownloadManagerActivity$Tab tab) {
+    private void onTabSelected(Tab tab) {
     }
 
-    private void createTabView(BaseDownloadManagerActivity$Tab tab) {
+    private void createTabView(Tab tab) {
         RelativeLayout contentView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.downloadmanager_tab_container, null);
         tab.mContainer = contentView;
         tab.mClearBtn = (FooterView) contentView.findViewById(R.id.clear_btn);
@@ -231,8 +231,8 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
     void distributeDownloads(Map list) {
         if (list != null) {
             synchronized (this) {
-                BaseDownloadManagerActivity$Tab[] tabs = BaseDownloadManagerActivity.getTabs();
-                for (BaseDownloadManagerActivity$Tab tab : tabs) {
+                Tab[] tabs = BaseDownloadManagerActivity.getTabs();
+                for (Tab tab : tabs) {
                     if (tab.mFileTypes != null) {
                         tab.mData = new ArrayList<BaseDownloadInfo>();
                     }
@@ -241,7 +241,7 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
                 for (Map.Entry entry : (Set<Map.Entry>) list.entrySet()) {
                     // The list holds copies of the manager's entries, not the entries themselves.
                     projectModel = new BaseDownloadInfo((BaseDownloadInfo) entry.getValue(), AppContext.getApplicationContext());
-                    for (BaseDownloadManagerActivity$Tab tab : tabs) {
+                    for (Tab tab : tabs) {
                         if (tryAddToTab(tab, projectModel)) {
                             break;
                         }
@@ -257,7 +257,7 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
      */
     final void refreshAdapters() {
         synchronized (this) {
-            for (BaseDownloadManagerActivity$Tab tab : BaseDownloadManagerActivity.getTabs()) {
+            for (Tab tab : BaseDownloadManagerActivity.getTabs()) {
                 if (tab.mFileTypes != null && tab.mListAdapter != null) {
                     if (tab.mData != null && tab.mData.size() > 0) {
                         tab.showNoData(false);
@@ -274,7 +274,7 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
      * Precondition: tab.mData is non-null whenever tab.mFileTypes is, which distributeDownloads
      * ensures. Returns true once the item has been added.
      */
-    private boolean tryAddToTab(BaseDownloadManagerActivity$Tab tab, BaseDownloadInfo projectModel) {
+    private boolean tryAddToTab(Tab tab, BaseDownloadInfo projectModel) {
         boolean ok = false;
         if (tab.mFileTypes != null) {
             for (int i = 0; i < tab.mFileTypes.length; i++) {
@@ -313,7 +313,7 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
     void confirmDeleteItem(int position) {
         // The tab comes from the screen currently shown, not from the clicked list. position is
         // checked against that tab's adapter.
-        BaseDownloadManagerActivity$Tab tab = BaseDownloadManagerActivity$Tab.fromIndex(mTabContainer.getTabContent().getCurrentScreen());
+        Tab tab = Tab.fromIndex(mTabContainer.getTabContent().getCurrentScreen());
         if (tab.mFileTypes != null) {
             DownloadListAdapter adapter = (DownloadListAdapter) tab.mListAdapter;
             if (adapter != null && adapter.getCount() - 1 >= position) {
@@ -330,11 +330,92 @@ public class BaseDownloadManagerActivity extends Activity implements AdapterView
      * Created lazily on first use. Array order sets screen indexes: TAB_APK is 0 and TAB_THEME is
      * 1.
      */
-    static BaseDownloadManagerActivity$Tab[] getTabs() {
+    static Tab[] getTabs() {
         if (sTabs == null) {
-            sTabs = new BaseDownloadManagerActivity$Tab[]{BaseDownloadManagerActivity$Tab.TAB_APK, BaseDownloadManagerActivity$Tab.TAB_THEME};
+            sTabs = new Tab[]{Tab.TAB_APK, Tab.TAB_THEME};
         }
         return sTabs;
     }
 
+    /**
+     * mShowType values are 0, 3 and 4. The view and data fields are filled per activity in
+     * createTabView and distributeDownloads, and cleared in onDestroy.
+     */
+    public enum Tab {
+        TAB_APK(0,
+                new FileType[]{FileType.FILE_APK, FileType.FILE_DYNAMIC_APK},
+                R.string.downloadmanager_soft_tab_title, true),
+        TAB_THEME(3,
+                new FileType[]{FileType.FILE_THEME},
+                R.string.downloadmanager_theme_tab_title, false),
+        TAB_WALLPAPER(4,
+                new FileType[]{FileType.FILE_WALLPAPER},
+                R.string.downloadmanager_wallpaper_tab_title, false);
+
+        public BaseAdapter mListAdapter;
+        int mShowType;
+        FileType[] mFileTypes = null;
+        int mTitleId;
+        RelativeLayout mContainer;
+        ListView mListView;
+        FooterView mClearBtn;
+        ArrayList<BaseDownloadInfo> mData;
+        boolean mShowClear = false;
+        View mLoadingView;
+        View mNoDataView;
+
+        Tab(int showType, FileType[] types, int titleId, boolean showClear) {
+            mShowType = showType;
+            mFileTypes = types;
+            mTitleId = titleId;
+            mShowClear = showClear;
+        }
+
+        /**
+         * Enables the clear button (bottom button 0) only when there is data. The loading view is
+         * always hidden, whichever way this is called.
+         */
+        void showNoData(boolean showNoData) {
+            if (mShowClear && mClearBtn != null) {
+                mClearBtn.setBottomEnabled(0, !showNoData);
+            }
+            if (mNoDataView != null) {
+                mNoDataView.setVisibility(showNoData ? View.VISIBLE : View.GONE);
+            }
+            if (mLoadingView != null) {
+                mLoadingView.setVisibility(View.GONE);
+            }
+        }
+
+        /**
+         * An index outside getTabs() falls back to TAB_APK instead of failing.
+         */
+        static Tab fromIndex(int index) {
+            Tab[] tabs = BaseDownloadManagerActivity.getTabs();
+            int i = 0;
+            for (Tab tab : tabs) {
+                if (i == index) {
+                    return tab;
+                }
+                i++;
+            }
+            return Tab.TAB_APK;
+        }
+
+        /**
+         * Compares showType with the id of each tab's first file type and returns that tab's index.
+         * With no match it returns 0.
+         */
+        static int mapShowTypeToIndex(int showType) {
+            int i = 0;
+            Tab[] tabs = BaseDownloadManagerActivity.getTabs();
+            for (Tab tab : tabs) {
+                if (showType == tab.mFileTypes[0].getId()) {
+                    return i;
+                }
+                i++;
+            }
+            return 0;
+        }
+    }
 }

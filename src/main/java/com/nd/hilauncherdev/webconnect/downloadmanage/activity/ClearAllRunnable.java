@@ -15,7 +15,7 @@ class ClearAllRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseDownloadManagerActivity$Tab tab = BaseDownloadManagerActivity$Tab.fromIndex(
+        BaseDownloadManagerActivity.Tab tab = BaseDownloadManagerActivity.Tab.fromIndex(
                 mClearListener.mActivity.mTabContainer.getTabContent().getCurrentScreen());
         if (tab.mFileTypes != null) {
             DownloadListAdapter adapter = (DownloadListAdapter) tab.mListAdapter;

@@ -7,10 +7,10 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.activity;
 class ClearListRunnable implements Runnable {
     final ClearAllRunnable mParentTask;
     final DownloadListAdapter mAdapter;
-    final BaseDownloadManagerActivity$Tab mTab;
+    final BaseDownloadManagerActivity.Tab mTab;
 
     ClearListRunnable(ClearAllRunnable clearAllRunnable,
-                      DownloadListAdapter adapter, BaseDownloadManagerActivity$Tab tab) {
+                      DownloadListAdapter adapter, BaseDownloadManagerActivity.Tab tab) {
         mParentTask = clearAllRunnable;
         mAdapter = adapter;
         mTab = tab;

@@ -11,10 +11,10 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final BaseDownloadManagerActivity mActivity;
     final BaseDownloadInfo mInfo;
     final DownloadListAdapter mAdapter;
-    final BaseDownloadManagerActivity$Tab mTab;
+    final BaseDownloadManagerActivity.Tab mTab;
 
     DeleteConfirmListener(BaseDownloadManagerActivity activity,
-                          BaseDownloadInfo info, DownloadListAdapter adapter, BaseDownloadManagerActivity$Tab tab) {
+                          BaseDownloadInfo info, DownloadListAdapter adapter, BaseDownloadManagerActivity.Tab tab) {
         mActivity = activity;
         mInfo = info;
         mAdapter = adapter;

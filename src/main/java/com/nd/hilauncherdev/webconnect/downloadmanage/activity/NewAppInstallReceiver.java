@@ -25,7 +25,7 @@ class NewAppInstallReceiver extends BroadcastReceiver {
 			// the package name. A broadcast without data throws here and is only logged.
 			String debPackage = intent.getData().getSchemeSpecificPart();
 
-			BaseDownloadManagerActivity$Tab tab = BaseDownloadManagerActivity$Tab.TAB_APK;
+			BaseDownloadManagerActivity.Tab tab = BaseDownloadManagerActivity.Tab.TAB_APK;
 			if (debPackage == null || tab.mData == null || tab.mListAdapter == null) {
 				return;
 			}

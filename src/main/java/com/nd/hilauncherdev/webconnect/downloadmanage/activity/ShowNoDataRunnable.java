@@ -19,10 +19,10 @@ class ShowNoDataRunnable implements Runnable {
         if ((mValues != null && mValues.length > 0) && mValues[0]) {
             mOwner.mActivity.reloadDownloads();
         } else {
-            BaseDownloadManagerActivity$Tab[] tabs = BaseDownloadManagerActivity.getTabs();
+            BaseDownloadManagerActivity.Tab[] tabs = BaseDownloadManagerActivity.getTabs();
             int count = tabs.length;
             for (int i = 0; i < count; i++) {
-                BaseDownloadManagerActivity$Tab tab = tabs[i];
+                BaseDownloadManagerActivity.Tab tab = tabs[i];
                 if (tab.mFileTypes != null) {
                     tab.showNoData(true);
                 }

@@ -8,9 +8,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.dalneno.android.launcher91.themeshop.view.ThemeActionBar;
 import com.nd.hilauncherdev.ad.AdShowConfig;
 import com.nd.hilauncherdev.framework.ViewFactory;
 import com.nd.hilauncherdev.kitset.util.ActivityUtils;
+import com.nd.hilauncherdev.kitset.util.ImageLoader;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.info.ThemeActions;
 import com.nd.hilauncherdev.theme.info.ThemeBase;
@@ -84,7 +87,7 @@ public class ThemeLocalDetailActivity extends TSBaseActivity implements View.OnC
 			mViewPager = (ViewPager) findViewById(R.id.ts_theme_preview_viewpager);
 			// The preview list has to be filled first: the adapter creates one page per path when
 			// it is constructed.
-			ThemeLocalDetailActivity$PreviewAdapter adapter = new ThemeLocalDetailActivity$PreviewAdapter(this, previewPathList);
+			PreviewAdapter adapter = new PreviewAdapter(this, previewPathList);
 			mViewPager.setAdapter(adapter);
 			mViewPager.setCurrentItem(0);
 			IndicatorView mIndicator = (IndicatorView) findViewById(R.id.viewpager_ind);
@@ -285,5 +288,77 @@ public class ThemeLocalDetailActivity extends TSBaseActivity implements View.OnC
 		intent.setPackage(this.getPackageName());
 		intent.putExtra("requestADType", 3);
 		this.sendBroadcast(intent);
+	}
+
+	/**
+	 * One ImageView per preview path, created once in the constructor. getCount follows this view
+	 * list, so paths added to the list later never get a page.
+	 */
+	public static class PreviewAdapter extends PagerAdapter {
+		private List mAdapterView;
+		private List imgUrlList;
+		final ThemeLocalDetailActivity activity;
+
+		public PreviewAdapter(ThemeLocalDetailActivity activity, List imgUrlList) {
+			super();
+			this.activity = activity;
+			this.imgUrlList = imgUrlList;
+			if (mAdapterView == null)
+				mAdapterView = new ArrayList();
+			mAdapterView.clear();
+
+			ImageView imageView = null;
+			for (int i = 0; i < imgUrlList.size(); i++) {
+				imageView = new ImageView(activity.getApplicationContext());
+				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+				mAdapterView.add(imageView);
+			}
+		}
+
+		@Override
+		public int getCount() {
+			return mAdapterView == null ? 0 : mAdapterView.size();
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+
+			// The modulo keeps the index inside the view list. A view still attached elsewhere is
+			// detached first, because addView throws for a child that already has a parent.
+			int realPosition = position % mAdapterView.size();
+			View sgapView = (View) mAdapterView.get(realPosition);
+			if (sgapView.getParent() != null) {
+				container.removeView(sgapView);
+			}
+			container.addView(sgapView);
+
+			ImageView imageView = (ImageView) mAdapterView.get(position);
+			imageView.setOnClickListener(activity.mItemOnClickListener);
+			// The default theme shows the bundled drawable. Type 2 themes load through
+			// ThemeHelper.loadImageFromUrl, and all others through ImageLoader.
+			if (activity.themeDetail.getPackageName().equals("0")) {
+				imageView.setImageResource(R.drawable.theme_default_prview);
+			} else {
+				String previewPath = activity.previewPathList.get(position);
+				if (2 == activity.themeDetail.getType()) {
+					imageView.setImageDrawable(ThemeHelper.loadImageFromUrl(previewPath));
+				} else {
+					ImageLoader.loadImageWithFlag(activity.getApplicationContext(), imageView, previewPath, true);
+				}
+			}
+			return mAdapterView.get(realPosition);
+		}
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			// Each page object is its own view, so an identity check is enough.
+			return arg0 == arg1;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+
 	}
 }

@@ -2,15 +2,20 @@ package com.dalneno.android.launcher91.themeshop.theme.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.ImageView;
 
 import com.dalneno.android.launcher91.personality.R;
 import com.dalneno.android.launcher91.themeshop.activity.TSBaseActivity;
 import com.dalneno.android.launcher91.themeshop.theme.view.custom.IndicatorView;
+import com.nd.hilauncherdev.kitset.util.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ThemePreviewActivity extends TSBaseActivity {
 
@@ -31,7 +36,7 @@ public class ThemePreviewActivity extends TSBaseActivity {
             imageUrlList = intent.getStringArrayListExtra("imageUrlList");
 
             mViewPager = (ViewPager) findViewById(R.id.ts_theme_preview_viewpager);
-            ThemePreviewActivity$PreviewAdapter adapter = new ThemePreviewActivity$PreviewAdapter(this, imageUrlList);
+            PreviewAdapter adapter = new PreviewAdapter(this, imageUrlList);
             mViewPager.setAdapter(adapter);
             mViewPager.setCurrentItem(currentPosition);
 
@@ -53,5 +58,67 @@ public class ThemePreviewActivity extends TSBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * One ImageView per URL, created once in the constructor. getCount follows this view list, not any
+     * later change to the URL list.
+     */
+    public static class PreviewAdapter extends PagerAdapter {
+        private List mAdapterView;
+        private List imgUrlList;
+        final ThemePreviewActivity activity;
+
+        public PreviewAdapter(ThemePreviewActivity activity, ArrayList<String> imgUrlList) {
+            super();
+            this.activity = activity;
+            this.imgUrlList = imgUrlList;
+            if (mAdapterView == null)
+                mAdapterView = new ArrayList();
+            mAdapterView.clear();
+
+            ImageView imageView = null;
+            for (int i = 0; i < imgUrlList.size(); i++) {
+                imageView = new ImageView(activity.getApplicationContext());
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                mAdapterView.add(imageView);
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return mAdapterView == null ? 0 : mAdapterView.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+
+            // The modulo keeps the index inside the view list. An attached view is detached first,
+            // because addView throws for a child that already has a parent.
+            int realPosition = position % mAdapterView.size();
+            View sgapView = (View) mAdapterView.get(realPosition);
+            if (sgapView.getParent() != null) {
+                container.removeView(sgapView);
+            }
+            container.addView(sgapView);
+
+            ImageView imageView = (ImageView) mAdapterView.get(position);
+            imageView.setOnClickListener(activity.mItemOnClickListener);
+            String previewPath = (String) imgUrlList.get(position);
+            // Every page loads its image through ImageLoader from the URL at the same position.
+            ImageLoader.loadImageWithFlag(activity.getApplicationContext(), imageView, previewPath, true);
+            return mAdapterView.get(realPosition);
+        }
+
+        @Override
+        public boolean isViewFromObject(View arg0, Object arg1) {
+            // Each page object is its own view, so an identity check is enough.
+            return arg0 == arg1;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
     }
 }

@@ -92,4 +92,18 @@ public class ThemeLocalGridAdapter extends AbsGridAdapter {
         onBindViewHolderInternal(holder, position);
         return convertView;
     }
+
+    static class ViewHold {
+        public ImageView themePreview;
+        public TextView themeName;
+        public ImageView themeUsingMask;
+        private View mLayout;
+
+        /**
+         * Only the root layout is kept; the public view fields are not assigned here.
+         */
+        public void setupViews(View view) {
+            this.mLayout = view;
+        }
+    }
 }

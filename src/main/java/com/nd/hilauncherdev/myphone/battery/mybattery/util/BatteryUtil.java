@@ -40,7 +40,6 @@ import com.nd.hilauncherdev.myphone.battery.database.ShellUtil;
 import com.nd.hilauncherdev.myphone.battery.estimate.CurveEstimator;
 import com.nd.hilauncherdev.myphone.battery.estimate.EstimatorDelegate;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppBatteryBean;
-import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppBatteryBean$AppLevel;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.AppListItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.bean.HardwareItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.receiver.BatteryPointLogReceiver;
@@ -738,7 +737,7 @@ public class BatteryUtil {
 
         		AppBatteryBean bean = new AppBatteryBean();
         		
-        		AppBatteryBean$AppLevel level;
+        		AppBatteryBean.AppLevel level;
                 double totalUsage = 0.0;
                 cpu = c.getDouble(c.getColumnIndex("cpu"));
                 cpuUser = c.getDouble(c.getColumnIndex("cpu_time_user"));
@@ -792,7 +791,7 @@ public class BatteryUtil {
         		bean.setBluetoothPower(bluetooth);
                 // 系统 uid 的应用统一视为普通应用
                 if (uid < 10000) {
-        			level = AppBatteryBean$AppLevel.HUMAN_APP;
+        			level = AppBatteryBean.AppLevel.HUMAN_APP;
         		} else {
         			level = getAppLevel(bean);
         		}
@@ -812,14 +811,14 @@ public class BatteryUtil {
 		return powerSum;
     }
     
-    private AppBatteryBean$AppLevel getAppLevel(AppBatteryBean bean) {
-        AppBatteryBean$AppLevel thelevel_config, thelevel_cac;
+    private AppBatteryBean.AppLevel getAppLevel(AppBatteryBean bean) {
+        AppBatteryBean.AppLevel thelevel_config, thelevel_cac;
 
         // Beans without positive power get HUMAN_APP. Otherwise the configured level and the
         // calculated level are compared, and whichever has the lower getLevel() is used.
         if (bean == null
               || bean.getBluetoothPower() <= 0.0f) {
-            thelevel_cac = AppBatteryBean$AppLevel.HUMAN_APP;
+            thelevel_cac = AppBatteryBean.AppLevel.HUMAN_APP;
         } else {
         	thelevel_config = getConfiguredLevel(bean);
         	thelevel_cac = calculateAppLevel(bean);
@@ -831,9 +830,9 @@ public class BatteryUtil {
         return thelevel_cac;
     }
 
-    private AppBatteryBean$AppLevel calculateAppLevel(AppBatteryBean bean) {
+    private AppBatteryBean.AppLevel calculateAppLevel(AppBatteryBean bean) {
         double cpu, wakeLock, gps, wifi, data, audio, screen;
-        AppBatteryBean$AppLevel thelevel_cac;
+        AppBatteryBean.AppLevel thelevel_cac;
         cpu = bean.getCpuPower();
         wakeLock = bean.getCpuForegroundPower();
         gps = bean.getGpsPower();
@@ -842,7 +841,7 @@ public class BatteryUtil {
         audio = bean.getDataRxPower();
         screen = bean.getSensorTime();
 
-		thelevel_cac = AppBatteryBean$AppLevel.HUMAN_APP;
+		thelevel_cac = AppBatteryBean.AppLevel.HUMAN_APP;
         // The score is out of 100. It adds 30 when sensor time exceeds 1.1× the foreground CPU
         // value, 30 when Wi-Fi power exceeds 0.1× that value, 15 when CPU power is below it, 20
         // when GPS exceeds 0.1× it, and 5 when data tx plus rx exceeds 1024. Example: the first
@@ -866,21 +865,21 @@ public class BatteryUtil {
         }
 
         if (count >= 60) {
-        	thelevel_cac = AppBatteryBean$AppLevel.LIUMANG_APP;
+        	thelevel_cac = AppBatteryBean.AppLevel.LIUMANG_APP;
         } else if (count > 40) {
-        	thelevel_cac = AppBatteryBean$AppLevel.RUBBISH_APP;
+        	thelevel_cac = AppBatteryBean.AppLevel.RUBBISH_APP;
         } else if (count > 25) {
-        	thelevel_cac = AppBatteryBean$AppLevel.HUMAN_APP;
+        	thelevel_cac = AppBatteryBean.AppLevel.HUMAN_APP;
         } else if (count > 10) {
-        	thelevel_cac = AppBatteryBean$AppLevel.THREE_GOOD_APP;
+        	thelevel_cac = AppBatteryBean.AppLevel.THREE_GOOD_APP;
         } else {
-        	thelevel_cac = AppBatteryBean$AppLevel.DO_NOTHING_APP;
+        	thelevel_cac = AppBatteryBean.AppLevel.DO_NOTHING_APP;
         }
 
         return thelevel_cac;
     }
     
-    private AppBatteryBean$AppLevel getConfiguredLevel(AppBatteryBean bean) {
+    private AppBatteryBean.AppLevel getConfiguredLevel(AppBatteryBean bean) {
         // The asset is loaded only once. If loading fails, the empty Properties object stays
         // cached, so later calls do not retry and every lookup falls through to HUMAN_APP.
         if(levelConfig==null) {
@@ -889,14 +888,14 @@ public class BatteryUtil {
 				levelConfig.load(context.getAssets().open("level"));
 			} catch (IOException e) {
 				e.printStackTrace();
-				return AppBatteryBean$AppLevel.HUMAN_APP;
+				return AppBatteryBean.AppLevel.HUMAN_APP;
 			}
         }
 		String[] appPkgs = null;
 		String p = null,value=null;
 		appPkgs = bean.getPackageNames();
 		if(appPkgs==null||appPkgs.length<=0) {
-			return AppBatteryBean$AppLevel.HUMAN_APP;
+			return AppBatteryBean.AppLevel.HUMAN_APP;
 		}
 		for(int i=0;i<appPkgs.length;i++) {
 			p = appPkgs[i];
@@ -912,21 +911,21 @@ public class BatteryUtil {
 				try {
 					int level = Integer.parseInt(value);
 					switch(level) {
-					case 1: return AppBatteryBean$AppLevel.DO_NOTHING_APP;
-					case 2: return AppBatteryBean$AppLevel.THREE_GOOD_APP;
-					case 3: return AppBatteryBean$AppLevel.HUMAN_APP;
-					case 4: return AppBatteryBean$AppLevel.RUBBISH_APP;
-					case 5: return AppBatteryBean$AppLevel.LIUMANG_APP;
+					case 1: return AppBatteryBean.AppLevel.DO_NOTHING_APP;
+					case 2: return AppBatteryBean.AppLevel.THREE_GOOD_APP;
+					case 3: return AppBatteryBean.AppLevel.HUMAN_APP;
+					case 4: return AppBatteryBean.AppLevel.RUBBISH_APP;
+					case 5: return AppBatteryBean.AppLevel.LIUMANG_APP;
 					default:
-						return AppBatteryBean$AppLevel.HUMAN_APP;
+						return AppBatteryBean.AppLevel.HUMAN_APP;
 					}
 				}catch(Exception e) {
 					e.printStackTrace();
-					return AppBatteryBean$AppLevel.HUMAN_APP;
+					return AppBatteryBean.AppLevel.HUMAN_APP;
 				}
 			}
 		}
-		return AppBatteryBean$AppLevel.HUMAN_APP;
+		return AppBatteryBean.AppLevel.HUMAN_APP;
     }
 
     /**
