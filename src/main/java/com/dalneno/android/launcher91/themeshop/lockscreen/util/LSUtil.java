@@ -98,7 +98,7 @@ public class LSUtil {
                 bean.extra = "https://play.google.com/store/apps/details?id=com.flkeyguard.lockscreen&referrer=utm_source%3D91Launcher%26utm_medium%3DIndividualization";
                 bean.openType = 1;
             }else{
-                bean.extra = "http://cdn.example/ops/com.flkeyguard.lockscreen_l4NqltppZA0JUFx1bu6ejZE9lJERKmmP.apk";
+                bean.extra = "https://cdn.example/ops/com.flkeyguard.lockscreen_l4NqltppZA0JUFx1bu6ejZE9lJERKmmP.apk";
                 bean.openType = 2;
             }
         }

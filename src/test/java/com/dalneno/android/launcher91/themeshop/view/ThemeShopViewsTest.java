@@ -1,0 +1,66 @@
+package com.dalneno.android.launcher91.themeshop.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.dalneno.android.launcher91.themeshop.lockscreen.util.LSUtil;
+import com.dalneno.http.LocalServer;
+import com.nd.hilauncherdev.kitset.util.ChannelUtil;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadManager2;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The theme shop's lists, slider, splash ad and locker download, with every request kept on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeShopViewsTest {
+
+	private LocalServer server;
+
+	@After
+	public void tearDown() {
+		for (String key : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
+			System.clearProperty(key);
+		}
+		if (server != null) {
+			server.stop();
+		}
+		ChannelUtil.channelType = 1;
+		ChannelUtil.releaseChannel = 1;
+	}
+
+	private void serveEveryHostLocally() throws Exception {
+		server = new LocalServer(404, Collections.<String, String>emptyMap(), new byte[0]);
+		for (String scheme : new String[] {"http", "https"}) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(server.server.getAddress().getPort()));
+		}
+	}
+
+	private static void idle(long millis) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	@Test
+	public void theLockerDownloadOfAnotherChannelFetchesItsApkOverTls() throws Exception {
+		serveEveryHostLocally();
+		ChannelUtil.channelType = 2;
+		ChannelUtil.releaseChannel = 2;
+		Application app = RuntimeEnvironment.getApplication();
+		DownloadManager2 downloads = new DownloadManager2(app);
+		LSUtil.download91Locker(app);
+		for (int i = 0; i < 50 && downloads.getAllDownloadInfo().isEmpty(); i++) {
+			idle(100);
+		}
+		String url = downloads.getAllDownloadInfo().values().iterator().next().getDownloadUrl();
+		assertTrue(url, url.startsWith("https://"));
+	}
