@@ -204,7 +204,7 @@ public abstract class AbstractRecyclerView extends ListView implements IViewPage
         // Clears adapter data and detaches child views. Does nothing when no adapter exists.
         if (mAdapter != null) {
             mAdapter.clear();
-            removeAllViews();
+            removeAllViewsInLayout();
         }
     }
 

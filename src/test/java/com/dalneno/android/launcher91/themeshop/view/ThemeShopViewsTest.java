@@ -1,10 +1,14 @@
 package com.dalneno.android.launcher91.themeshop.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.dalneno.android.launcher91.themeshop.lockscreen.util.LSUtil;
+import com.dalneno.android.launcher91.themeshop.wp.model.Wallpaper;
+import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperGridRecyclerView;
 import com.dalneno.http.LocalServer;
 import com.nd.hilauncherdev.kitset.util.ChannelUtil;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadManager2;
@@ -14,6 +18,7 @@ import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,4 +68,25 @@ public class ThemeShopViewsTest {
 		}
 		String url = downloads.getAllDownloadInfo().values().iterator().next().getDownloadUrl();
 		assertTrue(url, url.startsWith("https://"));
+	}
+
+	@Test
+	public void aRecycledListEmptiesItsRowsAndLaysOutAgain() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		WallpaperGridRecyclerView list = new WallpaperGridRecyclerView(activity);
+		for (int id = 1; id <= 3; id++) {
+			Wallpaper wallpaper = new Wallpaper();
+			wallpaper.idOfWallpaper = id;
+			list.getGridAdapter().add(wallpaper);
+		}
+		list.getGridAdapter().notifyDataSetChanged();
+		activity.setContentView(list);
+		ShadowLooper.idleMainLooper();
+		assertEquals(3, list.getChildCount());
+
+		list.onRecycle();
+		list.requestLayout();
+		ShadowLooper.idleMainLooper();
+		// only the loading footer is left
+		assertEquals(1, list.getChildCount());
 	}
