@@ -33,6 +33,7 @@ public class PreviewControlView extends ViewGroup {
 
 	public PreviewControlView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setWillNotDraw(false);
 
 		mControlWidth = ScreenUtil.dpToPx(context, 50);
 		mControlDrawable = getResources().getDrawable(

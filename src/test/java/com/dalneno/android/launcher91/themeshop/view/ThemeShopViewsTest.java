@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.widget.FrameLayout;
 
 import com.dalneno.android.launcher91.themeshop.lockscreen.util.LSUtil;
 import com.dalneno.android.launcher91.themeshop.wp.model.Wallpaper;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The theme shop's lists, slider, splash ad and locker download, with every request kept on this machine. */
@@ -89,4 +95,18 @@ public class ThemeShopViewsTest {
 		ShadowLooper.idleMainLooper();
 		// only the loading footer is left
 		assertEquals(1, list.getChildCount());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void thePreviewSliderDrawsItsController() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout frame = new FrameLayout(activity);
+		frame.addView(new PreviewControlView(activity), new FrameLayout.LayoutParams(300, 60));
+		activity.setContentView(frame);
+		ShadowLooper.idleMainLooper();
+
+		Bitmap drawn = Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888);
+		frame.draw(new Canvas(drawn));
+		assertTrue(Color.alpha(drawn.getPixel(150, 30)) > 0);
 	}
