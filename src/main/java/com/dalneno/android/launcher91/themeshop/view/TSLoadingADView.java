@@ -140,10 +140,11 @@ public class TSLoadingADView extends LinearLayout {
         inflateAdLayout();
         if (LauncherUtils.isAdsHidden(mContext)) {
             // The countdown turns off ad display and falls back to the recommended theme. Each
-            // result callback removes it when it wins.
+            // result callback removes it when it wins. With ads hidden it runs at once; otherwise
+            // an ad has one second to arrive.
             mHandler.postDelayed(mLoadAdCountdownTask, 0);
         } else {
-            mHandler.postDelayed(mLoadAdCountdownTask, 0);
+            mHandler.postDelayed(mLoadAdCountdownTask, 1000);
         }
 
         loadCustomAd();

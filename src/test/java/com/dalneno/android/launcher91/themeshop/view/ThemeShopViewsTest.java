@@ -5,19 +5,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.dalneno.android.launcher91.personality.R;
+import com.dalneno.android.launcher91.themeshop.activity.TSLoadingActivity;
 import com.dalneno.android.launcher91.themeshop.lockscreen.util.LSUtil;
+import com.dalneno.android.launcher91.themeshop.util.SeriaUtils;
 import com.dalneno.android.launcher91.themeshop.wp.model.Wallpaper;
 import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperGridRecyclerView;
 import com.dalneno.http.LocalServer;
 import com.nd.hilauncherdev.kitset.util.ChannelUtil;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadManager2;
+import com.solvelia.ad.AdvertSDKManager.AdvertInfo;
+import com.solvelia.ad.request.AdvertRequester;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The theme shop's lists, slider, splash ad and locker download, with every request kept on this machine. */
@@ -110,3 +121,28 @@ public class ThemeShopViewsTest {
 		frame.draw(new Canvas(drawn));
 		assertTrue(Color.alpha(drawn.getPixel(150, 30)) > 0);
 	}
+
+	/** The splash's ad server answers with no new ads. */
+	@Implements(AdvertRequester.class)
+	public static class NoNewAds {
+		@Implementation
+		protected static List fetchAdList(Context context, String position, String countryCode, String showChannel) {
+			return new ArrayList();
+		}
+	}
+
+	@Test
+	@Config(shadows = NoNewAds.class)
+	public void theSplashShowsACachedAdThatArrivesBeforeItsCountdown() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		AdvertInfo ad = new AdvertInfo();
+		ad.name = "Sea theme";
+		ad.iconUrl = "http://127.0.0.1:9/sea.png";
+		ad.endTime = "2999-01-01 00:00:00";
+		SeriaUtils.write(app, "theme_loading_ad.dat", ad);
+
+		TSLoadingActivity splash = Robolectric.buildActivity(TSLoadingActivity.class).setup().get();
+		idle(500);
+		assertEquals("Sea theme", ((TextView) splash.findViewById(R.id.view_ts_loading_ad_card_title)).getText().toString());
+	}
+}
