@@ -305,7 +305,7 @@ public class DynamicPluginUtils {
 			failed(context, listener);
 			return;
 		}
-		String md5 = HashUtil.md5(file.length() + "91");
+		String md5 = HashUtil.getFileHash(path);
 		prefs(context).edit().putString(pkg, parsed.mVersionCode + SEPARATOR + md5).commit();
 	}
 

@@ -44,7 +44,7 @@ public class PluginUtils {
                 int localFileVer = PluginUtils.getPackageVersion(context, filePath);
                 int remoteFileVer = DynamicPluginUtils.parseVersionCode(newVer);
                 String md5 = DynamicPluginUtils.parseMd5(newVer);
-                String pluginMd5 = HashUtil.md5(pluginFile.length() + "91");
+                String pluginMd5 = HashUtil.getFileHash(filePath);
 
                 if ("".equals(md5)) {// 无md5
                     return PluginState.OUT_OF_SYNC_FOR_INNER;
