@@ -16,10 +16,10 @@ public class NetResourceDownloader extends AResourceDownloader {
 	}
 
 	@Override
-	protected void handleRequest(ADownloadable adownloadable, String userAgent) throws IOException {
-		client = HttpUtils.createOkHttpClient(imContext, 45000, 45000, userAgent);
+	protected void handleRequest(ADownloadable adownloadable, String downLoadUrl) throws IOException {
+		client = HttpUtils.createOkHttpClient(imContext, 45000, 45000, downLoadUrl);
 		Request.Builder requestBuilder = new Request.Builder();
-		requestBuilder.url(userAgent);
+		requestBuilder.url(downLoadUrl);
 		requestBuilder.addHeader("Connection", "close");
 		// Resumes a partial download. For example, skipSize 1024 sends "bytes=1024-".
 		if (skipSize > 0) {
