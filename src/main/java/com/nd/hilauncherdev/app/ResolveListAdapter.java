@@ -315,34 +315,35 @@ public class ResolveListAdapter extends BaseAdapter {
             } else {
                 item.icon = context.getResources().getDrawable(R.drawable.application_icon);
             }
-
-            // iconPath prefixes: "http" loads the image remotely. "drawable:" names a resource,
-            // e.g. "drawable:ic_x" looks up "ic_x". A path under external storage loads that file.
-            // Any other value keeps the default icon.
-            if (!TextUtils.isEmpty(item.iconPath)) {
-                if (item.iconPath.toString().startsWith("http")) {
-                    ImageLoader.loadImageWithFlag(context, icon, item.iconPath.toString(), true);
-                } else if (item.iconPath.toString().startsWith("drawable:")) {
-                    int iconId = ShortcutIconHelper.getDrawableId(context, item.iconPath.toString().substring("drawable:".length()));
-                    // A non-positive id means the name was not resolved, so the default icon
-                    // stays.
-                    if (iconId > 0) {
-                        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(iconId))
-                        .placeholder(R.drawable.application_icon)
-                        .error(R.drawable.application_icon)
-                        .into(icon);
-                    }
-                } else if (item.iconPath.toString().startsWith(Environment.getExternalStorageDirectory().getPath())) {
-                    com.bumptech.glide.Glide.with(context).load(new File(item.iconPath.toString()))
-                    .placeholder(R.drawable.application_icon)
-                    .error(R.drawable.application_icon)
-                    .into(icon);
-                }
-            }
         }
 
         if (item.icon != null) {
             icon.setImageDrawable(item.icon);
+        }
+
+        // The cached icon shows until the load below replaces it, on every bind.
+        // iconPath prefixes: "http" loads the image remotely. "drawable:" names a resource,
+        // e.g. "drawable:ic_x" looks up "ic_x". A path under external storage loads that file.
+        // Any other value keeps the default icon.
+        if (!TextUtils.isEmpty(item.iconPath)) {
+            if (item.iconPath.toString().startsWith("http")) {
+                ImageLoader.loadImageWithFlag(context, icon, item.iconPath.toString(), true);
+            } else if (item.iconPath.toString().startsWith("drawable:")) {
+                int iconId = ShortcutIconHelper.getDrawableId(context, item.iconPath.toString().substring("drawable:".length()));
+                // A non-positive id means the name was not resolved, so the default icon
+                // stays.
+                if (iconId > 0) {
+                    com.bumptech.glide.Glide.with(context).load(Integer.valueOf(iconId))
+                    .placeholder(R.drawable.application_icon)
+                    .error(R.drawable.application_icon)
+                    .into(icon);
+                }
+            } else if (item.iconPath.toString().startsWith(Environment.getExternalStorageDirectory().getPath())) {
+                com.bumptech.glide.Glide.with(context).load(new File(item.iconPath.toString()))
+                .placeholder(R.drawable.application_icon)
+                .error(R.drawable.application_icon)
+                .into(icon);
+            }
         }
 
         tv.setText(R.string.market_dialog_download);

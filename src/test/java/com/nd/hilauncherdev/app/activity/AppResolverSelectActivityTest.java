@@ -10,7 +10,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -108,5 +112,31 @@ public class AppResolverSelectActivityTest {
 			listed |= launch != null && phone.equals(launch.getComponent());
 		}
 		assertTrue(listed);
+	}
+
+	/** The recommended row loads its own icon each time it is drawn, not only the first time. */
+	@Test
+	public void theRecommendedRowShowsItsLoadedIconWhenDrawnAgain() throws Exception {
+		installDialer(new ComponentName("com.example.dialer", "com.example.dialer.Dial"));
+		Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:123"));
+		AppResolverSelectActivity chooser = Robolectric.buildActivity(AppResolverSelectActivity.class, dial)
+				.setup().get();
+		ListView list = (ListView) chooser.findViewById(R.id.lv_app_list);
+		ResolveListAdapter rows = new ResolveListAdapter(chooser, dial, dial);
+		assertTrue(rows.getItemAt(0).header);
+		rows.getItemAt(0).iconPath = "drawable:app_market_app_icon";
+
+		assertTrue(showsLoadedIcon(rows.getView(0, null, list)));
+		assertTrue(showsLoadedIcon(rows.getView(0, null, list)));
+	}
+
+	/** Waits for the image loader; its icons are not the plain bitmaps of the default icon. */
+	private static boolean showsLoadedIcon(View row) throws InterruptedException {
+		ImageView icon = (ImageView) row.findViewById(R.id.icon);
+		for (int i = 0; i < 100 && icon.getDrawable() instanceof BitmapDrawable; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return !(icon.getDrawable() instanceof BitmapDrawable);
 	}
 }
