@@ -57,13 +57,14 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // position counts the header, so the first inner row is at 1 when a header is set.
+        // position counts the header, so the first inner row is at 1 when a header is set; the
+        // inner adapter is given its own index.
         if(isHeader(position)){
             onBindHeader(holder, position);
         }else if(isFooter(position)){
             onBindFooter(holder, position);
         }else{
-            mInnerAdapter.onBindViewHolder(holder, position);
+            mInnerAdapter.onBindViewHolder(holder, mHeaderView != null ? position - 1 : position);
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
 
         return isHeader(position)?ITEM_TYPE_HEADER:
-                isFooter(position)?ITEM_TYPE_FOOTER:mInnerAdapter.getItemViewType(position);
+                isFooter(position)?ITEM_TYPE_FOOTER:mInnerAdapter.getItemViewType(mHeaderView != null ? position - 1 : position);
     }
 
     private boolean isHeader(int position){

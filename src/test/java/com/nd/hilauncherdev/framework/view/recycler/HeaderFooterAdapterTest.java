@@ -1,0 +1,69 @@
+package com.nd.hilauncherdev.framework.view.recycler;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeaderFooterAdapterTest {
+
+	/** Below a header the inner rows show their own items, in order, typed by their item. */
+	@Test
+	public void innerRowsBelowAHeaderShowTheirOwnItems() {
+		Context context = RuntimeEnvironment.getApplication();
+		final List<String> items = Arrays.asList("a", "b");
+		RecyclerView.Adapter inner = new RecyclerView.Adapter() {
+			@Override
+			public int getItemViewType(int position) {
+				return items.get(position).charAt(0);
+			}
+
+			@Override
+			public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+				return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+				};
+			}
+
+			@Override
+			public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+				((TextView) holder.itemView).setText(items.get(position));
+			}
+
+			@Override
+			public int getItemCount() {
+				return items.size();
+			}
+		};
+		HeaderFooterAdapter adapter = new HeaderFooterAdapter(inner) {
+			@Override
+			protected void onBindHeader(RecyclerView.ViewHolder holder, int position) {
+			}
+
+			@Override
+			protected void onBindFooter(RecyclerView.ViewHolder holder, int position) {
+			}
+		};
+		adapter.addHeaderView(new TextView(context));
+
+		FrameLayout parent = new FrameLayout(context);
+		StringBuilder shown = new StringBuilder();
+		for (int i = 1; i < adapter.getItemCount(); i++) {
+			RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(i));
+			adapter.bindViewHolder(holder, i);
+			shown.append(((TextView) holder.itemView).getText());
+		}
+		assertEquals("ab", shown.toString());
+	}
+}
