@@ -92,8 +92,8 @@ public class AppItemController {
 	}
 
 	/**
-	 * Replaces the stored bitmap with a scaled copy, so repeated calls shrink it again: 100x100
-	 * becomes 60x60, then 36x36.
+	 * Wraps a scaled copy of the stored bitmap, which is left as it is: 100x100 gives 60x60 on
+	 * every call.
 	 */
 	public Drawable getIconDrawable() {
 		if (itemInfo instanceof AppInfo) {
@@ -103,9 +103,8 @@ public class AppItemController {
 				int drawableHeight = appInfo.iconBitmap.getHeight();
 				int width = (int) (drawableWidth * 0.6);
 				int height = (int) (drawableHeight * 0.6);
-				appInfo.iconBitmap = scaleBitmap(appInfo.iconBitmap, width, height,
-						appInfo.iconBitmap.getConfig());
-				return new BitmapDrawable(context.getResources(), appInfo.iconBitmap);
+				return new BitmapDrawable(context.getResources(), scaleBitmap(appInfo.iconBitmap, width, height,
+						appInfo.iconBitmap.getConfig()));
 			}
 		}
 		return null;

@@ -1,0 +1,31 @@
+package com.nd.hilauncherdev.launcher.extensions.applist;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.nd.hilauncherdev.launcher.extensions.applist.item.AppItemController;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppListTest {
+
+	/** A row drawn twice shows the same 0.6 size icon, and the app keeps its full size icon. */
+	@Test
+	public void aRowDrawnTwiceKeepsTheIconSize() {
+		AppInfo app = new AppInfo();
+		app.iconBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		AppItemController row = new AppItemController(RuntimeEnvironment.getApplication());
+		row.setItem(app);
+
+		row.getIconDrawable();
+		assertEquals(60, ((BitmapDrawable) row.getIconDrawable()).getBitmap().getWidth());
+		assertEquals(100, app.iconBitmap.getWidth());
+	}
+}
