@@ -71,11 +71,10 @@ public class ScrollAlphalbetView extends ImageView {
 
 	public void updateSections(String[] seitonLetters, int[] indexes, int[] tableLengths, boolean isNeed) {
 		if (seitonLetters != null) {
-			// A null array leaves the previous letters in place.
+			// A null array leaves the previous letters and their count in place.
 			this.letters = seitonLetters;
+			letterCount = seitonLetters.length;
 		}
-
-		letterCount = seitonLetters.length;
 
 		// Any empty input hides the bar and leaves loading unchanged.
 		if (indexes == null || indexes.length == 0 
