@@ -108,9 +108,7 @@ public class WidgetHelper {
 		// The widget key is empty, so putItemTypeAndSpan matches this entry only for an empty key.
 		widgetInfos.put(1000, new Object[] { "widget_analogclock", "", 2, 2, true,
 				R.layout.launcher_widget_analogclock });
-		// The spans stored here are 2x2. These values, not the key's name, set the size that
-		// createWidgetInfo and putItemTypeAndSpan return.
-		widgetInfos.put(2032, new Object[] { "widget_variety", WIDGET_VARIETY_4X4, 2, 2, true,
+		widgetInfos.put(2032, new Object[] { "widget_variety", WIDGET_VARIETY_4X4, 4, 4, true,
 				R.layout.launcher_widget_variety_4x4 });
 		// The weather clock widgets' item types are chosen among the free ones.
 		widgetInfos.put(2027, new Object[] { "widget_weather_view_skin_4x1", "widget_weather_view_skin_4x1", 4, 1, true,

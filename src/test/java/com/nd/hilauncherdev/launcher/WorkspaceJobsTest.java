@@ -295,6 +295,22 @@ public class WorkspaceJobsTest {
 		assertTrue(layout.getChildViewAt(0, 1) instanceof SwitchWidget);
 	}
 
+	/** A saved variety widget comes back over the 4x4 block that its layout is drawn for. */
+	@Test
+	public void aSavedVarietyWidgetComesBackOverAFourByFourBlock() throws Exception {
+		LauncherStartTest.grantInstallPermissions();
+		LauncherAppWidgetInfo variety = WidgetHelper.createWidgetInfo(2032);
+		variety.screen = 3;
+		variety.cellX = 0;
+		variety.cellY = 0;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), variety, LauncherSettings.containerDesktop);
+
+		CellLayout layout = start().getWorkspace().getCellLayoutAt(3);
+
+		assertNotNull(layout.getChildViewAt(0, 0));
+		assertEquals(layout.getChildViewAt(0, 0), layout.getChildViewAt(3, 3));
+	}
+
 	/** Drags an entry of the drawer's widgets tab onto the top-left cell of screen 3. */
 	private static void dropFromDrawer(Launcher launcher, WidgetInfo entry) {
 		launcher.getWorkspace().setCurrentScreen(3);
