@@ -67,14 +67,14 @@ class WorldCupInstallReceiver implements HiReceiver {
 			View view = DynamicWidgetLoader.createWidgetView(context,
 					packageName + ".jar", 4, 4,
 					appWidgetId, WidgetType.LAUNCHER_TYPE.getBaseDir());
+			view.setTag(shortcutInfo);
 			mWorkspace.addInScreen(view, screen, xy[1], xy[2], 4, 4);
 
-			// The view is placed on screen and the item stored before binding, so the bound view
-			// carries the saved info.
+			// The view carries its item from before it is placed, and the item is stored before
+			// binding, so the bound view carries the saved info.
 			LauncherModel.addItem(context, shortcutInfo, false);
 
 			launcher.addPandaWidget(shortcutInfo, view);
-			view.setTag(shortcutInfo);
 			installResult = true;
 		} catch (Exception e) {
 			e.printStackTrace();
