@@ -10,13 +10,14 @@ class PreviewCellRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Highlight takes priority over the no-vacant-cell state; style 1 is used otherwise.
+        // Highlight takes priority; a cell with no vacant space gets the invalid style 1, any other
+        // the normal style 3.
         if (cell.highlighted) {
             cell.setBackgroundStyle(2);
         } else if (cell.noVacantCell) {
-            cell.setBackgroundStyle(3);
-        } else {
             cell.setBackgroundStyle(1);
+        } else {
+            cell.setBackgroundStyle(3);
         }
     }
 }

@@ -162,6 +162,24 @@ public class LauncherAddMainViewTest {
 		assertEquals("[]", crashes.toString());
 	}
 
+	/** An icon dragged over a screen preview with room for it, and out again, leaves that preview its plain background. */
+	@Test
+	public void aDragLeavingAPreviewWithRoomLeavesItsPlainBackground() throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		Launcher launcher = LauncherStartTest.startLauncher();
+		LauncherAddPreviewWorkspace previews = openAddPanel(launcher).getPreviewWorkspace();
+		LauncherAddPreviewCell cell = previews.getCellAt(0) == previews.getPreviewCell() ? previews.getCellAt(1) : previews.getCellAt(0);
+		AppInfo app = new AppInfo();
+		app.spanX = 1;
+		app.spanY = 1;
+
+		cell.onDragEnter(null, 0, 0, 0, 0, null, app);
+		cell.onDragExit(null, 0, 0, 0, 0, null, app);
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+		assertEquals(R.drawable.add_boot_preview_app_bg, shadowOf(cell.getBackground()).getCreatedFromResId());
+	}
+
 	private static int pending(Class<?> type) {
 		int n = 0;
 		for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
