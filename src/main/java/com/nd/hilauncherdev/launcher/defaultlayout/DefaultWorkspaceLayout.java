@@ -544,7 +544,7 @@ public class DefaultWorkspaceLayout extends BaseWorkspaceLayout {
      */
     private void addCalculatorShortcut(Context context, SQLiteDatabase db) {
         // A resolved intent with no matching activity adds nothing, and only a null intent
-        // triggers the fallback.
+        // triggers the fallback: the messaging shortcut in this dock slot.
         final PackageManager pm = context.getPackageManager();
         final Intent calculatorIntent = ShortcutHelper.resolveComponentIntent("com.android.calculator2|com.android.calculator2.calculator");
         if (null != calculatorIntent) {
@@ -554,7 +554,7 @@ public class DefaultWorkspaceLayout extends BaseWorkspaceLayout {
                 componentNames.add(calculatorIntent.getComponent());
             }
         } else {
-            addMessagingShortcut(context, db);
+            insertItem(context, db, -101, 1, 1, context.getText(2131296342).toString(), LauncherConstants2.MESSAGING_INTENT_URI, 2);
         }
     }
 
