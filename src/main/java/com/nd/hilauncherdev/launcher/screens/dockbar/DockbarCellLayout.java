@@ -169,9 +169,11 @@ public class DockbarCellLayout extends ViewGroup {
 			if (info == null || lp == null) {
 				continue;
 			}
-			lp.setCellInfo(lp.cellX, lp.cellY, lp.spanX, lp.spanY);
+			// In scene mode setCellInfo takes the pixels kept in pixelX/pixelY.
+			boolean onScene = LauncherConstants.isOnScene();
+			lp.setCellInfo(onScene ? lp.pixelX : lp.cellX, onScene ? lp.pixelY : lp.cellY, lp.spanX, lp.spanY);
 			// In scene mode the ItemInfo holds pixel position and size instead of cell indices.
-			if (LauncherConstants.isOnScene()) {
+			if (onScene) {
 				int[] pixelXY = DockbarInitializer.cellToPixel(lp.cellX,
 						lp.cellY);
 				int[] pixelSpanXY = DockbarInitializer.cellSpanToPixels(
