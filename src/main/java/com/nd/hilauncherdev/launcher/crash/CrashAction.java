@@ -1,7 +1,7 @@
 package com.nd.hilauncherdev.launcher.crash;
 
 /**
- * type chooses the handling: 0 exits, 1 shows message in a report dialog, 2 only logs.
+ * type chooses the handling: 0 exits, 1 shows title in a report dialog, 2 only logs.
  */
 class CrashAction {
 

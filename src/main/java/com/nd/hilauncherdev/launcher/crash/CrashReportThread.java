@@ -61,7 +61,7 @@ class CrashReportThread extends Thread
                         // The event label is "net" plus the type, for example "net1".
                         HiAnalytics.submitEvent(owner.context, 61709901,
                         		"net" + crashaction.type);
-                        // Type 0 exits, 1 shows the rule's message in a report dialog, and 2 only
+                        // Type 0 exits, 1 shows the rule's content in a report dialog, and 2 only
                         // logs. Any other type is counted but otherwise ignored.
                         switch (crashaction.type) {
                             case 0:
@@ -69,7 +69,7 @@ class CrashReportThread extends Thread
                                 owner.exitProcess(1);
                                 break;
                             case 1:
-                                owner.showReportDialog(crashaction.message, throwable, 1);
+                                owner.showReportDialog(crashaction.title, throwable, 1);
                                 Log.e(CrashHandler.LOG_TAG, message);
                                 break;
                             case 2:
