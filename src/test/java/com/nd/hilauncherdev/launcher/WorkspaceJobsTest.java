@@ -555,6 +555,33 @@ public class WorkspaceJobsTest {
 		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
+	/** Effects, Drawer open, Default: the drawer's open effect is kept and its slide effect stays as it was. */
+	@Test
+	public void theDrawerOpenEffectPickedInEffectsIsKeptApartFromTheSlideEffect() throws Exception {
+		Launcher launcher = start();
+		int slide = SettingsPreferences.getInstance2().getDrawerSlideEffect();
+		List<Throwable> crashes = LauncherStartTest.recordCrashes();
+		try {
+			launcher.showHomeMenu();
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+			launcher.findViewById(R.id.effect).performClick();
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+			((View) launcher.findViewById(R.id.tab_inout_effect).getParent()).performClick();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			SlidingCallback effects = (SlidingCallback) ((CommonSlidingView) launcher.findViewById(R.id.editor_view_slider)).getList().get(0);
+			assertEquals("Default", ((EditItem) effects.getDataList().get(0)).title);
+			launcher.editView.onItemClick(null, 0, 0, 0, effects);
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+			assertEquals(0, SettingsPreferences.getInstance2().getShowHideMode());
+			assertEquals(slide, SettingsPreferences.getInstance2().getDrawerSlideEffect());
+		} finally {
+			SettingsPreferences.getInstance2().setShowHideMode(1);
+			SettingsPreferences.getInstance2().setDrawerSlideEffect(slide);
+		}
+		assertTrue(crashes.toString(), crashes.isEmpty());
+	}
+
 	/** A quick horizontal swipe from x to toX across the workspace, and the frames that end its scroll. */
 	private static void swipe(Workspace workspace, int x, int toX) {
 		long t = SystemClock.uptimeMillis();

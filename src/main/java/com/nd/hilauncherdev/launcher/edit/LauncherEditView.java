@@ -734,7 +734,7 @@ public class LauncherEditView extends RelativeLayout implements OnCommonSlidingV
                 String effects[] = getResources().getStringArray(R.array.launcher_group_inout_effect_names);
                 // The names array entries are parsed as integers and indexed by itemKind, so its
                 // order must match the items built for this page.
-                SettingsPreferences.getInstance2().setDrawerSlideEffect(Integer.valueOf(String.valueOf(effects[ib.itemKind])).intValue());
+                SettingsPreferences.getInstance2().setShowHideMode(Integer.valueOf(String.valueOf(effects[ib.itemKind])).intValue());
                 HiAnalytics.submitEvent(mLauncher, 61700704, String.valueOf(effects[ib.itemKind]));
 
                 if (mLauncher.drawer != null) {
