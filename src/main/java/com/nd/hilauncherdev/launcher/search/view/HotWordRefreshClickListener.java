@@ -14,8 +14,10 @@ class HotWordRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Disabled here and re-enabled when the word animation for index 0 ends.
-		hotWordView.wordLayout.setEnabled(false);
+		// Disabled here and re-enabled when the word animation for index 0 ends. With no words
+		// nothing animates, so it stays enabled.
+		if (hotWordView.getWordInfo(0) != null)
+			hotWordView.wordLayout.setEnabled(false);
 		hotWordView.iconView.startAnimation(animation);
 		hotWordView.rotateWords();
 	}
