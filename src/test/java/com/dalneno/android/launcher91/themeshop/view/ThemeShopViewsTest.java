@@ -2,6 +2,7 @@ package com.dalneno.android.launcher91.themeshop.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,6 +21,7 @@ import com.dalneno.android.launcher91.themeshop.wp.model.Wallpaper;
 import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperGridRecyclerView;
 import com.dalneno.http.LocalServer;
 import com.nd.hilauncherdev.kitset.util.ChannelUtil;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadManager2;
 import com.solvelia.ad.AdvertSDKManager.AdvertInfo;
 import com.solvelia.ad.request.AdvertRequester;
@@ -80,11 +82,18 @@ public class ThemeShopViewsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		DownloadManager2 downloads = new DownloadManager2(app);
 		LSUtil.download91Locker(app);
-		for (int i = 0; i < 50 && downloads.getAllDownloadInfo().isEmpty(); i++) {
+		for (int i = 0; i < 50; i++) {
 			idle(100);
+			for (BaseDownloadInfo info : downloads.getAllDownloadInfo().values()) {
+				if (info.getDownloadUrl().contains("com.flkeyguard.lockscreen")) {
+					// the download queue runs one at a time for the whole process
+					downloads.removeTask(info.getIdentification());
+					assertTrue(info.getDownloadUrl(), info.getDownloadUrl().startsWith("https://"));
+					return;
+				}
+			}
 		}
-		String url = downloads.getAllDownloadInfo().values().iterator().next().getDownloadUrl();
-		assertTrue(url, url.startsWith("https://"));
+		fail("no locker download");
 	}
 
 	@Test
