@@ -326,8 +326,8 @@ public class SpringScreenController {
 	}
 
 	public void setLightBar(BaseLineLightBar lightBar) {
-		applyLightBarStyle();
 		this.lightBar = lightBar;
+		applyLightBarStyle();
 	}
 
 	public void updateLightBar(int totalScreens) {
