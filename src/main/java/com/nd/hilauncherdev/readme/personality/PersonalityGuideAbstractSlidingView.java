@@ -121,10 +121,11 @@ abstract public class PersonalityGuideAbstractSlidingView extends ViewGroup {
 	 */
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// Pages are created only once, until relayoutPages clears the flag. Existing children are
-		// never re-laid out here.
+		// Pages are created only once, until relayoutPages clears the flag; then the old pages are
+		// removed and all are created again. Existing children are never re-laid out here.
 		if (!pagesAdded) {
 			pagesAdded = true;
+			removeAllViewsInLayout();
 			addAllPages();
 		}
 

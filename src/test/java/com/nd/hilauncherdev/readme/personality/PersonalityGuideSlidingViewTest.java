@@ -1,0 +1,30 @@
+package com.nd.hilauncherdev.readme.personality;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalityGuideSlidingViewTest {
+
+	@Test
+	public void aListSetAgainAfterLayoutKeepsOnePagePerItem() {
+		Activity activity = Robolectric.buildActivity(PersonalityGuideActivity.class).setup().get();
+		PersonalityGuideSlidingView view = (PersonalityGuideSlidingView) activity.findViewById(R.id.sliding_view);
+		assertEquals(2, view.getChildCount());
+
+		view.setList(Arrays.asList(1, 2));
+		view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 1000, 800);
+		assertEquals(2, view.getChildCount());
+	}
+}
