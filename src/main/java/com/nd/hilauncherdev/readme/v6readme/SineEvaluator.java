@@ -23,7 +23,7 @@ public class SineEvaluator implements TypeEvaluator {
 		float endFloat = ((Number) endValue).floatValue();
 
 		float range = endFloat - startFloat;
-		float y = 360 * fraction * 0;
+		float y = 360 * fraction;
 		double radian = y / 180 * Math.PI;
 
 		double initial = 0;
