@@ -66,7 +66,7 @@ public class LockIntents {
         Intent intent = new Intent(LockIntentKeys.LOCK_ACTION);
         intent.putExtra(LockIntentKeys.EXTRA_PACK, packageName);
         intent.putExtra(LockIntentKeys.EXTRA_ACTIONS,
-                new int[] { LockIntentKeys.ACTION_SET_IMAGE_URI });
+                new int[] { LockIntentKeys.ACTION_SET_IMAGE });
         intent.putExtra(LockIntentKeys.EXTRA_IMAGE_DATA, data);
         return intent;
     }

@@ -28,4 +28,11 @@ public class LockIntentsTest {
 		assertArrayEquals(new int[]{LockIntentKeys.ACTION_RESET, LockIntentKeys.ACTION_UNLOCK},
 				unlock.getIntArrayExtra(LockIntentKeys.EXTRA_ACTIONS));
 	}
+
+	@Test
+	public void anImageGivenAsDataIsSentWithTheSetImageCode() {
+		Intent intent = LockIntents.createImageDataIntent("a.b", new byte[]{1, 2});
+		assertArrayEquals(new int[]{LockIntentKeys.ACTION_SET_IMAGE},
+				intent.getIntArrayExtra(LockIntentKeys.EXTRA_ACTIONS));
+	}
 }
