@@ -20,6 +20,7 @@ class DeletePatternListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		PatternManager.getInstance(host.context).savePattern(pattern);
+		PatternManager.getInstance(host.context).deletePatternById(pattern.id);
+		PatternManager.getInstance(host.context).sendBroadcast(MyBatteryActivity.ACTION_SD_DATA_CHANGE);
 	}
 }

@@ -84,6 +84,31 @@ public class MyBatteryActivityTest {
 	}
 
 	@Test
+	public void aModeDeletedFromTheModeListIsGoneFromTheStoreAndTheList() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		BatteryPatternActivity adding = Robolectric.buildActivity(BatteryPatternActivity.class,
+				new Intent(app, BatteryPatternActivity.class).putExtra("status", "add")).setup().get();
+		((FooterView) adding.findViewById(R.id.ability_button_footer)).getBottomView(0).performClick();
+		ActivityController<MyBatteryActivity> controller = Robolectric.buildActivity(MyBatteryActivity.class).setup();
+		MyBatteryActivity activity = controller.get();
+		waitForModes(activity, 6);
+
+		activity.usageAdapter.getView(5, null, null).findViewById(R.id.delete_zone).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right_button).performClick();
+		assertNull(PatternManager.getInstance(app).getPattern(adding.pattern.id));
+		waitForModes(activity, 5);
+		assertEquals(5, activity.usageAdapter.getCount());
+		controller.pause().stop().destroy();
+	}
+
+	private static void waitForModes(MyBatteryActivity activity, int count) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 5000; activity.usageAdapter.getCount() != count
+				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
 	public void theProtectTabShowsTheProtectPage() {
 		ActivityController<MyBatteryActivity> controller = Robolectric.buildActivity(MyBatteryActivity.class).setup();
 		MyBatteryActivity activity = controller.get();
