@@ -100,6 +100,7 @@ public class MyFileAdapter extends BaseAdapter {
 
 		final FileItem p = (FileItem) items.get(position);
 		viewHolder.title.setText(p.getName());
+		viewHolder.thumbnail.setTag(p);
 		// Detach the previous drawable from this recycled view so it no longer calls back into it.
 		Drawable oldDrawable = viewHolder.thumbnail.getDrawable();
 		if (oldDrawable != null) {
@@ -111,7 +112,8 @@ public class MyFileAdapter extends BaseAdapter {
 			} else {
 				// 缩略图已被回收，先显示默认图，再重新加载
 				viewHolder.thumbnail.setImageResource(R.drawable.cls);
-				// The load task gets the holder, so the decoded bitmap is set on this row's view.
+				// The load task gets the holder, so the decoded bitmap is set on this row's view
+				// while the row's thumbnail is still tagged with this item.
 				ThreadUtil2.runInBackground(new ThumbLoadTask(this, p,
 						viewHolder));
 			}

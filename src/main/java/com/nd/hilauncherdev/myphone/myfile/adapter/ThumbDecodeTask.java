@@ -19,9 +19,11 @@ class ThumbDecodeTask implements Runnable {
 
     public void run() {
     	// Stores a fresh soft reference before reading it back, so the next getView can reuse the
-    	// bitmap while it stays reachable.
+    	// bitmap while it stays reachable. A row bound to another item since keeps its image.
     	task.item.setThumbnail(new SoftReference(FileUtils.loadThumbnail(task.adapter.context,task.item.getPath(), 0)));
-    	task.holder.thumbnail.setImageBitmap((Bitmap) task.item.getThumbnail().get());
+    	if (task.holder.thumbnail.getTag() == task.item) {
+    		task.holder.thumbnail.setImageBitmap((Bitmap) task.item.getThumbnail().get());
+    	}
     }
 
     final ThumbLoadTask task;
