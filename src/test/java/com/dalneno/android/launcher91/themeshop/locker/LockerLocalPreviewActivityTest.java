@@ -26,7 +26,17 @@ public class LockerLocalPreviewActivityTest {
 	/** A download that the server refuses gives the button back, still to download, for a retry. */
 	@Test
 	public void aFailedDownloadLetsTheUserTryAgain() throws Exception {
-		LocalServer server = new LocalServer(404, Collections.<String, String>emptyMap(), "gone".getBytes());
+		downloadIsOfferedAgainAfter(404, "gone");
+	}
+
+	/** A download that is no archive, such as a page in its place, installs nothing and is offered again. */
+	@Test
+	public void aDownloadThatIsNoArchiveLetsTheUserTryAgain() throws Exception {
+		downloadIsOfferedAgainAfter(200, "<html>busy</html>");
+	}
+
+	private void downloadIsOfferedAgainAfter(int status, String body) throws Exception {
+		LocalServer server = new LocalServer(status, Collections.<String, String>emptyMap(), body.getBytes());
 		try {
 			ModuleItem theme = new ModuleItem();
 			theme.moduleId = 41;

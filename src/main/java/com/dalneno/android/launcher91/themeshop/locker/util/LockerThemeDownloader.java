@@ -17,8 +17,8 @@ import okhttp3.Response;
 public class LockerThemeDownloader {
     /**
      * Runs on an OkHttp background thread: saves the body to fileName, extracts it beside itself,
-     * deletes the archive, then reports update(100, 100, true); a failed request or save reports
-     * onFailure() instead. Listener calls arrive off the main thread.
+     * deletes the archive, then reports update(100, 100, true); a failed request, save or extraction
+     * reports onFailure() instead. Listener calls arrive off the main thread.
      */
     public void download(String url, final String fileName, final ProgressListener listener) {
         Request request = new Request.Builder().url(url).build();
@@ -54,8 +54,12 @@ public class LockerThemeDownloader {
                 File file = new File(fileName);
                 if (file.exists()) {
                     // Extracts into the archive's own directory.
-                    ZipUtil.ectract(fileName, file.getParent());
+                    boolean extracted = ZipUtil.ectract(fileName, file.getParent()) != null;
                     file.delete();
+                    if (!extracted) {
+                        onFailure(call, new IOException("not an archive"));
+                        return;
+                    }
                 }
 
                 if (listener != null) {
