@@ -31,7 +31,7 @@ class AnimClickListener implements View.OnClickListener {
         LinearInterpolator lir = new LinearInterpolator();
         animation.setInterpolator(lir);
         // BatteryStatsUpdater fills this Message in the background, and it is sent to the handler
-        // when the animation ends.
+        // once the animation has ended and it is filled.
         final Message msg = new Message();
         animation.setAnimationListener(new AnimationStateListener(this, msg));
         // The overlay button is visible only while the animation runs and is hidden again at its

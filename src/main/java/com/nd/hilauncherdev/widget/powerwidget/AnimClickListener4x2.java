@@ -29,8 +29,8 @@ class AnimClickListener4x2 implements View.OnClickListener {
 
         LinearInterpolator lir = new LinearInterpolator();
         animation.setInterpolator(lir);
-        // BatteryStatsUpdater4x2 fills this in the background, and it is sent to the handler when
-        // the animation ends.
+        // BatteryStatsUpdater4x2 fills this in the background, and it is sent to the handler once
+        // the animation has ended and it is filled.
         final Message msg = new Message();
         animation.setAnimationListener(new AnimationStateListener4x2(this, msg));
         // The translucent overlay is visible only while the animation runs.

@@ -10,6 +10,11 @@ import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 class AnimationStateListener implements Animation.AnimationListener {
     final AnimClickListener clickListener;
     final Message message;
+    /**
+     * Set when the animation ends. Whichever of the end and the cleanup thread comes last sends
+     * the message, so it goes once, filled.
+     */
+    boolean ended;
 
     AnimationStateListener(AnimClickListener clickListener, Message message) {
         this.clickListener = clickListener;
@@ -18,10 +23,15 @@ class AnimationStateListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Clears the click guard and sends the result message. Its fields hold whatever the
-        // cleanup thread has written by now.
+        // Clears the click guard, and sends the result message if the cleanup thread has filled
+        // it by now; else that thread sends it when done.
         clickListener.widget.initialized = false;
-        clickListener.widget.handler.sendMessage(message);
+        synchronized (message) {
+            ended = true;
+            if (message.what == 7) {
+                clickListener.widget.handler.sendMessage(message);
+            }
+        }
         clickListener.widget.secondaryButton.setImageDrawable(null);
         clickListener.widget.secondaryButton.setVisibility(ImageView.GONE);
     }

@@ -9,6 +9,11 @@ import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 class AnimationStateListener4x2 implements Animation.AnimationListener {
     final AnimClickListener4x2 clickListener;
     final Message message;
+    /**
+     * Set when the animation ends. Whichever of the end and the cleanup thread comes last sends
+     * the message, so it goes once, filled.
+     */
+    boolean ended;
 
     AnimationStateListener4x2(AnimClickListener4x2 clickListener, Message message) {
         this.clickListener = clickListener;
@@ -17,10 +22,15 @@ class AnimationStateListener4x2 implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Clears the click guard and sends the message with whatever the cleanup thread has
-        // written so far.
+        // Clears the click guard, and sends the message if the cleanup thread has filled it by
+        // now; else that thread sends it when done.
         clickListener.widget4x2.initialized = false;
-        clickListener.widget4x2.handler.sendMessage(message);
+        synchronized (message) {
+            ended = true;
+            if (message.what == 7) {
+                clickListener.widget4x2.handler.sendMessage(message);
+            }
+        }
         clickListener.widget4x2.secondaryButton.setImageDrawable(null);
         clickListener.widget4x2.secondaryButton.setVisibility(ImageView.GONE);
     }

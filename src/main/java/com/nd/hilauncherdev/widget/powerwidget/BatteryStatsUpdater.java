@@ -18,8 +18,13 @@ class BatteryStatsUpdater implements Runnable {
         int killedProcesses = mc.cleanMemory(true);
         int availAfterClean = mc.getAvailableMemory();
 
-        listener.message.what = 7;
-        listener.message.arg1 = killedProcesses;
-        listener.message.arg2 = availAfterClean - availBeforeClean;
+        synchronized (listener.message) {
+            listener.message.what = 7;
+            listener.message.arg1 = killedProcesses;
+            listener.message.arg2 = availAfterClean - availBeforeClean;
+            if (listener.ended) {
+                listener.clickListener.widget.handler.sendMessage(listener.message);
+            }
+        }
     }
 }

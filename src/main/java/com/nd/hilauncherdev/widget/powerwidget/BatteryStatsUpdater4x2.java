@@ -17,8 +17,13 @@ class BatteryStatsUpdater4x2 implements Runnable {
         int killedProcesses = MemoryCleaner.getInstance(listener.clickListener.widget4x2.context).cleanMemory(true);
         int availAfterClean = MemoryCleaner.getInstance(listener.clickListener.widget4x2.context).getAvailableMemory();
 
-        listener.message.what = 7;
-        listener.message.arg1 = killedProcesses;
-        listener.message.arg2 = availAfterClean - availBeforeClean;
+        synchronized (listener.message) {
+            listener.message.what = 7;
+            listener.message.arg1 = killedProcesses;
+            listener.message.arg2 = availAfterClean - availBeforeClean;
+            if (listener.ended) {
+                listener.clickListener.widget4x2.handler.sendMessage(listener.message);
+            }
+        }
     }
 }
