@@ -21,6 +21,7 @@ public class FeedbackView extends LinearLayout implements
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
+		ll = (LinearLayout) findViewById(R.id.feedback);
 		ll.setOnClickListener(this);
 		ll.setOnLongClickListener(this);
 	}
