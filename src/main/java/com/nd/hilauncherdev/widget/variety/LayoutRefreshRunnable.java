@@ -10,11 +10,12 @@ class LayoutRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // A null title means first load, so title and holes come from the listener. Otherwise the
-        // current title is persisted.
+        // current title replaces any row stored for the widget.
         if (this.layout.title == null) {
             this.layout.title = this.layout.changeListener.getTemplateIden(this.layout.folderInfo.appWidgetId);
             this.layout.iconData.holes = this.layout.changeListener.loadHoles(this.layout.folderInfo.appWidgetId);
         } else {
+            this.layout.changeListener.deleteWidgetInfo(this.layout.folderInfo.appWidgetId);
             this.layout.changeListener.saveWidgetInfo(this.layout.folderInfo.appWidgetId, this.layout.title);
         }
         // With no stored holes, holes are rebuilt from the template and saved. Existing holes are

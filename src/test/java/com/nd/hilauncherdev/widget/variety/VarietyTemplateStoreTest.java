@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
+import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,5 +70,19 @@ public class VarietyTemplateStoreTest {
 		shadowOf(menu).clickOnItem(0);
 		assertEquals(listed - 1, screen.templateList.size());
 		assertTrue(VarietyTemplateStore.listCustomTemplates().isEmpty());
+	}
+
+	@Test
+	public void aWidgetBoundAgainWithAnotherTemplateReloadsWithThatTemplate() {
+		SlotChangeListener.reset();
+		VarietyLayout reloaded = null;
+		for (String name : new String[] { "grid", "circle", null }) {
+			reloaded = new VarietyLayout(RuntimeEnvironment.getApplication());
+			reloaded.changeListener = new SlotChangeListener();
+			reloaded.folderInfo = new LauncherAppWidgetInfo(7);
+			reloaded.title = name == null ? null : VarietyTemplateStore.encodeTemplateHeader(name, VarietyTemplateStore.ASSETS_STORAGE);
+			new LayoutRefreshRunnable(reloaded).run();
+		}
+		assertEquals(VarietyTemplateStore.encodeTemplateHeader("circle", VarietyTemplateStore.ASSETS_STORAGE), reloaded.title);
 	}
 }
