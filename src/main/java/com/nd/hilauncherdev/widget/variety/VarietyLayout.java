@@ -469,14 +469,14 @@ public class VarietyLayout extends ViewGroup {
 
             tile.resetIcon();
             tile.invalidate();
-        }
 
-        int oL = tile.getLeft();
-        // The redrawn area reaches half a badge up and right, covering where the badge was drawn.
-        int oT = tile.getTop() - this.editBadgeBitmap.getHeight() / 2;
-        int oR = tile.getRight() + this.editBadgeBitmap.getWidth() / 2;
-        int oB = tile.getBottom();
-        this.invalidate(oL, oT, oR, oB);
+            int oL = tile.getLeft();
+            // The redrawn area reaches half a badge up and right, covering where the badge was drawn.
+            int oT = tile.getTop() - this.editBadgeBitmap.getHeight() / 2;
+            int oR = tile.getRight() + this.editBadgeBitmap.getWidth() / 2;
+            int oB = tile.getBottom();
+            this.invalidate(oL, oT, oR, oB);
+        }
 
         // Removing the last app ends edit mode without invalidating the children.
         if (this.countEmptySlots() == this.iconData.holes.size()) {

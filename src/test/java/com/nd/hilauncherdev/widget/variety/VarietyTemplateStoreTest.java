@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.GridView;
 
 import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
+import com.nd.hilauncherdev.launcher.model2.AppInfo;
 import com.nd.hilauncherdev.launcher.model2.LauncherAppWidgetInfo;
 
 import java.util.Arrays;
@@ -84,5 +86,18 @@ public class VarietyTemplateStoreTest {
 			new LayoutRefreshRunnable(reloaded).run();
 		}
 		assertEquals(VarietyTemplateStore.encodeTemplateHeader("circle", VarietyTemplateStore.ASSETS_STORAGE), reloaded.title);
+	}
+
+	@Test
+	public void anAppRemovedBeforeTheIconsAreBuiltEmptiesItsSlot() {
+		AppInfo app = new AppInfo();
+		app.intent = new Intent().setClassName("com.example.mail", "com.example.mail.Inbox");
+		VarietyLayout layout = new VarietyLayout(RuntimeEnvironment.getApplication());
+		layout.changeListener = new SlotChangeListener();
+		layout.iconData.holes = Arrays.asList(new Hole(10, 20, 96, 96, app), new Hole(200, 20, 96, 96, null));
+
+		layout.removeAppsMatching("com.example.mail");
+
+		assertEquals(2, layout.countEmptySlots());
 	}
 }
