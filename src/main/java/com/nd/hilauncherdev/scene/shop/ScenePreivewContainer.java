@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.Scroller;
 
 import com.nd.hilauncherdev.datamodel.LauncherImageUtil;
+import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 import com.nd.hilauncherdev.scene.R;
 
 /**
@@ -146,8 +147,8 @@ public class ScenePreivewContainer extends ViewGroup {
 
     /**
      * Thumbnails load lazily. A tag "false" under sceneloaded marks a pending image whose path is
-     * in the default tag. If loading returns null, the tag stays "false" and the load is retried
-     * on the next visit.
+     * in the default tag. It loads in the background. If loading returns null, the tag stays
+     * "false" and the load is retried on the next visit.
      */
     private void loadThumbnailIfNeeded(int page) {
         if (page > getChildCount() - 1 || page < 0) {
@@ -156,15 +157,24 @@ public class ScenePreivewContainer extends ViewGroup {
 
         View child = getChildAt(page);
         if (child != null && child instanceof ImageView) {
-            ImageView imageView = (ImageView) child;
+            final ImageView imageView = (ImageView) child;
             String loaded = (String) imageView.getTag(R.id.sceneloaded);
             if ("false".equals(loaded)) {
-                String path = (String) imageView.getTag();
-                Drawable d = LauncherImageUtil.loadDrawableFromPathOrUrl(path);
-                if (d != null) {
-                    imageView.setImageDrawable(d);
-                    imageView.setTag(R.id.sceneloaded, "true");
-                }
+                final String path = (String) imageView.getTag();
+                // The path may be a URL, so it loads off the UI thread and is set back on it.
+                ThreadUtil2.runInBackground(new Runnable() {
+                    public void run() {
+                        final Drawable d = LauncherImageUtil.loadDrawableFromPathOrUrl(path);
+                        ThreadUtil2.runOnMainThread(new Runnable() {
+                            public void run() {
+                                if (d != null) {
+                                    imageView.setImageDrawable(d);
+                                    imageView.setTag(R.id.sceneloaded, "true");
+                                }
+                            }
+                        });
+                    }
+                });
             }
         }
     }
