@@ -191,9 +191,12 @@ public class DialogBuilder {
 
         if(customView!= null) {
             if (layoutParams == null) {
-                // A view can have only one parent, so calling create() twice with the same custom
-                // view throws.
                 layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+            // A view can have only one parent, so a later create() takes the custom view out of the
+            // dialog built before.
+            if (customView.getParent() != null) {
+                ((ViewGroup) customView.getParent()).removeView(customView);
             }
             ((LinearLayout) layout.findViewById(R.id.common_dialog_custom_view_layout)).addView(customView, layoutParams);
         } else {
