@@ -38,6 +38,10 @@ public class ProgressDialog extends Dialog {
     private String title;
     private String tip;
     TaskCallback callback;
+    /**
+     * Set on the Handler's thread once callback.onFinish has run.
+     */
+    boolean finished = false;
     private boolean progressShown = false;
     /**
      * A Handler built without a Looper attaches to the constructing thread's Looper, so the dialog
@@ -167,7 +171,7 @@ public class ProgressDialog extends Dialog {
 
     /**
      * Cancelling sends the same MSG_FINISH as normal completion, so callback.onFinish cannot tell
-     * the two apart.
+     * the two apart. Only the first MSG_FINISH reaches it.
      */
     private void cancelProgress() {
         Log.e("asd", "userPressBack Showed=" + progressShown);

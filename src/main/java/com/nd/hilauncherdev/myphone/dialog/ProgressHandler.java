@@ -23,7 +23,11 @@ class ProgressHandler extends Handler {
                 dialog.callback.onStart();
                 break;
             case ProgressDialog.MSG_FINISH:
-                dialog.callback.onFinish();
+                // A cancel and the task's own end each send MSG_FINISH; onFinish runs only once.
+                if (!dialog.finished) {
+                    dialog.finished = true;
+                    dialog.callback.onFinish();
+                }
                 break;
             case ProgressDialog.MSG_UPDATE:
                 dialog.updateProgress((String) msg.obj, msg.arg1, msg.arg2, false);
