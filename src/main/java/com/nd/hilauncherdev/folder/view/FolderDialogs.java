@@ -35,7 +35,7 @@ public class FolderDialogs {
 
         ViewFactory.createTwoButtonDialog(launcher, launcher
                 .getString(R.string.dialog_default_title), launcher
-                .getString(R.string.encrypt_setting_dialog_message),
+                .getString(R.string.drawer_delete_folder_tips),
                 new DeleteItemDialogListener(launcher, index), new DialogCancelListener())
                 .show();
     }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.app.activity.AppRenameActivity;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -197,5 +199,38 @@ public class ShortcutMenuTest {
 		shadowOf(launcher).receiveResult(replace.intent, shadowOf(replacer).getResultCode(), shadowOf(replacer).getResultIntent());
 
 		assertSame(icon, ((AppInfo) layout.getChildViewAt(0, 1).getTag()).iconBitmap);
+	}
+
+	/** Remove on a locked folder asks whether to delete the folder. */
+	@Test
+	public void removeOnALockedFolderAsksToDeleteIt() throws Exception {
+		LauncherStartTest.dropEarlierNewsSdk();
+		LauncherStartTest.dropEarlierPreferences();
+		LauncherStartTest.grantInstallPermissions();
+		FolderInfo folder = new FolderInfo();
+		folder.title = "Games";
+		folder.screen = 1;
+		folder.cellX = 0;
+		folder.cellY = 1;
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), folder, LauncherSettings.containerDesktop);
+		ComponentName chess = new ComponentName("org.chess", "org.chess.Main");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chess);
+		AppInfo app = new AppInfo();
+		app.title = "Chess";
+		app.intent = new Intent(Intent.ACTION_MAIN).setComponent(chess);
+		LauncherModel.addItemToDatabase(RuntimeEnvironment.getApplication(), app, folder.itemId);
+		Launcher launcher = LauncherStartTest.startLauncher();
+		for (ShadowActivity.IntentForResult started; (started = shadowOf(launcher).getNextStartedActivityForResult()) != null;) {
+			shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+		}
+		launcher.getWorkspace().setCurrentScreen(1);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		View icon = launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(0, 1);
+		((FolderInfo) icon.getTag()).opened = true; // as a folder that has a password is marked
+
+		longPressInPlace(launcher, icon).getContentView().findViewById(R.id.popup_delete).performClick();
+
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_content);
+		assertEquals(launcher.getString(R.string.drawer_delete_folder_tips), message.getText().toString());
 	}
 }
