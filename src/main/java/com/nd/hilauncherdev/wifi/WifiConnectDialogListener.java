@@ -3,6 +3,8 @@ package com.nd.hilauncherdev.wifi;
 import android.content.DialogInterface;
 import android.net.wifi.WifiConfiguration;
 
+import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
+
 import java.util.Iterator;
 
 /**
@@ -35,7 +37,14 @@ class WifiConnectDialogListener implements DialogInterface.OnClickListener {
             if (ssid.equals(tempSsid)) {
                 tempConfig = parent.adapter.wifiConnector
                         .findConfiguredNetwork(tempSsid);
-                parent.adapter.wifiConnector.enableConfiguration(tempConfig);
+                // enableConfiguration waits while WiFi turns on, so it runs off the main thread.
+                final WifiConfiguration config = tempConfig;
+                ThreadUtil2.runOnWorker(new Runnable() {
+                    @Override
+                    public void run() {
+                        parent.adapter.wifiConnector.enableConfiguration(config);
+                    }
+                });
             }
         }
     }

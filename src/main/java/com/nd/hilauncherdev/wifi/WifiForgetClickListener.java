@@ -3,6 +3,8 @@ package com.nd.hilauncherdev.wifi;
 import android.net.wifi.WifiConfiguration;
 import android.view.View;
 
+import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
+
 import java.util.Iterator;
 
 /**
@@ -33,7 +35,14 @@ class WifiForgetClickListener implements android.view.View.OnClickListener {
             if (ssid.equals(tempSsid)) {
                 tempConfig = adapter.wifiConnector
                         .findConfiguredNetwork(tempSsid);
-                adapter.wifiConnector.enableConfiguration(tempConfig);
+                // enableConfiguration waits while WiFi turns on, so it runs off the main thread.
+                final WifiConfiguration config = tempConfig;
+                ThreadUtil2.runOnWorker(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.wifiConnector.enableConfiguration(config);
+                    }
+                });
             }
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dalneno.android.launcher91.myphone.R;
 import com.nd.hilauncherdev.basecontent.HiActivity;
 import com.nd.hilauncherdev.kitset.util.DeviceUtils;
+import com.nd.hilauncherdev.kitset.util.ThreadUtil2;
 import com.nd.hilauncherdev.kitset.util.ToastUtil;
 
 /**
@@ -137,8 +138,8 @@ public class WifiInfoDialogActivity extends HiActivity implements
 			finish();
 		} else {
 			if (id == R.id.wifi_button_connect) {
-				WifiConnector wifiConnector = new WifiConnector(wifiManager);
-				WifiBean wifiBean = new WifiBean();
+				final WifiConnector wifiConnector = new WifiConnector(wifiManager);
+				final WifiBean wifiBean = new WifiBean();
 				wifiBean.setSsid(ssid);
 				wifiBean.setCapabilities(capabilities);
 				wifiBean.setPasswd(passwordInput.getText().toString());
@@ -160,7 +161,13 @@ public class WifiInfoDialogActivity extends HiActivity implements
 					wifiBean.setDns1(dns1Input.getText().toString());
 					wifiBean.setDns2(dns2Input.getText().toString());
 				}
-				wifiConnector.connect(wifiBean);
+				// connect waits while WiFi turns on, so it runs off the main thread.
+				ThreadUtil2.runOnWorker(new Runnable() {
+					@Override
+					public void run() {
+						wifiConnector.connect(wifiBean);
+					}
+				});
 				finish();
 			}
 		}
