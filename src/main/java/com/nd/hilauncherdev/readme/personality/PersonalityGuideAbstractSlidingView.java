@@ -340,9 +340,8 @@ abstract public class PersonalityGuideAbstractSlidingView extends ViewGroup {
 				velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
 
 				int velocityX = (int) velocityTracker.getXVelocity();
-				// This rounds using childWidth, not the full page stride of childWidth plus
-				// spacing.
-				int nearestPage = (int) Math.floor((float) (getScrollX() + (childWidth / 2)) / childWidth);
+				// This rounds using the full page stride of childWidth plus spacing.
+				int nearestPage = (int) Math.floor((getScrollX() + (pageWidthRatio + spacingRatio) * pageWidth / 2) / ((pageWidthRatio + spacingRatio) * pageWidth));
 				float position = getScrollX() / ((pageWidthRatio + spacingRatio) * pageWidth);
 				if (velocityX > MIN_FLING_VELOCITY && currentPage > 0) {
 					int page = position < nearestPage ? currentPage - 1 : currentPage;
