@@ -99,10 +99,15 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     public void addHeaderView(View view){
 
+        boolean replaced = mHeaderView != null;
         this.mHeaderView = view;
-        // The header is always position 0. Setting a view when one exists replaces it but still
-        // reports an insertion.
-        notifyItemInserted(0);
+        // The header is always position 0. Setting a view when one exists replaces it, which is
+        // reported as a change.
+        if (replaced) {
+            notifyItemChanged(0);
+        } else {
+            notifyItemInserted(0);
+        }
     }
 
     public void addFooterView(View view){

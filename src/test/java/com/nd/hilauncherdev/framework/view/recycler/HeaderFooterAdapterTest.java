@@ -1,8 +1,11 @@
 package com.nd.hilauncherdev.framework.view.recycler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,8 +16,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeaderFooterAdapterTest {
@@ -65,5 +70,58 @@ public class HeaderFooterAdapterTest {
 			shown.append(((TextView) holder.itemView).getText());
 		}
 		assertEquals("ab", shown.toString());
+	}
+
+	private static HeaderFooterAdapter adapterOf(final List<String> items) {
+		return new HeaderFooterAdapter(new RecyclerView.Adapter() {
+			@Override
+			public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+				return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+				};
+			}
+
+			@Override
+			public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+				((TextView) holder.itemView).setText(items.get(position));
+			}
+
+			@Override
+			public int getItemCount() {
+				return items.size();
+			}
+		}) {
+			@Override
+			protected void onBindHeader(RecyclerView.ViewHolder holder, int position) {
+			}
+
+			@Override
+			protected void onBindFooter(RecyclerView.ViewHolder holder, int position) {
+			}
+		};
+	}
+
+	private static RecyclerView listOf(HeaderFooterAdapter adapter) {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		RecyclerView list = new RecyclerView(activity);
+		list.setLayoutManager(new LinearLayoutManager(activity));
+		list.setAdapter(adapter);
+		activity.setContentView(list);
+		ShadowLooper.idleMainLooper();
+		return list;
+	}
+
+	/** A second header replaces the first one: the list still shows one header above its two rows. */
+	@Test
+	public void aSecondHeaderReplacesTheFirst() {
+		HeaderFooterAdapter adapter = adapterOf(Arrays.asList("a", "b"));
+		RecyclerView list = listOf(adapter);
+		adapter.addHeaderView(new TextView(list.getContext()));
+		ShadowLooper.idleMainLooper();
+		TextView second = new TextView(list.getContext());
+		adapter.addHeaderView(second);
+		ShadowLooper.idleMainLooper();
+
+		assertEquals(3, list.getChildCount());
+		assertSame(second, list.getChildAt(0));
 	}
 }
