@@ -112,9 +112,14 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     public void addFooterView(View view){
 
+        boolean replaced = mFooterView != null;
         this.mFooterView = view;
         // getItemCount already includes the new footer, so this is the footer's own index.
-        notifyItemInserted(Math.max(getItemCount()-1,0));
+        if (replaced) {
+            notifyItemChanged(getItemCount()-1);
+        } else {
+            notifyItemInserted(Math.max(getItemCount()-1,0));
+        }
     }
 
     /**

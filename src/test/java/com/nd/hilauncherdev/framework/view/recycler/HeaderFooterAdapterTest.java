@@ -124,4 +124,19 @@ public class HeaderFooterAdapterTest {
 		assertEquals(3, list.getChildCount());
 		assertSame(second, list.getChildAt(0));
 	}
+
+	/** A second footer replaces the first one: the list still shows its two rows above one footer. */
+	@Test
+	public void aSecondFooterReplacesTheFirst() {
+		HeaderFooterAdapter adapter = adapterOf(Arrays.asList("a", "b"));
+		RecyclerView list = listOf(adapter);
+		adapter.addFooterView(new TextView(list.getContext()));
+		ShadowLooper.idleMainLooper();
+		TextView second = new TextView(list.getContext());
+		adapter.addFooterView(second);
+		ShadowLooper.idleMainLooper();
+
+		assertEquals(3, list.getChildCount());
+		assertSame(second, list.getChildAt(2));
+	}
 }
