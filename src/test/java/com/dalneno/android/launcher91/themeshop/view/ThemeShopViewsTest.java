@@ -10,6 +10,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.dalneno.android.launcher91.personality.R;
 import com.dalneno.android.launcher91.themeshop.activity.TSLoadingActivity;
 import com.dalneno.android.launcher91.themeshop.lockscreen.util.LSUtil;
 import com.dalneno.android.launcher91.themeshop.util.SeriaUtils;
+import com.dalneno.android.launcher91.themeshop.view.viewpager.ViewPagerTabV4;
 import com.dalneno.android.launcher91.themeshop.wp.model.Wallpaper;
 import com.dalneno.android.launcher91.themeshop.wp.view.WallpaperGridRecyclerView;
 import com.dalneno.http.LocalServer;
@@ -153,5 +156,26 @@ public class ThemeShopViewsTest {
 		TSLoadingActivity splash = Robolectric.buildActivity(TSLoadingActivity.class).setup().get();
 		idle(500);
 		assertEquals("Sea theme", ((TextView) splash.findViewById(R.id.view_ts_loading_ad_card_title)).getText().toString());
+	}
+
+	/** The colour of each title character that a 400 x 120 tab bar draws. */
+	private static List<Integer> colours(ViewPagerTabV4 tabs) {
+		tabs.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(120, MeasureSpec.EXACTLY));
+		tabs.layout(0, 0, 400, 120);
+		final List<Integer> colours = new ArrayList<Integer>();
+		tabs.draw(new Canvas(Bitmap.createBitmap(400, 120, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				colours.add(paint.getColor());
+			}
+		});
+		return colours;
+	}
+
+	@Test
+	public void theTabBarColoursTheSelectedTitleFromItsFirstLayout() {
+		ViewPagerTabV4 tabs = new ViewPagerTabV4(Robolectric.buildActivity(Activity.class).setup().get());
+		tabs.addTitle(new String[] {"Themes", "Fonts"});
+		assertEquals(Collections.nCopies(6, Color.parseColor("#00aeff")), colours(tabs).subList(0, 6));
 	}
 }

@@ -370,9 +370,9 @@ public class ViewPagerTabV4 extends View implements PaintRefreshListener {
             // The marker is 20 px wide, centred on the highlighted tab.
             hlLine.setBounds(hlLineInitCenter + mHlLineWidth / 2 - 10, lineTop, hlLineInitCenter + mHlLineWidth / 2 + 10,
                     lineTop + hlLine.getIntrinsicHeight());
-            // getHeight() reflects the last layout, so it is 0 on the first measure pass;
-            // scrollHighLight sets these bounds again.
-            lineBg.setBounds(hlLineInitCenter, lineTop - topPadding, hlLineInitCenter + mHlLineWidth, getHeight());
+            // The measured height is already set here, while getHeight() is 0 until the first
+            // layout; scrollHighLight sets these bounds again.
+            lineBg.setBounds(hlLineInitCenter, lineTop - topPadding, hlLineInitCenter + mHlLineWidth, getMeasuredHeight());
 
         }
     }
