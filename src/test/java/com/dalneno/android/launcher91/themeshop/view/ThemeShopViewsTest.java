@@ -158,24 +158,39 @@ public class ThemeShopViewsTest {
 		assertEquals("Sea theme", ((TextView) splash.findViewById(R.id.view_ts_loading_ad_card_title)).getText().toString());
 	}
 
-	/** The colour of each title character that a 400 x 120 tab bar draws. */
-	private static List<Integer> colours(ViewPagerTabV4 tabs) {
+	/** Draws a 400 x 120 tab bar, keeping the left edge and the paint of each title character. */
+	private static void draw(ViewPagerTabV4 tabs, final List<Float> lefts, final List<Paint> paints) {
 		tabs.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(120, MeasureSpec.EXACTLY));
 		tabs.layout(0, 0, 400, 120);
-		final List<Integer> colours = new ArrayList<Integer>();
 		tabs.draw(new Canvas(Bitmap.createBitmap(400, 120, Bitmap.Config.ARGB_8888)) {
 			@Override
 			public void drawText(String text, float x, float y, Paint paint) {
-				colours.add(paint.getColor());
+				lefts.add(x);
+				paints.add(paint);
 			}
 		});
-		return colours;
 	}
 
 	@Test
 	public void theTabBarColoursTheSelectedTitleFromItsFirstLayout() {
 		ViewPagerTabV4 tabs = new ViewPagerTabV4(Robolectric.buildActivity(Activity.class).setup().get());
 		tabs.addTitle(new String[] {"Themes", "Fonts"});
-		assertEquals(Collections.nCopies(6, Color.parseColor("#00aeff")), colours(tabs).subList(0, 6));
+		List<Paint> paints = new ArrayList<Paint>();
+		draw(tabs, new ArrayList<Float>(), paints);
+		for (Paint paint : paints.subList(0, 6)) {
+			assertEquals(Color.parseColor("#00aeff"), paint.getColor());
+		}
+	}
+
+	@Test
+	public void theTabBarCentresTitlesAddedWithIcons() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ViewPagerTabV4 tabs = new ViewPagerTabV4(activity);
+		tabs.addIconAndTitile(new int[] {R.drawable.tab_split, R.drawable.tab_split}, new String[] {"Themes", "Fonts"});
+		List<Float> lefts = new ArrayList<Float>();
+		List<Paint> paints = new ArrayList<Paint>();
+		draw(tabs, lefts, paints);
+		// the first tab spans 0 to 200
+		assertEquals(100 - paints.get(0).measureText("Themes") / 2, lefts.get(0), 0.01f);
 	}
 }

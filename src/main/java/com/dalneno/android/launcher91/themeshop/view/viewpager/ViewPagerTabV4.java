@@ -261,6 +261,7 @@ public class ViewPagerTabV4 extends View implements PaintRefreshListener {
             tabInfo = new TabInfo();
             tabInfo.logo = ctx.getResources().getDrawable(iconId[i]);
             tabInfo.title = title[i];
+            tabInfo.textWidth = textPaint.measureText(tabInfo.title);
             tabInfo.width = textPaint.measureText(tabInfo.title);
             tabs.add(tabInfo);
         }
@@ -353,8 +354,7 @@ public class ViewPagerTabV4 extends View implements PaintRefreshListener {
                 tabInfo.left = 0 + (mTabWidth + interval) * i + (mTabWidth - tabInfo.width) / 2;
                 tabInfo.center = tabInfo.left + tabInfo.width / 2;
                 tabInfo.top = textTop;
-                // textWidth is set only by addTitle. Tabs from addIconAndTitile keep 0, so their
-                // text starts at the tab centre.
+                // The title is centred in its tab.
                 tabInfo.textLeft = tabInfo.left + mTabWidth / 2 - tabInfo.textWidth / 2;
             }
 
