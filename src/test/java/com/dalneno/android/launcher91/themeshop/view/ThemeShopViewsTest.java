@@ -193,4 +193,16 @@ public class ThemeShopViewsTest {
 		// the first tab spans 0 to 200
 		assertEquals(100 - paints.get(0).measureText("Themes") / 2, lefts.get(0), 0.01f);
 	}
+
+	@Test
+	public void theTabBarDrawsEveryTitleAtTheTextSizeSetAfterItsTitles() {
+		ViewPagerTabV4 tabs = new ViewPagerTabV4(Robolectric.buildActivity(Activity.class).setup().get());
+		tabs.addTitle(new String[] {"Themes", "Fonts"});
+		tabs.setTextSize(30);
+		List<Paint> paints = new ArrayList<Paint>();
+		draw(tabs, new ArrayList<Float>(), paints);
+		for (Paint paint : paints) {
+			assertEquals(30f, paint.getTextSize(), 0f);
+		}
+	}
 }

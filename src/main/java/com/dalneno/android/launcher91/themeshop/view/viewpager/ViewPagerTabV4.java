@@ -295,10 +295,18 @@ public class ViewPagerTabV4 extends View implements PaintRefreshListener {
     }
 
     /**
-     * Only the unselected paint changes; textHeight was measured once in init and stays the same.
+     * Both paints change; the line height and the titles' widths are measured again.
      */
     public void setTextSize(int tsize) {
         textPaint.setTextSize(tsize);
+        textSelectedPaint.setTextSize(tsize);
+        textHeight = textPaint.getFontMetricsInt(null);
+        textMargin = textHeight / 2;
+        for (int i = 0; i < tabs.size(); i++) {
+            TabInfo tabInfo = (TabInfo) tabs.get(i);
+            tabInfo.textWidth = textPaint.measureText(tabInfo.title);
+        }
+        requestLayout();
     }
 
     /**
