@@ -19,11 +19,12 @@ class TornadoAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         this.cancelled = false;
-        // The spin thread is created in init, so it is non-null here. This call starts it along
-        // with the main run.
+        // A thread runs only once, so the spin thread of an earlier run is stopped and a new one
+        // starts along with the main run.
         if (this.tornado.spinAnimator != null && !this.tornado.spinAnimator.running) {
             this.tornado.spinAnimator.requestStop();
         }
+        this.tornado.spinAnimator = new TornadoAnimThread(this.tornado);
         this.tornado.spinAnimator.start();
         super.onAnimationStart(animation);
     }
