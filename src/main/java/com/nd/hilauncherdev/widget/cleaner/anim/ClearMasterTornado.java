@@ -419,9 +419,9 @@ public class ClearMasterTornado extends FrameLayout {
 
     private void updateTrailRising(float progress, int[] times) {
         if (progress >= times[0] && progress <= times[1]) {
-            this.trailOffsets[2] = -((((progress - times[0]) * 1800.0f) / (times[1] - times[0])));
+            this.trailOffsets[4] = -((((progress - times[0]) * 1800.0f) / (times[1] - times[0])));
         } else if (progress > times[1] && progress <= times[2]) {
-            this.trailOffsets[2] = -(480.0f - (((((float) times[2]) - progress) * (((float) times[2]) - progress)) / 2.0f));
+            this.trailOffsets[4] = -(480.0f - (((((float) times[2]) - progress) * (((float) times[2]) - progress)) / 2.0f));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.widget.cleaner.anim;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,5 +24,12 @@ public class ClearMasterTornadoTest {
 		} finally {
 			tornado.spinAnimator.requestStop();
 		}
+	}
+
+	@Test
+	public void theFifthSwirlTurnsAlongItsOwnTrail() {
+		ClearMasterTornado tornado = new ClearMasterTornado(Robolectric.buildActivity(Activity.class).setup().get());
+		tornado.animateView(tornado.smallViews[4], 4, 74.0f, 41, 107, 129);
+		assertEquals(-900.0f, tornado.trailOffsets[4], 0.01f);
 	}
 }
