@@ -65,7 +65,7 @@ public class PowerSaveADView extends RelativeLayout {
   private int screenWidth;
 
   /**
-   * Reset on inflate. Set on detach only while visible; once true, ad events bind nothing.
+   * Reset on inflate. Set on detach; once true, ad events bind nothing.
    */
   private boolean detached;
 
@@ -324,11 +324,6 @@ public class PowerSaveADView extends RelativeLayout {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // A view that is not visible keeps its timer, subscription and searchConfig on detach; only
-    // visible views clean up.
-    if (getVisibility() != View.VISIBLE) {
-      return;
-    }
     detached = true;
     // 清理资源
     searchConfig.release();

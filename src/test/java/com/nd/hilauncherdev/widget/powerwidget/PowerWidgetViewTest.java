@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.dalneno.android.launcher91.R;
 import com.nd.hilauncherdev.kitset.util.MemoryCleaner;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +76,17 @@ public class PowerWidgetViewTest {
 		result.findViewById(R.id.close).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(result.isAttachedToWindow());
+	}
+
+	@Test
+	public void aHiddenAdLetGoOfOnDetachRequestsNoFallbackAd() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity.setContentView(R.layout.float_layout_powersave_result);
+		PowerSaveADView ad = (PowerSaveADView) activity.findViewById(R.id.ad_body);
+		ad.setVisibility(View.GONE);
+		activity.setContentView(new View(activity));
+		ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
+		assertFalse(ad.paused);
 	}
 
 	@Test
