@@ -941,8 +941,9 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
     @Override
     public Object onRetainNonConfigurationInstance() {
-        // The workspace is reloaded here. TRUE is returned only as a non-null marker.
-        mModel.loadWorkspace();
+        // The loader is stopped here, so it binds nothing more into this dying activity; the new
+        // one starts its own load. TRUE is returned only as a non-null marker.
+        mModel.stopLoader();
         return Boolean.TRUE;
     }
 

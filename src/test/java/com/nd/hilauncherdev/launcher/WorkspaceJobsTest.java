@@ -116,6 +116,21 @@ public class WorkspaceJobsTest {
 	}
 
 	@Test
+	public void aLauncherHandingOverForARotationLoadsNoMoreIntoItself() throws Exception {
+		save("Saved", 3, 3);
+		Launcher launcher = start();
+		View icon = launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(3, 3);
+
+		launcher.onRetainNonConfigurationInstance();
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+
+		assertTrue(icon == launcher.getWorkspace().getCellLayoutAt(1).getChildViewAt(3, 3));
+	}
+
+	@Test
 	public void draggingAnIconToAnEmptyCellMovesItThere() throws Exception {
 		AppInfo chess = save("Chess", 0, 1);
 		Launcher launcher = start();
