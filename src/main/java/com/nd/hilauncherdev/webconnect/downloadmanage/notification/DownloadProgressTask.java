@@ -44,7 +44,7 @@ public class DownloadProgressTask extends DownloadMission {
     protected void onDownloadPaused(String identification, String downlaodPath, long finshedKb, int percent) {
         super.onDownloadPaused(identification, downlaodPath, finshedKb, percent);
         // The total is passed as 0, so the paused broadcast carries no total_size extra.
-        showPausedNotification(identification, finshedKb, 0, percent, 0);
+        showPausedNotification(identification, finshedKb, 0, percent, STATE_PAUSED);
     }
 
     @Override
@@ -98,7 +98,8 @@ public class DownloadProgressTask extends DownloadMission {
 
     /**
      * A downloaded size of -1 leaves out download_size. A total of 0 or less leaves out
-     * total_size. "state" carries the duration argument, which is 0 from both callers.
+     * total_size. "state" carries the duration argument: 0 (downloading) for progress and
+     * STATE_PAUSED for a pause.
      */
     private void sendDownloadBroadcast(String identification, long downlaodSizeKb, long totalSizeKb, int percent, int duration) {
         Intent intent = new Intent(DownloadActions.APK_DOWNLOAD_STATE_ACTION);
