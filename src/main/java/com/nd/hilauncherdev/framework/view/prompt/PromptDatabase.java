@@ -20,32 +20,31 @@ public class PromptDatabase {
     
     /**
      * Inserts the getPersonalDefaults rows. Their sixth element is never read; PromptSql writes
-     * P_TIME_DEFAULT instead. The catch wraps the whole loop, so one failed insert, such as an
-     * existing _id, skips every row after it.
+     * P_TIME_DEFAULT instead. A failed insert, such as an existing _id, skips only its own row.
      */
     public void insertDefaults(SQLiteDatabase db) {
         Object[][] personalDefaults = PromptDefaults.getPersonalDefaults();
-        try{
-            for (Object[] personalDefault : personalDefaults) {
+        for (Object[] personalDefault : personalDefaults) {
+            try{
                 db.execSQL(PromptSql.buildInsertSql((String)personalDefault[0],
                         (Integer)personalDefault[1],
                         (Integer)personalDefault[2],
                         (Integer)personalDefault[3],
                         (Integer)personalDefault[4]));
+            }catch(Exception e){
+                e.printStackTrace();
             }
-        }catch(Exception e){
-            e.printStackTrace();
         }
     }
     
     /**
      * Null arrays and null rows are skipped. Each row needs a String at index 0 and Integers at
-     * indexes 1 to 4. The first failure ends the loop.
+     * indexes 1 to 4. A failed row, such as an existing _id, skips only itself.
      */
     public void insertRecords(SQLiteDatabase db,Object[][] records) {
         if(records!=null){
-            try{
-                for (Object[] record : records) {
+            for (Object[] record : records) {
+                try{
                     if(record!=null){
                         db.execSQL(PromptSql.buildInsertSql((String)record[0],
                                 (Integer)record[1],
@@ -53,9 +52,9 @@ public class PromptDatabase {
                                 (Integer)record[3],
                                 (Integer)record[4]));
                     }
+                }catch(Exception e){
+                    e.printStackTrace();
                 }
-            }catch(Exception e){
-                e.printStackTrace();
             }
         }
     }

@@ -60,7 +60,7 @@ public class PromptDefaults {
 
     /**
      * Keys repeat across these groups, MENU_FIR_SEVEN for one. Because _id is the primary key,
-     * inserting the same key twice fails, and the insert loop stops at that row.
+     * inserting the same key twice fails, and the insert loop skips that row.
      */
     public static Object[][] getPersonalDefaults() {
         Object[][] defaultArray = {
