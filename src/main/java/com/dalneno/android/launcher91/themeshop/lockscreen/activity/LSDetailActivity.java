@@ -46,9 +46,9 @@ public class LSDetailActivity extends TSBaseActivity implements View.OnClickList
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_ts_ls_detail);
 		init();
-		// When the hand-off succeeds, the page closes shortly afterwards, so view setup and the
-		// page-start event are skipped.
-		if (!goto91Locker()) {
+		// When init finds no item to show, or the hand-off succeeds, the page closes, so view setup
+		// and the page-start event are skipped.
+		if (!isFinishing() && !goto91Locker()) {
 			initActionBar();
 			initView();
 
