@@ -87,6 +87,6 @@ public class PandaSpaceThemeReceiver extends HiBroadcastStaticReceiver {
 		// 定义Notification的各种属性  
         Intent intent = new Intent(context, LocalThemeManagerActivity.class);
         ToastUtil.showNotification(context, R.drawable.hilauncher_icon_notify, String.format(context.getString(R.string.theme_notification_ticker), context.getString(R.string.headview_topmenu_item_theme)
-        		), String.format(context.getString(2131296701), context.getString(R.string.headview_topmenu_item_theme)), intent, false); 
+        		), errorInfo, intent, false); 
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -37,6 +39,13 @@ public class PandaThemeReceiversTest {
 		return value.call();
 	}
 
+	private static String notifiedText(Application app) {
+		for (Notification shown : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+			return shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+		}
+		return "";
+	}
+
 	@Test
 	public void anAptInstalledWithApplyAfterInstallBecomesTheCurrentTheme() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +57,8 @@ public class PandaThemeReceiversTest {
 
 		app.sendBroadcast(new Intent(ThemeActions.ACTION_INSTALL_APT).putExtra("path", apt.getPath()).putExtra("type", "1"));
 		assertEquals("sea", await(() -> ThemeManager.getInstance(app).getCurrentThemeId(), "sea"));
+		String applied = app.getString(R.string.theme_apply_success_toast);
+		assertEquals(applied, await(() -> notifiedText(app), applied));
 	}
 
 	@Test
@@ -66,5 +77,16 @@ public class PandaThemeReceiversTest {
 		// as the charge locker asks when it opens
 		app.sendBroadcast(new Intent("com.nd.android.pandahome.ASK_THEME").putExtra("packageName", LockerThemeMetaData.getModuleName()));
 		assertEquals("blue", await(() -> ChargeLockerSP.getInstance(app).getString("theme_id", ""), "blue"));
+	}
+
+	@Test
+	public void aFileThatIsNoAptIsNotifiedAsNotValid() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		File notApt = new File(app.getFilesDir(), "sea.zip");
+		notApt.createNewFile();
+
+		app.sendBroadcast(new Intent(ThemeActions.ACTION_INSTALL_APT).putExtra("path", notApt.getPath()));
+		String notValid = app.getString(R.string.theme_apply_fail_toast);
+		assertEquals(notValid, await(() -> notifiedText(app), notValid));
 	}
 }
