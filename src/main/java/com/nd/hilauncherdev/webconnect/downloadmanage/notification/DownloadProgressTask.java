@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.nd.hilauncherdev.framework.download.DownloadMission;
+import com.nd.hilauncherdev.kitset.util.FileUtils;
 
 public class DownloadProgressTask extends DownloadMission {
 
@@ -108,10 +109,10 @@ public class DownloadProgressTask extends DownloadMission {
         intent.putExtra("progress", percent);
         intent.putExtra("state", duration);
         if( downlaodSizeKb != -1 ){
-            intent.putExtra("download_size",downlaodSizeKb);
+            intent.putExtra("download_size",FileUtils.formatFileSize(downlaodSizeKb * 1024));
         }
         if( totalSizeKb > 0 ){
-            intent.putExtra("total_size",totalSizeKb);
+            intent.putExtra("total_size",FileUtils.formatFileSize(totalSizeKb * 1024));
         }
         context.sendBroadcast(intent);
     }
