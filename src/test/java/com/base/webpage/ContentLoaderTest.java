@@ -31,4 +31,13 @@ public class ContentLoaderTest {
 		assertTrue(loaded.data.contains("id='page_hd' style='display: none;'"));
 		assertTrue(loaded.data.contains("<p>result</p>"));
 	}
+
+	@Test
+	public void aCharsetInASingleQuotedContentTypeEndsAtItsQuote() {
+		NDWebView webView = new NDWebView(RuntimeEnvironment.getApplication());
+
+		new ContentLoader(webView).loadHtml("<meta http-equiv='Content-Type' content='text/html; charset=gbk'><p class=\"result\">result</p>");
+
+		assertEquals("gbk", shadowOf(webView).getLastLoadDataWithBaseURL().encoding);
+	}
 }
