@@ -19,10 +19,12 @@ class CategoryDecodeTask implements Runnable {
 
     public void run() {
         // Replaces the cleared reference, so later getView calls find the bitmap while it is still
-        // reachable.
+        // reachable. A row bound to another item since keeps its image.
         task.item.thumbnail = new SoftReference(FileUtils.loadThumbnail(task.adapter.context,
                 task.item.path, 0));
-        task.holder.thumbnail.setImageBitmap((Bitmap) task.item.thumbnail.get());
+        if (task.holder.thumbnail.getTag() == task.item) {
+            task.holder.thumbnail.setImageBitmap((Bitmap) task.item.thumbnail.get());
+        }
     }
 
     final CategoryLoadTask task;

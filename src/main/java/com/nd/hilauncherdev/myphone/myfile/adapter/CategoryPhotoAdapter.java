@@ -83,6 +83,7 @@ public class CategoryPhotoAdapter extends BaseAdapter {
         final CategoryItem p = (CategoryItem) items.get(position);
         // For example, name "Camera" with count 12 gives "Camera(12)".
         viewHolder.title.setText(p.name + "(" + p.count + ")");
+        viewHolder.thumbnail.setTag(p);
         // The recycled view may still hold the previous row's drawable. Dropping its callback
         // stops it from referring to this view.
         Drawable oldDrawable = viewHolder.thumbnail.getDrawable();
