@@ -59,7 +59,7 @@ public class DownloadProgressTask extends DownloadMission {
         String releaseName = this.title;
         Intent intent = new Intent();
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-        DownloadNotification.showFailedNotification(context, notificationType, releaseName, pendingIntent);
+        DownloadNotification.showStartNotification(context, notificationType, releaseName, null, pendingIntent, 0);
     }
 
     @SuppressWarnings("deprecation")
