@@ -49,6 +49,7 @@ public class CleanerWidget1x1Test {
 			Thread.sleep(100);
 		}
 		assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
+		Thread.sleep(100); // the clean thread posts its result just after the kill
 		shadowOf(am).setMemoryInfo(memory(3000, 4000));
 		ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
 
