@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 内存清理：结束其他应用的后台进程，并读取系统内存（单位 MB）
@@ -67,7 +68,10 @@ public class MemoryCleaner {
 	/**
 	 * 结束其他应用的进程；includeServices 为假时只结束后台与空进程
 	 */
-	/** Ends the background processes above the importance limit; returns how many it ended. */
+	/**
+	 * Ends the background processes above the importance limit, but not the apps locked on the
+	 * clean white list; returns how many it ended.
+	 */
 	public int cleanMemory(boolean includeServices) {
 		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
 		if (processes == null) {
@@ -75,6 +79,7 @@ public class MemoryCleaner {
 		}
 		int limit = includeServices ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE
 				: ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+		Map<String, Boolean> locked = LockedAppManager.getInstance(context).getLockedApps();
 		int killed = 0;
 		for (ActivityManager.RunningAppProcessInfo p : processes) {
 			if (p.importance < limit || p.pkgList == null) {
@@ -82,7 +87,7 @@ public class MemoryCleaner {
 			}
 			boolean ended = false;
 			for (String pkg : p.pkgList) {
-				if (!pkg.equals(context.getPackageName())) {
+				if (!pkg.equals(context.getPackageName()) && !locked.containsKey(pkg)) {
 					am.killBackgroundProcesses(pkg);
 					ended = true;
 				}
