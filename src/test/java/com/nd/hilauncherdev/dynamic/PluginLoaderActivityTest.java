@@ -8,10 +8,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.nd.hilauncherdev.R;
 
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.After;
@@ -48,5 +54,20 @@ public class PluginLoaderActivityTest {
 		assertTrue(crashes.toString(), crashes.isEmpty());
 		assertTrue(loader.isFinishing());
 		assertFalse(records.contains("org.example.appmanager"));
+	}
+
+	/** A plugin layout names its widgets as the framework's own do, without a package. */
+	@Test
+	public void aPluginContextInflatesAWidgetTagWithoutItsPackage() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		File plugin = new File(app.getCacheDir(), "org.example.widget.jar");
+		new FileOutputStream(plugin).close();
+		PluginContext context = new PluginContext(app, 0, plugin.getPath(), "org.example.widget",
+				PluginContext.createClassLoader(plugin.getPath(), app.getCacheDir().getPath(), null, app.getClassLoader()));
+
+		FrameLayout root = new FrameLayout(app);
+		LayoutInflater.from(context).inflate(app.getResources().getLayout(R.layout.view_ts_cate_list_overlayer), root, true);
+
+		assertTrue(root.getChildAt(0) instanceof TextView);
 	}
 }
