@@ -35,7 +35,7 @@ class BackupCallReceiver implements HiReceiver {
 			mIntent.setAction("action_myphone_mybackup_CALL_RESTORE_RETURN");
 			mIntent.putExtra("ret", ret);
 			context.sendBroadcast(mIntent);
-			if (context.getString(R.string.settings_backup_success).equals(ret)) {
+			if (context.getString(R.string.settings_backup_restore_success).equals(ret)) {
 				AdListFetcher.refresh(context);
 			}
 		}

@@ -22,6 +22,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.preference.Preference;
+import android.os.Environment;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -80,7 +82,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 
 /** What the user does on a started launcher's workspace, as its own handlers do it. */
 @RunWith(RobolectricTestRunner.class)
@@ -948,6 +952,26 @@ public class WorkspaceJobsTest {
 
 	private static MotionEvent touch(int action, float x, float y) {
 		return MotionEvent.obtain(0, 0, action, x, y, 0);
+	}
+
+	/** The backup tool's restore call: the launcher restarts, so that it reads the restored data and doesn't write its own back. */
+	@Test
+	public void aRestoreCalledByTheBackupToolRestartsTheLauncher() throws Exception {
+		start();
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File backup = new File(app.getCacheDir(), "backup");
+		backup.mkdirs();
+		for (String name : new String[] {"restored_one.xml", "restored_two.xml"}) {
+			FileWriter prefs = new FileWriter(new File(backup, name));
+			prefs.write("<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map />");
+			prefs.close();
+		}
+
+		app.sendBroadcast(new Intent("action_myphone_mybackup_CALL_RESTORE").putExtra("backupPath", backup.getPath() + "/"));
+		ShadowLooper.idleMainLooper();
+
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	private static AppInfo save(String title, int cellX, int cellY) {
